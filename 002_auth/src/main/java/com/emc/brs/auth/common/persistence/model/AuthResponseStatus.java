@@ -1,0 +1,7 @@
+package com.emc.brs.auth.common.persistence.model;
+
+public enum AuthResponseStatus {
+    OK,
+    ERROR,
+    FAILURE
+}

@@ -1,0 +1,6 @@
+package com.emc.brs.auth.common.util;
+
+public class LdapProviderConfigNameComparator extends LdapNameComparator
+{
+	private static final long serialVersionUID = 1L;
+}

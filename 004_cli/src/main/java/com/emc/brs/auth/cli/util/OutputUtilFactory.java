@@ -1,0 +1,5 @@
+package com.emc.brs.auth.cli.util;
+
+public interface OutputUtilFactory {
+    OutputUtil buildConsoleOutputUtil();
+}

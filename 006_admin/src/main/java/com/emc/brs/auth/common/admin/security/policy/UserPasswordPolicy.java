@@ -1,0 +1,10 @@
+package com.emc.brs.auth.common.admin.security.policy;
+
+import com.emc.brs.auth.common.persistence.model.AuthUser;
+
+public interface UserPasswordPolicy {
+    boolean isValueSet(String password);
+
+    void validate(String password, String userName);
+    void validate(AuthUser authUser);
+}

@@ -1,0 +1,9 @@
+package com.emc.brs.auth.server.saml;
+
+public interface SAMLServerConfig {
+
+    SAMLServerKeyManager getSAMLServerKeyManager();
+
+    SAMLResponseConfig getSAMLResponseConfig();
+
+}

@@ -1,0 +1,12 @@
+package com.emc.brs.auth.util;
+
+import com.emc.brs.auth.util.exception.CertificateConfigurationException;
+import com.emc.brs.auth.util.exception.KeyPairConfigurationException;
+import com.emc.brs.auth.util.exception.KeyStoreConfigurationException;
+
+public interface KeyStoreGenerator {
+	/*
+	 * Generate a keystore
+	 */
+	void generateKeystore(String filePath, String storePass, String alias) throws KeyStoreConfigurationException, CertificateConfigurationException, KeyPairConfigurationException;
+}

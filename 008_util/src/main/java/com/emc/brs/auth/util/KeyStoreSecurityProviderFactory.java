@@ -1,0 +1,10 @@
+package com.emc.brs.auth.util;
+
+public interface KeyStoreSecurityProviderFactory {
+
+	/*
+	 * Build KeyStoreSecurityProvider
+	 */
+	 KeyStoreSecurityProvider buildKeyStoreSecurityProvider(String keystoreSecurityProviderName);
+
+}

@@ -1,0 +1,10 @@
+package com.emc.nw.comm.msg;
+
+public enum SaveSetStatus {
+    UNKNOWN,
+    ABORTED,
+    BROWSABLE,
+    INPROGRESS,
+    RECOVERABLE,
+    RECYCLABLE,
+}

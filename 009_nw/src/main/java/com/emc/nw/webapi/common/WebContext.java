@@ -1,0 +1,7 @@
+package com.emc.nw.webapi.common;
+
+public enum WebContext {
+    DATAZONE,
+    GLOBAL,
+    TENANT;
+}

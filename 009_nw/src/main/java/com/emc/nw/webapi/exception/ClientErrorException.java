@@ -1,0 +1,13 @@
+package com.emc.nw.webapi.exception;
+
+public abstract class ClientErrorException extends WebApiException {
+    private static final long serialVersionUID = 1L;
+
+    public ClientErrorException(String msg) {
+        super(msg);
+    }
+
+    public ClientErrorException(Throwable t) {
+        super(t);
+    }
+}

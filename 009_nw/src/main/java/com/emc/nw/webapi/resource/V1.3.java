@@ -1,0 +1,95 @@
+package com.emc.nw.webapi.resource;
+
+import com.emc.nw.webapi.auth.WebAuth;
+import com.emc.nw.webapi.common.UriUtils;
+import com.emc.nw.webapi.common.WebContext;
+import com.emc.nw.webapi.common.WebUtils;
+import com.emc.nw.webapi.exception.ForbiddenException;
+import com.emc.nw.webapi.exception.WebApiException;
+import com.emc.nw.webapi.xml.XmlLink;
+import com.emc.nw.webapi.xml.XmlLinkDoc;
+
+import java.util.ArrayList;
+
+import javax.ws.rs.GET;
+import javax.ws.rs.HeaderParam;
+import javax.ws.rs.Path;
+import javax.ws.rs.Produces;
+import javax.ws.rs.core.Context;
+import javax.ws.rs.core.UriInfo;
+
+public class V1 {
+
+    @GET
+    @Produces("application/json")
+    public XmlLinkDoc get(
+            @Context UriInfo ui,
+            @HeaderParam("Authorization") String authHeader,
+            @HeaderParam("EMC-NWRESTAPI-Verbose") String verbose)
+            throws WebApiException {
+
+        // The client's auth decides whether it has tenant or datazone access.
+        WebAuth auth = new WebAuth(authHeader, WebContext.DATAZONE);
+
+        ArrayList<XmlLink> links = new ArrayList<XmlLink>();
+        String url = UriUtils.getUrlStringNoTrailingSlash(ui);
+
+        links.add(new XmlLink(url + "/datazone",
+                (auth.isTenantUser()) ? "Read-only resources of datazone" : "Datazone protection"));
+
+        links.add(new XmlLink(url + "/tenants", "Restricted data zone protection"));
+
+        if (!auth.isTenantUser()) {
+            links.add(new XmlLink(url + "/global", "Global view of datazone and restricted data zones"));
+        }
+
+        if (WebUtils.isVerbose(verbose)) {
+            links.add(WebUtils.makeTitleLink(ui, "/schemas/nwrestapi.json", "JSON schema for API messages"));
+        }
+
+        XmlLinkDoc linkdoc = new XmlLinkDoc();
+        linkdoc.setLinks(links);
+
+        return linkdoc;
+    }
+
+    @Path("/datazone")
+    public Datazone datazone(
+            @HeaderParam("Authorization") String authHeader)
+            throws WebApiException {
+        WebAuth auth = new WebAuth(authHeader, WebContext.DATAZONE);
+        return new Datazone(auth);
+    }
+
+    @Path("/internal")
+    public Internal internal(
+            @HeaderParam("Authorization") String authHeader)
+            throws WebApiException {
+        WebAuth auth = new WebAuth(authHeader, WebContext.GLOBAL);
+        if (auth.isTenantUser()) {
+            throw new ForbiddenException("Permission denied.");
+        }
+        return new Internal(auth);
+    }
+
+    @Path("/global")
+    public Global global(
+            @HeaderParam("Authorization") String authHeader)
+            throws WebApiException {
+        // Determine if the client has valid datazone or tenant domain auth.
+        WebAuth auth = new WebAuth(authHeader, WebContext.GLOBAL);
+        if (auth.isTenantUser()) {
+            throw new ForbiddenException("Permission denied.");
+        }
+        return new Global(auth);
+    }
+
+    @Path("/tenants")
+    public Tenants tenants(
+            @HeaderParam("Authorization") String authHeader)
+            throws WebApiException {
+        // Determine if the client has valid datazone or tenant domain auth.
+        WebAuth auth = new WebAuth(authHeader, WebContext.TENANT);
+        return new Tenants(auth);
+    }
+}

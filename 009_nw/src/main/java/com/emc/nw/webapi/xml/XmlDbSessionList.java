@@ -1,0 +1,29 @@
+package com.emc.nw.webapi.xml;
+
+import com.emc.nw.webapi.xml.inf.ItemList;
+import com.fasterxml.jackson.annotation.JsonPropertyOrder;
+
+import java.util.List;
+
+import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlRootElement;
+import javax.xml.bind.annotation.XmlType;
+
+@XmlRootElement(name = "dbSessionList", namespace = "urn:com.emc.nw.restapi")
+@XmlType(name = "DbSessionList", namespace = "urn:com.emc.nw.restapi")
+@JsonPropertyOrder(alphabetic = true)
+public class XmlDbSessionList extends XmlListBase implements ItemList<XmlDbSession> {
+    private List<XmlDbSession> items;
+
+    @Override
+    @XmlElement(name = "dbSessions")
+    public List<XmlDbSession> getItems() {
+        return items;
+    }
+
+    @Override
+    public void setItems(final List<XmlDbSession> items) {
+        this.items = items;
+    }
+
+}

@@ -1,0 +1,286 @@
+package com.emc.nw.common.nwrestapi.impl;
+
+import com.emc.nw.common.util.IPAddressUtility;
+import com.emc.nw.model.error.VdrError;
+import com.emc.nw.model.nwrestapi.NwRestApiInfo;
+import com.sun.jersey.api.client.Client;
+import com.sun.jersey.api.client.WebResource;
+import com.sun.jersey.api.client.config.ClientConfig;
+import com.sun.jersey.api.client.config.DefaultClientConfig;
+import com.sun.jersey.client.urlconnection.HTTPSProperties;
+
+import java.net.URI;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
+import java.security.cert.X509Certificate;
+
+import javax.net.ssl.HostnameVerifier;
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLSession;
+import javax.net.ssl.TrustManager;
+import javax.net.ssl.TrustManagerFactory;
+import javax.net.ssl.X509TrustManager;
+import javax.ws.rs.WebApplicationException;
+import javax.ws.rs.core.Response;
+import javax.ws.rs.core.UriBuilder;
+
+import org.apache.commons.codec.binary.Base64;
+import org.apache.commons.logging.Log;
+import org.apache.commons.logging.LogFactory;
+
+public class NwRestApiBase {
+	
+	private static final Log log = LogFactory.getLog(NwRestApiBase.class);
+	
+	private static final String NW_REST_API_VERSION = "v3";
+	
+    private static TrustManager[] ignoreAllCerts;
+    private static HostnameVerifier ignoreHostCheck;
+    
+    protected static final String JSESSIONID = "JSESSIONID";
+    
+    protected static final long DEFAULT_PORT = 9090;
+    
+    protected static final String DEFAULT_PROTOCOL = "https";
+    
+    protected static final String AUTHORIZATION = "Authorization";
+    
+    protected static final String VERBOSE = "EMC-NWRESTAPI-Verbose";
+    protected static final String LOG_FILE = "vdr-server-user.log";
+    
+    protected static final String HEADER_AUTHC="X-NW-AUTHC-BASE-URL";
+    
+    protected static final String TOKENTYPE = "Token-Type";
+    protected static final String BEARER = "Bearer ";
+    protected static final String ISSUER = "issuer";
+    protected static final String XNWISSUER = "X-NW-ISSUER";
+    
+	// Header Fields for AUTH Domain and Tenant.
+    protected static final String AUTH_DOMAIN_HEADER = "domain";
+	protected static final String AUTH_TENANT_HEADER = "tenant";
+
+	// header for VBA-Query
+	
+	protected static final String VBA_HEADER = "X-NW-VBA-QUERY";
+
+    
+	public WebResource.Builder buildWebResource(NwRestApiInfo host, String path, 
+			String type, String accept, boolean setJsonFeature,String user, String Pass, boolean verbose){
+		return buildWebResource( host, path,
+				 type, accept, setJsonFeature, true, verbose,false);
+	}
+	
+	public WebResource.Builder buildWebResource(NwRestApiInfo host, String path, 
+			String type, String accept, boolean setJsonFeature,String user, String Pass, boolean verbose, boolean logURI){
+		return buildWebResource( host, path,
+				 type, accept, setJsonFeature, true, verbose,logURI);
+	}
+	
+	
+	public WebResource.Builder buildBaseWebResource(String host,Long port, String path, String type, String accept){
+
+		if(host == null) {
+			Throwable hostIsNull = new Throwable("The NW server was null or no hostname or IP address was specified.");
+			VdrError error = new VdrError();
+			error.setKey(10);
+			Response response = Response.status(Response.Status.NOT_FOUND).entity(error).type("application/xml").build();		
+
+			throw new WebApplicationException(hostIsNull,response);
+		}
+
+		WebResource services = null;
+
+		try{
+			ClientConfig config = new DefaultClientConfig();
+			SSLContext ctxt = SSLContext.getInstance("SSL");
+			ctxt.init(null, getApatheticTrustManager(), null);
+			config.getProperties()
+			.put(HTTPSProperties.PROPERTY_HTTPS_PROPERTIES, new HTTPSProperties(getApatheticHostnameVerifier(),
+					ctxt));
+
+			Client client = Client.create(config);
+			
+			String formattedHostAddress = IPAddressUtility.formatHostnameForURL(host);
+			URI baseUri= UriBuilder.fromUri(DEFAULT_PROTOCOL + "://" + formattedHostAddress + ":" + port + "/nwrestapi" + path  ).build();
+			log.debug("Call URI: [" +baseUri.toString()+"]");
+			services = client.resource(baseUri);
+
+		}catch(Exception e){
+			log.warn("Caught exception building NW rest api connection request: "+ e.getMessage());			
+			throw new WebApplicationException();
+		}
+
+		WebResource.Builder newBuilder = services.type(type).accept(accept).acceptLanguage("en");
+		return newBuilder;
+	}
+	
+	public WebResource.Builder buildWebResource(NwRestApiInfo host, String path, 
+			String type, String accept, boolean setJsonFeature, boolean useCreds, boolean verbose){
+		return buildWebResource(host, path,
+				 type, accept, setJsonFeature, useCreds, verbose,false);
+	}
+	
+	public WebResource.Builder buildWebResource(NwRestApiInfo host, String path, 
+			String type, String accept, boolean setJsonFeature, boolean useCreds, boolean verbose, boolean logURI){
+
+		if(host == null) {
+			Throwable hostIsNull = new Throwable("The NW server was null or no hostname or IP address was specified.");
+			VdrError error = new VdrError();
+			error.setKey(10);
+			Response response = Response.status(Response.Status.NOT_FOUND).entity(error).type("application/xml").build();		
+
+			throw new WebApplicationException(hostIsNull,response);
+		}
+
+		WebResource services = null;
+
+		try{
+			ClientConfig config = new DefaultClientConfig();
+			SSLContext ctxt = SSLContext.getInstance("SSL");
+			ctxt.init(null, getApatheticTrustManager(), null);
+			config.getProperties()
+			.put(HTTPSProperties.PROPERTY_HTTPS_PROPERTIES, new HTTPSProperties(getApatheticHostnameVerifier(),
+					ctxt));
+			if(setJsonFeature) {
+				config.getFeatures()
+				.put("com.sun.jersey.api.json.POJOMappingFeature", Boolean.TRUE);
+			}
+			Client client = Client.create(config);
+			
+			String formattedHostAddress = IPAddressUtility.formatHostnameForURL(host.getHost());
+			Long port = host.getPort();
+			if(port == null || port == 0) port = DEFAULT_PORT;
+			
+
+			URI baseUri= UriBuilder.fromUri(DEFAULT_PROTOCOL + "://" + formattedHostAddress + ":" + port + "/nwrestapi/" + NW_REST_API_VERSION + path  ).build();
+			if(logURI) {
+				log.info("Call NW: [" +baseUri.toString()+"]");
+			}else {
+				log.debug("Call NW: [" +baseUri.toString()+"]");
+			}
+			services = client.resource(baseUri);
+			
+ 
+		}catch(Exception e){
+			log.warn("Caught exception building NW rest api connection request: "+ e.getMessage());			
+			throw new WebApplicationException();
+		}
+
+		String authc = getAuthCHeader(host.getAuthServer(),host.getAuthServerPort().toString()); 
+		
+		
+		
+		WebResource.Builder newBuilder = services.type(type).accept(accept).acceptLanguage("en").
+		    header(XNWISSUER, host.getIssuer()).header(AUTHORIZATION, BEARER + host.getToken()).
+		    header(VERBOSE, verbose).header(HEADER_AUTHC, authc);
+			
+		return newBuilder;
+
+	}
+	
+	public WebResource.Builder buildAuthCWebResourceForBasicAuth(String host,
+			 String port, String user, String pass, 
+			String type, String accept, boolean verbose){
+		WebResource services = null;
+
+		try{
+			ClientConfig config = new DefaultClientConfig();
+			SSLContext ctxt = SSLContext.getInstance("SSL");
+			ctxt.init(null, getApatheticTrustManager(), null);
+			config.getProperties()
+			.put(HTTPSProperties.PROPERTY_HTTPS_PROPERTIES, new HTTPSProperties(getApatheticHostnameVerifier(),
+					ctxt));
+			Client client = Client.create(config);
+			
+			String authcUrl = getAuthCUrl(host,port);
+			String path = "/auth-server/api/sec/authenticate";
+			URI baseUri= UriBuilder.fromUri(authcUrl + path  ).build();
+			services = client.resource(baseUri);
+
+		}catch(Exception e){
+			log.warn("Caught exception building AuthC api connection request: "+ e.getMessage());			
+			throw new WebApplicationException();
+		}
+		
+		String authHeader = "Basic " + new String(Base64.encodeBase64((user+":"+pass).getBytes()));
+
+		WebResource.Builder newBuilder = services.type(type).accept(accept).header(AUTHORIZATION, authHeader).header(TOKENTYPE, "jwt").acceptLanguage("en")						
+				.header(VERBOSE, verbose);
+		return newBuilder;
+	}
+	
+	public WebResource.Builder buildAuthCWebResourceForOAuth(String host,
+			 String port, String authCode,String issuer, 
+			String type, String accept, boolean verbose){
+		
+		WebResource services = null;
+
+		try{
+			ClientConfig config = new DefaultClientConfig();
+			SSLContext ctxt = SSLContext.getInstance("SSL");
+			ctxt.init(null, getApatheticTrustManager(), null);
+			config.getProperties()
+			.put(HTTPSProperties.PROPERTY_HTTPS_PROPERTIES, new HTTPSProperties(getApatheticHostnameVerifier(),
+					ctxt));
+			Client client = Client.create(config);
+			
+			String authcUrl = getAuthCUrl(host,port);
+			String path = "/auth-server/api/sec/authenticate";
+			URI baseUri= UriBuilder.fromUri(authcUrl + path  ).build();
+			services = client.resource(baseUri);
+
+		}catch(Exception e){
+			log.warn("Caught exception building AuthC api connection request: "+ e.getMessage());			
+			throw new WebApplicationException();
+		}
+		
+		String authHeader = "Bearer " + authCode;
+		log.info("Call Auth with bearer token, issuer: " + issuer);
+		WebResource.Builder newBuilder = services.type(type).accept(accept).header(AUTHORIZATION, authHeader).header(ISSUER, issuer).acceptLanguage("en")
+				.header(VERBOSE, verbose);
+		return newBuilder;
+	}
+	
+    // Trust managers of the platform's default trust store.
+    private TrustManager[] getApatheticTrustManager() {
+
+        if (ignoreAllCerts == null){
+            try {
+                TrustManagerFactory tmf = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+                tmf.init((KeyStore) null);
+                ignoreAllCerts = tmf.getTrustManagers();
+            } catch (GeneralSecurityException e) {
+                throw new IllegalStateException(e);
+            }
+    }
+
+    return ignoreAllCerts.clone(); // report a copy
+}
+
+// Platform's default hostname verifier.
+private HostnameVerifier getApatheticHostnameVerifier(){
+    if (ignoreHostCheck == null){
+    	ignoreHostCheck = HttpsURLConnection.getDefaultHostnameVerifier();
+    }
+    return ignoreHostCheck;
+}
+
+    public String getAuthCUrl(String authServer, String authServerPort) {
+
+        String formattedHostAddress = IPAddressUtility.formatHostnameForURL(authServer);
+        String authcUrl = DEFAULT_PROTOCOL + "://" + formattedHostAddress + ":" + authServerPort;
+        
+        return authcUrl;
+    }
+
+    public String getAuthCHeader(String authServer, String authServerPort) {
+
+        String formattedHostAddress = IPAddressUtility.formatHostnameForURL(authServer);
+        String authcUrl = formattedHostAddress + ":" + authServerPort;
+               
+        return (authcUrl);
+    }
+    
+    
+}

@@ -1,0 +1,65 @@
+package com.emc.nw.common.util;
+
+import java.io.IOException;
+import java.net.URL;
+import java.net.URLConnection;
+import java.security.KeyManagementException;
+import java.security.NoSuchAlgorithmException;
+import java.security.cert.X509Certificate;
+
+import javax.net.ssl.HostnameVerifier;
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLSession;
+import javax.net.ssl.TrustManager;
+import javax.net.ssl.X509TrustManager;
+
+public class ApatheticHttpsConnection {
+
+    public static URLConnection connect(URL url) throws KeyManagementException,
+           NoSuchAlgorithmException, IOException {
+        SSLContext sc = SSLContext.getInstance("SSL");
+        sc.init(null, getApatheticTrustManager(), null);
+
+        URLConnection connection = url.openConnection();
+
+        if (connection instanceof HttpsURLConnection) {
+            HttpsURLConnection httpsConnection = (HttpsURLConnection) connection;
+            httpsConnection.setSSLSocketFactory(sc.getSocketFactory());
+            httpsConnection.setHostnameVerifier(getApatheticHostnameVerifier());
+        }
+
+        return connection;
+    }
+
+    private static TrustManager[] getApatheticTrustManager() {
+        TrustManager[] ignoreAllCerts = new TrustManager[]{new X509TrustManager() {
+            @Override
+            public X509Certificate[] getAcceptedIssuers() {
+                return null;
+            }
+
+            @Override
+            public void checkClientTrusted(X509Certificate[] certs, String authType) {
+            }
+
+            @Override
+            public void checkServerTrusted(X509Certificate[] certs, String authType) {
+            }
+        }
+        };
+
+        return ignoreAllCerts;
+    }
+
+    private static HostnameVerifier getApatheticHostnameVerifier() {
+        HostnameVerifier ignoreHostCheck = new HostnameVerifier() {
+            @Override
+            public boolean verify(String arg0, SSLSession arg1) {
+                return true;
+            }
+        };
+
+        return ignoreHostCheck;
+    }
+}

@@ -1,0 +1,24 @@
+/*
+ * Request holder extending NwBase with a single job info NwReferenceId. JAXB binds it as root
+ * element backupJobCancelSubBackupJobInput, and the reference is stored as given.
+ */
+package com.emc.nw.model.parameters.backupjob;
+
+import com.emc.nw.model.NwReferenceId;
+import com.emc.nw.model.parameters.base.NwBase;
+
+import jakarta.xml.bind.annotation.XmlRootElement;
+
+@XmlRootElement
+public class BackupJobCancelSubBackupJobInput extends NwBase {
+
+    private NwReferenceId jobInfoReferenceId;
+
+    public NwReferenceId getJobInfoReferenceId() {
+        return jobInfoReferenceId;
+    }
+
+    public void setJobInfoReferenceId(NwReferenceId jobInfoReferenceId) {
+        this.jobInfoReferenceId = jobInfoReferenceId;
+    }
+}

@@ -1,0 +1,23 @@
+/*
+ * Request holder extending NwBase that names one backup job. JAXB binds it as root element
+ * backupJobEditProgressInput, and the name stays null if absent.
+ */
+package com.emc.nw.model.parameters.backupjob;
+
+import com.emc.nw.model.parameters.base.NwBase;
+
+import jakarta.xml.bind.annotation.XmlRootElement;
+
+@XmlRootElement
+public class BackupJobEditProgressInput extends NwBase {
+
+    private String backupJobName;
+
+    public String getBackupJobName() {
+        return backupJobName;
+    }
+
+    public void setBackupJobName(String backupJobName) {
+        this.backupJobName = backupJobName;
+    }
+}

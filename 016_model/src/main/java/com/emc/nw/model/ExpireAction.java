@@ -1,0 +1,7 @@
+package com.emc.nw.model;
+
+import javax.xml.bind.annotation.XmlRootElement;
+
+@XmlRootElement
+public class ExpireAction extends Action {
+}

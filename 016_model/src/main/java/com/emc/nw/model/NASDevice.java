@@ -1,0 +1,34 @@
+package com.emc.nw.model;
+
+import javax.xml.bind.annotation.XmlRootElement;
+
+@XmlRootElement
+public class NASDevice extends Device {
+    private String nasDeviceManagementName;
+    private String nasManagementUser;
+    private String nasManagementPassword;
+
+    public String getNasManagementUser() {
+        return nasManagementUser;
+    }
+
+    public void setNasManagementUser(String nasManagementUser) {
+        this.nasManagementUser = nasManagementUser;
+    }
+
+    public String getNasManagementPassword() {
+        return nasManagementPassword;
+    }
+
+    public void setNasManagementPassword(String nasManagementPassword) {
+        this.nasManagementPassword = nasManagementPassword;
+    }
+
+    public String getNasDeviceManagementName() {
+        return nasDeviceManagementName;
+    }
+
+    public void setNasDeviceManagementName(String nasDeviceManagementName) {
+        this.nasDeviceManagementName = nasDeviceManagementName;
+    }
+}

@@ -1,0 +1,10 @@
+package com.emc.nw.model;
+
+import javax.xml.bind.annotation.XmlRootElement;
+
+@XmlRootElement 
+public class VMvApp extends VMBaseObject {
+
+	public VMvApp() {
+	}
+}

@@ -1,0 +1,5 @@
+package com.selnenia.emc.nw;
+
+public class MessageBusConfig {
+
+}

@@ -1,0 +1,7 @@
+package com.selnenia.emc.nw.controller;
+
+/*
+ * Base class for the rest controllers.
+ */
+public class BaseController {
+}

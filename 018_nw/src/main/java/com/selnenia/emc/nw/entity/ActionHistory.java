@@ -1,0 +1,6 @@
+package com.selnenia.emc.nw.entity;
+
+public class ActionHistory
+{
+
+}

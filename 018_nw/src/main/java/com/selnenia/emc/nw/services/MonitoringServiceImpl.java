@@ -1,0 +1,5 @@
+package com.selnenia.emc.nw.services;
+
+public class MonitoringServiceImpl implements MonitoringService{
+
+}
