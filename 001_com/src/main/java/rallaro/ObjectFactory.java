@@ -5,6 +5,8 @@
  */
 package rallaro;
 
+import com.emc.nw.clientV2.PolicyInfo;
+
 import jakarta.xml.bind.annotation.XmlRegistry;
 
 /**

@@ -12,7 +12,7 @@ package com.emc.nw.services;
 import com.emc.nw.client.Nsrvmws;
 import com.emc.nw.client.NsrvmwsPortType;
 import com.emc.nw.clientV2.Rallaro;
-import com.emc.nw.utils.NwAuthSupplier;
+import org.apache.cxf.transport.http.auth.DigestAuthSupplier;
 
 import jakarta.xml.ws.BindingProvider;
 
@@ -163,7 +163,7 @@ public class NWServiceInstance {
         hc.setProxyAuthorization(pap);        
         
         // A single supplier object answers both server and proxy challenges on this conduit.
-        NwAuthSupplier nwAuthSupplier = new NwAuthSupplier();
+        DigestAuthSupplier nwAuthSupplier = new DigestAuthSupplier();
         hc.setAuthSupplier(nwAuthSupplier);
         hc.setProxyAuthSupplier(nwAuthSupplier);
 

@@ -5,8 +5,14 @@ import java.util.List;
 
 import javax.xml.bind.annotation.XmlRootElement;
 
+import org.apache.commons.logging.Log;
+import org.apache.commons.logging.LogFactory;
+
 @XmlRootElement
 public class Backup {
+
+    // Used only by setClientTypeString to report rejected client type names.
+    private static final Log log = LogFactory.getLog(Backup.class);
 
     public static final String MOUNTED = "mounted";
     public static final String UNMOUNTED = "unmounted";
@@ -59,6 +65,25 @@ public class Backup {
     private List<String> vmInfoAttrs;
     private String backupVolumePool;
     private boolean vbaBackup;
+    private String clientPath;
+    // Holds the enum constant's name; only the validated setClientTypeString writes it.
+    private String clientType;
+    private String origDataCenterMorefPath;
+    private String origClusterComputeResource;
+    private String origComputeResource;
+    private String origDatastoreMoref;
+    private String poolName;
+    private String poolType;
+    private String primaryBackupVolume;
+    private String displayDeviceStr;
+    private Date creationTime;
+    private boolean blockBasedBackup;
+    // A persistent-save-set (PSS) parent groups its chunks; mbsDependentList names the save set
+    // ids of the chunks it depends on.
+    private boolean pssParent;
+    private boolean pssChild;
+    private List<String> mbsDependentList;
+    private List<Backup> pssChunks;
 
     public Backup() {
 
@@ -521,5 +546,105 @@ public class Backup {
 
     public void setVbaBackup(boolean vbaBackup) {
         this.vbaBackup = vbaBackup;
+    }
+
+    public void setClientPath(String clientPath) {
+        this.clientPath = clientPath;
+    }
+
+    // Validates before storing: Enum.valueOf throws for an unknown name and for null, the catch
+    // logs the name and returns, and the previous type stays in place.
+    public void setClientTypeString(String newClientType) {
+        try {
+            Enum.valueOf(ClientBaseObject.ClientType.class, newClientType);
+        } catch (Exception e) {
+            log.error("ERROR: Unknown client type '" + newClientType + "'");
+            return;
+        }
+        clientType = newClientType;
+    }
+
+    public void setOrigDataCenterMorefPath(String origDataCenterMorefPath) {
+        this.origDataCenterMorefPath = origDataCenterMorefPath;
+    }
+
+    public void setOrigClusterComputeResource(String origClusterComputeResource) {
+        this.origClusterComputeResource = origClusterComputeResource;
+    }
+
+    public void setOrigComputeResource(String origComputeResource) {
+        this.origComputeResource = origComputeResource;
+    }
+
+    public void setOrigDatastoreMoref(String origDatastoreMoref) {
+        this.origDatastoreMoref = origDatastoreMoref;
+    }
+
+    public String getPoolName() {
+        return poolName;
+    }
+
+    public void setPoolName(String poolName) {
+        this.poolName = poolName;
+    }
+
+    public String getPoolType() {
+        return poolType;
+    }
+
+    public void setPoolType(String poolType) {
+        this.poolType = poolType;
+    }
+
+    public void setPrimaryBackupVolume(String primaryBackupVolume) {
+        this.primaryBackupVolume = primaryBackupVolume;
+    }
+
+    public String getDisplayDeviceStr() {
+        return displayDeviceStr;
+    }
+
+    public void setDisplayDeviceStr(String displayDeviceStr) {
+        this.displayDeviceStr = displayDeviceStr;
+    }
+
+    public Date getCreationTime() {
+        return creationTime;
+    }
+
+    public void setCreationTime(Date creationTime) {
+        this.creationTime = creationTime;
+    }
+
+    public boolean isBlockBasedBackup() {
+        return blockBasedBackup;
+    }
+
+    public void setBlockBasedBackup(boolean blockBasedBackup) {
+        this.blockBasedBackup = blockBasedBackup;
+    }
+
+    public boolean isPssParent() {
+        return pssParent;
+    }
+
+    public void setPssParent(boolean pssParent) {
+        this.pssParent = pssParent;
+    }
+
+    public boolean isPssChild() {
+        return pssChild;
+    }
+
+    public List<String> getMbsDependentList() {
+        return mbsDependentList;
+    }
+
+    public List<Backup> getPssChunks() {
+        return pssChunks;
+    }
+
+    public void setPssChunks(List<Backup> pssChunks) {
+        this.pssChunks = pssChunks;
     }
 }

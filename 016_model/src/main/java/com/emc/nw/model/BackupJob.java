@@ -14,6 +14,9 @@ public class BackupJob extends JobBaseObject {
     private String jobType;// VSS/NDMP PLUGINS SERVER ...
     private String description;
     private boolean enabled;
+    private Schedule schedule;
+    private BackupRetention retention;
+    private BackupDestination backupDestination;
 
 
     public enum Type {
@@ -126,4 +129,19 @@ public class BackupJob extends JobBaseObject {
 
     }
 
+    public Schedule getSchedule() {
+        return schedule;
+    }
+
+    public void setSchedule(Schedule aSchedule) {
+        schedule = aSchedule;
+    }
+
+    public void setRetention(BackupRetention retention) {
+        this.retention = retention;
+    }
+
+    public void setBackupDestination(BackupDestination backupDestination) {
+        this.backupDestination = backupDestination;
+    }
 }

@@ -16,6 +16,7 @@ abstract public class ClientBaseObject extends VMBaseObject {
     private String directory;
     private List<Backup> _backups;
     private boolean vdr;
+    private List<ClientPlugin> plugins = null;
 
     public enum ClientType {
         Normal,
@@ -37,6 +38,15 @@ abstract public class ClientBaseObject extends VMBaseObject {
             setBackups(new ArrayList<Backup>(clientBaseObject.getBackups()));
         }
         setVdr(clientBaseObject.isVdr());
+    }
+
+    public List<ClientPlugin> getPlugins() {
+        // Creates and stores an empty list on first read, so callers can add plugins to the
+        // returned list.
+        if (plugins == null) {
+            plugins = new ArrayList<>();
+        }
+        return plugins;
     }
 
     public void setBackups(List<Backup> someBackups) {

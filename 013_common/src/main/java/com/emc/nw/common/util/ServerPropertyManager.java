@@ -19,6 +19,14 @@ public class ServerPropertyManager {
     private static final String CATALINA_BASE = "catalina.base";
     private static final String TOMCAT_CONF_DIR = "conf";
     private static Properties props = new Properties();
+    private static final String SERVER_HOSTNAME = "server.hostname";
+    private static final String SERVER_PORT = "server.port";
+    private static final String AUTHC_HOSTNAME = "authc.hostname";
+    private static final String AUTHC_PORT = "authc.port";
+    private static final String DEV_MODE = "dev.mode";
+    private static final String MONITORING_HOSTNAME = "monitoring.hostname";
+    private static final String MONITORING_PORT = "monitoring.port";
+    private static final String SUPPORTED_LOCALES = "supported.locales";
     
     public ServerPropertyManager() {
         // load global properties from tomcat conf folder
@@ -48,5 +56,43 @@ public class ServerPropertyManager {
     		value = props.getProperty(key);
     	}
     	return value;
+    }
+
+    public String getServerHostname() {
+    	return getProperty(SERVER_HOSTNAME);
+    }
+
+    public String getServerPort() {
+    	return getProperty(SERVER_PORT);
+    }
+
+    public String getAuthcHostname() {
+    	return getProperty(AUTHC_HOSTNAME);
+    }
+
+    public String getAuthcPort() {
+    	return getProperty(AUTHC_PORT);
+    }
+
+    /**
+     * "true" when the UI runs in developer mode; null when the key is not set
+     */
+    public String getIsDevMode() {
+    	return getProperty(DEV_MODE);
+    }
+
+    public String getMonitoringHostName() {
+    	return getProperty(MONITORING_HOSTNAME);
+    }
+
+    public String getMonitoringPort() {
+    	return getProperty(MONITORING_PORT);
+    }
+
+    /**
+     * Comma separated language codes, e.g. "en,fr"
+     */
+    public String getSupportedLocalesCode() {
+    	return getProperty(SUPPORTED_LOCALES);
     }
 }

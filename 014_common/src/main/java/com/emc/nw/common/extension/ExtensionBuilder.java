@@ -28,7 +28,6 @@ import java.security.cert.Certificate;
 import java.security.cert.CertificateExpiredException;
 import java.security.cert.X509Certificate;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Calendar;
 import java.util.GregorianCalendar;
 import java.util.HashMap;
@@ -120,17 +119,17 @@ public class ExtensionBuilder {
         extension.setDescription(extensionDescription);
         // The helpers return null for blank or empty input, so each null is replaced with an empty
         // array and the list gains nothing.
-        extension.getClient().addAll(Arrays.asList((extensionClientInfos != null ? extensionClientInfos : new ExtensionClientInfo[] {})));
-        extension.getServer().addAll(Arrays.asList((extensionServerInfos != null ? extensionServerInfos : new ExtensionServerInfo[] {})));
-        // May set null when the XML datatype factory cannot be created.
-        extension.setLastHeartbeatTime(getLastHeartbeatTime());
-        extension.getResourceList()
-                 .addAll(Arrays.asList((extensionResourceInfos != null ? extensionResourceInfos : new ExtensionResourceInfo[] {})));
-        extension.getTaskList().addAll(Arrays.asList((extensionTaskTypeInfos != null ? extensionTaskTypeInfos : new ExtensionTaskTypeInfo[] {})));
-        extension.getEventList()
-                 .addAll(Arrays.asList((extensionEventTypeInfos != null ? extensionEventTypeInfos : new ExtensionEventTypeInfo[] {})));
-        extension.getFaultList()
-                 .addAll(Arrays.asList((extensionFaultTypeInfos != null ? extensionFaultTypeInfos : new ExtensionFaultTypeInfo[] {})));
+        extension.setClient((extensionClientInfos != null ? extensionClientInfos : new ExtensionClientInfo[] {}));
+        extension.setServer((extensionServerInfos != null ? extensionServerInfos : new ExtensionServerInfo[] {}));
+        // Fails with a NullPointerException when the XML datatype factory cannot be created.
+        extension.setLastHeartbeatTime(getLastHeartbeatTime().toGregorianCalendar());
+        extension.setResourceList(
+                 (extensionResourceInfos != null ? extensionResourceInfos : new ExtensionResourceInfo[] {}));
+        extension.setTaskList((extensionTaskTypeInfos != null ? extensionTaskTypeInfos : new ExtensionTaskTypeInfo[] {}));
+        extension.setEventList(
+                 (extensionEventTypeInfos != null ? extensionEventTypeInfos : new ExtensionEventTypeInfo[] {}));
+        extension.setFaultList(
+                 (extensionFaultTypeInfos != null ? extensionFaultTypeInfos : new ExtensionFaultTypeInfo[] {}));
 
         // Company and product URLs are fixed here and do not come from the builder fields.
         ExtExtendedProductInfo extExtendedProductInfo = new ExtExtendedProductInfo();
@@ -296,7 +295,7 @@ public class ExtensionBuilder {
             extensionServerInfo.setUrl(url);
             extensionServerInfo.setCompany(company);
             extensionServerInfo.setDescription(description);
-            extensionServerInfo.getAdminEmail().addAll(Arrays.asList(ADMIN_EMAIL));
+            extensionServerInfo.setAdminEmail(new String[] {ADMIN_EMAIL});
             extensionServerInfos = new ExtensionServerInfo[] { extensionServerInfo };
         }
 
@@ -588,7 +587,7 @@ public class ExtensionBuilder {
             // Always true here because properties is non-empty, so every built entry carries data.
             if (!keyValueList.isEmpty()) {
                 KeyValue[] keyValues = keyValueList.toArray(new KeyValue[keyValueList.size()]);
-                extensionResourceInfo.getData().addAll(Arrays.asList(keyValues));
+                extensionResourceInfo.setData(keyValues);
             }
 
         }
@@ -598,7 +597,7 @@ public class ExtensionBuilder {
             log.debug("Resource File: " + resourceFile);
             log.debug("Locale: " + locale);
             log.debug("Module Type: " + moduleType);
-            log.debug("Data Size: " + (extensionResourceInfo != null ? extensionResourceInfo.getData().size() : 0));
+            log.debug("Data Size: " + (extensionResourceInfo != null ? extensionResourceInfo.getData().length : 0));
         }
 
         return extensionResourceInfo;

@@ -175,7 +175,7 @@ public class CommonBaseProxy {
                         if (curBackup.getInstances() != null && curBackup.getInstances().size() > 0) {
                             // Only the first instance's status decides; a backup with no instances
                             // is never added.
-                            if (((BackupIntance) curBackup.getInstances().get(0)).getStatus() == BackupStatus.RECOVERABLE){
+                            if (BackupStatus.RECOVERABLE.value().equals(((BackupIntance) curBackup.getInstances().get(0)).getStatus())){
                                 vmCliInfo.getBackups().add(backup);
                             }
                         }
@@ -190,7 +190,7 @@ public class CommonBaseProxy {
                         backup.setClientFullyQualifiedName(curBackup.getClientHostname());
                         backup.setSaveSetId(curBackup.getId());
                         if (curBackup.getInstances() != null && curBackup.getInstances().size() > 0) {
-                            if (((BackupIntance) curBackup.getInstances().get(0)).getStatus() == BackupStatus.RECOVERABLE){
+                            if (BackupStatus.RECOVERABLE.value().equals(((BackupIntance) curBackup.getInstances().get(0)).getStatus())){
                                 backupList.add(backup);
                             }
                         }

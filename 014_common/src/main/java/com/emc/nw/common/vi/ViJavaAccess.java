@@ -1779,7 +1779,7 @@ public class ViJavaAccess {
         // Order of resolution: cached value, the appliance IP from networkInfoApi, then the local
         // canonical host name.
         if (localAveIpAddress == null) {
-            localAveIpAddress = networkInfoApi.getApplianceIPAddress("");
+            localAveIpAddress = networkInfoApi.getApplianceIPAddress();
         }
         // put ipv6 address in compressed format
         if (localAveIpAddress != null && IPAddressUtility.isIPv6Address(localAveIpAddress.trim())) {
@@ -2163,7 +2163,7 @@ public class ViJavaAccess {
     }
 
     public String getCustomFieldStringValue(ManagedEntity managedEntity,
-                                            VICustomFieldDef fieldDef) {
+                                            CustomFieldDef fieldDef) {
         String fieldStringValue = null;
 
         if (managedEntity != null && fieldDef != null) {

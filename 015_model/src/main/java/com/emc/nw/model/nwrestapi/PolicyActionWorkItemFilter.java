@@ -1,8 +1,8 @@
 /*
  * Describes which work items a policy action picks up: client names, levels, save set types, a
- * start and an end time, plus unknown elements. The three string lists and the catch-all list are
- * created on first access and have no setters, so callers fill them through the getters; the two
- * times are plain settable values.
+ * start and an end time, whether each of these excludes rather than selects, plus unknown
+ * elements. The three string lists and the catch-all list are created on first access if never
+ * set; the two times are plain settable values in the server's text form.
  */
 package com.emc.nw.model.nwrestapi;
 
@@ -15,8 +15,6 @@ import jakarta.xml.bind.annotation.XmlType;
 import java.util.ArrayList;
 import java.util.List;
 
-import javax.xml.datatype.XMLGregorianCalendar;
-
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "policyActionWorkItemFilter", propOrder = {
         "clients",
@@ -24,7 +22,11 @@ import javax.xml.datatype.XMLGregorianCalendar;
         "saveSetTypes",
         "timeRangeEnd",
         "timeRangeStart",
-        "any"
+        "any",
+        "excludeClient",
+        "excludeLevel",
+        "excludeTimeRange",
+        "excludeSaveSetType"
 })
 public class PolicyActionWorkItemFilter {
 
@@ -34,11 +36,15 @@ public class PolicyActionWorkItemFilter {
     // Marshalled in xsd:dateTime lexical form, and null leaves the bound out of the output;
     // nothing here checks that the start comes before the end.
     @XmlSchemaType(name = "dateTime")
-    protected XMLGregorianCalendar timeRangeEnd;
+    protected String timeRangeEnd;
     @XmlSchemaType(name = "dateTime")
-    protected XMLGregorianCalendar timeRangeStart;
+    protected String timeRangeStart;
     @XmlAnyElement(lax = true)
     protected List<Object> any;
+    protected String excludeClient;
+    protected String excludeLevel;
+    protected String excludeTimeRange;
+    protected String excludeSaveSetType;
     // Lazily creates and returns the live list, so adding to the result changes this object; a
     // never-touched field and an empty list both marshal as no elements.
     public List<String> getClients() {
@@ -62,19 +68,19 @@ public class PolicyActionWorkItemFilter {
         return this.saveSetTypes;
     }
 
-    public XMLGregorianCalendar getTimeRangeEnd() {
+    public String getTimeRangeEnd() {
         return timeRangeEnd;
     }
 
-    public void setTimeRangeEnd(XMLGregorianCalendar value) {
+    public void setTimeRangeEnd(String value) {
         this.timeRangeEnd = value;
     }
 
-    public XMLGregorianCalendar getTimeRangeStart() {
+    public String getTimeRangeStart() {
         return timeRangeStart;
     }
 
-    public void setTimeRangeStart(XMLGregorianCalendar value) {
+    public void setTimeRangeStart(String value) {
         this.timeRangeStart = value;
     }
 
@@ -83,6 +89,50 @@ public class PolicyActionWorkItemFilter {
             any = new ArrayList<>();
         }
         return this.any;
+    }
+
+    public String getExcludeClient() {
+        return excludeClient;
+    }
+
+    public void setExcludeClient(String value) {
+        this.excludeClient = value;
+    }
+
+    public String getExcludeLevel() {
+        return excludeLevel;
+    }
+
+    public void setExcludeLevel(String value) {
+        this.excludeLevel = value;
+    }
+
+    public String getExcludeTimeRange() {
+        return excludeTimeRange;
+    }
+
+    public void setExcludeTimeRange(String value) {
+        this.excludeTimeRange = value;
+    }
+
+    public String getExcludeSaveSetType() {
+        return excludeSaveSetType;
+    }
+
+    public void setExcludeSaveSetType(String value) {
+        this.excludeSaveSetType = value;
+    }
+
+    public void setClients(List<String> value) {
+        this.clients = value;
+    }
+
+    public void setLevels(List<String> value) {
+        this.levels = value;
+    }
+
+    public void setSaveSetTypes(List<String> value) {
+        this.saveSetTypes = value;
     }
 
 }

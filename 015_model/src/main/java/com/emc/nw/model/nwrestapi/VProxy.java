@@ -7,11 +7,14 @@
 package com.emc.nw.model.nwrestapi;
 
 import com.emc.nw.model.util.ObjectToStringBuilder;
-import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
-import com.fasterxml.jackson.annotation.JsonProperty;
+import org.codehaus.jackson.annotate.JsonIgnoreProperties;
+import org.codehaus.jackson.annotate.JsonProperty;
 
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
+
+import java.util.ArrayList;
+import java.util.List;
 
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class VProxy {
@@ -48,6 +51,18 @@ public class VProxy {
      */
     @JsonProperty("resourceId")
     private ResourceId resourceId;
+    @JsonProperty("comment")
+    private String comment;
+    @JsonProperty("userName")
+    private String username;
+    @JsonProperty("password")
+    private String password;
+    @JsonProperty("datastores")
+    private List<String> datastores;
+    @JsonProperty("encryptNbdSessions")
+    private boolean encryptNbdSessions;
+    @JsonProperty("version")
+    private String version;
 
     public VProxy() {
     }
@@ -145,4 +160,58 @@ public class VProxy {
             return "[Error in " + this.getClass().getName() + ".toString()]";
         }
 	}
+
+    public String getComment() {
+        return comment;
+    }
+
+    public void setComment(String value) {
+        this.comment = value;
+    }
+
+    @JsonProperty("userName")
+    public String getUsername() {
+        return username;
+    }
+
+    @JsonProperty("userName")
+    public void setUsername(String value) {
+        this.username = value;
+    }
+
+    public String getPassword() {
+        return password;
+    }
+
+    public void setPassword(String value) {
+        this.password = value;
+    }
+
+    public List<String> getDatastores() {
+        if (datastores == null) {
+            datastores = new ArrayList<String>();
+        }
+        return this.datastores;
+    }
+
+    public void setDatastores(List<String> value) {
+        this.datastores = value;
+    }
+
+    public boolean isEncryptNbdSessions() {
+        return encryptNbdSessions;
+    }
+
+    public void setEncryptNbdSessions(boolean value) {
+        this.encryptNbdSessions = value;
+    }
+
+    public String getVersion() {
+        return version;
+    }
+
+    public void setVersion(String value) {
+        this.version = value;
+    }
+
 }

@@ -65,8 +65,7 @@ public class AuditLogConfiguration {
 	 * <p>
 	 * This accessor method returns a reference to the live list, not a
 	 * snapshot. Therefore any modification you make to the returned list will
-	 * be present inside the JAXB object. This is why there is not a
-	 * <CODE>set</CODE> method for the administrators property.
+	 * be present inside the JAXB object.
 	 * 
 	 * <p>
 	 * For example, to add a new item, do as follows:
@@ -305,6 +304,10 @@ public class AuditLogConfiguration {
 			any = new ArrayList<Object>();
 		}
 		return this.any;
+	}
+
+	public void setAdministrators(List<String> value) {
+		this.administrators = value;
 	}
 
 }

@@ -6,6 +6,7 @@ import java.util.List;
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
 import javax.xml.bind.annotation.XmlType;
+import javax.xml.datatype.XMLGregorianCalendar;
 
 import org.codehaus.jackson.annotate.JsonIgnoreProperties;
 import org.codehaus.jackson.annotate.JsonProperty;
@@ -86,7 +87,23 @@ import org.codehaus.jackson.annotate.JsonProperty;
     "storageReplicationPolicyName",
     "tags",
     "tenant",
-    "virtualClient"
+    "virtualClient",
+        "backupConfigRaw",
+        "indexHostname",
+        "crossMountPointsEnabled",
+        "clientOsType",
+        "os",
+        "cpu",
+        "enablerInUse",
+        "indexMessage",
+        "indexOperation",
+        "indexOperationStart",
+        "indexProgress",
+        "indexSaveset",
+        "licensedApplications",
+        "licensedPSPs",
+        "statistics",
+        "clientState"
 })
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class Client extends LinkList{
@@ -233,6 +250,38 @@ public class Client extends LinkList{
     protected String tenant;
     @JsonProperty("virtualClient")
     protected Boolean virtualClient;
+    @JsonProperty("backupConfigRaw")
+    protected String backupConfigRaw;
+    @JsonProperty("indexHostname")
+    protected String indexHostname;
+    @JsonProperty("crossMountPointsEnabled")
+    protected Boolean crossMountPointsEnabled;
+    @JsonProperty("clientOsType")
+    protected String clientOsType;
+    @JsonProperty("os")
+    protected String os;
+    @JsonProperty("cpu")
+    protected Integer cpu;
+    @JsonProperty("enablerInUse")
+    protected Boolean enablerInUse;
+    @JsonProperty("indexMessage")
+    protected String indexMessage;
+    @JsonProperty("indexOperation")
+    protected String indexOperation;
+    @JsonProperty("indexOperationStart")
+    protected XMLGregorianCalendar indexOperationStart;
+    @JsonProperty("indexProgress")
+    protected Integer indexProgress;
+    @JsonProperty("indexSaveset")
+    protected String indexSaveset;
+    @JsonProperty("licensedApplications")
+    protected String licensedApplications;
+    @JsonProperty("licensedPSPs")
+    protected String licensedPSPs;
+    @JsonProperty("statistics")
+    protected List<String> statistics;
+    @JsonProperty("clientState")
+    protected String clientState;
 
 
     public List<String> getAliases() {
@@ -916,4 +965,96 @@ public class Client extends LinkList{
     public void setVirtualClient(Boolean virtualClient) {
         this.virtualClient = virtualClient;
     }
+
+    public String getBackupConfigRaw() {
+        return backupConfigRaw;
+    }
+
+    public void setBackupConfigRaw(String value) {
+        this.backupConfigRaw = value;
+    }
+
+    public String getIndexHostname() {
+        return indexHostname;
+    }
+
+    public void setIndexHostname(String value) {
+        this.indexHostname = value;
+    }
+
+    public Boolean isCrossMountPointsEnabled() {
+        return crossMountPointsEnabled;
+    }
+
+    public void setCrossMountPointsEnabled(Boolean value) {
+        this.crossMountPointsEnabled = value;
+    }
+
+    public String getClientOsType() {
+        return clientOsType;
+    }
+
+    public String getOs() {
+        return os;
+    }
+
+    public Integer getCpu() {
+        return cpu;
+    }
+
+    public Boolean isEnablerInUse() {
+        return enablerInUse;
+    }
+
+    public String getIndexMessage() {
+        return indexMessage;
+    }
+
+    public String getIndexOperation() {
+        return indexOperation;
+    }
+
+    public void setIndexOperation(String value) {
+        this.indexOperation = value;
+    }
+
+    public XMLGregorianCalendar getIndexOperationStart() {
+        return indexOperationStart;
+    }
+
+    public Integer getIndexProgress() {
+        return indexProgress;
+    }
+
+    public String getIndexSaveset() {
+        return indexSaveset;
+    }
+
+    public void setIndexSaveset(String value) {
+        this.indexSaveset = value;
+    }
+
+    public String getLicensedApplications() {
+        return licensedApplications;
+    }
+
+    public String getLicensedPSPs() {
+        return licensedPSPs;
+    }
+
+    public List<String> getStatistics() {
+        if (statistics == null) {
+            statistics = new ArrayList<String>();
+        }
+        return this.statistics;
+    }
+
+    public String getClientState() {
+        return clientState;
+    }
+
+    public void setClientState(String value) {
+        this.clientState = value;
+    }
+
 }

@@ -9,6 +9,7 @@ import javax.xml.bind.annotation.XmlSchemaType;
 import javax.xml.bind.annotation.XmlType;
 import javax.xml.datatype.XMLGregorianCalendar;
 
+import org.codehaus.jackson.annotate.JsonIgnore;
 import org.codehaus.jackson.annotate.JsonIgnoreProperties;
 import org.codehaus.jackson.annotate.JsonProperty;
 
@@ -65,7 +66,59 @@ import org.codehaus.jackson.annotate.JsonProperty;
         "wormCapable",
         "wormCartridgePresent",
         "warnOnSuspectVolumesInPercent",
-        "writeEnabled"
+        "writeEnabled",
+        "dataDomainRetentionLockPeriodMin",
+        "dataDomainRetentionLockPeriodMax",
+        "dataDomainRetentionLockMode",
+        "eventId",
+        "suspectMarkTime",
+        "currentNSRMMDCount",
+        "autoDetectId",
+        "accesses",
+        "consecutiveErrors",
+        "nsrOperation",
+        "minorMode",
+        "activeSessions",
+        "statistics",
+        "logicalName",
+        "logicalFamily",
+        "volumeMessage",
+        "unlabeledVolumeLoaded",
+        "longVolumeId",
+        "volumeBlockSize",
+        "volumeWriteTime",
+        "volumeErrorNumber",
+        "volumeCurrentCapacity",
+        "logicalType",
+        "operationParameters",
+        "eventTag",
+        "volumeLabel",
+        "volumeFlags",
+        "volumeOperation",
+        "secureMultiTenancy",
+        "volumeDefaultCapacity",
+        "aftdPercentageCapacity",
+        "exportPath",
+        "deviceBlockSize",
+        "deviceFileSize",
+        "deviceLoadTime",
+        "deviceEjectTime",
+        "devicePollInterval",
+        "deviceMinLoadTries",
+        "deviceDefaultCapacity",
+        "deviceTapeFlags",
+        "reserveRelease",
+        "persistentReserveKey",
+        "accessWeight",
+        "maxConsecutiveErrors",
+        "saveMountTimeout",
+        "saveLockout",
+        "idleDeviceTimeout",
+        "autoRecoverDtf",
+        "jukeboxDevice",
+        "volumeExpiration",
+        "sharedDevices",
+        "unconfigParentJukebox"
 })
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class Device
@@ -119,6 +172,7 @@ public class Device
     protected Boolean suspectedDevice = false;
     protected List<String> tapeAlertsCritical;
     protected List<String> tapeAlertsInformation;
+    @JsonProperty("tapeAlertsWarning")
     protected List<String> tapeAlerstWarning;
     protected Integer targetSession;
     protected String tenant;
@@ -130,6 +184,110 @@ public class Device
     protected Boolean wormCartridgePresent;
     protected Integer warnOnSuspectVolumesInPercent;
     protected Boolean writeEnabled;
+    @JsonProperty("dataDomainRetentionLockPeriodMin")
+    protected String dataDomainRetentionLockPeriodMin;
+    @JsonProperty("dataDomainRetentionLockPeriodMax")
+    protected String dataDomainRetentionLockPeriodMax;
+    @JsonProperty("dataDomainRetentionLockMode")
+    protected String dataDomainRetentionLockMode;
+    @JsonProperty("eventId")
+    protected String eventId;
+    @JsonProperty("suspectMarkTime")
+    protected String suspectMarkTime;
+    @JsonProperty("currentNSRMMDCount")
+    protected String currentNSRMMDCount;
+    @JsonProperty("autoDetectId")
+    protected String autoDetectId;
+    @JsonProperty("accesses")
+    protected String accesses;
+    @JsonProperty("consecutiveErrors")
+    protected String consecutiveErrors;
+    @JsonProperty("nsrOperation")
+    protected String nsrOperation;
+    @JsonProperty("minorMode")
+    protected String minorMode;
+    @JsonProperty("activeSessions")
+    protected List<String> activeSessions;
+    @JsonProperty("statistics")
+    protected List<String> statistics;
+    @JsonProperty("logicalName")
+    protected String logicalName;
+    @JsonProperty("logicalFamily")
+    protected String logicalFamily;
+    @JsonProperty("volumeMessage")
+    protected String volumeMessage;
+    @JsonProperty("unlabeledVolumeLoaded")
+    protected Boolean unlabeledVolumeLoaded;
+    @JsonProperty("longVolumeId")
+    protected String longVolumeId;
+    @JsonProperty("volumeBlockSize")
+    protected String volumeBlockSize;
+    @JsonProperty("volumeWriteTime")
+    protected String volumeWriteTime;
+    @JsonProperty("volumeErrorNumber")
+    protected String volumeErrorNumber;
+    @JsonProperty("volumeCurrentCapacity")
+    protected String volumeCurrentCapacity;
+    @JsonProperty("logicalType")
+    protected String logicalType;
+    @JsonProperty("operationParameters")
+    protected List<String> operationParameters;
+    @JsonProperty("eventTag")
+    protected String eventTag;
+    @JsonProperty("volumeLabel")
+    protected String volumeLabel;
+    @JsonProperty("volumeFlags")
+    protected Integer volumeFlags;
+    @JsonProperty("volumeOperation")
+    protected String volumeOperation;
+    @JsonProperty("secureMultiTenancy")
+    protected Boolean secureMultiTenancy;
+    @JsonProperty("volumeDefaultCapacity")
+    protected String volumeDefaultCapacity;
+    @JsonProperty("aftdPercentageCapacity")
+    protected Integer aftdPercentageCapacity;
+    @JsonProperty("exportPath")
+    protected String exportPath;
+    @JsonProperty("deviceBlockSize")
+    protected String deviceBlockSize;
+    @JsonProperty("deviceFileSize")
+    protected String deviceFileSize;
+    @JsonProperty("deviceLoadTime")
+    protected String deviceLoadTime;
+    @JsonProperty("deviceEjectTime")
+    protected String deviceEjectTime;
+    @JsonProperty("devicePollInterval")
+    protected String devicePollInterval;
+    @JsonProperty("deviceMinLoadTries")
+    protected String deviceMinLoadTries;
+    @JsonProperty("deviceDefaultCapacity")
+    protected String deviceDefaultCapacity;
+    @JsonProperty("deviceTapeFlags")
+    protected String deviceTapeFlags;
+    @JsonProperty("reserveRelease")
+    protected String reserveRelease;
+    @JsonProperty("persistentReserveKey")
+    protected String persistentReserveKey;
+    @JsonProperty("accessWeight")
+    protected Integer accessWeight;
+    @JsonProperty("maxConsecutiveErrors")
+    protected Integer maxConsecutiveErrors;
+    @JsonProperty("saveMountTimeout")
+    protected Integer saveMountTimeout;
+    @JsonProperty("saveLockout")
+    protected Integer saveLockout;
+    @JsonProperty("idleDeviceTimeout")
+    protected Integer idleDeviceTimeout;
+    @JsonProperty("autoRecoverDtf")
+    protected String autoRecoverDtf;
+    @JsonProperty("jukeboxDevice")
+    protected String jukeboxDevice;
+    @JsonProperty("volumeExpiration")
+    protected String volumeExpiration;
+    @JsonProperty("sharedDevices")
+    protected String sharedDevices;
+    @JsonProperty("unconfigParentJukebox")
+    protected String unconfigParentJukebox;
 
     public Boolean isAutoMediaManagement() {
         return autoMediaManagement;
@@ -541,6 +699,337 @@ public class Device
 
     public void setWriteEnabled(Boolean value) {
         this.writeEnabled = value;
+    }
+
+    public String getDataDomainRetentionLockPeriodMin() {
+        return dataDomainRetentionLockPeriodMin;
+    }
+
+    public void setDataDomainRetentionLockPeriodMin(String value) {
+        this.dataDomainRetentionLockPeriodMin = value;
+    }
+
+    public String getDataDomainRetentionLockPeriodMax() {
+        return dataDomainRetentionLockPeriodMax;
+    }
+
+    public void setDataDomainRetentionLockPeriodMax(String value) {
+        this.dataDomainRetentionLockPeriodMax = value;
+    }
+
+    public String getDataDomainRetentionLockMode() {
+        return dataDomainRetentionLockMode;
+    }
+
+    public void setDataDomainRetentionLockMode(String value) {
+        this.dataDomainRetentionLockMode = value;
+    }
+
+    public String getEventId() {
+        return eventId;
+    }
+
+    public String getSuspectMarkTime() {
+        return suspectMarkTime;
+    }
+
+    public String getCurrentNSRMMDCount() {
+        return currentNSRMMDCount;
+    }
+
+    public String getAutoDetectId() {
+        return autoDetectId;
+    }
+
+    public String getAccesses() {
+        return accesses;
+    }
+
+    public String getConsecutiveErrors() {
+        return consecutiveErrors;
+    }
+
+    public String getNsrOperation() {
+        return nsrOperation;
+    }
+
+    public String getMinorMode() {
+        return minorMode;
+    }
+
+    public List<String> getActiveSessions() {
+        if (activeSessions == null) {
+            activeSessions = new ArrayList<String>();
+        }
+        return this.activeSessions;
+    }
+
+    public List<String> getStatistics() {
+        if (statistics == null) {
+            statistics = new ArrayList<String>();
+        }
+        return this.statistics;
+    }
+
+    public String getLogicalName() {
+        return logicalName;
+    }
+
+    public String getLogicalFamily() {
+        return logicalFamily;
+    }
+
+    public String getVolumeMessage() {
+        return volumeMessage;
+    }
+
+    public Boolean isUnlabeledVolumeLoaded() {
+        return unlabeledVolumeLoaded;
+    }
+
+    public String getLongVolumeId() {
+        return longVolumeId;
+    }
+
+    public String getVolumeBlockSize() {
+        return volumeBlockSize;
+    }
+
+    public String getVolumeWriteTime() {
+        return volumeWriteTime;
+    }
+
+    public String getVolumeErrorNumber() {
+        return volumeErrorNumber;
+    }
+
+    public String getVolumeCurrentCapacity() {
+        return volumeCurrentCapacity;
+    }
+
+    public String getLogicalType() {
+        return logicalType;
+    }
+
+    public List<String> getOperationParameters() {
+        if (operationParameters == null) {
+            operationParameters = new ArrayList<String>();
+        }
+        return this.operationParameters;
+    }
+
+    public String getEventTag() {
+        return eventTag;
+    }
+
+    public String getVolumeLabel() {
+        return volumeLabel;
+    }
+
+    public Integer getVolumeFlags() {
+        return volumeFlags;
+    }
+
+    public String getVolumeOperation() {
+        return volumeOperation;
+    }
+
+    public Boolean isSecureMultiTenancy() {
+        return secureMultiTenancy;
+    }
+
+    public String getVolumeDefaultCapacity() {
+        return volumeDefaultCapacity;
+    }
+
+    public void setVolumeDefaultCapacity(String value) {
+        this.volumeDefaultCapacity = value;
+    }
+
+    public Integer getAftdPercentageCapacity() {
+        return aftdPercentageCapacity;
+    }
+
+    public void setAftdPercentageCapacity(Integer value) {
+        this.aftdPercentageCapacity = value;
+    }
+
+    public String getExportPath() {
+        return exportPath;
+    }
+
+    public void setExportPath(String value) {
+        this.exportPath = value;
+    }
+
+    public String getDeviceBlockSize() {
+        return deviceBlockSize;
+    }
+
+    public void setDeviceBlockSize(String value) {
+        this.deviceBlockSize = value;
+    }
+
+    public String getDeviceFileSize() {
+        return deviceFileSize;
+    }
+
+    public void setDeviceFileSize(String value) {
+        this.deviceFileSize = value;
+    }
+
+    public String getDeviceLoadTime() {
+        return deviceLoadTime;
+    }
+
+    public void setDeviceLoadTime(String value) {
+        this.deviceLoadTime = value;
+    }
+
+    public String getDeviceEjectTime() {
+        return deviceEjectTime;
+    }
+
+    public void setDeviceEjectTime(String value) {
+        this.deviceEjectTime = value;
+    }
+
+    public String getDevicePollInterval() {
+        return devicePollInterval;
+    }
+
+    public void setDevicePollInterval(String value) {
+        this.devicePollInterval = value;
+    }
+
+    public String getDeviceMinLoadTries() {
+        return deviceMinLoadTries;
+    }
+
+    public void setDeviceMinLoadTries(String value) {
+        this.deviceMinLoadTries = value;
+    }
+
+    public String getDeviceDefaultCapacity() {
+        return deviceDefaultCapacity;
+    }
+
+    public void setDeviceDefaultCapacity(String value) {
+        this.deviceDefaultCapacity = value;
+    }
+
+    public String getDeviceTapeFlags() {
+        return deviceTapeFlags;
+    }
+
+    public void setDeviceTapeFlags(String value) {
+        this.deviceTapeFlags = value;
+    }
+
+    public String getReserveRelease() {
+        return reserveRelease;
+    }
+
+    public void setReserveRelease(String value) {
+        this.reserveRelease = value;
+    }
+
+    public String getPersistentReserveKey() {
+        return persistentReserveKey;
+    }
+
+    public void setPersistentReserveKey(String value) {
+        this.persistentReserveKey = value;
+    }
+
+    public Integer getAccessWeight() {
+        return accessWeight;
+    }
+
+    public void setAccessWeight(Integer value) {
+        this.accessWeight = value;
+    }
+
+    public Integer getMaxConsecutiveErrors() {
+        return maxConsecutiveErrors;
+    }
+
+    public void setMaxConsecutiveErrors(Integer value) {
+        this.maxConsecutiveErrors = value;
+    }
+
+    public Integer getSaveMountTimeout() {
+        return saveMountTimeout;
+    }
+
+    public void setSaveMountTimeout(Integer value) {
+        this.saveMountTimeout = value;
+    }
+
+    public Integer getSaveLockout() {
+        return saveLockout;
+    }
+
+    public void setSaveLockout(Integer value) {
+        this.saveLockout = value;
+    }
+
+    public Integer getIdleDeviceTimeout() {
+        return idleDeviceTimeout;
+    }
+
+    public void setIdleDeviceTimeout(Integer value) {
+        this.idleDeviceTimeout = value;
+    }
+
+    public String getAutoRecoverDtf() {
+        return autoRecoverDtf;
+    }
+
+    public void setAutoRecoverDtf(String value) {
+        this.autoRecoverDtf = value;
+    }
+
+    public String getJukeboxDevice() {
+        return jukeboxDevice;
+    }
+
+    public void setJukeboxDevice(String value) {
+        this.jukeboxDevice = value;
+    }
+
+    public String getVolumeExpiration() {
+        return volumeExpiration;
+    }
+
+    public void setVolumeExpiration(String value) {
+        this.volumeExpiration = value;
+    }
+
+    public String getSharedDevices() {
+        return sharedDevices;
+    }
+
+    public void setSharedDevices(String value) {
+        this.sharedDevices = value;
+    }
+
+    @JsonIgnore
+    public String getPwd() {
+        return password;
+    }
+
+    @JsonIgnore
+    public void setPwd(String value) {
+        this.password = value;
+    }
+
+    public List<String> getTapeAlertsWarning() {
+        return getTapeAlerstWarning();
+    }
+
+    public String getUnconfigParentJukebox() {
+        return unconfigParentJukebox;
     }
 
 }

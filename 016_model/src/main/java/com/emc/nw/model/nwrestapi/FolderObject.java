@@ -14,6 +14,8 @@ public class FolderObject {
 
     @JsonProperty("items")
     private List<FileSystemObject> fileSystemObjects;
+    @JsonProperty("browseId")
+    protected String browseId;
 
     public long getCount() {
         return count;
@@ -27,6 +29,10 @@ public class FolderObject {
     }
     public void setFileSystemObjects(final List<FileSystemObject> fileSystemObjects) {
         this.fileSystemObjects = fileSystemObjects;
+    }
+
+    public String getBrowseId() {
+        return browseId;
     }
 
 }

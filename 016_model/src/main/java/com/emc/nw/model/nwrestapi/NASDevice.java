@@ -10,6 +10,8 @@ import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
 import javax.xml.bind.annotation.XmlType;
 
+import org.codehaus.jackson.annotate.JsonIgnore;
+
 /**
  * <p>Java class for nasdevice complex type.
  * 
@@ -206,6 +208,11 @@ public class NASDevice
      */
     public void setResourceId(ResourceId value) {
         this.resourceId = value;
+    }
+
+    @JsonIgnore
+    public String getNasManagementPwd() {
+        return nasManagementPassword;
     }
 
 }

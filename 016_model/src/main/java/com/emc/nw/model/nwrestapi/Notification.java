@@ -70,9 +70,9 @@ public class Notification
     protected Boolean enabled;
     // Elements follow propOrder, so all events elements are written after enabled and before name,
     // and all priorities elements come after name.
-    protected List<Event> events;
+    protected List<String> events;
     protected String name;
-    protected List<Priority> priorities;
+    protected List<String> priorities;
     protected ResourceId resourceId;
     // Placed last in propOrder, so it receives child elements after resourceId that no typed
     // property claims. Known types become their bound objects, and others become DOM elements.
@@ -184,7 +184,6 @@ public class Notification
      * This accessor method returns a reference to the live list,
      * not a snapshot. Therefore any modification you make to the
      * returned list will be present inside the JAXB object.
-     * This is why there is not a <CODE>set</CODE> method for the events property.
      * 
      * <p>
      * For example, to add a new item, do as follows:
@@ -195,17 +194,21 @@ public class Notification
      * 
      * <p>
      * Objects of the following type(s) are allowed in the list
-     * {@link Event }
+     * {@link String }
      * 
      * 
      */
-    public List<Event> getEvents() {
+    public List<String> getEvents() {
         // After unmarshalling a notification with two events elements this returns a two-entry
         // list; with none, it returns a new empty list created on that call and kept afterwards.
         if (events == null) {
-            events = new ArrayList<Event>();
+            events = new ArrayList<String>();
         }
         return this.events;
+    }
+
+    public void setEvents(List<String> value) {
+        this.events = value;
     }
 
     /**
@@ -239,7 +242,6 @@ public class Notification
      * This accessor method returns a reference to the live list,
      * not a snapshot. Therefore any modification you make to the
      * returned list will be present inside the JAXB object.
-     * This is why there is not a <CODE>set</CODE> method for the priorities property.
      * 
      * <p>
      * For example, to add a new item, do as follows:
@@ -250,17 +252,21 @@ public class Notification
      * 
      * <p>
      * Objects of the following type(s) are allowed in the list
-     * {@link Priority }
+     * {@link String }
      * 
      * 
      */
-    public List<Priority> getPriorities() {
+    public List<String> getPriorities() {
         // Same lazy pattern for priorities. Entries keep their input order, and duplicates are not
         // removed.
         if (priorities == null) {
-            priorities = new ArrayList<Priority>();
+            priorities = new ArrayList<String>();
         }
         return this.priorities;
+    }
+
+    public void setPriorities(List<String> value) {
+        this.priorities = value;
     }
 
     /**

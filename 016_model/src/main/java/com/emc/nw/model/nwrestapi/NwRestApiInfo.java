@@ -1,8 +1,9 @@
 /*
  * Holds the connection details for the REST service as a plain bean marked as a JAXB root element.
  * The details are a token and its issuer, a host and port, an optional vCenter name, an
- * authentication server with its port, and a locale. Values go in through one of two four-argument
- * constructors or through setters, and come out only through the matching getters.
+ * authentication server with its port, and a locale; for basic authentication, a user name and
+ * password with the authentication server's address. Values go in through the constructors or
+ * through setters, and come out through the matching getters.
  */
 package com.emc.nw.model.nwrestapi;
 
@@ -22,6 +23,13 @@ public class NwRestApiInfo
     private String authServer;
     private Long authServerPort;
     private Locale localeInfo;
+    private String user;
+    private String pass;
+    private String authcIp;
+    private String authcPort;
+    private String sessionId;
+    private String monitoringHost;
+    private Long monitoringPort;
 
     /**
      * The no-argument constructor lets JAXB and other reflective tools create an empty instance;
@@ -55,6 +63,29 @@ public class NwRestApiInfo
         this.port = port;
         this.token = token;
         this.vCenter = vCenter;
+    }
+
+    /**
+     * Basic-authentication form: user name and password in place of a token.
+     */
+    public NwRestApiInfo(String host, String user, String pass, Long port, String vCenter)
+    {
+        this.host = host;
+        this.user = user;
+        this.pass = pass;
+        this.port = port;
+        this.vCenter = vCenter;
+    }
+
+    /**
+     * Basic-authentication form with the authentication server that checks the user.
+     */
+    public NwRestApiInfo(String host, String user, String pass, long port, String vCenter,
+            String authcIp, String authcPort)
+    {
+        this(host, user, pass, Long.valueOf(port), vCenter);
+        this.authcIp = authcIp;
+        this.authcPort = authcPort;
     }
 
     public String getToken()
@@ -135,5 +166,50 @@ public class NwRestApiInfo
     public void setLocaleInfo(Locale localeInfo)
     {
         this.localeInfo = localeInfo;
+    }
+
+    public String getUser()
+    {
+        return user;
+    }
+
+    public String getPass()
+    {
+        return pass;
+    }
+
+    public String getAuthcIp()
+    {
+        return authcIp;
+    }
+
+    public String getAuthcPort()
+    {
+        return authcPort;
+    }
+
+    public void setSessionId(String sessionId)
+    {
+        this.sessionId = sessionId;
+    }
+
+    public String getMonitoringHost()
+    {
+        return monitoringHost;
+    }
+
+    public void setMonitoringHost(String monitoringHost)
+    {
+        this.monitoringHost = monitoringHost;
+    }
+
+    public Long getMonitoringPort()
+    {
+        return monitoringPort;
+    }
+
+    public void setMonitoringPort(Long monitoringPort)
+    {
+        this.monitoringPort = monitoringPort;
     }
 }

@@ -4,6 +4,8 @@ import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
 import javax.xml.bind.annotation.XmlType;
 
+import org.codehaus.jackson.annotate.JsonProperty;
+
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "policyActionBackupTraditional", propOrder = {
 	    "ddRetentionLockTime",
@@ -15,7 +17,8 @@ import javax.xml.bind.annotation.XmlType;
 	    "forceBackupLevel",
 	    "revertToFullWhenSyntheticFullFails",
 	    "timestampFormat",
-	    "verifySyntheticFull"
+	    "verifySyntheticFull",
+	    "browsePeriod"
 	})
 public class PolicyActionBackupTraditional {
 
@@ -29,6 +32,8 @@ public class PolicyActionBackupTraditional {
     protected String timestampFormat;
     protected Boolean verifySyntheticFull;
     protected String forceBackupLevel;
+    @JsonProperty("browsePeriod")
+    protected String browsePeriod;
 
     /**
      * 
@@ -234,6 +239,14 @@ public class PolicyActionBackupTraditional {
      */
     public void setVerifySyntheticFull(Boolean value) {
         this.verifySyntheticFull = value;
+    }
+
+    public String getBrowsePeriod() {
+        return browsePeriod;
+    }
+
+    public void setBrowsePeriod(String value) {
+        this.browsePeriod = value;
     }
 
 }

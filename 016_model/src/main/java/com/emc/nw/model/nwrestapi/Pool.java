@@ -16,6 +16,8 @@ import javax.xml.bind.annotation.XmlAccessorType;
 import javax.xml.bind.annotation.XmlAnyElement;
 import javax.xml.bind.annotation.XmlType;
 
+import org.codehaus.jackson.annotate.JsonProperty;
+
 /**
  * Every field must appear in propOrder and every propOrder entry must be a field; JAXB fails when
  * building its context if the two disagree. Keeping any last puts unknown elements after all named
@@ -28,7 +30,11 @@ import javax.xml.bind.annotation.XmlType;
     "maxVolumesToRecycle", "mediaTypeRequired", "name", "poolType",
     "recycleFromOtherPools", "recycleInterval", "recycleStart",
     "recycleToOtherPools", "resourceId", "storeIndexEntries", "tenant",
-    "volumeTypePreference", "wormPool", "any"
+    "volumeTypePreference", "wormPool", "any",
+        "archiveOnly",
+        "recycleLastStart",
+        "recycleStartNow",
+        "disableDeviceWarning"
 })
 public class Pool  extends LinkList {
 
@@ -48,8 +54,8 @@ public class Pool  extends LinkList {
     protected Integer maxVolumesToRecycle;
     protected String mediaTypeRequired;
     protected String name;
-    // Typed by the PoolType enum, so only its six strings are ever written for this element.
-    protected PoolType poolType;
+    // Kept as the server's text (a PoolType value such as "BackupClone"), with no check.
+    protected String poolType;
     protected Boolean recycleFromOtherPools;
     // recycleInterval and recycleStart stay raw strings; this class gives them no format or
     // meaning.
@@ -66,6 +72,14 @@ public class Pool  extends LinkList {
     // can mix both kinds.
     @XmlAnyElement(lax = true)
     protected List<Object> any;
+    @JsonProperty("archiveOnly")
+    protected Boolean archiveOnly;
+    @JsonProperty("recycleLastStart")
+    protected String recycleLastStart;
+    @JsonProperty("recycleStartNow")
+    protected Boolean recycleStartNow;
+    @JsonProperty("disableDeviceWarning")
+    protected Boolean disableDeviceWarning;
 
     /**
      * Gets the value of the autoMediaVerify property.
@@ -357,11 +371,11 @@ public class Pool  extends LinkList {
      * 
      * @return
      *     possible object is
-     *     {@link PoolType }
+     *     {@link String }
      *     
      */
-    public PoolType getPoolType() {
-        // Null when the element was absent; otherwise one of the PoolType constants.
+    public String getPoolType() {
+        // Null when the element was absent.
         return poolType;
     }
 
@@ -370,11 +384,11 @@ public class Pool  extends LinkList {
      * 
      * @param value
      *     allowed object is
-     *     {@link PoolType }
+     *     {@link String }
      *     
      */
-    public void setPoolType(PoolType value) {
-        // Takes any PoolType constant, or null to leave the element out of the output.
+    public void setPoolType(String value) {
+        // Takes any text, or null to leave the element out of the output.
         this.poolType = value;
     }
 
@@ -631,6 +645,26 @@ public class Pool  extends LinkList {
             any = new ArrayList<Object>();
         }
         return this.any;
+    }
+
+    public Boolean isArchiveOnly() {
+        return archiveOnly;
+    }
+
+    public String getRecycleLastStart() {
+        return recycleLastStart;
+    }
+
+    public Boolean isRecycleStartNow() {
+        return recycleStartNow;
+    }
+
+    public void setRecycleStartNow(Boolean value) {
+        this.recycleStartNow = value;
+    }
+
+    public void setDisableDeviceWarning(Boolean value) {
+        this.disableDeviceWarning = value;
     }
 
 }

@@ -10,6 +10,9 @@ import javax.xml.bind.annotation.XmlSchemaType;
 import javax.xml.bind.annotation.XmlType;
 import javax.xml.datatype.XMLGregorianCalendar;
 
+import org.codehaus.jackson.annotate.JsonIgnore;
+import org.codehaus.jackson.annotate.JsonProperty;
+
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "storageNode", propOrder = {
         "aftdAllowedDirectories",
@@ -45,7 +48,27 @@ import javax.xml.datatype.XMLGregorianCalendar;
         "typeOfStorageNode",
         "usePersistentNames",
         "version",
-        "any"
+        "any",
+        "skipScsiTargetAdresses",
+        "serverNetworkInterface",
+        "connectivityCheckEnabled",
+        "connectivityCheckInterval",
+        "unconfigDeviceNames",
+        "unconfigDeviceDescriptions",
+        "unconfigDeviceModelTypes",
+        "unconfigDeviceSerialNumbers",
+        "unconfigDeviceWormSupport",
+        "unconfigDeviceLibraryNames",
+        "unconfigLibraryReferences",
+        "unconfigLibraryDescriptions",
+        "unconfigLibraryModels",
+        "unconfigLibrarySerialNumbers",
+        "unconfigLibraryControlPorts",
+        "visibleSiloControllers",
+        "siloControllerTypes",
+        "siloNames",
+        "siloDasClientNames",
+        "siloConnectionStatus"
 })
 public class StorageNode
     extends LinkList
@@ -88,6 +111,46 @@ public class StorageNode
     protected String version;
     @XmlAnyElement(lax = true)
     protected List<Object> any;
+    @JsonProperty("skipScsiTargetAdresses")
+    protected List<String> skipScsiTargetAdresses;
+    @JsonProperty("serverNetworkInterface")
+    protected String serverNetworkInterface;
+    @JsonProperty("connectivityCheckEnabled")
+    protected Boolean connectivityCheckEnabled;
+    @JsonProperty("connectivityCheckInterval")
+    protected Integer connectivityCheckInterval;
+    @JsonProperty("unconfigDeviceNames")
+    protected List<String> unconfigDeviceNames;
+    @JsonProperty("unconfigDeviceDescriptions")
+    protected List<String> unconfigDeviceDescriptions;
+    @JsonProperty("unconfigDeviceModelTypes")
+    protected List<String> unconfigDeviceModelTypes;
+    @JsonProperty("unconfigDeviceSerialNumbers")
+    protected List<String> unconfigDeviceSerialNumbers;
+    @JsonProperty("unconfigDeviceWormSupport")
+    protected String unconfigDeviceWormSupport;
+    @JsonProperty("unconfigDeviceLibraryNames")
+    protected List<String> unconfigDeviceLibraryNames;
+    @JsonProperty("unconfigLibraryReferences")
+    protected List<String> unconfigLibraryReferences;
+    @JsonProperty("unconfigLibraryDescriptions")
+    protected List<String> unconfigLibraryDescriptions;
+    @JsonProperty("unconfigLibraryModels")
+    protected List<String> unconfigLibraryModels;
+    @JsonProperty("unconfigLibrarySerialNumbers")
+    protected List<String> unconfigLibrarySerialNumbers;
+    @JsonProperty("unconfigLibraryControlPorts")
+    protected List<String> unconfigLibraryControlPorts;
+    @JsonProperty("visibleSiloControllers")
+    protected List<String> visibleSiloControllers;
+    @JsonProperty("siloControllerTypes")
+    protected List<String> siloControllerTypes;
+    @JsonProperty("siloNames")
+    protected List<String> siloNames;
+    @JsonProperty("siloDasClientNames")
+    protected List<String> siloDasClientNames;
+    @JsonProperty("siloConnectionStatus")
+    protected List<String> siloConnectionStatus;
 
     /**
      * Gets the value of the aftdAllowedDirectories property.
@@ -954,6 +1017,147 @@ public class StorageNode
             any = new ArrayList<Object>();
         }
         return this.any;
+    }
+
+    public List<String> getSkipScsiTargetAdresses() {
+        if (skipScsiTargetAdresses == null) {
+            skipScsiTargetAdresses = new ArrayList<String>();
+        }
+        return this.skipScsiTargetAdresses;
+    }
+
+    public String getServerNetworkInterface() {
+        return serverNetworkInterface;
+    }
+
+    public Boolean isConnectivityCheckEnabled() {
+        return connectivityCheckEnabled;
+    }
+
+    public void setConnectivityCheckEnabled(Boolean value) {
+        this.connectivityCheckEnabled = value;
+    }
+
+    public Integer getConnectivityCheckInterval() {
+        return connectivityCheckInterval;
+    }
+
+    public void setConnectivityCheckInterval(Integer value) {
+        this.connectivityCheckInterval = value;
+    }
+
+    public List<String> getUnconfigDeviceNames() {
+        if (unconfigDeviceNames == null) {
+            unconfigDeviceNames = new ArrayList<String>();
+        }
+        return this.unconfigDeviceNames;
+    }
+
+    public List<String> getUnconfigDeviceDescriptions() {
+        if (unconfigDeviceDescriptions == null) {
+            unconfigDeviceDescriptions = new ArrayList<String>();
+        }
+        return this.unconfigDeviceDescriptions;
+    }
+
+    public List<String> getUnconfigDeviceModelTypes() {
+        if (unconfigDeviceModelTypes == null) {
+            unconfigDeviceModelTypes = new ArrayList<String>();
+        }
+        return this.unconfigDeviceModelTypes;
+    }
+
+    public List<String> getUnconfigDeviceSerialNumbers() {
+        if (unconfigDeviceSerialNumbers == null) {
+            unconfigDeviceSerialNumbers = new ArrayList<String>();
+        }
+        return this.unconfigDeviceSerialNumbers;
+    }
+
+    public String getUnconfigDeviceWormSupport() {
+        return unconfigDeviceWormSupport;
+    }
+
+    public List<String> getUnconfigDeviceLibraryNames() {
+        if (unconfigDeviceLibraryNames == null) {
+            unconfigDeviceLibraryNames = new ArrayList<String>();
+        }
+        return this.unconfigDeviceLibraryNames;
+    }
+
+    public List<String> getUnconfigLibraryReferences() {
+        if (unconfigLibraryReferences == null) {
+            unconfigLibraryReferences = new ArrayList<String>();
+        }
+        return this.unconfigLibraryReferences;
+    }
+
+    public List<String> getUnconfigLibraryDescriptions() {
+        if (unconfigLibraryDescriptions == null) {
+            unconfigLibraryDescriptions = new ArrayList<String>();
+        }
+        return this.unconfigLibraryDescriptions;
+    }
+
+    public List<String> getUnconfigLibraryModels() {
+        if (unconfigLibraryModels == null) {
+            unconfigLibraryModels = new ArrayList<String>();
+        }
+        return this.unconfigLibraryModels;
+    }
+
+    public List<String> getUnconfigLibrarySerialNumbers() {
+        if (unconfigLibrarySerialNumbers == null) {
+            unconfigLibrarySerialNumbers = new ArrayList<String>();
+        }
+        return this.unconfigLibrarySerialNumbers;
+    }
+
+    public List<String> getUnconfigLibraryControlPorts() {
+        if (unconfigLibraryControlPorts == null) {
+            unconfigLibraryControlPorts = new ArrayList<String>();
+        }
+        return this.unconfigLibraryControlPorts;
+    }
+
+    public List<String> getVisibleSiloControllers() {
+        if (visibleSiloControllers == null) {
+            visibleSiloControllers = new ArrayList<String>();
+        }
+        return this.visibleSiloControllers;
+    }
+
+    public List<String> getSiloControllerTypes() {
+        if (siloControllerTypes == null) {
+            siloControllerTypes = new ArrayList<String>();
+        }
+        return this.siloControllerTypes;
+    }
+
+    public List<String> getSiloNames() {
+        if (siloNames == null) {
+            siloNames = new ArrayList<String>();
+        }
+        return this.siloNames;
+    }
+
+    public List<String> getSiloDasClientNames() {
+        if (siloDasClientNames == null) {
+            siloDasClientNames = new ArrayList<String>();
+        }
+        return this.siloDasClientNames;
+    }
+
+    public List<String> getSiloConnectionStatus() {
+        if (siloConnectionStatus == null) {
+            siloConnectionStatus = new ArrayList<String>();
+        }
+        return this.siloConnectionStatus;
+    }
+
+    @JsonIgnore
+    public String getPwd() {
+        return password;
     }
 
 }

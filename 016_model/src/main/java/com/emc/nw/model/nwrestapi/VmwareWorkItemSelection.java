@@ -68,4 +68,16 @@ public class VmwareWorkItemSelection {
         }
         return this.vmdks;
     }
+
+    public void setContainerMorefs(List<String> containerMorefs) {
+        this.containerMorefs = containerMorefs;
+    }
+
+    public void setVmUuids(List<String> vmUuids) {
+        this.vmUuids = vmUuids;
+    }
+
+    public void setVmdks(List<VMwareVmdkWorkItem> vmdks) {
+        this.vmdks = vmdks;
+    }
 }

@@ -5,13 +5,14 @@
  */
 package com.emc.nw.model.vproxyapi;
 
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+import com.fasterxml.jackson.annotation.JsonProperty;
+
 import java.net.URLDecoder;
 import java.util.List;
 
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
-import org.codehaus.jackson.annotate.JsonIgnoreProperties;
-import org.codehaus.jackson.annotate.JsonProperty;
 
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class ApplicationInstance {
@@ -32,6 +33,10 @@ public class ApplicationInstance {
     }
 
     public String getApplicationInstance() {
+        return this.applicationInstance;
+    }
+
+    public String getName() {
         return this.applicationInstance;
     }
 

@@ -194,4 +194,11 @@ public interface AuthBusinessPaths {
      */
     String getUserAccountOptionUserIdUri();
 
+    /**
+     * get User Account Option unlock user uri
+     *
+     * @return
+     */
+    String getUserAccountOptionUnlockUserUri();
+
 }

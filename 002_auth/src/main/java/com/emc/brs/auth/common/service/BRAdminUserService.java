@@ -32,4 +32,6 @@ public interface BRAdminUserService
 	AuthUserAccountOption modifyUserAccountOptionByUserId(long id,
 		AuthUserAccountOption userAccountOptionModify);
 	AuthUserAccountOptionContainer getUserAccountOptionList();
+
+	AuthUserAccountOption resetLoginFailureAttemptsByUsername(String username);
 }

@@ -33,6 +33,13 @@ public interface UserDao {
 	 */
 	AuthUser getUserByName(String userName);
 
+	/**
+	 * Retrieves the name of a user who is a member of the group with the given name
+	 * @param  roleName name of the group
+	 * @return the user name
+	 */
+	String getUserByRoleName(String roleName);
+
     /**
 	 * List all users
 	 * 

@@ -57,7 +57,7 @@ public class KeyStoreSecurityProviderJCE implements KeyStoreSecurityProvider {
 	        info.set("issuer", owner);
 	        info.set("key", new CertificateX509Key(pair.getPublic()));
 	        info.set("version", new CertificateVersion(2));
-	        algo = new AlgorithmId(AlgorithmId.sha512WithRSAEncryption_oid);
+	        algo = new AlgorithmId(sun.security.util.ObjectIdentifier.of(sun.security.util.KnownOIDs.SHA512withRSA));
         	info.set("algorithmID", new CertificateAlgorithmId(algo));
         
 	        if (hasSAN) {

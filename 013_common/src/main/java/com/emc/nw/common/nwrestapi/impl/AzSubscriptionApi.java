@@ -1,7 +1,7 @@
 /*
  * Wraps the server's internal Azure subscription REST endpoints for listing, inspecting, creating,
  * editing, deleting and refreshing subscriptions and for browsing their resources. Every method
- * builds its request through the inherited buildWebResource, with names URL-encoded twice before
+ * builds its request through the inherited buildJakartaWebResource, with names URL-encoded twice before
  * they go into the path. Replies are read with a Jackson mapper that ignores unknown fields.
  * Failures are logged by message key and raised as McuiException, while the subscription list
  * falls back to an empty list. Two calls block while polling: the environment tree waits for data
@@ -59,7 +59,7 @@ public class AzSubscriptionApi extends NwRestApiBase
 		Invocation.Builder service = null;
 
 		// Retrieve the base REST Web resource and service instance
-		service = buildWebResource(nwRestApiInfo, "/internal/azure/subscriptions", "application/json",
+		service = buildJakartaWebResource(nwRestApiInfo, "/internal/azure/subscriptions", "application/json",
 				"application/json", true, true, false);
 
 		Response resp = service.get(Response.class);
@@ -177,7 +177,7 @@ public class AzSubscriptionApi extends NwRestApiBase
 				}
 			}
 			String url = sb.toString();
-			Invocation.Builder service = buildWebResource(nwRestApiInfo, url, "application/json",
+			Invocation.Builder service = buildJakartaWebResource(nwRestApiInfo, url, "application/json",
 					"application/json", true, true, false);
 			Response response = service.get(Response.class);
 
@@ -243,7 +243,7 @@ public class AzSubscriptionApi extends NwRestApiBase
 					.append(encodedSAContainerName)
 					.append("/blobs");
 			String url = urlBuilder.toString();
-			Invocation.Builder service = buildWebResource(nwRestApiInfo, url, "application/json",
+			Invocation.Builder service = buildJakartaWebResource(nwRestApiInfo, url, "application/json",
 					"application/json", true, true, false);
 			Response response = service.get(Response.class);
 
@@ -280,7 +280,7 @@ public class AzSubscriptionApi extends NwRestApiBase
 			// name as "UTF-8".
 			String encodedName = URLEncoder.encode(subscriptionName, "UTF-8");
 			encodedName = URLEncoder.encode(encodedName, "UTF-8");
-			Invocation.Builder service = buildWebResource(nwRestApiInfo,
+			Invocation.Builder service = buildJakartaWebResource(nwRestApiInfo,
 					"/internal/azure/subscriptions/" + encodedName + "/environment", "application/json",
 					"application/json", true, true, false);
 			Response response = service.get(Response.class);
@@ -315,7 +315,7 @@ public class AzSubscriptionApi extends NwRestApiBase
 		Response response = null;
 		String encodedName = URLEncoder.encode(subscriptionName, "UTF-8");
 		encodedName = URLEncoder.encode(encodedName, "UTF-8");
-		Invocation.Builder service = buildWebResource(nwRestApiInfo,
+		Invocation.Builder service = buildJakartaWebResource(nwRestApiInfo,
 				"/internal/azure/subscriptions/" + encodedName + "/op/refresh", "application/json", "application/json",
 				false, true, false);
 		
@@ -395,7 +395,7 @@ public class AzSubscriptionApi extends NwRestApiBase
 	public void createAzureSubscription(NwRestApiInfo nwRestApiInfo, Map<String, Object> subscriptionInfo)
 			throws UnsupportedEncodingException, McuiException {
 
-		Invocation.Builder service = buildWebResource(nwRestApiInfo,
+		Invocation.Builder service = buildJakartaWebResource(nwRestApiInfo,
 				"/internal/azure/subscriptions/", "application/json", "application/json", false,
 				true, false);
 		Response response = null;
@@ -447,7 +447,7 @@ public class AzSubscriptionApi extends NwRestApiBase
 		CommonLoggerUtils.logDebug("api.azsubscriptions.get.info.log", params,
 				log);
 		
-		Invocation.Builder service = buildWebResource(nwRestApiInfo,
+		Invocation.Builder service = buildJakartaWebResource(nwRestApiInfo,
 				"/internal/azure/subscriptions/" + encodedName,
 				"application/json", "application/json", true, true, false);
 
@@ -494,7 +494,7 @@ public class AzSubscriptionApi extends NwRestApiBase
 		String encodedName = URLEncoder.encode(subscriptionName, "UTF-8");
 		encodedName = URLEncoder.encode(encodedName, "UTF-8");
 
-		Invocation.Builder service = buildWebResource(nwRestApiInfo,
+		Invocation.Builder service = buildJakartaWebResource(nwRestApiInfo,
 				"/internal/azure/subscriptions/" + encodedName, "application/json", "application/json",
 				false, true, false);
 		Response response = null;
@@ -537,7 +537,7 @@ public class AzSubscriptionApi extends NwRestApiBase
 		String encodedName = URLEncoder.encode(subscriptionName, "UTF-8");
 		encodedName = URLEncoder.encode(encodedName, "UTF-8");
 
-		Invocation.Builder service = buildWebResource(nwRestApiInfo,
+		Invocation.Builder service = buildJakartaWebResource(nwRestApiInfo,
 				"/internal/azure/subscriptions/" + encodedName, "application/json", "application/json",
 				false, true, false);
 		Response response = null;

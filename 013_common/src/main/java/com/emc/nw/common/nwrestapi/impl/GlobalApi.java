@@ -2,16 +2,42 @@ package com.emc.nw.common.nwrestapi.impl;
 
 import com.emc.nw.common.exception.McuiException;
 import com.emc.nw.common.nwrestapi.GlobalApiif;
+import com.emc.nw.common.util.JaxbUtils;
 import com.emc.nw.common.util.NWUtils;
+import com.emc.nw.model.azure.DiscoveryJob;
+import com.emc.nw.model.nwrestapi.Client;
+import com.emc.nw.model.nwrestapi.ClientList;
+import com.emc.nw.model.nwrestapi.AlertList;
+import com.emc.nw.model.nwrestapi.AuditLogConfiguration;
+import com.emc.nw.model.nwrestapi.AuditLogConfigurationList;
 import com.emc.nw.model.nwrestapi.Job;
 import com.emc.nw.model.nwrestapi.JobList;
+import com.emc.nw.model.nwrestapi.License;
+import com.emc.nw.model.nwrestapi.LicenseConfiguration;
+import com.emc.nw.model.nwrestapi.LicenseList;
+import com.emc.nw.model.nwrestapi.Lockbox;
+import com.emc.nw.model.nwrestapi.LockboxList;
+import com.emc.nw.model.nwrestapi.MediaConfiguration;
+import com.emc.nw.model.nwrestapi.Message;
+import com.emc.nw.model.nwrestapi.Notification;
+import com.emc.nw.model.nwrestapi.NotificationList;
 import com.emc.nw.model.nwrestapi.NwRestApiInfo;
+import com.emc.nw.model.nwrestapi.SecurityConfiguration;
 import com.emc.nw.model.nwrestapi.ServerConfiguration;
+import com.emc.nw.model.nwrestapi.ServerMessageList;
+import com.emc.nw.model.nwrestapi.UpdateServerConfig;
+import com.emc.nw.model.nwrestapi.UserGroup;
+import com.emc.nw.model.nwrestapi.UserGroupList;
 import com.emc.nw.model.nwrestapi.VCenterList;
 import com.emc.nw.model.nwrestapi.VProxy;
 import com.emc.nw.model.nwrestapi.VProxyList;
 import com.emc.nw.model.nwrestapi.Version;
+import com.emc.nw.model.nwrestapi.VmwareVm;
+import com.emc.nw.model.nwrestapi.VmwareVmList;
 import com.emc.nw.model.nwrestapi.VolumeList;
+import com.emc.nw.model.vcenter.Root;
+import com.emc.nw.model.vcenter.VCenter;
+import com.emc.nw.model.vcenter.XmlData;
 import com.emc.nw.model.vproxyapi.MountJob;
 import com.sun.jersey.api.client.ClientResponse;
 import com.sun.jersey.api.client.ClientResponse.Status;
@@ -19,7 +45,9 @@ import com.sun.jersey.api.client.WebResource;
 
 import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 
 import javax.ws.rs.core.MediaType;
 
@@ -27,6 +55,7 @@ import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
 import org.codehaus.jackson.map.DeserializationConfig;
 import org.codehaus.jackson.map.ObjectMapper;
+import org.codehaus.jackson.map.annotate.JsonSerialize.Inclusion;
 import org.springframework.context.annotation.Scope;
 import org.springframework.stereotype.Service;
 
@@ -309,5 +338,958 @@ public class GlobalApi extends NwRestApiBase implements  GlobalApiif {
     		}
         }
         return retList;
+	}
+
+    /**
+     * Checks the user and password of info with one GET on the API root; true only for a 2xx
+     * answer. Failures are logged and reported as false.
+     */
+	public boolean validateNwLogin(NwRestApiInfo info) throws UnsupportedEncodingException {
+		boolean isValidated = false;
+		log.info("Testing provided credentials for NW calls");
+		String authcBaseUrl = null;
+		if (info.getAuthcIp() != null && !info.getAuthcIp().isEmpty()) {
+			authcBaseUrl = info.getAuthcIp() + ":" + info.getAuthcPort();
+		}
+		try {
+			WebResource.Builder service = buildBasicAuthWebResource(info.getHost(), info.getPort(), "/",
+					info.getUser(), info.getPass(), authcBaseUrl, MediaType.APPLICATION_JSON, MediaType.APPLICATION_JSON);
+			ClientResponse response = service.get(ClientResponse.class);
+			log.info("Got response. Status: " + response.getStatus());
+			if (response.getStatusInfo().getFamily() == Status.OK.getFamily()) {
+				isValidated = true;
+			} else {
+				log.error("Validation failed. Status: " + response.getStatus() + ", Reason: "
+						+ response.getStatusInfo().getReasonPhrase());
+			}
+		} catch (Exception e) {
+			log.error("Error validating credentials: " + e.getMessage(), e);
+		}
+		log.info("isValidated: " + isValidated);
+		return isValidated;
+	}
+
+	/**
+	 * Returns the whole server configuration; a reply that cannot be read gives an empty one.
+	 */
+	public ServerConfiguration getServerConfig(NwRestApiInfo host) throws UnsupportedEncodingException {
+		log.debug("Requesting all server configuration on a nw server...");
+		WebResource.Builder service = null;
+		service = buildWebResource(host, "/global/serverconfig", MediaType.APPLICATION_JSON,
+				MediaType.APPLICATION_JSON, false, true, false);
+		ClientResponse resp = service.get(ClientResponse.class);
+		ServerConfiguration serverConfig = new ServerConfiguration();
+		ObjectMapper objectMapper = new ObjectMapper();
+		objectMapper.configure(DeserializationConfig.Feature.FAIL_ON_UNKNOWN_PROPERTIES, false);
+		try {
+			serverConfig = objectMapper.readValue(resp.getEntityInputStream(), ServerConfiguration.class);
+		} catch (Exception e) {
+			log.error("Could not read in Server configuration ", e);
+		}
+		return serverConfig;
+	}
+
+	public List<Client> getClients(NwRestApiInfo host) throws UnsupportedEncodingException {
+		log.debug("Requesting list of clients.");
+		WebResource.Builder service = null;
+		service = buildWebResource(host, "/global/clients", MediaType.APPLICATION_JSON,
+				MediaType.APPLICATION_JSON, true, true, false);
+		ClientResponse resp = service.get(ClientResponse.class);
+		ClientList cliList = new ClientList();
+		ObjectMapper objectMapper = new ObjectMapper();
+		objectMapper.configure(DeserializationConfig.Feature.FAIL_ON_UNKNOWN_PROPERTIES, false);
+		try {
+			cliList = objectMapper.readValue(resp.getEntityInputStream(), ClientList.class);
+		} catch (Exception e) {
+			log.error("Could not read in list of clients", e);
+		}
+		return cliList.getClients();
+	}
+
+	/**
+	 * Returns the inventory tree of a vCenter (its environment XML), or null when it cannot be read.
+	 */
+	public VCenter getVCenterTree(NwRestApiInfo host, String vCenter) throws UnsupportedEncodingException {
+		VCenter retVCenter = null;
+		log.debug("Requesting vCenter tree definition for: " + vCenter);
+		WebResource.Builder service = null;
+		service = buildWebResource(host, "/global/vmware/vcenters/" + vCenter + "/environment",
+				MediaType.APPLICATION_JSON, MediaType.APPLICATION_JSON, true, true, false);
+		ClientResponse resp = service.get(ClientResponse.class);
+		try {
+			ObjectMapper objectMapper = new ObjectMapper();
+			objectMapper.configure(DeserializationConfig.Feature.FAIL_ON_UNKNOWN_PROPERTIES, false);
+			// The response wraps the XML data in JSON
+			XmlData dataXml = objectMapper.readValue(resp.getEntityInputStream(), XmlData.class);
+			Root currRoot = JaxbUtils.unmarshal(Root.class, dataXml.getData());
+			retVCenter = new VCenter();
+			retVCenter.setRoot(currRoot);
+		} catch (Exception e) {
+			log.error("Could not read in vCenter tree", e);
+		}
+		return retVCenter;
+	}
+
+	/**
+	 * Returns the VM with the given moref, on the given vCenter when one is named; an empty VM
+	 * when none matches.
+	 */
+	public VmwareVm getVmByMoref(NwRestApiInfo host, String moref, String vCenter)
+			throws UnsupportedEncodingException {
+		VmwareVm retVm = new VmwareVm();
+		log.debug("Requesting vm: " + moref + " on vCenter: " + vCenter);
+		WebResource.Builder service = null;
+		service = buildWebResource(host, "/global/vmware/vms?q=MorefId:" + moref, MediaType.APPLICATION_JSON,
+				MediaType.APPLICATION_JSON, true, true, false, false);
+		ClientResponse resp = service.get(ClientResponse.class);
+		ObjectMapper objectMapper = new ObjectMapper();
+		objectMapper.configure(DeserializationConfig.Feature.FAIL_ON_UNKNOWN_PROPERTIES, false);
+		VmwareVmList vmCurrList = new VmwareVmList();
+		try {
+			vmCurrList = objectMapper.readValue(resp.getEntityInputStream(), VmwareVmList.class);
+		} catch (Exception e) {
+			log.error(e.toString());
+		}
+		for (VmwareVm currVm : vmCurrList.getVms()) {
+			if ((vCenter == null) || (vCenter.equals(""))) {
+				retVm = currVm;
+				break;
+			} else {
+				if (currVm.getvCenterName().equals(vCenter)) {
+					retVm = currVm;
+					break;
+				}
+			}
+		}
+		return retVm;
+	}
+
+	/**
+	 * Returns the discovery job with the given id.
+	 */
+	public DiscoveryJob getDiscoveryJob(NwRestApiInfo host, String jobId) throws McuiException {
+		log.debug("Getting discovery job: " + jobId);
+		WebResource.Builder service = null;
+		service = buildWebResource(host, "/global/jobs/" + jobId, MediaType.APPLICATION_JSON,
+				MediaType.APPLICATION_JSON, true, true, false, false);
+		DiscoveryJob discoveryJob = null;
+		try {
+			ClientResponse response = service.get(ClientResponse.class);
+			if (response == null || response.getStatusInfo().getFamily() != Status.OK.getFamily()) {
+				throw NWUtils.getExceptionFromResponse(response, "Exception while attempting to get info for discovery job: " + jobId);
+			} else {
+				// DiscoveryJob carries Jackson 2 annotations
+				com.fasterxml.jackson.databind.ObjectMapper objectMapper = new com.fasterxml.jackson.databind.ObjectMapper();
+				objectMapper.configure(com.fasterxml.jackson.databind.DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false);
+				discoveryJob = objectMapper.readValue(response.getEntityInputStream(), DiscoveryJob.class);
+			}
+		} catch (Exception e) {
+			if (e instanceof McuiException) {
+				throw (McuiException) e;
+			} else {
+				log.error("Exception while attempting to get info for discovery job: " + jobId, e);
+				throw new McuiException("Exception while attempting to get info for discovery job: " + jobId);
+			}
+		}
+		return discoveryJob;
+	}
+
+	/**
+	 * getVersion for a caller of the given locale; the version request is the same in every locale.
+	 */
+	public String getVersion(String host, Long port, Locale locale) throws McuiException {
+		return getVersion(host, port);
+	}
+
+	/**
+	 * The volumes with the given fields (all fields when null).
+	 */
+	public VolumeList getVolumes(NwRestApiInfo host, List<String> fields) throws McuiException {
+		VolumeList result = null;
+		log.debug("Request to fetch the list of volumes");
+		try {
+			WebResource.Builder service = buildWebResource(host, appendQuery("/global/volumes", null, fields),
+					MediaType.APPLICATION_JSON, MediaType.APPLICATION_JSON, true, true, false);
+			ClientResponse response = service.get(ClientResponse.class);
+			if (response == null || response.getStatusInfo().getFamily() != Status.OK.getFamily()) {
+				throw NWUtils.getExceptionFromResponse(response, "Could not fetch the list of volumes.");
+			}
+			ObjectMapper objectMapper = new ObjectMapper();
+			objectMapper.configure(DeserializationConfig.Feature.FAIL_ON_UNKNOWN_PROPERTIES, false);
+			result = objectMapper.readValue(response.getEntityInputStream(), VolumeList.class);
+		} catch (Exception e) {
+			if (e instanceof McuiException) {
+				throw (McuiException) e;
+			}
+			log.error("Could not fetch the list of volumes. " + e.getMessage());
+			throw new McuiException("Could not fetch the list of volumes.");
+		}
+		return result;
+	}
+
+	/**
+	 * The alerts with the given fields (all fields when null).
+	 */
+	public AlertList getAlerts(NwRestApiInfo host, List<String> fields) throws McuiException {
+		AlertList result = null;
+		log.debug("Request to fetch the list of alerts");
+		try {
+			WebResource.Builder service = buildWebResource(host, appendQuery("/global/alerts", null, fields),
+					MediaType.APPLICATION_JSON, MediaType.APPLICATION_JSON, true, true, false);
+			ClientResponse response = service.get(ClientResponse.class);
+			if (response == null || response.getStatusInfo().getFamily() != Status.OK.getFamily()) {
+				throw NWUtils.getExceptionFromResponse(response, "Could not fetch the list of alerts.");
+			}
+			ObjectMapper objectMapper = new ObjectMapper();
+			objectMapper.configure(DeserializationConfig.Feature.FAIL_ON_UNKNOWN_PROPERTIES, false);
+			result = objectMapper.readValue(response.getEntityInputStream(), AlertList.class);
+		} catch (Exception e) {
+			if (e instanceof McuiException) {
+				throw (McuiException) e;
+			}
+			log.error("Could not fetch the list of alerts. " + e.getMessage());
+			throw new McuiException("Could not fetch the list of alerts.");
+		}
+		return result;
+	}
+
+	public void updateServerConfig(NwRestApiInfo host, UpdateServerConfig config) throws McuiException {
+		log.debug("Request to update the server configuration");
+		try {
+			WebResource.Builder service = buildWebResource(host, "/global/serverconfig",
+					MediaType.APPLICATION_JSON, MediaType.APPLICATION_JSON, false, true, false);
+			ObjectMapper mapperObj = new ObjectMapper();
+			mapperObj.setSerializationInclusion(Inclusion.NON_NULL);
+			String jsonConfig = mapperObj.writeValueAsString(config);
+			ClientResponse response = service.put(ClientResponse.class, jsonConfig);
+			if (response == null || response.getStatusInfo().getFamily() != Status.OK.getFamily()) {
+				throw NWUtils.getExceptionFromResponse(response, "Could not update the server configuration.");
+			}
+		} catch (Exception e) {
+			if (e instanceof McuiException) {
+				throw (McuiException) e;
+			}
+			log.error("Could not update the server configuration. " + e.getMessage());
+			throw new McuiException("Could not update the server configuration.");
+		}
+	}
+
+	public SecurityConfiguration getSecurityConfig(NwRestApiInfo host, String filterType) throws McuiException {
+		SecurityConfiguration result = null;
+		log.debug("Request to fetch the security configuration");
+		try {
+			WebResource.Builder service = buildWebResource(host, "/global/securityconfig" + ((filterType != null && !filterType.isEmpty()) ? "?type=" + filterType : ""),
+					MediaType.APPLICATION_JSON, MediaType.APPLICATION_JSON, true, true, false);
+			ClientResponse response = service.get(ClientResponse.class);
+			if (response == null || response.getStatusInfo().getFamily() != Status.OK.getFamily()) {
+				throw NWUtils.getExceptionFromResponse(response, "Could not fetch the security configuration.");
+			}
+			ObjectMapper objectMapper = new ObjectMapper();
+			objectMapper.configure(DeserializationConfig.Feature.FAIL_ON_UNKNOWN_PROPERTIES, false);
+			result = objectMapper.readValue(response.getEntityInputStream(), SecurityConfiguration.class);
+		} catch (Exception e) {
+			if (e instanceof McuiException) {
+				throw (McuiException) e;
+			}
+			log.error("Could not fetch the security configuration. " + e.getMessage());
+			throw new McuiException("Could not fetch the security configuration.");
+		}
+		return result;
+	}
+
+	public void updateSecurityConfig(NwRestApiInfo host, SecurityConfiguration config) throws McuiException {
+		log.debug("Request to update the security configuration");
+		try {
+			WebResource.Builder service = buildWebResource(host, "/global/securityconfig",
+					MediaType.APPLICATION_JSON, MediaType.APPLICATION_JSON, false, true, false);
+			ObjectMapper mapperObj = new ObjectMapper();
+			mapperObj.setSerializationInclusion(Inclusion.NON_NULL);
+			String jsonConfig = mapperObj.writeValueAsString(config);
+			ClientResponse response = service.put(ClientResponse.class, jsonConfig);
+			if (response == null || response.getStatusInfo().getFamily() != Status.OK.getFamily()) {
+				throw NWUtils.getExceptionFromResponse(response, "Could not update the security configuration.");
+			}
+		} catch (Exception e) {
+			if (e instanceof McuiException) {
+				throw (McuiException) e;
+			}
+			log.error("Could not update the security configuration. " + e.getMessage());
+			throw new McuiException("Could not update the security configuration.");
+		}
+	}
+
+	public LicenseConfiguration getLicenseConfig(NwRestApiInfo host, String filterType) throws McuiException {
+		LicenseConfiguration result = null;
+		log.debug("Request to fetch the license configuration");
+		try {
+			WebResource.Builder service = buildWebResource(host, "/global/licenseconfig",
+					MediaType.APPLICATION_JSON, MediaType.APPLICATION_JSON, true, true, false);
+			ClientResponse response = service.get(ClientResponse.class);
+			if (response == null || response.getStatusInfo().getFamily() != Status.OK.getFamily()) {
+				throw NWUtils.getExceptionFromResponse(response, "Could not fetch the license configuration.");
+			}
+			ObjectMapper objectMapper = new ObjectMapper();
+			objectMapper.configure(DeserializationConfig.Feature.FAIL_ON_UNKNOWN_PROPERTIES, false);
+			result = objectMapper.readValue(response.getEntityInputStream(), LicenseConfiguration.class);
+		} catch (Exception e) {
+			if (e instanceof McuiException) {
+				throw (McuiException) e;
+			}
+			log.error("Could not fetch the license configuration. " + e.getMessage());
+			throw new McuiException("Could not fetch the license configuration.");
+		}
+		return result;
+	}
+
+	public void updateLicenseConfig(NwRestApiInfo host, LicenseConfiguration config) throws McuiException {
+		log.debug("Request to update the license configuration");
+		try {
+			WebResource.Builder service = buildWebResource(host, "/global/licenseconfig",
+					MediaType.APPLICATION_JSON, MediaType.APPLICATION_JSON, false, true, false);
+			ObjectMapper mapperObj = new ObjectMapper();
+			mapperObj.setSerializationInclusion(Inclusion.NON_NULL);
+			String jsonConfig = mapperObj.writeValueAsString(config);
+			ClientResponse response = service.put(ClientResponse.class, jsonConfig);
+			if (response == null || response.getStatusInfo().getFamily() != Status.OK.getFamily()) {
+				throw NWUtils.getExceptionFromResponse(response, "Could not update the license configuration.");
+			}
+		} catch (Exception e) {
+			if (e instanceof McuiException) {
+				throw (McuiException) e;
+			}
+			log.error("Could not update the license configuration. " + e.getMessage());
+			throw new McuiException("Could not update the license configuration.");
+		}
+	}
+
+	public MediaConfiguration getMediaConfig(NwRestApiInfo host, String filterType) throws McuiException {
+		MediaConfiguration result = null;
+		log.debug("Request to fetch the media configuration");
+		try {
+			WebResource.Builder service = buildWebResource(host, "/global/mediaconfig" + ((filterType != null && !filterType.isEmpty()) ? "?type=" + filterType : ""),
+					MediaType.APPLICATION_JSON, MediaType.APPLICATION_JSON, true, true, false);
+			ClientResponse response = service.get(ClientResponse.class);
+			if (response == null || response.getStatusInfo().getFamily() != Status.OK.getFamily()) {
+				throw NWUtils.getExceptionFromResponse(response, "Could not fetch the media configuration.");
+			}
+			com.fasterxml.jackson.databind.ObjectMapper objectMapper = new com.fasterxml.jackson.databind.ObjectMapper();
+			objectMapper.configure(com.fasterxml.jackson.databind.DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false);
+			result = objectMapper.readValue(response.getEntityInputStream(), MediaConfiguration.class);
+		} catch (Exception e) {
+			if (e instanceof McuiException) {
+				throw (McuiException) e;
+			}
+			log.error("Could not fetch the media configuration. " + e.getMessage());
+			throw new McuiException("Could not fetch the media configuration.");
+		}
+		return result;
+	}
+
+	public void updateMediaConfig(NwRestApiInfo host, MediaConfiguration config) throws McuiException {
+		log.debug("Request to update the media configuration");
+		try {
+			WebResource.Builder service = buildWebResource(host, "/global/mediaconfig",
+					MediaType.APPLICATION_JSON, MediaType.APPLICATION_JSON, false, true, false);
+			com.fasterxml.jackson.databind.ObjectMapper mapperObj = new com.fasterxml.jackson.databind.ObjectMapper();
+			mapperObj.setSerializationInclusion(com.fasterxml.jackson.annotation.JsonInclude.Include.NON_NULL);
+			String jsonConfig = mapperObj.writeValueAsString(config);
+			ClientResponse response = service.put(ClientResponse.class, jsonConfig);
+			if (response == null || response.getStatusInfo().getFamily() != Status.OK.getFamily()) {
+				throw NWUtils.getExceptionFromResponse(response, "Could not update the media configuration.");
+			}
+		} catch (Exception e) {
+			if (e instanceof McuiException) {
+				throw (McuiException) e;
+			}
+			log.error("Could not update the media configuration. " + e.getMessage());
+			throw new McuiException("Could not update the media configuration.");
+		}
+	}
+
+	/**
+	 * Asks the server to validate its license; returns the server's message.
+	 */
+	public Message licenseValidateOpration(NwRestApiInfo host) throws McuiException {
+		Message result = null;
+		log.debug("Request to validate the license");
+		try {
+			WebResource.Builder service = buildWebResource(host, "/global/licenseconfig/op/validate",
+					MediaType.APPLICATION_JSON, MediaType.APPLICATION_JSON, false, true, false);
+			ObjectMapper mapperObj = new ObjectMapper();
+			mapperObj.setSerializationInclusion(Inclusion.NON_NULL);
+			String jsonConfig = mapperObj.writeValueAsString(new HashMap<String, Object>());
+			ClientResponse response = service.post(ClientResponse.class, jsonConfig);
+			if (response == null || response.getStatusInfo().getFamily() != Status.OK.getFamily()) {
+				throw NWUtils.getExceptionFromResponse(response, "Could not validate the license.");
+			}
+			ObjectMapper objectMapper = new ObjectMapper();
+			objectMapper.configure(DeserializationConfig.Feature.FAIL_ON_UNKNOWN_PROPERTIES, false);
+			result = objectMapper.readValue(response.getEntityInputStream(), Message.class);
+		} catch (Exception e) {
+			if (e instanceof McuiException) {
+				throw (McuiException) e;
+			}
+			log.error("Could not validate the license. " + e.getMessage());
+			throw new McuiException("Could not validate the license.");
+		}
+		return result;
+	}
+
+	public com.emc.nw.model.NSRCloneConfiguration getNSRCloneConfiguration(NwRestApiInfo host, String filterType) throws McuiException {
+		com.emc.nw.model.NSRCloneConfiguration result = null;
+		log.debug("Request to fetch the clone configuration");
+		try {
+			WebResource.Builder service = buildWebResource(host, "/global/nsrcloneconfig" + ((filterType != null && !filterType.isEmpty()) ? "?type=" + filterType : ""),
+					MediaType.APPLICATION_JSON, MediaType.APPLICATION_JSON, true, true, false);
+			ClientResponse response = service.get(ClientResponse.class);
+			if (response == null || response.getStatusInfo().getFamily() != Status.OK.getFamily()) {
+				throw NWUtils.getExceptionFromResponse(response, "Could not fetch the clone configuration.");
+			}
+			ObjectMapper objectMapper = new ObjectMapper();
+			objectMapper.configure(DeserializationConfig.Feature.FAIL_ON_UNKNOWN_PROPERTIES, false);
+			result = objectMapper.readValue(response.getEntityInputStream(), com.emc.nw.model.NSRCloneConfiguration.class);
+		} catch (Exception e) {
+			if (e instanceof McuiException) {
+				throw (McuiException) e;
+			}
+			log.error("Could not fetch the clone configuration. " + e.getMessage());
+			throw new McuiException("Could not fetch the clone configuration.");
+		}
+		return result;
+	}
+
+	public void updateNSRCloneConfiguration(NwRestApiInfo host, com.emc.nw.model.NSRCloneConfiguration config) throws McuiException {
+		log.debug("Request to update the clone configuration");
+		try {
+			WebResource.Builder service = buildWebResource(host, "/global/nsrcloneconfig",
+					MediaType.APPLICATION_JSON, MediaType.APPLICATION_JSON, false, true, false);
+			ObjectMapper mapperObj = new ObjectMapper();
+			mapperObj.setSerializationInclusion(Inclusion.NON_NULL);
+			String jsonConfig = mapperObj.writeValueAsString(config);
+			ClientResponse response = service.put(ClientResponse.class, jsonConfig);
+			if (response == null || response.getStatusInfo().getFamily() != Status.OK.getFamily()) {
+				throw NWUtils.getExceptionFromResponse(response, "Could not update the clone configuration.");
+			}
+		} catch (Exception e) {
+			if (e instanceof McuiException) {
+				throw (McuiException) e;
+			}
+			log.error("Could not update the clone configuration. " + e.getMessage());
+			throw new McuiException("Could not update the clone configuration.");
+		}
+	}
+
+	public UserGroupList getUsergroups(NwRestApiInfo host) throws McuiException {
+		UserGroupList result = null;
+		log.debug("Request to fetch the list of user groups");
+		try {
+			WebResource.Builder service = buildWebResource(host, "/global/usergroups",
+					MediaType.APPLICATION_JSON, MediaType.APPLICATION_JSON, true, true, false);
+			ClientResponse response = service.get(ClientResponse.class);
+			if (response == null || response.getStatusInfo().getFamily() != Status.OK.getFamily()) {
+				throw NWUtils.getExceptionFromResponse(response, "Could not fetch the list of user groups.");
+			}
+			ObjectMapper objectMapper = new ObjectMapper();
+			objectMapper.configure(DeserializationConfig.Feature.FAIL_ON_UNKNOWN_PROPERTIES, false);
+			result = objectMapper.readValue(response.getEntityInputStream(), UserGroupList.class);
+		} catch (Exception e) {
+			if (e instanceof McuiException) {
+				throw (McuiException) e;
+			}
+			log.error("Could not fetch the list of user groups. " + e.getMessage());
+			throw new McuiException("Could not fetch the list of user groups.");
+		}
+		return result;
+	}
+
+	public UserGroup getUsergroup(NwRestApiInfo host, String usergroupName) throws McuiException {
+		UserGroup result = null;
+		log.debug("Request to fetch the user group " + usergroupName);
+		try {
+			WebResource.Builder service = buildWebResource(host, "/global/usergroups/" + encodePathParam(usergroupName),
+					MediaType.APPLICATION_JSON, MediaType.APPLICATION_JSON, true, true, false);
+			ClientResponse response = service.get(ClientResponse.class);
+			if (response == null || response.getStatusInfo().getFamily() != Status.OK.getFamily()) {
+				throw NWUtils.getExceptionFromResponse(response, "Could not fetch the user group " + usergroupName + ".");
+			}
+			ObjectMapper objectMapper = new ObjectMapper();
+			objectMapper.configure(DeserializationConfig.Feature.FAIL_ON_UNKNOWN_PROPERTIES, false);
+			result = objectMapper.readValue(response.getEntityInputStream(), UserGroup.class);
+		} catch (Exception e) {
+			if (e instanceof McuiException) {
+				throw (McuiException) e;
+			}
+			log.error("Could not fetch the user group " + usergroupName + ". " + e.getMessage());
+			throw new McuiException("Could not fetch the user group " + usergroupName + ".");
+		}
+		return result;
+	}
+
+	public void addUsergroup(NwRestApiInfo host, UserGroup usergroup) throws McuiException {
+		log.debug("Request to add the user group");
+		try {
+			WebResource.Builder service = buildWebResource(host, "/global/usergroups",
+					MediaType.APPLICATION_JSON, MediaType.APPLICATION_JSON, false, true, false);
+			ObjectMapper mapperObj = new ObjectMapper();
+			mapperObj.setSerializationInclusion(Inclusion.NON_NULL);
+			String jsonConfig = mapperObj.writeValueAsString(usergroup);
+			ClientResponse response = service.post(ClientResponse.class, jsonConfig);
+			if (response == null || response.getStatusInfo().getFamily() != Status.OK.getFamily()) {
+				throw NWUtils.getExceptionFromResponse(response, "Could not add the user group.");
+			}
+		} catch (Exception e) {
+			if (e instanceof McuiException) {
+				throw (McuiException) e;
+			}
+			log.error("Could not add the user group. " + e.getMessage());
+			throw new McuiException("Could not add the user group.");
+		}
+	}
+
+	public void updateUsergroup(NwRestApiInfo host, String usergroupName, UserGroup usergroup) throws McuiException {
+		log.debug("Request to update the user group " + usergroupName);
+		try {
+			WebResource.Builder service = buildWebResource(host, "/global/usergroups/" + encodePathParam(usergroupName),
+					MediaType.APPLICATION_JSON, MediaType.APPLICATION_JSON, false, true, false);
+			ObjectMapper mapperObj = new ObjectMapper();
+			mapperObj.setSerializationInclusion(Inclusion.NON_NULL);
+			String jsonConfig = mapperObj.writeValueAsString(usergroup);
+			ClientResponse response = service.put(ClientResponse.class, jsonConfig);
+			if (response == null || response.getStatusInfo().getFamily() != Status.OK.getFamily()) {
+				throw NWUtils.getExceptionFromResponse(response, "Could not update the user group " + usergroupName + ".");
+			}
+		} catch (Exception e) {
+			if (e instanceof McuiException) {
+				throw (McuiException) e;
+			}
+			log.error("Could not update the user group " + usergroupName + ". " + e.getMessage());
+			throw new McuiException("Could not update the user group " + usergroupName + ".");
+		}
+	}
+
+	public void deleteUsergroup(NwRestApiInfo host, String usergroupName) throws McuiException {
+		log.debug("Request to delete the user group " + usergroupName);
+		try {
+			WebResource.Builder service = buildWebResource(host, "/global/usergroups/" + encodePathParam(usergroupName),
+					MediaType.APPLICATION_JSON, MediaType.APPLICATION_JSON, false, true, false);
+			ClientResponse response = service.delete(ClientResponse.class);
+			if (response == null || response.getStatusInfo().getFamily() != Status.OK.getFamily()) {
+				throw NWUtils.getExceptionFromResponse(response, "Could not delete the user group " + usergroupName + ".");
+			}
+		} catch (Exception e) {
+			if (e instanceof McuiException) {
+				throw (McuiException) e;
+			}
+			log.error("Could not delete the user group " + usergroupName + ". " + e.getMessage());
+			throw new McuiException("Could not delete the user group " + usergroupName + ".");
+		}
+	}
+
+	public NotificationList getNotifications(NwRestApiInfo host) throws McuiException {
+		NotificationList result = null;
+		log.debug("Request to fetch the list of notifications");
+		try {
+			WebResource.Builder service = buildWebResource(host, "/global/notifications",
+					MediaType.APPLICATION_JSON, MediaType.APPLICATION_JSON, true, true, false);
+			ClientResponse response = service.get(ClientResponse.class);
+			if (response == null || response.getStatusInfo().getFamily() != Status.OK.getFamily()) {
+				throw NWUtils.getExceptionFromResponse(response, "Could not fetch the list of notifications.");
+			}
+			ObjectMapper objectMapper = new ObjectMapper();
+			objectMapper.configure(DeserializationConfig.Feature.FAIL_ON_UNKNOWN_PROPERTIES, false);
+			result = objectMapper.readValue(response.getEntityInputStream(), NotificationList.class);
+		} catch (Exception e) {
+			if (e instanceof McuiException) {
+				throw (McuiException) e;
+			}
+			log.error("Could not fetch the list of notifications. " + e.getMessage());
+			throw new McuiException("Could not fetch the list of notifications.");
+		}
+		return result;
+	}
+
+	public Notification getNotification(NwRestApiInfo host, String notificationName) throws McuiException {
+		Notification result = null;
+		log.debug("Request to fetch the notification " + notificationName);
+		try {
+			WebResource.Builder service = buildWebResource(host, "/global/notifications/" + encodePathParam(notificationName),
+					MediaType.APPLICATION_JSON, MediaType.APPLICATION_JSON, true, true, false);
+			ClientResponse response = service.get(ClientResponse.class);
+			if (response == null || response.getStatusInfo().getFamily() != Status.OK.getFamily()) {
+				throw NWUtils.getExceptionFromResponse(response, "Could not fetch the notification " + notificationName + ".");
+			}
+			ObjectMapper objectMapper = new ObjectMapper();
+			objectMapper.configure(DeserializationConfig.Feature.FAIL_ON_UNKNOWN_PROPERTIES, false);
+			result = objectMapper.readValue(response.getEntityInputStream(), Notification.class);
+		} catch (Exception e) {
+			if (e instanceof McuiException) {
+				throw (McuiException) e;
+			}
+			log.error("Could not fetch the notification " + notificationName + ". " + e.getMessage());
+			throw new McuiException("Could not fetch the notification " + notificationName + ".");
+		}
+		return result;
+	}
+
+	public void addNotification(NwRestApiInfo host, Notification notification) throws McuiException {
+		log.debug("Request to add the notification");
+		try {
+			WebResource.Builder service = buildWebResource(host, "/global/notifications",
+					MediaType.APPLICATION_JSON, MediaType.APPLICATION_JSON, false, true, false);
+			ObjectMapper mapperObj = new ObjectMapper();
+			mapperObj.setSerializationInclusion(Inclusion.NON_NULL);
+			String jsonConfig = mapperObj.writeValueAsString(notification);
+			ClientResponse response = service.post(ClientResponse.class, jsonConfig);
+			if (response == null || response.getStatusInfo().getFamily() != Status.OK.getFamily()) {
+				throw NWUtils.getExceptionFromResponse(response, "Could not add the notification.");
+			}
+		} catch (Exception e) {
+			if (e instanceof McuiException) {
+				throw (McuiException) e;
+			}
+			log.error("Could not add the notification. " + e.getMessage());
+			throw new McuiException("Could not add the notification.");
+		}
+	}
+
+	public void updateNotification(NwRestApiInfo host, String notificationName, Notification notification) throws McuiException {
+		log.debug("Request to update the notification " + notificationName);
+		try {
+			WebResource.Builder service = buildWebResource(host, "/global/notifications/" + encodePathParam(notificationName),
+					MediaType.APPLICATION_JSON, MediaType.APPLICATION_JSON, false, true, false);
+			ObjectMapper mapperObj = new ObjectMapper();
+			mapperObj.setSerializationInclusion(Inclusion.NON_NULL);
+			String jsonConfig = mapperObj.writeValueAsString(notification);
+			ClientResponse response = service.put(ClientResponse.class, jsonConfig);
+			if (response == null || response.getStatusInfo().getFamily() != Status.OK.getFamily()) {
+				throw NWUtils.getExceptionFromResponse(response, "Could not update the notification " + notificationName + ".");
+			}
+		} catch (Exception e) {
+			if (e instanceof McuiException) {
+				throw (McuiException) e;
+			}
+			log.error("Could not update the notification " + notificationName + ". " + e.getMessage());
+			throw new McuiException("Could not update the notification " + notificationName + ".");
+		}
+	}
+
+	public void deleteNotification(NwRestApiInfo host, String notificationName) throws McuiException {
+		log.debug("Request to delete the notification " + notificationName);
+		try {
+			WebResource.Builder service = buildWebResource(host, "/global/notifications/" + encodePathParam(notificationName),
+					MediaType.APPLICATION_JSON, MediaType.APPLICATION_JSON, false, true, false);
+			ClientResponse response = service.delete(ClientResponse.class);
+			if (response == null || response.getStatusInfo().getFamily() != Status.OK.getFamily()) {
+				throw NWUtils.getExceptionFromResponse(response, "Could not delete the notification " + notificationName + ".");
+			}
+		} catch (Exception e) {
+			if (e instanceof McuiException) {
+				throw (McuiException) e;
+			}
+			log.error("Could not delete the notification " + notificationName + ". " + e.getMessage());
+			throw new McuiException("Could not delete the notification " + notificationName + ".");
+		}
+	}
+
+	public AuditLogConfigurationList getAuditlogs(NwRestApiInfo host) throws McuiException {
+		AuditLogConfigurationList result = null;
+		log.debug("Request to fetch the list of audit log configurations");
+		try {
+			WebResource.Builder service = buildWebResource(host, "/global/auditlogconfigs",
+					MediaType.APPLICATION_JSON, MediaType.APPLICATION_JSON, true, true, false);
+			ClientResponse response = service.get(ClientResponse.class);
+			if (response == null || response.getStatusInfo().getFamily() != Status.OK.getFamily()) {
+				throw NWUtils.getExceptionFromResponse(response, "Could not fetch the list of audit log configurations.");
+			}
+			ObjectMapper objectMapper = new ObjectMapper();
+			objectMapper.configure(DeserializationConfig.Feature.FAIL_ON_UNKNOWN_PROPERTIES, false);
+			result = objectMapper.readValue(response.getEntityInputStream(), AuditLogConfigurationList.class);
+		} catch (Exception e) {
+			if (e instanceof McuiException) {
+				throw (McuiException) e;
+			}
+			log.error("Could not fetch the list of audit log configurations. " + e.getMessage());
+			throw new McuiException("Could not fetch the list of audit log configurations.");
+		}
+		return result;
+	}
+
+	public AuditLogConfiguration getAuditlog(NwRestApiInfo host, String id) throws McuiException {
+		AuditLogConfiguration result = null;
+		log.debug("Request to fetch the audit log configuration " + id);
+		try {
+			WebResource.Builder service = buildWebResource(host, "/global/auditlogconfigs/" + encodePathParam(id),
+					MediaType.APPLICATION_JSON, MediaType.APPLICATION_JSON, true, true, false);
+			ClientResponse response = service.get(ClientResponse.class);
+			if (response == null || response.getStatusInfo().getFamily() != Status.OK.getFamily()) {
+				throw NWUtils.getExceptionFromResponse(response, "Could not fetch the audit log configuration " + id + ".");
+			}
+			ObjectMapper objectMapper = new ObjectMapper();
+			objectMapper.configure(DeserializationConfig.Feature.FAIL_ON_UNKNOWN_PROPERTIES, false);
+			result = objectMapper.readValue(response.getEntityInputStream(), AuditLogConfiguration.class);
+		} catch (Exception e) {
+			if (e instanceof McuiException) {
+				throw (McuiException) e;
+			}
+			log.error("Could not fetch the audit log configuration " + id + ". " + e.getMessage());
+			throw new McuiException("Could not fetch the audit log configuration " + id + ".");
+		}
+		return result;
+	}
+
+	public void updateAuditlog(NwRestApiInfo host, String id, AuditLogConfiguration auditlogconfiguration) throws McuiException {
+		log.debug("Request to update the audit log configuration " + id);
+		try {
+			WebResource.Builder service = buildWebResource(host, "/global/auditlogconfigs/" + encodePathParam(id),
+					MediaType.APPLICATION_JSON, MediaType.APPLICATION_JSON, false, true, false);
+			ObjectMapper mapperObj = new ObjectMapper();
+			mapperObj.setSerializationInclusion(Inclusion.NON_NULL);
+			String jsonConfig = mapperObj.writeValueAsString(auditlogconfiguration);
+			ClientResponse response = service.put(ClientResponse.class, jsonConfig);
+			if (response == null || response.getStatusInfo().getFamily() != Status.OK.getFamily()) {
+				throw NWUtils.getExceptionFromResponse(response, "Could not update the audit log configuration " + id + ".");
+			}
+		} catch (Exception e) {
+			if (e instanceof McuiException) {
+				throw (McuiException) e;
+			}
+			log.error("Could not update the audit log configuration " + id + ". " + e.getMessage());
+			throw new McuiException("Could not update the audit log configuration " + id + ".");
+		}
+	}
+
+	public LockboxList getLockboxes(NwRestApiInfo host) throws McuiException {
+		LockboxList result = null;
+		log.debug("Request to fetch the list of lockboxes");
+		try {
+			WebResource.Builder service = buildWebResource(host, "/global/lockbox",
+					MediaType.APPLICATION_JSON, MediaType.APPLICATION_JSON, true, true, false);
+			ClientResponse response = service.get(ClientResponse.class);
+			if (response == null || response.getStatusInfo().getFamily() != Status.OK.getFamily()) {
+				throw NWUtils.getExceptionFromResponse(response, "Could not fetch the list of lockboxes.");
+			}
+			ObjectMapper objectMapper = new ObjectMapper();
+			objectMapper.configure(DeserializationConfig.Feature.FAIL_ON_UNKNOWN_PROPERTIES, false);
+			result = objectMapper.readValue(response.getEntityInputStream(), LockboxList.class);
+		} catch (Exception e) {
+			if (e instanceof McuiException) {
+				throw (McuiException) e;
+			}
+			log.error("Could not fetch the list of lockboxes. " + e.getMessage());
+			throw new McuiException("Could not fetch the list of lockboxes.");
+		}
+		return result;
+	}
+
+	public Lockbox getLockbox(NwRestApiInfo host, String lockboxName) throws McuiException {
+		Lockbox result = null;
+		log.debug("Request to fetch the lockbox " + lockboxName);
+		try {
+			WebResource.Builder service = buildWebResource(host, "/global/lockbox/" + encodePathParam(lockboxName),
+					MediaType.APPLICATION_JSON, MediaType.APPLICATION_JSON, true, true, false);
+			ClientResponse response = service.get(ClientResponse.class);
+			if (response == null || response.getStatusInfo().getFamily() != Status.OK.getFamily()) {
+				throw NWUtils.getExceptionFromResponse(response, "Could not fetch the lockbox " + lockboxName + ".");
+			}
+			ObjectMapper objectMapper = new ObjectMapper();
+			objectMapper.configure(DeserializationConfig.Feature.FAIL_ON_UNKNOWN_PROPERTIES, false);
+			result = objectMapper.readValue(response.getEntityInputStream(), Lockbox.class);
+		} catch (Exception e) {
+			if (e instanceof McuiException) {
+				throw (McuiException) e;
+			}
+			log.error("Could not fetch the lockbox " + lockboxName + ". " + e.getMessage());
+			throw new McuiException("Could not fetch the lockbox " + lockboxName + ".");
+		}
+		return result;
+	}
+
+	public void addLockbox(NwRestApiInfo host, Lockbox lockbox) throws McuiException {
+		log.debug("Request to add the lockbox");
+		try {
+			WebResource.Builder service = buildWebResource(host, "/global/lockbox",
+					MediaType.APPLICATION_JSON, MediaType.APPLICATION_JSON, false, true, false);
+			ObjectMapper mapperObj = new ObjectMapper();
+			mapperObj.setSerializationInclusion(Inclusion.NON_NULL);
+			String jsonConfig = mapperObj.writeValueAsString(lockbox);
+			ClientResponse response = service.post(ClientResponse.class, jsonConfig);
+			if (response == null || response.getStatusInfo().getFamily() != Status.OK.getFamily()) {
+				throw NWUtils.getExceptionFromResponse(response, "Could not add the lockbox.");
+			}
+		} catch (Exception e) {
+			if (e instanceof McuiException) {
+				throw (McuiException) e;
+			}
+			log.error("Could not add the lockbox. " + e.getMessage());
+			throw new McuiException("Could not add the lockbox.");
+		}
+	}
+
+	public void updateLockbox(NwRestApiInfo host, String lockboxName, Lockbox lockbox) throws McuiException {
+		log.debug("Request to update the lockbox " + lockboxName);
+		try {
+			WebResource.Builder service = buildWebResource(host, "/global/lockbox/" + encodePathParam(lockboxName),
+					MediaType.APPLICATION_JSON, MediaType.APPLICATION_JSON, false, true, false);
+			ObjectMapper mapperObj = new ObjectMapper();
+			mapperObj.setSerializationInclusion(Inclusion.NON_NULL);
+			String jsonConfig = mapperObj.writeValueAsString(lockbox);
+			ClientResponse response = service.put(ClientResponse.class, jsonConfig);
+			if (response == null || response.getStatusInfo().getFamily() != Status.OK.getFamily()) {
+				throw NWUtils.getExceptionFromResponse(response, "Could not update the lockbox " + lockboxName + ".");
+			}
+		} catch (Exception e) {
+			if (e instanceof McuiException) {
+				throw (McuiException) e;
+			}
+			log.error("Could not update the lockbox " + lockboxName + ". " + e.getMessage());
+			throw new McuiException("Could not update the lockbox " + lockboxName + ".");
+		}
+	}
+
+	public void deleteLockbox(NwRestApiInfo host, String lockboxName) throws McuiException {
+		log.debug("Request to delete the lockbox " + lockboxName);
+		try {
+			WebResource.Builder service = buildWebResource(host, "/global/lockbox/" + encodePathParam(lockboxName),
+					MediaType.APPLICATION_JSON, MediaType.APPLICATION_JSON, false, true, false);
+			ClientResponse response = service.delete(ClientResponse.class);
+			if (response == null || response.getStatusInfo().getFamily() != Status.OK.getFamily()) {
+				throw NWUtils.getExceptionFromResponse(response, "Could not delete the lockbox " + lockboxName + ".");
+			}
+		} catch (Exception e) {
+			if (e instanceof McuiException) {
+				throw (McuiException) e;
+			}
+			log.error("Could not delete the lockbox " + lockboxName + ". " + e.getMessage());
+			throw new McuiException("Could not delete the lockbox " + lockboxName + ".");
+		}
+	}
+
+	public ServerMessageList getServerMessages(NwRestApiInfo host) throws McuiException {
+		ServerMessageList result = null;
+		log.debug("Request to fetch the list of server messages");
+		try {
+			WebResource.Builder service = buildWebResource(host, "/global/servermessages",
+					MediaType.APPLICATION_JSON, MediaType.APPLICATION_JSON, true, true, false);
+			ClientResponse response = service.get(ClientResponse.class);
+			if (response == null || response.getStatusInfo().getFamily() != Status.OK.getFamily()) {
+				throw NWUtils.getExceptionFromResponse(response, "Could not fetch the list of server messages.");
+			}
+			ObjectMapper objectMapper = new ObjectMapper();
+			objectMapper.configure(DeserializationConfig.Feature.FAIL_ON_UNKNOWN_PROPERTIES, false);
+			result = objectMapper.readValue(response.getEntityInputStream(), ServerMessageList.class);
+		} catch (Exception e) {
+			if (e instanceof McuiException) {
+				throw (McuiException) e;
+			}
+			log.error("Could not fetch the list of server messages. " + e.getMessage());
+			throw new McuiException("Could not fetch the list of server messages.");
+		}
+		return result;
+	}
+
+	public LicenseList getRegistrations(NwRestApiInfo host) throws McuiException {
+		LicenseList result = null;
+		log.debug("Request to fetch the list of registrations");
+		try {
+			WebResource.Builder service = buildWebResource(host, "/global/licenses",
+					MediaType.APPLICATION_JSON, MediaType.APPLICATION_JSON, true, true, false);
+			ClientResponse response = service.get(ClientResponse.class);
+			if (response == null || response.getStatusInfo().getFamily() != Status.OK.getFamily()) {
+				throw NWUtils.getExceptionFromResponse(response, "Could not fetch the list of registrations.");
+			}
+			ObjectMapper objectMapper = new ObjectMapper();
+			objectMapper.configure(DeserializationConfig.Feature.FAIL_ON_UNKNOWN_PROPERTIES, false);
+			result = objectMapper.readValue(response.getEntityInputStream(), LicenseList.class);
+		} catch (Exception e) {
+			if (e instanceof McuiException) {
+				throw (McuiException) e;
+			}
+			log.error("Could not fetch the list of registrations. " + e.getMessage());
+			throw new McuiException("Could not fetch the list of registrations.");
+		}
+		return result;
+	}
+
+	public License getRegistration(NwRestApiInfo host, String id) throws McuiException {
+		License result = null;
+		log.debug("Request to fetch the registration " + id);
+		try {
+			WebResource.Builder service = buildWebResource(host, "/global/licenses/" + encodePathParam(id),
+					MediaType.APPLICATION_JSON, MediaType.APPLICATION_JSON, true, true, false);
+			ClientResponse response = service.get(ClientResponse.class);
+			if (response == null || response.getStatusInfo().getFamily() != Status.OK.getFamily()) {
+				throw NWUtils.getExceptionFromResponse(response, "Could not fetch the registration " + id + ".");
+			}
+			ObjectMapper objectMapper = new ObjectMapper();
+			objectMapper.configure(DeserializationConfig.Feature.FAIL_ON_UNKNOWN_PROPERTIES, false);
+			result = objectMapper.readValue(response.getEntityInputStream(), License.class);
+		} catch (Exception e) {
+			if (e instanceof McuiException) {
+				throw (McuiException) e;
+			}
+			log.error("Could not fetch the registration " + id + ". " + e.getMessage());
+			throw new McuiException("Could not fetch the registration " + id + ".");
+		}
+		return result;
+	}
+
+	public void addRegistration(NwRestApiInfo host, License registration) throws McuiException {
+		log.debug("Request to add the registration");
+		try {
+			WebResource.Builder service = buildWebResource(host, "/global/licenses",
+					MediaType.APPLICATION_JSON, MediaType.APPLICATION_JSON, false, true, false);
+			ObjectMapper mapperObj = new ObjectMapper();
+			mapperObj.setSerializationInclusion(Inclusion.NON_NULL);
+			String jsonConfig = mapperObj.writeValueAsString(registration);
+			ClientResponse response = service.post(ClientResponse.class, jsonConfig);
+			if (response == null || response.getStatusInfo().getFamily() != Status.OK.getFamily()) {
+				throw NWUtils.getExceptionFromResponse(response, "Could not add the registration.");
+			}
+		} catch (Exception e) {
+			if (e instanceof McuiException) {
+				throw (McuiException) e;
+			}
+			log.error("Could not add the registration. " + e.getMessage());
+			throw new McuiException("Could not add the registration.");
+		}
+	}
+
+	public void updateRegistration(NwRestApiInfo host, String id, License registration) throws McuiException {
+		log.debug("Request to update the registration " + id);
+		try {
+			WebResource.Builder service = buildWebResource(host, "/global/licenses/" + encodePathParam(id),
+					MediaType.APPLICATION_JSON, MediaType.APPLICATION_JSON, false, true, false);
+			ObjectMapper mapperObj = new ObjectMapper();
+			mapperObj.setSerializationInclusion(Inclusion.NON_NULL);
+			String jsonConfig = mapperObj.writeValueAsString(registration);
+			ClientResponse response = service.put(ClientResponse.class, jsonConfig);
+			if (response == null || response.getStatusInfo().getFamily() != Status.OK.getFamily()) {
+				throw NWUtils.getExceptionFromResponse(response, "Could not update the registration " + id + ".");
+			}
+		} catch (Exception e) {
+			if (e instanceof McuiException) {
+				throw (McuiException) e;
+			}
+			log.error("Could not update the registration " + id + ". " + e.getMessage());
+			throw new McuiException("Could not update the registration " + id + ".");
+		}
+	}
+
+	public void deleteRegistration(NwRestApiInfo host, String id) throws McuiException {
+		log.debug("Request to delete the registration " + id);
+		try {
+			WebResource.Builder service = buildWebResource(host, "/global/licenses/" + encodePathParam(id),
+					MediaType.APPLICATION_JSON, MediaType.APPLICATION_JSON, false, true, false);
+			ClientResponse response = service.delete(ClientResponse.class);
+			if (response == null || response.getStatusInfo().getFamily() != Status.OK.getFamily()) {
+				throw NWUtils.getExceptionFromResponse(response, "Could not delete the registration " + id + ".");
+			}
+		} catch (Exception e) {
+			if (e instanceof McuiException) {
+				throw (McuiException) e;
+			}
+			log.error("Could not delete the registration " + id + ". " + e.getMessage());
+			throw new McuiException("Could not delete the registration " + id + ".");
+		}
 	}
 }

@@ -9,10 +9,16 @@ import com.sun.jersey.api.client.config.ClientConfig;
 import com.sun.jersey.api.client.config.DefaultClientConfig;
 import com.sun.jersey.client.urlconnection.HTTPSProperties;
 
+import jakarta.ws.rs.client.ClientBuilder;
+import jakarta.ws.rs.client.Invocation;
+
+import java.io.UnsupportedEncodingException;
 import java.net.URI;
+import java.net.URLEncoder;
 import java.security.GeneralSecurityException;
 import java.security.KeyStore;
 import java.security.cert.X509Certificate;
+import java.util.List;
 
 import javax.net.ssl.HostnameVerifier;
 import javax.net.ssl.HttpsURLConnection;
@@ -179,6 +185,61 @@ public class NwRestApiBase {
 
 	}
 	
+	/**
+	 * buildBaseWebResource with Basic credentials, for the calls that check a user and password
+	 * instead of a token; authcBaseUrl (host:port of the auth server) is sent when not empty.
+	 */
+	public WebResource.Builder buildBasicAuthWebResource(String host, Long port, String path, String user, String pass,
+			String authcBaseUrl, String type, String accept){
+		if(port == null || port == 0) port = DEFAULT_PORT;
+		String authHeader = "Basic " + new String(Base64.encodeBase64((user+":"+pass).getBytes()));
+		WebResource.Builder newBuilder = buildBaseWebResource(host, port, path, type, accept).header(AUTHORIZATION, authHeader);
+		if(authcBaseUrl != null && !authcBaseUrl.isEmpty()) {
+			newBuilder = newBuilder.header(HEADER_AUTHC, authcBaseUrl);
+		}
+		return newBuilder;
+	}
+
+	/**
+	 * The request of buildWebResource on the jakarta client, for the classes written on it.
+	 */
+	public Invocation.Builder buildJakartaWebResource(NwRestApiInfo host, String path,
+			String type, String accept, boolean setJsonFeature, boolean useCreds, boolean verbose){
+
+		if(host == null) {
+			Throwable hostIsNull = new Throwable("The NW server was null or no hostname or IP address was specified.");
+			VdrError error = new VdrError();
+			error.setKey(10);
+			Response response = Response.status(Response.Status.NOT_FOUND).entity(error).type("application/xml").build();
+
+			throw new WebApplicationException(hostIsNull,response);
+		}
+
+		String formattedHostAddress = IPAddressUtility.formatHostnameForURL(host.getHost());
+		Long port = host.getPort();
+		if(port == null || port == 0) port = DEFAULT_PORT;
+		URI baseUri= UriBuilder.fromUri(DEFAULT_PROTOCOL + "://" + formattedHostAddress + ":" + port + "/nwrestapi/" + NW_REST_API_VERSION + path  ).build();
+		log.debug("Call NW: [" +baseUri.toString()+"]");
+
+		String authc = getAuthCHeader(host.getAuthServer(),host.getAuthServerPort().toString());
+
+		return buildJakartaRequest(baseUri, type, accept).
+		    header(XNWISSUER, host.getIssuer()).header(AUTHORIZATION, BEARER + host.getToken()).
+		    header(VERBOSE, verbose).header(HEADER_AUTHC, authc);
+	}
+
+	private Invocation.Builder buildJakartaRequest(URI uri, String type, String accept) {
+		try {
+			SSLContext ctxt = SSLContext.getInstance("SSL");
+			ctxt.init(null, getApatheticTrustManager(), null);
+			return ClientBuilder.newBuilder().sslContext(ctxt).hostnameVerifier(getApatheticHostnameVerifier()).build()
+					.target(uri).request(accept).header("Content-Type", type).acceptLanguage("en");
+		}catch(Exception e){
+			log.warn("Caught exception building rest api connection request: "+ e.getMessage());
+			throw new WebApplicationException();
+		}
+	}
+
 	public WebResource.Builder buildAuthCWebResourceForBasicAuth(String host,
 			 String port, String user, String pass, 
 			String type, String accept, boolean verbose){
@@ -283,4 +344,42 @@ private HostnameVerifier getApatheticHostnameVerifier(){
     }
     
     
+    /**
+     * Encodes a name or id for a path segment, twice as the calls of this package do (the
+     * server decodes the segment once more).
+     */
+    protected String encodePathParam(String param) throws UnsupportedEncodingException {
+        return URLEncoder.encode(URLEncoder.encode(param, "UTF-8"), "UTF-8");
+    }
+
+    /**
+     * Appends a filter (q=, e.g. "name:'a','b' AND type:'x'") and a field list (fl=) to the path,
+     * both encoded; a null or empty one is left out.
+     */
+    protected String appendQuery(String path, String query, List<String> fields) throws UnsupportedEncodingException {
+        StringBuilder result = new StringBuilder(path);
+        String separator = path.contains("?") ? "&" : "?";
+        if (query != null && !query.isEmpty()) {
+            result.append(separator).append("q=").append(URLEncoder.encode(query, "UTF-8").replace("+", "%20"));
+            separator = "&";
+        }
+        if (fields != null && !fields.isEmpty()) {
+            result.append(separator).append("fl=").append(URLEncoder.encode(String.join(",", fields), "UTF-8"));
+        }
+        return result.toString();
+    }
+
+    /**
+     * The filter "key:'v1','v2'" for the q= parameter, or null without values.
+     */
+    protected String queryValues(String key, List<String> values) {
+        if (values == null || values.isEmpty()) {
+            return null;
+        }
+        StringBuilder result = new StringBuilder(key).append(":");
+        for (int i = 0; i < values.size(); i++) {
+            result.append(i == 0 ? "'" : ",'").append(values.get(i)).append("'");
+        }
+        return result.toString();
+    }
 }

@@ -54,7 +54,7 @@ public class DefaultBRResponseErrorHandler implements ResponseErrorHandler {
     private HttpStatus getHttpStatusCode(ClientHttpResponse response) throws IOException {
         HttpStatus statusCode;
         try {
-            statusCode = response.getStatusCode();
+            statusCode = HttpStatus.valueOf(response.getStatusCode().value());
         }
         catch(IllegalArgumentException ex) {
             throw new BRException("Unknown HTTP status code [" + String.valueOf(response.getRawStatusCode()) + "]"
@@ -116,7 +116,7 @@ public class DefaultBRResponseErrorHandler implements ResponseErrorHandler {
     private  Charset getCharset(ClientHttpResponse response) {
         HttpHeaders headers = response.getHeaders();
         MediaType contentType = headers.getContentType();
-        return contentType != null ? contentType.getCharSet() : null;
+        return contentType != null ? contentType.getCharset() : null;
     }
 
     private String getCharsetName(ClientHttpResponse response) {

@@ -127,6 +127,10 @@ public class DefaultAuthBusinessPaths implements AuthBusinessPaths {
         return this.getUsersUri() + "/" + "{id}" + "/" + "accountoptions";
     }
 
+    public String getUserAccountOptionUnlockUserUri() {
+        return this.getUserAccountOptionsUri() + "/" + "unlockUser" + "/" + "{uname}";
+    }
+
     protected String getContext() {
         return getServerRoot() + "/" + "auth-server";
     }

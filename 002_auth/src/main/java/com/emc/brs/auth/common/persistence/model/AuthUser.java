@@ -23,6 +23,11 @@ public class AuthUser implements Serializable {
 	private String _fullDnName = "";
 	private boolean _enabled = false;
 	private Set<Long> _groups = new HashSet<Long>();
+	private boolean _enabledMfa = false;
+	private String _qrCode = null;
+	private boolean _qrFlag = false;
+	private String _qrSecretKey = null;
+	private String _algorithm = null;
 	
 	private Comparator<String> _nameComparator = new UserNameComparator();
 	private Comparator<String> _domainComparator = new DomainNameComparator();
@@ -179,6 +184,58 @@ public class AuthUser implements Serializable {
 
 	public void setGroups(Set<Long> groups) {
 		this._groups = groups;
+	}
+
+	public boolean getEnabledMfa() {
+		return _enabledMfa;
+	}
+
+	public void setEnabledMfa(boolean enabledMfa) {
+		this._enabledMfa = enabledMfa;
+	}
+
+	@JsonIgnore
+	public String get_enabledMfa_Value() {
+		return String.valueOf(_enabledMfa);
+	}
+
+	public String getQrCode() {
+		return _qrCode;
+	}
+
+	public void setQrCode(String qrCode) {
+		this._qrCode = qrCode;
+	}
+
+	public boolean getQrFlag() {
+		return _qrFlag;
+	}
+
+	public void setQrFlag(boolean qrFlag) {
+		this._qrFlag = qrFlag;
+	}
+
+	@JsonIgnore
+	public String get_enabledQR_Value() {
+		return String.valueOf(_qrFlag);
+	}
+
+	public String getQrSecretKey() {
+		return _qrSecretKey;
+	}
+
+	public void setQrSecretKey(String qrSecretKey) {
+		this._qrSecretKey = qrSecretKey;
+	}
+
+	@JsonIgnore
+	public String getAlgorithm() {
+		return _algorithm;
+	}
+
+	@JsonIgnore
+	public void setAlgorithm(String algorithm) {
+		this._algorithm = algorithm;
 	}
 
 	@Override

@@ -4,12 +4,15 @@ import com.emc.brs.auth.common.common.Constants;
 import com.fasterxml.jackson.annotation.JsonProperty;
 
 import java.io.Serializable;
+import java.sql.Timestamp;
 
 public class AuthUserAccountOption implements Serializable {
 	private Long _id = Constants.Authc.AUTHC_USER_ACCOUNT_OPTION_INVALID_ID; 
 	private Long _userId = Constants.Authc.AUTHC_USER_INVALID_ID;
 	private boolean _passwordMustChange = false;
 	private boolean _passwordNeverExpires = false;
+	private int _noOfFailedLoginAttempts = 0;
+	private Timestamp _lastFailedLoginAttempt = null;
 	
 	private static final long serialVersionUID = 1L;
 
@@ -62,6 +65,22 @@ public class AuthUserAccountOption implements Serializable {
 
 	public void setPasswordNeverExpires(boolean passwordNeverExpires) {
 		this._passwordNeverExpires = passwordNeverExpires;
+	}
+
+	public int getNoOfFailedLoginAttempts() {
+		return _noOfFailedLoginAttempts;
+	}
+
+	public void setNoOfFailedLoginAttempts(int noOfFailedLoginAttempts) {
+		this._noOfFailedLoginAttempts = noOfFailedLoginAttempts;
+	}
+
+	public Timestamp getLastFailedLoginAttempt() {
+		return _lastFailedLoginAttempt;
+	}
+
+	public void setLastFailedLoginAttempt(Timestamp lastFailedLoginAttempt) {
+		this._lastFailedLoginAttempt = lastFailedLoginAttempt;
 	}
 
 	@Override

@@ -70,7 +70,7 @@ public class SSOClient {
 			metadata._clientInformation = ClientInformation.parse(jsonObject);
 			metadata._clientMetadata = metadata._clientInformation.getMetadata();
 			metadata._oidcProviderMetadata = OIDCProviderMetadata.parse(jsonObject);
-			metadata._oidcClientMetadata = OIDCClientMetadata.parse_2(jsonObject);
+			metadata._oidcClientMetadata = OIDCClientMetadata.parse(jsonObject);
 			metadata._clientId = metadata._clientInformation.getID().getValue();
 			metadata._issuer = jsonObject.get("issuer").toString();
 			metadata._secret = metadata._clientInformation.getSecret().getValue();

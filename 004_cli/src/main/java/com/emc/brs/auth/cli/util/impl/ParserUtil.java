@@ -1,5 +1,7 @@
 package com.emc.brs.auth.cli.util.impl;
 
+import org.apache.commons.cli.CommandLine;
+
 /**
  * Parser utility, contains some common use function.
  *
@@ -41,5 +43,18 @@ public class ParserUtil {
             }
         }
         return false;
+    }
+
+    /**
+     * Check that the command line holds no argument that is not an option or an option value.
+     *
+     * @param cl parsed command line
+     * @throws IllegalArgumentException
+     */
+    public static void checkUnrecognizedArgs(CommandLine cl) throws IllegalArgumentException {
+        String[] args = cl.getArgs();
+        if (args != null && args.length > 0) {
+            throw new IllegalArgumentException("Unrecognized command line argument '" + args[0] + "'");
+        }
     }
 }

@@ -1,8 +1,9 @@
 /*
  * Holds one password-history record for a user: a record id, the owning user id, a password
- * history string and the time it was last updated. A new instance starts with the invalid-id
- * constants from Constants.Authc and a null history and time, until a constructor or the setters
- * fill them. Equality compares all four fields, while the hash uses only the id, so two records
+ * history string, the algorithm that hashed it and the time it was last updated. A new instance
+ * starts with the invalid-id constants from Constants.Authc and a null history, algorithm and
+ * time, until a constructor or the setters fill them. Equality compares all fields but the
+ * algorithm, while the hash uses only the id, so two records
  * that are equal always hash alike.
  */
 package com.emc.brs.auth.server.persistence.model;
@@ -25,6 +26,8 @@ public class AuthUserPasswordHistory implements Serializable {
 
 	private Timestamp _passwordUpdateTime = null;
 
+	private String _algorithm = null;
+
 	private static final long serialVersionUID = 1L;
 
 	protected AuthUserPasswordHistory() {
@@ -45,6 +48,7 @@ public class AuthUserPasswordHistory implements Serializable {
 			setUserId(other.getUserId());
 			setPasswordHistory(other.getPasswordHistory());
 			setPasswordUpdateTime(other.getPasswordUpdateTime());
+			setAlgorithm(other.getAlgorithm());
 		}
 	}
 
@@ -78,6 +82,14 @@ public class AuthUserPasswordHistory implements Serializable {
 
 	public void setPasswordUpdateTime(Timestamp passwordUpdateTime) {
 		_passwordUpdateTime = passwordUpdateTime;
+	}
+
+	public String getAlgorithm() {
+		return _algorithm;
+	}
+
+	public void setAlgorithm(String algorithm) {
+		_algorithm = algorithm;
 	}
 
 	@Override

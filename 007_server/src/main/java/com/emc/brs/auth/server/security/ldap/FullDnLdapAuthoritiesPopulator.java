@@ -56,6 +56,18 @@ public class FullDnLdapAuthoritiesPopulator implements LdapAuthoritiesPopulator 
      * @param authorityConfig contains information for the authority to search for its members
      */
     public FullDnLdapAuthoritiesPopulator(ContextSource contextSource, LdapProviderConfig authorityConfig) {
+        this(contextSource, authorityConfig.getGroupSearchPath());
+
+        setSearchSubtree(authorityConfig.getSearchSubtree());
+    }
+
+    /**
+     * Constructor for group search scenarios, searching one level below the group search base.
+     *
+     * @param contextSource supplies the contexts used to search for user roles.
+     * @param groupSearchBase the base of the group search; null turns the group search off
+     */
+    public FullDnLdapAuthoritiesPopulator(ContextSource contextSource, String groupSearchBase) {
 
         if (contextSource == null) {
             throw new IllegalArgumentException("contextSource cannot be null");
@@ -64,12 +76,12 @@ public class FullDnLdapAuthoritiesPopulator implements LdapAuthoritiesPopulator 
         _ldapTemplate = new LdapTemplateHelper(contextSource);
 
         // The template shares these search controls, so later scope changes apply to its searches
-        _searchControls.setSearchScope(authorityConfig.getSearchSubtree() ? SearchControls.SUBTREE_SCOPE : SearchControls.ONELEVEL_SCOPE);
+        _searchControls.setSearchScope(SearchControls.ONELEVEL_SCOPE);
         _ldapTemplate.setSearchControls(_searchControls);
 
         // Not checked for null, because a null path is a valid setting that turns off group lookup
         // later.
-        _groupSearchBase = authorityConfig.getGroupSearchPath();
+        _groupSearchBase = groupSearchBase;
 
         if (_groupSearchBase == null) {
             _logger.info("groupSearchBase is null. No group search will be performed.");

@@ -1,0 +1,94 @@
+/*
+ * What every job shares (backup, backup verification, replication): its name and unique id, the
+ * protection group it runs as, its items, a description, whether it is enabled, and the
+ * counts and times of its runs.
+ */
+package com.emc.nw.model;
+
+import jakarta.xml.bind.annotation.XmlRootElement;
+
+import java.util.Date;
+import java.util.List;
+
+@XmlRootElement
+public class JobBaseObject {
+    private String name;
+    private String uniqueId;
+    private String groupName;
+    private List<VMBaseObject> items;
+    private String description;
+    private boolean enabled;
+    private int completedFailureCount;
+    private int completedSuccessCount;
+    private Date nextRunTime;
+    private Date lastCompletedStartTime;
+    private Date lastCompletedEndTime;
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getUniqueId() {
+        return uniqueId;
+    }
+
+    public void setUniqueId(String uniqueId) {
+        this.uniqueId = uniqueId;
+    }
+
+    public String getGroupName() {
+        return groupName;
+    }
+
+    public void setGroupName(String groupName) {
+        this.groupName = groupName;
+    }
+
+    public List<VMBaseObject> getItems() {
+        return items;
+    }
+
+    public void setItems(List<VMBaseObject> items) {
+        this.items = items;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public void setDescription(String description) {
+        this.description = description;
+    }
+
+    public boolean isEnabled() {
+        return enabled;
+    }
+
+    public void setEnabled(boolean enabled) {
+        this.enabled = enabled;
+    }
+
+    public void setCompletedFailureCount(int completedFailureCount) {
+        this.completedFailureCount = completedFailureCount;
+    }
+
+    public void setCompletedSuccessCount(int completedSuccessCount) {
+        this.completedSuccessCount = completedSuccessCount;
+    }
+
+    public void setNextRunTime(Date nextRunTime) {
+        this.nextRunTime = nextRunTime;
+    }
+
+    public void setLastCompletedStartTime(Date lastCompletedStartTime) {
+        this.lastCompletedStartTime = lastCompletedStartTime;
+    }
+
+    public void setLastCompletedEndTime(Date lastCompletedEndTime) {
+        this.lastCompletedEndTime = lastCompletedEndTime;
+    }
+}

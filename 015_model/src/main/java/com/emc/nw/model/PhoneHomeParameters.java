@@ -1,0 +1,7 @@
+package com.emc.nw.model;
+
+import jakarta.xml.bind.annotation.XmlRootElement;
+
+@XmlRootElement
+public class PhoneHomeParameters {
+}

@@ -1,0 +1,7 @@
+package com.emc.nw.model.benchmark;
+
+import jakarta.xml.bind.annotation.XmlRootElement;
+
+@XmlRootElement
+public class PerformanceTestOptions {
+}

@@ -1,0 +1,20 @@
+package com.emc.nw.model.benchmark;
+
+import jakarta.xml.bind.annotation.XmlAccessType;
+import jakarta.xml.bind.annotation.XmlAccessorType;
+import jakarta.xml.bind.annotation.XmlRootElement;
+
+@XmlRootElement
+@XmlAccessorType(XmlAccessType.FIELD)
+public class TestCriteria {
+    private Double applianceSizeTB;
+    private int diskSizeGiB;
+
+    public Double getApplianceSizeTB() {
+        return applianceSizeTB;
+    }
+
+    public int getDiskSizeGiB() {
+        return diskSizeGiB;
+    }
+}

@@ -1,0 +1,7 @@
+package com.emc.nw.model.browse;
+
+import jakarta.xml.bind.annotation.XmlRootElement;
+
+@XmlRootElement
+public class BrowseResponse {
+}

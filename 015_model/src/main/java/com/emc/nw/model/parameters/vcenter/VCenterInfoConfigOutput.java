@@ -1,0 +1,25 @@
+package com.emc.nw.model.parameters.vcenter;
+
+import jakarta.xml.bind.annotation.XmlAccessType;
+import jakarta.xml.bind.annotation.XmlAccessorType;
+import jakarta.xml.bind.annotation.XmlRootElement;
+
+@XmlRootElement
+@XmlAccessorType(XmlAccessType.FIELD)
+public class VCenterInfoConfigOutput {
+    private String configKey;
+    private String configValue;
+    private boolean status;
+
+    public void setConfigKey(String configKey) {
+        this.configKey = configKey;
+    }
+
+    public void setConfigValue(String configValue) {
+        this.configValue = configValue;
+    }
+
+    public void setStatus(boolean status) {
+        this.status = status;
+    }
+}

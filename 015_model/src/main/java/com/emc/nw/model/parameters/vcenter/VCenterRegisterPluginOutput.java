@@ -1,0 +1,7 @@
+package com.emc.nw.model.parameters.vcenter;
+
+import jakarta.xml.bind.annotation.XmlRootElement;
+
+@XmlRootElement
+public class VCenterRegisterPluginOutput {
+}

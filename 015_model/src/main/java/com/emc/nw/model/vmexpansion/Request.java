@@ -1,0 +1,7 @@
+package com.emc.nw.model.vmexpansion;
+
+import jakarta.xml.bind.annotation.XmlRootElement;
+
+@XmlRootElement
+public class Request {
+}

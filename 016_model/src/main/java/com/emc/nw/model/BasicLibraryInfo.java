@@ -1,0 +1,4 @@
+package com.emc.nw.model;
+
+public class BasicLibraryInfo {
+}

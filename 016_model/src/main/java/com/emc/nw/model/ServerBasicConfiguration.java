@@ -1,0 +1,27 @@
+package com.emc.nw.model;
+
+import com.fasterxml.jackson.annotation.JsonAutoDetect;
+
+@JsonAutoDetect(fieldVisibility = JsonAutoDetect.Visibility.ANY)
+public class ServerBasicConfiguration {
+    private String authenticationServer;
+    private String loggedInUser;
+    private String serverName;
+    private String serverVersion;
+
+    public void setAuthenticationServer(String authenticationServer) {
+        this.authenticationServer = authenticationServer;
+    }
+
+    public void setLoggedInUser(String loggedInUser) {
+        this.loggedInUser = loggedInUser;
+    }
+
+    public void setServerName(String serverName) {
+        this.serverName = serverName;
+    }
+
+    public void setServerVersion(String serverVersion) {
+        this.serverVersion = serverVersion;
+    }
+}

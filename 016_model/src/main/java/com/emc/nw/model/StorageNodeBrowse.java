@@ -1,0 +1,32 @@
+package com.emc.nw.model;
+
+import com.fasterxml.jackson.annotation.JsonAutoDetect;
+
+@JsonAutoDetect(fieldVisibility = JsonAutoDetect.Visibility.ANY)
+public class StorageNodeBrowse {
+    private String fileServer;
+    private String name;
+    private String path;
+    private String pd;
+    private String remoteUser;
+
+    public void setFileServer(String fileServer) {
+        this.fileServer = fileServer;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public void setPath(String path) {
+        this.path = path;
+    }
+
+    public void setPd(String pd) {
+        this.pd = pd;
+    }
+
+    public void setRemoteUser(String remoteUser) {
+        this.remoteUser = remoteUser;
+    }
+}

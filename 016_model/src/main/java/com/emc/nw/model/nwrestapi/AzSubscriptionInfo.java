@@ -1,0 +1,13 @@
+package com.emc.nw.model.nwrestapi;
+
+import com.fasterxml.jackson.annotation.JsonProperty;
+
+import jakarta.xml.bind.annotation.XmlAccessType;
+import jakarta.xml.bind.annotation.XmlAccessorType;
+import jakarta.xml.bind.annotation.XmlType;
+
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "azSubscriptionInfo")
+public class AzSubscriptionInfo {
+
+}

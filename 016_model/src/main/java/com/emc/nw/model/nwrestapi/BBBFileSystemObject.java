@@ -1,0 +1,20 @@
+package com.emc.nw.model.nwrestapi;
+
+import org.codehaus.jackson.annotate.JsonProperty;
+
+public class BBBFileSystemObject {
+
+    @JsonProperty("key")
+    protected String key;
+    @JsonProperty("value")
+    protected String value;
+
+    public String getKey() {
+        return key;
+    }
+
+    public String getValue() {
+        return value;
+    }
+
+}

@@ -1,0 +1,11 @@
+package com.emc.nw.model.nwrestapi;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlType;
+
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "ndmpFileDetails")
+public class NdmpFileDetails {
+
+}

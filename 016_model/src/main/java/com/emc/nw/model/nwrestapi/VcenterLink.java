@@ -1,0 +1,5 @@
+package com.emc.nw.model.nwrestapi;
+
+public class VcenterLink {
+
+}

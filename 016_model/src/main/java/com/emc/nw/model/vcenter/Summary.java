@@ -1,0 +1,7 @@
+package com.emc.nw.model.vcenter;
+
+import javax.xml.bind.annotation.XmlRootElement;
+
+@XmlRootElement
+public class Summary {
+}

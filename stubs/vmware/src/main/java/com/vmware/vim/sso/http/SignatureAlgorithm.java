@@ -1,0 +1,6 @@
+// Stand-in for the vendor SSO client SDK type of this name, which no registry serves: only the members callers use.
+package com.vmware.vim.sso.http;
+
+public enum SignatureAlgorithm {
+    RSA_SHA256
+}
