@@ -27,6 +27,7 @@ import com.emc.nw.webapi.common.Config;
 import com.emc.nw.webapi.exception.InternalServerErrorException;
 import com.emc.nw.webapi.exception.WebApiException;
 
+import java.io.IOException;
 import java.util.ArrayDeque;
 import java.util.Locale;
 
@@ -334,6 +335,8 @@ public class WebApiSessions
             // The message id and argument list are passed along with the message, which may have
             // been rewritten.
             throw InternalServerErrorException.create(e.getMsgId(), e.getMessage(), e.getArgList());
+        } catch (IOException e) {
+            throw new InternalServerErrorException(e);
         }
     }
 

@@ -5,9 +5,8 @@
  */
 package com.emc.nw.comm;
 
+import com.emc.nw.comm.exception.JniErrorinfoException;
 import com.emc.nw.comm.session.SessionStats;
-
-import java.io.IOException;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -29,7 +28,7 @@ public class Ladb extends Nsrdb
 	 */
 	private String host;
 
-	private native void openImpl( String samlToken, String host ) throws IOException, IllegalStateException;
+	private native void openImpl( String samlToken, String host ) throws JniErrorinfoException, IllegalStateException;
 	private native void closeImpl();
 
 	/**
@@ -48,13 +47,13 @@ public class Ladb extends Nsrdb
 	
 	/**
 	 * Open a session with the LAD service.  This does not throw ErrinfoException since
-     * it should only fail if cannot talk to the service, which is an IOException.
+     * it should only fail if cannot talk to the service, which is a JniErrorinfoException.
 	 * 
-	 * @throws IOException if cannot open connection to the LAD service
+	 * @throws JniErrorinfoException if cannot open connection to the LAD service
      * @throws IllegalStateException if attempting to open a session to the LAD service that already been opened
 	 */
     @Override
-	public void open() throws IOException, IllegalStateException
+	public void open() throws JniErrorinfoException, IllegalStateException
 	{
 		logger.debug( "Opening connection of Ladb from server '{}' to host '{}'.", this.server, this.host );
 

@@ -22,4 +22,12 @@ public interface AppAwareConnector {
     Map<String, Object> getAppInfoParams() throws WebApiException;
 
     void process() throws WebApiException;
+
+    /**
+     * Derives the request fields of a stored recovery back from its recover options, after
+     * init has been given the recovery.
+     *
+     * @throws WebApiException when the options cannot be read back.
+     */
+    void rebuild() throws WebApiException;
 }

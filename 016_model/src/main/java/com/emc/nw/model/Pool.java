@@ -1,8 +1,9 @@
 package com.emc.nw.model;
 
-import com.emc.nw.model.nwrestapi.PoolType;
+import com.fasterxml.jackson.annotation.JsonAutoDetect;
 import java.util.List;
 
+@JsonAutoDetect(fieldVisibility = JsonAutoDetect.Visibility.ANY)
 public class Pool {
     // TODO other: class PoolType
     private Boolean autoMediaVerify;
@@ -20,13 +21,15 @@ public class Pool {
     private Boolean recycleFromOtherPools;
     private String recycleInterval;
     private String recycleStart;
-    private String recycleStartNow;
+    private Boolean recycleStartNow;
     private Boolean recycleToOtherPools;
     private Boolean storeIndexEntries;
     private String tenant;
-    private PoolType type;
+    private String type;
     private String volumeTypePreference;
     private Boolean wormPool;
+    private Boolean archiveOnly;
+    private String recycleLastStart;
 
     public Boolean getAutoMediaVerify() {
         return autoMediaVerify;
@@ -148,8 +151,12 @@ public class Pool {
         this.recycleStart = recycleStart;
     }
 
-    public String getRecycleStartNow() {
+    public Boolean getRecycleStartNow() {
         return recycleStartNow;
+    }
+
+    public void setRecycleStartNow(Boolean recycleStartNow) {
+        this.recycleStartNow = recycleStartNow;
     }
 
     public Boolean getRecycleToOtherPools() {
@@ -176,11 +183,11 @@ public class Pool {
         this.tenant = tenant;
     }
 
-    public PoolType getType() {
+    public String getType() {
         return type;
     }
 
-    public void setType(PoolType type) {
+    public void setType(String type) {
         this.type = type;
     }
 
@@ -198,5 +205,13 @@ public class Pool {
 
     public void setWormPool(Boolean wormPool) {
         this.wormPool = wormPool;
+    }
+
+    public void setArchiveOnly(Boolean archiveOnly) {
+        this.archiveOnly = archiveOnly;
+    }
+
+    public void setRecycleLastStart(String recycleLastStart) {
+        this.recycleLastStart = recycleLastStart;
     }
 }

@@ -1,5 +1,7 @@
 package com.emc.nw.comm.session;
 
+import com.emc.nw.comm.exception.JniErrorinfoException;
+
 import java.io.IOException;
 import java.util.Date;
 
@@ -133,7 +135,7 @@ public abstract class Session
     /**
      * Connect and login to server.
      */
-    public abstract void open() throws IOException, IllegalStateException;
+    public abstract void open() throws IOException, JniErrorinfoException, IllegalStateException;
 
     public synchronized void reference() {
         ++refCount;

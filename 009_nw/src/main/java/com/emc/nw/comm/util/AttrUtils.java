@@ -302,4 +302,24 @@ public class AttrUtils {
     public static boolean hasAttr(Attr[] attrs, String name) {
         return (findAttr(attrs, name) != null);
     }
+
+    /**
+     * First value of an attribute in a list of attributes.
+     *
+     * @return the first value, or null if the attribute is missing or has no value.
+     */
+    public static String getAttrValue(Attr[] attrs, String name) {
+        Attr a = findAttr(attrs, name);
+        return (a != null) ? a.getValue() : null;
+    }
+
+    /**
+     * Values of an attribute in a list of attributes.
+     *
+     * @return the values, or null if the attribute is missing.
+     */
+    public static String[] getAttrValues(Attr[] attrs, String name) {
+        Attr a = findAttr(attrs, name);
+        return (a != null) ? a.getValues() : null;
+    }
 }

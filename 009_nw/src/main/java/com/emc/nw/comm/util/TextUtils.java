@@ -79,4 +79,24 @@ public class TextUtils {
     public static String escapeArg(String s) {
         return escape(s, argEscapes);
     }
+
+    /**
+     * Whether the string is a decimal integer; false for null.
+     */
+    public static boolean isStringInt(String s) {
+        try {
+            Integer.parseInt(s);
+            return true;
+        } catch (NumberFormatException e) {
+            return false;
+        }
+    }
+
+    /**
+     * Puts double quotes around a value that contains spaces, so it stays one command-line
+     * argument.
+     */
+    public static String doubleQuoteIfHasSpaces(String s) {
+        return s != null && s.contains(" ") ? "\"" + s + "\"" : s;
+    }
 }

@@ -4,7 +4,7 @@
  */
 package com.emc.nw.util.worker;
 
-public class ProtectionGroupPreviewTask<XmlVMwareProtectedVmList> extends AsyncFlow<XmlVMwareProtectedVmList> {
+public class ProtectionGroupPreviewTask<XmlVMwareProtectedVmList> extends AsyncFlow<String, XmlVMwareProtectedVmList> {
 
     public ProtectionGroupPreviewTask(String req, WorkerType type) {
 

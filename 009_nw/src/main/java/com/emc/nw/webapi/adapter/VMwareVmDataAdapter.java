@@ -10,6 +10,7 @@
  */
 package com.emc.nw.webapi.adapter;
 
+import com.emc.nw.comm.Vim;
 import com.emc.nw.comm.exception.ErrinfoException;
 import com.emc.nw.comm.msg.Attr;
 import com.emc.nw.comm.msg.ProtectionDetail;
@@ -18,6 +19,8 @@ import com.emc.nw.comm.msg.VMwareVm;
 import com.emc.nw.comm.msg.VMwareWorkItemSelection;
 import com.emc.nw.webapi.adapter.common.AdapterUtils;
 import com.emc.nw.webapi.adapter.common.NsrdbWrapper;
+import com.emc.nw.webapi.adapter.common.VimWrapper;
+import com.emc.nw.webapi.common.Config;
 import com.emc.nw.webapi.conv.common.QueryParam;
 import com.emc.nw.webapi.conv.generic.GenericConvEngine;
 import com.emc.nw.webapi.exception.BadRequestException;
@@ -32,6 +35,7 @@ import com.emc.nw.webapi.xml.XmlVMwareVmProtectionDetail;
 import com.emc.nw.webapi.xml.XmlVMwareVmProtectionDetailList;
 import com.emc.nw.webapi.xml.XmlVMwareVmdkWorkItem;
 import com.emc.nw.webapi.xml.XmlVMwareWorkItemSelection;
+import com.fasterxml.jackson.databind.JsonNode;
 
 import java.io.IOException;
 import java.io.StringReader;
@@ -450,12 +454,21 @@ public class VMwareVmDataAdapter extends DataAdapter<XmlVMwareVm, Object> {
 	}
 
 	/**
+	 * The VMs that a rule and a static selection of work items (JSON) resolve to, merged by the
+	 * VMware infrastructure service of the NetWorker server.
+	 */
+	public JsonNode getMergedWorkitems(String samlToken, String ruleId, String workItems) throws WebApiException {
+		return new VimWrapper(new Vim(Config.getInstance().getNWServer()))
+				.getMergedWorkItemsWithJsonRequest(samlToken, ruleId, workItems);
+	}
+
+	/**
 	 * Builds JSON for a selection with no group name and no deletions, and returns it as a
 	 * one-element array.
 	 */
 	public String[] convertVmWorkItemToJson(XmlVMwareWorkItemSelection xmlSel) throws WebApiException {
 		ArrayList<Attr> selList = convertXmlWorkItemToAttList(xmlSel);
-		String json = buildVmGroupJson(xmlSel.getVCenterHostname(), null, selList, null);
+		String json = buildVmGroupJson(xmlSel.getVCenterHostname(), null, selList, null, true);
 
 		String[] jsonWorkItems = new String[1];
 		jsonWorkItems[0] = json;
@@ -468,7 +481,7 @@ public class VMwareVmDataAdapter extends DataAdapter<XmlVMwareVm, Object> {
 	 * if both are given, their hostnames must be equal. With both selections null, nothing is
 	 * built and null is returned.
 	 */
-	public String[] convertVmWorkItemToJson(String group, XmlVMwareWorkItemSelection xmlAddSel, XmlVMwareWorkItemSelection xmlDelSel) throws WebApiException {
+	public String[] convertVmWorkItemToJson(String group, XmlVMwareWorkItemSelection xmlAddSel, XmlVMwareWorkItemSelection xmlDelSel, boolean collapse) throws WebApiException {
 		String json = null;
 
 		if (xmlAddSel != null || xmlDelSel != null) {
@@ -493,7 +506,7 @@ public class VMwareVmDataAdapter extends DataAdapter<XmlVMwareVm, Object> {
 			ArrayList<Attr> delList = convertXmlWorkItemToAttList(xmlDelSel);
 
 			try {
-				json = buildVmGroupJson(vCenter, group, addList, delList);
+				json = buildVmGroupJson(vCenter, group, addList, delList, collapse);
 			} catch (NotFoundException ex) {
 				throw new BadRequestException(ex.getMessage());
 			}
@@ -602,8 +615,8 @@ public class VMwareVmDataAdapter extends DataAdapter<XmlVMwareVm, Object> {
 	 * Both builders delegate to the wrapped database, so its NOEXIST translation applies to their
 	 * errors.
 	 */
-	public String buildVmGroupJson(String vCenter, String groupName, ArrayList<Attr> addList, ArrayList<Attr> delList) throws WebApiException {
-		return nsrdb.buildVmGroupJson(vCenter, groupName, addList, delList);
+	public String buildVmGroupJson(String vCenter, String groupName, ArrayList<Attr> addList, ArrayList<Attr> delList, boolean collapse) throws WebApiException {
+		return nsrdb.buildVmGroupJson(vCenter, groupName, addList, delList, collapse);
 	}
 
 	public VMwareWorkItemSelection buildVmGroupAttrs(String json) throws WebApiException {

@@ -14,6 +14,7 @@ import com.emc.nw.comm.Mmdb;
 import com.emc.nw.comm.exception.ErrinfoException;
 import com.emc.nw.comm.exception.JniErrorinfoException;
 import com.emc.nw.comm.msg.Attr;
+import com.emc.nw.comm.msg.SavesetData;
 import com.emc.nw.comm.msg.Volume;
 import com.emc.nw.webapi.adapter.common.AdapterUtils;
 import com.emc.nw.webapi.adapter.common.ExceptionTranslatorUtils;
@@ -212,6 +213,19 @@ public class VolumeDataAdapter extends DataAdapter<XmlVolume, Object>{
             // A null result means there is no volume with this id; both getVolume methods turn
             // that into NotFoundException.
             return mmdb.fetchVolumeById(id, true);
+        } catch(ErrinfoException e) {
+            throw new InternalServerErrorException(e);
+        } catch(JniErrorinfoException e) {
+            throw InternalServerErrorException.create(e.getMsgId(),e.getMessage(),(Object[])e.getArgList());
+        }
+    }
+
+    /**
+     * The save sets on a volume, as the media database on the given host reports them.
+     */
+    public List<SavesetData> getSavesetsForVolume(String hostname, String volumeId) throws WebApiException {
+        try {
+            return mmdb.getSaveSetsForVolume(hostname, volumeId);
         } catch(ErrinfoException e) {
             throw new InternalServerErrorException(e);
         } catch(JniErrorinfoException e) {

@@ -19,7 +19,7 @@ import com.emc.nw.webapi.xml.XmlEnumPrivilege;
 import java.util.Date;
 import java.util.Set;
 
-import javax.ws.rs.core.Response;
+import jakarta.ws.rs.core.Response;
 
 import net.shibboleth.utilities.java.support.component.ComponentInitializationException;
 import net.shibboleth.utilities.java.support.xml.XMLParserException;

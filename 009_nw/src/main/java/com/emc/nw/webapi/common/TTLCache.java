@@ -3,6 +3,8 @@ package com.emc.nw.webapi.common;
 import java.util.Collection;
 import java.util.Date;
 import java.util.Iterator;
+import java.util.Map;
+import java.util.Set;
 import java.util.TreeMap;
 
 public class TTLCache<K, V> {
@@ -51,6 +53,12 @@ public class TTLCache<K, V> {
         }
 
         return values;
+    }
+
+    public synchronized Set<Map.Entry<K, TTL<V>>> getEntrySetWithTtl() {
+        getAllWithTtl();
+
+        return map.entrySet();
     }
 
     public synchronized void remove(K key) {

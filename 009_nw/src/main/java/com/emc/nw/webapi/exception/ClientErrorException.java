@@ -7,6 +7,10 @@ public abstract class ClientErrorException extends WebApiException {
         super(msg);
     }
 
+    public ClientErrorException(String messageID, String message, Object... args) {
+        super(messageID, message, args);
+    }
+
     public ClientErrorException(Throwable t) {
         super(t);
     }

@@ -25,6 +25,11 @@ public abstract class WebApiException extends Exception {
     }
 
     @Deprecated
+    public WebApiException(String msg) {
+        super(msg);
+    }
+
+    @Deprecated
     public WebApiException(String msg, Throwable cause) {
         super(msg, cause);
     }

@@ -282,7 +282,7 @@ public abstract class RA {
      * @return returns GtObject
      * @throws WebApiException
      */
-    protected GtObject[] sendRemoteMessage(GtAttr[]  attrList) throws WebApiException {
+    protected GtObject[] sendRemoteMessage(GtAttr...  attrList) throws WebApiException {
 
         // Wraps the caller's attributes unchanged and sends them on the current jobid, so a
         // bootstrap must have run first; callers check the reply themselves.

@@ -8,6 +8,7 @@ package com.emc.nw.webapi.adapter;
 import com.emc.nw.webapi.adapter.common.AppsAdapterUtils;
 import com.emc.nw.webapi.adapter.common.NsrdbWrapper;
 import com.emc.nw.webapi.adapter.rap.NsrdbRecover;
+import com.emc.nw.webapi.common.Config;
 import com.emc.nw.webapi.conv.rap.RapConvEngine;
 import com.emc.nw.webapi.exception.WebApiException;
 import com.emc.nw.webapi.xml.XmlRecoverApp;
@@ -17,6 +18,14 @@ import com.emc.nw.webapi.xml.XmlRecoverApp;
  */
 public class SchemaDrivenRecoverDataAdapter extends RecoverDataAdapter<XmlRecoverApp> {
 	
+
+	/**
+	 * For the offline application mode, which has no server to store recoveries in: createItem
+	 * then only builds and returns the recover options.
+	 */
+	public SchemaDrivenRecoverDataAdapter() {
+		super(new RapConvEngine<XmlRecoverApp>(XmlRecoverApp.class), null);
+	}
 
 	public SchemaDrivenRecoverDataAdapter(final NsrdbWrapper nsrdb) {
 		
@@ -39,6 +48,10 @@ public class SchemaDrivenRecoverDataAdapter extends RecoverDataAdapter<XmlRecove
 		// With no start time the label is "Start now"; with any start time it is "Start later".
 		item.setRecoverySchedule(item.getRecoveryStartTime() == null ? "Start now" : "Start later");
 		item.setPersistResource(false);
+		if ("APP_OFFLINE_MODE".equals(Config.getInstance().getAppMode())) {
+			applyCommandOptions(item);
+			return item.getRecoverOptions();
+		}
 		AppsAdapterUtils.setSourceClient(item, this);
 		AppsAdapterUtils.setDestinationClient(item, this);
 		applyCommandOptions(item);

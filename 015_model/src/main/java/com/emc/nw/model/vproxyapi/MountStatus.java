@@ -1,13 +1,12 @@
 package com.emc.nw.model.vproxyapi;
 
+import com.fasterxml.jackson.annotation.JsonAutoDetect;
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
-import com.fasterxml.jackson.annotation.JsonProperty;
 
+@JsonAutoDetect(fieldVisibility = JsonAutoDetect.Visibility.ANY)
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class MountStatus {
-    @JsonProperty("Desc")
     private String desc;
-    @JsonProperty("PercentComplete")
     private int percentComplete;
 
     public void setDesc(String desc) {

@@ -1,22 +1,14 @@
 package com.emc.nw.model.vproxyapi;
 
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
-import com.fasterxml.jackson.annotation.JsonProperty;
-import java.util.List;
 
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class Search {
-    @JsonProperty("EndDate")
     private String endDate;
-    @JsonProperty("InputType")
     private String inputType;
-    @JsonProperty("SortDirection")
-    private List<String> sortDirection;
-    @JsonProperty("SortField")
+    private String sortDirection;
     private String sortField;
-    @JsonProperty("StartDate")
     private String startDate;
-    @JsonProperty("Value")
     private String value;
 
     public String getEndDate() {
@@ -31,7 +23,7 @@ public class Search {
         return inputType;
     }
 
-    public List<String> getSortDirection() {
+    public String getSortDirection() {
         return sortDirection;
     }
 

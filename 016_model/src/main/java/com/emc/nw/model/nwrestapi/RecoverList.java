@@ -1,5 +1,5 @@
 /*
- * Wraps a list of RestoreData entries for XML binding, on top of what ListBase provides.
+ * Wraps a list of Recover entries for XML binding, on top of what ListBase provides.
  */
 package com.emc.nw.model.nwrestapi;
 
@@ -11,17 +11,17 @@ import java.util.ArrayList;
 import java.util.List;
 
 @XmlAccessorType(XmlAccessType.FIELD)
-@XmlType(name = "sessionList", propOrder = {
+@XmlType(name = "recoverList", propOrder = {
     "recovers"
 })
 public class RecoverList extends ListBase {
 
-     protected List<RestoreData> recovers;
+     protected List<Recover> recovers;
 
     /**
      * Gets the value of the recovers property.
      */
-    public List<RestoreData> getRecovers() {
+    public List<Recover> getRecovers() {
         // Creates the list on first access, so this getter never returns null. There is no setter,
         // so callers add entries to the returned list.
         if (recovers == null) {

@@ -1,5 +1,8 @@
 package com.selnenia.emc.nw.common;
 
+import com.selnenia.emc.nw.utils.LocaleTranslator;
+import com.emc.nw.model.nwrestapi.NwRestApiInfo;
+
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
@@ -113,6 +116,18 @@ public class McuiConstants {
             "Host MoRef ID",
             "Datastore MoRef ID" };
 
+    /**
+     * vcInventoryPropKeys with each display name translated for the user's locale; the message key
+     * is "business.vcenter.inventory.property." followed by the attribute key.
+     */
+    public static Map<String, String> getVCInventoryPropKeys(NwRestApiInfo connInfo) {
+        Map<String, String> propKeys = new HashMap<String, String>();
+        for (String key : vcInventoryPropKeys.keySet()) {
+            propKeys.put(key, LocaleTranslator.getLocale("business.vcenter.inventory.property." + key, null, connInfo));
+        }
+        return propKeys;
+    }
+
     // Mapping to reflect the types found be used in tags assignment
     public static final Map<String, String> tagTypeMappings = new HashMap<String, String>() {
         {
@@ -202,6 +217,10 @@ public class McuiConstants {
     public static final String ACTION_UI_TIME_FORMAT = "HH:mm";
     public static final String ACTION_RELATIVE_TIME_PLUS = "+";
 
+    /* Sessions - dashboard count of running save and recover sessions */
+    public static final List<String> SAVERECOVERSESSIONSTATES = Arrays.asList("Saving", "Recovering");
+    public static final List<String> RUNNINGSESSIONPROPERTIES = Arrays.asList("jobId", "mode", "saveSet", "clientHostname");
+
     /* SystemConfiguration */
     // system configuration type
     public static final String SYSTEM_CONFIG_TYPE_DEBUG = "debug";
@@ -220,6 +239,74 @@ public class McuiConstants {
     public static final String BACKUP_TYPE_VBA = "VBA";
     public static final String BACKUP_TYPE_VPROXY_VBA = "vProxy and VBA";
     public static final String BACKUP_TYPE_VMWARE_ALL = "all";
+
+    /** Device media types of the devices listed under Data Domain systems */
+    public static final List<String> DDSYSTEMFILTERS = Arrays.asList("Data Domain", "DD Cloud Tier");
+
+    /** Volume modes */
+    public static final String VOLUME_ATTRIBUTE_MODE_RECYCLABLE = "Recyclable";
+    public static final String VOLUME_ATTRIBUTE_MODE_APPENDABLE = "Appendable";
+
+    /**
+     * Display names of the device creation tasks that AsyncDeviceService runs, translated for the
+     * user's locale; the message key is "business.device.create.task.name." followed by the task
+     * name in lower case.
+     */
+    public static Map<String, String> taskMapping(NwRestApiInfo connInfo) {
+        Map<String, String> tasks = new HashMap<String, String>();
+        for (String task : Arrays.asList("createStorageUnit", "createStorageUnitFolder", "createFolder", "createDevice",
+                "updatePool", "labelMount")) {
+            tasks.put(task, LocaleTranslator.getLocale("business.device.create.task.name." + task.toLowerCase(), null, connInfo));
+        }
+        return tasks;
+    }
+
+    /** Notification events: REST API name to the name shown in the UI */
+    public static final Map<String, String> notificationEventMapping = new HashMap<String, String>() {
+        {
+            put("Media", "Media");
+            put("Index", "Index");
+            put("Server", "Server");
+            put("Registration", "Registration");
+            put("DeviceCleaned", "Device cleaned");
+            put("DeviceCleaningRequired", "Device cleaning required");
+            put("CleaningCartridgeRequired", "Cleaning cartridge required");
+            put("CleaningCartridgeExpired", "Cleaning cartridge expired");
+            put("DeviceDisabled", "Device Disabled");
+            put("DeletedMedia", "Deleted media");
+            put("WriteCompletion", "Write completion");
+            put("AdvFile", "adv_file");
+            put("DataDomain", "Data Domain");
+            put("StorageNode", "Storage Node");
+            put("MediaCapacity", "Media capacity");
+            put("MediaRequest", "Media Request");
+            put("ResourceFile", "Resource File");
+            put("NetWorkerDaemons", "NetWorker Daemons");
+            put("LicenseExpiration", "License Expiration");
+            put("Client", "client");
+            put("DeviceDisabled2", "Device Disabled 2");
+            put("BusDeviceReset", "Bus/Device Reset");
+            put("DeviceOrderingIssueDetect", "Device ordering issue detect");
+            put("TaskManager", "Task Manager");
+            put("Hypervisor", "Hypervisor");
+            put("VolumeScanNeeded", "Volume scan needed");
+            put("ProtectionPolicy", "Protection Policy");
+            put("ProtectionPolicyFailure", "Protection Policy Failure");
+            put("Policy", "Policy");
+            put("Recover", "Recover");
+            put("RMAN", "RMAN");
+            put("DiskSpace", "Disk Space");
+            put("VMProxy", "VM proxy");
+            put("VerifyLabelFailedOnUnload", "Verify Label failed on unload");
+            put("SavesetMarkedSuspect", "Saveset marked suspect");
+            put("VolumeMarkedFull", "Volume marked full");
+        }
+    };
+
+    /** Resource types whose RAP schema UISchemaGenerator converts */
+    public enum RESTYPE {
+        CLIENT, DEVICE, STORAGENODE, JUKEBOX
+    }
 
     /** Standard attribute names */
     public static final String ATTRIBUTE_NAME = "name";

@@ -3,7 +3,7 @@ package com.selnenia.emc.nw.controller;
 import com.selnenia.emc.nw.model.JWTObject;
 import com.selnenia.emc.nw.model.LoginRequest;
 import com.selnenia.emc.nw.model.RestException;
-import com.selnenia.emc.nw.model.RestResponse;
+import com.emc.nw.model.RestResponse;
 import com.selnenia.emc.nw.services.AuthenticationDevModeService;
 import com.selnenia.emc.nw.services.AuthenticationService;
 import com.selnenia.emc.nw.utils.Utility;

@@ -2,7 +2,7 @@ package com.selnenia.emc.nw.controller;
 
 import com.selnenia.emc.nw.business.NwCloudBoostBusiness;
 import com.selnenia.emc.nw.model.RestException;
-import com.selnenia.emc.nw.model.RestResponse;
+import com.emc.nw.model.RestResponse;
 import com.selnenia.emc.nw.services.RestService;
 import com.emc.nw.model.CloudBoostApplianceResource;
 

@@ -2,7 +2,7 @@ package com.selnenia.emc.nw.controller;
 
 import com.selnenia.emc.nw.business.NwDeviceBusiness;
 import com.selnenia.emc.nw.model.RestException;
-import com.selnenia.emc.nw.model.RestResponse;
+import com.emc.nw.model.RestResponse;
 import com.selnenia.emc.nw.services.RestService;
 import com.emc.nw.model.Device;
 import com.emc.nw.model.Pool;
@@ -43,7 +43,7 @@ public class DeviceController extends BaseController {
 
 		logger.debug("GET /api/devices");
 
-		List<Device> devices = nwDeviceBusiness.getDevices(restService.getConnInfo(req), type);
+		List<Device> devices = nwDeviceBusiness.getDevices(restService.getConnInfo(req), type, null, null, null);
 
 		return new RestResponse<List<Device>>(devices);
 	}
@@ -55,7 +55,7 @@ public class DeviceController extends BaseController {
 
 		logger.debug("GET /api/pools");
 
-		List<Pool> pools = nwDeviceBusiness.getPools(restService.getConnInfo(req),mediaType,poolType);
+		List<Pool> pools = nwDeviceBusiness.getPools(restService.getConnInfo(req),mediaType,poolType, null, false);
 
 		return new RestResponse<List<Pool>>(pools);
 	}
@@ -65,7 +65,7 @@ public class DeviceController extends BaseController {
 
 		logger.debug("GET /api/storagenodes");
 
-		List<StorageNode> storageNodes = nwDeviceBusiness.getStorageNodes(restService.getConnInfo(req));
+		List<StorageNode> storageNodes = nwDeviceBusiness.getStorageNodes(restService.getConnInfo(req), null, false);
 
 		return new RestResponse<List<StorageNode>>(storageNodes);
 	}

@@ -3,7 +3,7 @@ package com.selnenia.emc.nw.controller;
 import com.selnenia.emc.nw.business.NwBackupJobBusiness;
 import com.selnenia.emc.nw.business.NwPolicyBusiness;
 import com.selnenia.emc.nw.model.RestException;
-import com.selnenia.emc.nw.model.RestResponse;
+import com.emc.nw.model.RestResponse;
 import com.selnenia.emc.nw.services.RestService;
 import com.emc.nw.model.Action;
 import com.emc.nw.model.Group;

@@ -8,7 +8,7 @@ package com.selnenia.emc.nw.controller;
 
 import com.selnenia.emc.nw.business.NwRestoreBusiness;
 import com.selnenia.emc.nw.model.RestException;
-import com.selnenia.emc.nw.model.RestResponse;
+import com.emc.nw.model.RestResponse;
 import com.selnenia.emc.nw.services.RestService;
 import com.selnenia.emc.nw.utils.LocaleTranslator;
 import com.emc.nw.model.BackupInstance;

@@ -11,7 +11,7 @@ package com.selnenia.emc.nw.controller;
 
 import com.selnenia.emc.nw.business.NwServerBusiness;
 import com.selnenia.emc.nw.model.RestException;
-import com.selnenia.emc.nw.model.RestResponse;
+import com.emc.nw.model.RestResponse;
 import com.selnenia.emc.nw.services.AuthenticationDevModeService;
 import com.selnenia.emc.nw.services.AuthenticationService;
 import com.selnenia.emc.nw.services.RestService;

@@ -2,5 +2,5 @@ package com.selnenia.emc.nw.entity;
 
 public class Workflow
 {
-
+    private Long id;
 }

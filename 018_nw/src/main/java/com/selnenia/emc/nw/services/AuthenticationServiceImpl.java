@@ -62,7 +62,7 @@ public class AuthenticationServiceImpl implements AuthenticationService {
 					nw_host != null &&
 					nw_port != null) {
 				authResponse = authAdapter.validateAuthCWithUserNameAndPassword(authc_hostname,
-						authc_portname, nw_username, nw_password, nw_tenant, nw_domain, userLocale);
+						authc_portname, nw_username, nw_password, nw_tenant, nw_domain);
 				/*
 				 * if authentication succeeds, service will then check for the nw rest api
 				 * service validity
@@ -102,8 +102,7 @@ public class AuthenticationServiceImpl implements AuthenticationService {
 		AuthResponse authResponse = null;
 
 		try {
-			authResponse = authAdapter.validateAuthCWithAuthCode(nw_host, nw_port, authCode, authProvider,
-					locale);
+			authResponse = authAdapter.validateAuthCWithAuthCode(nw_host, nw_port, authCode, authProvider);
 		} catch (McuiException e) {
 			logger.error("NetWorker login failed: " + e.getMessage());
 			throw new RestException(e.getMessage(), e.getExceptionCode());
@@ -114,7 +113,7 @@ public class AuthenticationServiceImpl implements AuthenticationService {
 	@Override
 	public List<UserGroupInfo> getUsersAndGroups(HttpServletRequest request, boolean isAuthcAccountRemote,
 			String authcHost, String authcPort, String userName, String password, String nw_domain,
-			String nw_tenant) throws RestException {
+			String nw_tenant, Locale locale) throws RestException {
 		List<UserGroupInfo> userGroupInfo = new ArrayList<>();
 		String token = null;
 		if (!isAuthcAccountRemote) {
@@ -134,7 +133,7 @@ public class AuthenticationServiceImpl implements AuthenticationService {
 				for (int i = 0; i < cookies.length; i++) {
 					Cookie cookie = cookies[i];
 					if ("jSessionId".equals(cookie.getName())) {
-						token = getTokenOfId(cookie.getValue());
+						token = getTokenOfId(request, cookie.getValue());
 						break;
 					}
 				}
@@ -188,14 +187,294 @@ public class AuthenticationServiceImpl implements AuthenticationService {
 	 * @return access token of the logged in user
 	 */
 	@Override
-	public String getTokenOfId(String jSessionId) {
+	public String getTokenOfId(HttpServletRequest request, String jSessionId) throws RestException {
 		if (this.sessionMap.containsKey(jSessionId)) {
 			JWTObject jwtObj = sessionMap.get(jSessionId);
+			// A session whose sign-in banner has not been accepted gets no token.
+			if (!jwtObj.isBannerAccepted()) {
+				Locale userLocale = (Locale) request.getAttribute("userLocale");
+				throw new RestException(LocaleTranslator.getLocale("service.auth.conn.error", null, userLocale), 401);
+			}
 			return jwtObj.getJwtToken();
 		} else {
 			return "NOSESSION";
 		}
 
+	}
+
+	/**
+	 * Marks the sign-in banner of the session as accepted.
+	 */
+	@Override
+	public void updateTokenInformation(String jSessionId) {
+		JWTObject jwtObj = sessionMap.get(jSessionId);
+		if (jwtObj != null) {
+			jwtObj.setBannerAccepted(true);
+		}
+	}
+
+	/**
+	 * Token of the signed-in user for calls to the authentication server: the stored token in dev
+	 * mode, otherwise the token cached for the jSessionId cookie.
+	 */
+	private String getSessionToken(HttpServletRequest request) throws RestException {
+		String isDevMode = AuthenticationDevModeService.isServerInDevMode();
+		if (isDevMode != null && isDevMode.equals("true")) {
+			return AuthenticationDevModeService.getToken();
+		}
+		Cookie[] cookies = request.getCookies();
+		if (cookies != null) {
+			for (Cookie cookie : cookies) {
+				if ("jSessionId".equals(cookie.getName())) {
+					return getTokenOfId(request, cookie.getValue());
+				}
+			}
+		}
+		return null;
+	}
+
+	@Override
+	public List<UserGroupInfo> getUsers(HttpServletRequest request, String authcHost, String authcPort, Locale locale)
+			throws RestException {
+		try {
+			return authAdapter.getUsers(authcHost, authcPort, getSessionToken(request));
+		} catch (McuiException e) {
+			throw new RestException(e.getMessage(), e.getExceptionCode());
+		}
+	}
+
+	@Override
+	public UserGroupInfo getUser(HttpServletRequest request, String authcHost, String authcPort, String id,
+			boolean details, Locale locale) throws RestException {
+		try {
+			return authAdapter.getUser(authcHost, authcPort, getSessionToken(request), id, details);
+		} catch (McuiException e) {
+			throw new RestException(e.getMessage(), e.getExceptionCode());
+		}
+	}
+
+	@Override
+	public void addUser(HttpServletRequest request, String authcHost, String authcPort, UserGroupInfo userInfo,
+			Locale locale) throws RestException {
+		try {
+			authAdapter.addUser(authcHost, authcPort, getSessionToken(request), userInfo);
+		} catch (McuiException e) {
+			throw new RestException(e.getMessage(), e.getExceptionCode());
+		}
+	}
+
+	@Override
+	public void deleteUser(HttpServletRequest request, String authcHost, String authcPort, String id, Locale locale)
+			throws RestException {
+		try {
+			authAdapter.deleteUser(authcHost, authcPort, getSessionToken(request), id);
+		} catch (McuiException e) {
+			throw new RestException(e.getMessage(), e.getExceptionCode());
+		}
+	}
+
+	@Override
+	public void updateUser(HttpServletRequest request, String authcHost, String authcPort, String id,
+			UserGroupInfo userInfo, Locale locale) throws RestException {
+		try {
+			authAdapter.updateUser(authcHost, authcPort, getSessionToken(request), id, userInfo);
+		} catch (McuiException e) {
+			throw new RestException(e.getMessage(), e.getExceptionCode());
+		}
+	}
+
+	@Override
+	public List<UserGroupInfo> getGroups(HttpServletRequest request, String authcHost, String authcPort, Locale locale)
+			throws RestException {
+		try {
+			return authAdapter.getGroups(authcHost, authcPort, getSessionToken(request));
+		} catch (McuiException e) {
+			throw new RestException(e.getMessage(), e.getExceptionCode());
+		}
+	}
+
+	@Override
+	public UserGroupInfo getGroup(HttpServletRequest request, String authcHost, String authcPort, String id,
+			Locale locale) throws RestException {
+		try {
+			return authAdapter.getGroup(authcHost, authcPort, getSessionToken(request), id);
+		} catch (McuiException e) {
+			throw new RestException(e.getMessage(), e.getExceptionCode());
+		}
+	}
+
+	@Override
+	public void addGroup(HttpServletRequest request, String authcHost, String authcPort, UserGroupInfo groupInfo,
+			Locale locale) throws RestException {
+		try {
+			authAdapter.addGroup(authcHost, authcPort, getSessionToken(request), groupInfo);
+		} catch (McuiException e) {
+			throw new RestException(e.getMessage(), e.getExceptionCode());
+		}
+	}
+
+	@Override
+	public void deleteGroup(HttpServletRequest request, String authcHost, String authcPort, String id, Locale locale)
+			throws RestException {
+		try {
+			authAdapter.deleteGroup(authcHost, authcPort, getSessionToken(request), id);
+		} catch (McuiException e) {
+			throw new RestException(e.getMessage(), e.getExceptionCode());
+		}
+	}
+
+	@Override
+	public void updateGroup(HttpServletRequest request, String authcHost, String authcPort, String id,
+			UserGroupInfo groupInfo, Locale locale) throws RestException {
+		try {
+			authAdapter.updateGroup(authcHost, authcPort, getSessionToken(request), id, groupInfo);
+		} catch (McuiException e) {
+			throw new RestException(e.getMessage(), e.getExceptionCode());
+		}
+	}
+
+	@Override
+	public List<UserGroupInfo> getTenants(HttpServletRequest request, String authcHost, String authcPort, Locale locale)
+			throws RestException {
+		try {
+			return authAdapter.getTenants(authcHost, authcPort, getSessionToken(request));
+		} catch (McuiException e) {
+			throw new RestException(e.getMessage(), e.getExceptionCode());
+		}
+	}
+
+	@Override
+	public UserGroupInfo getTenant(HttpServletRequest request, String authcHost, String authcPort, String id,
+			Locale locale) throws RestException {
+		try {
+			return authAdapter.getTenant(authcHost, authcPort, getSessionToken(request), id);
+		} catch (McuiException e) {
+			throw new RestException(e.getMessage(), e.getExceptionCode());
+		}
+	}
+
+	@Override
+	public void addTenant(HttpServletRequest request, String authcHost, String authcPort, UserGroupInfo tenantInfo,
+			Locale locale) throws RestException {
+		try {
+			authAdapter.addTenant(authcHost, authcPort, getSessionToken(request), tenantInfo);
+		} catch (McuiException e) {
+			throw new RestException(e.getMessage(), e.getExceptionCode());
+		}
+	}
+
+	@Override
+	public void deleteTenant(HttpServletRequest request, String authcHost, String authcPort, String id, Locale locale)
+			throws RestException {
+		try {
+			authAdapter.deleteTenant(authcHost, authcPort, getSessionToken(request), id);
+		} catch (McuiException e) {
+			throw new RestException(e.getMessage(), e.getExceptionCode());
+		}
+	}
+
+	@Override
+	public void updateTenant(HttpServletRequest request, String authcHost, String authcPort, String id,
+			UserGroupInfo tenantInfo, Locale locale) throws RestException {
+		try {
+			authAdapter.updateTenant(authcHost, authcPort, getSessionToken(request), id, tenantInfo);
+		} catch (McuiException e) {
+			throw new RestException(e.getMessage(), e.getExceptionCode());
+		}
+	}
+
+	@Override
+	public List<UserGroupInfo> getExternalAuthorities(HttpServletRequest request, String authcHost, String authcPort,
+			Locale locale) throws RestException {
+		try {
+			return authAdapter.getLdaps(authcHost, authcPort, getSessionToken(request));
+		} catch (McuiException e) {
+			throw new RestException(e.getMessage(), e.getExceptionCode());
+		}
+	}
+
+	@Override
+	public UserGroupInfo getExternalAuthority(HttpServletRequest request, String authcHost, String authcPort, String id,
+			Locale locale) throws RestException {
+		try {
+			return authAdapter.getLdap(authcHost, authcPort, getSessionToken(request), id);
+		} catch (McuiException e) {
+			throw new RestException(e.getMessage(), e.getExceptionCode());
+		}
+	}
+
+	@Override
+	public void deleteExternalAuthority(HttpServletRequest request, String authcHost, String authcPort, String id,
+			Locale locale) throws RestException {
+		try {
+			authAdapter.deleteLdap(authcHost, authcPort, getSessionToken(request), id);
+		} catch (McuiException e) {
+			throw new RestException(e.getMessage(), e.getExceptionCode());
+		}
+	}
+
+	@Override
+	public void addExternalAuthority(HttpServletRequest request, String authcHost, String authcPort,
+			UserGroupInfo externalAuthInfo, Locale locale) throws RestException {
+		try {
+			authAdapter.addLdap(authcHost, authcPort, getSessionToken(request), externalAuthInfo);
+		} catch (McuiException e) {
+			throw new RestException(e.getMessage(), e.getExceptionCode());
+		}
+	}
+
+	@Override
+	public void updateExternalAuthority(HttpServletRequest request, String authcHost, String authcPort, String id,
+			UserGroupInfo externalAuthInfo, Locale locale) throws RestException {
+		try {
+			authAdapter.updateLdap(authcHost, authcPort, getSessionToken(request), id, externalAuthInfo);
+		} catch (McuiException e) {
+			throw new RestException(e.getMessage(), e.getExceptionCode());
+		}
+	}
+
+	/**
+	 * The TokenTimeoutInMinutes option of the authentication server.
+	 */
+	@Override
+	public int getAuthcTokenTimeout(HttpServletRequest request, String authcHost, String authcPort, Locale locale)
+			throws RestException {
+		try {
+			return Integer.parseInt(authAdapter.getOption(authcHost, authcPort, getSessionToken(request),
+					"TokenTimeoutInMinutes"));
+		} catch (McuiException e) {
+			throw new RestException(e.getMessage(), e.getExceptionCode());
+		}
+	}
+
+	@Override
+	public void updateOption(HttpServletRequest request, String authcHost, String authcPort, UserGroupInfo inputOption,
+			Locale locale) throws RestException {
+		try {
+			authAdapter.updateOption(authcHost, authcPort, getSessionToken(request), inputOption);
+		} catch (McuiException e) {
+			throw new RestException(e.getMessage(), e.getExceptionCode());
+		}
+	}
+
+	@Override
+	public void changePwd(HttpServletRequest request, String authcHost, String authcPort, String userName,
+			String oldPassword, String newPassword, Locale locale) throws RestException {
+		try {
+			authAdapter.updatePassword(authcHost, authcPort, getSessionToken(request), userName, oldPassword,
+					newPassword);
+		} catch (McuiException e) {
+			throw new RestException(e.getMessage(), e.getExceptionCode());
+		}
+	}
+
+	@Override
+	public String getBanner(String authcHost, String authcPort, Locale locale) throws RestException {
+		try {
+			return authAdapter.getBanner(authcHost, authcPort);
+		} catch (McuiException e) {
+			throw new RestException(e.getMessage(), e.getExceptionCode());
+		}
 	}
 
 	/**

@@ -6,7 +6,7 @@
  * fields that are not marked JsonIgnore. queryData keeps the objects whose matching member values
  * equal a query value, ignoring case. filterData nulls every member that is not listed in the show
  * fields. Both check requested names against the valid set, report unknown ones as
- * BadRequestException, and turn reflection failures into the javax.ws.rs
+ * BadRequestException, and turn reflection failures into the jakarta.ws.rs
  * InternalServerErrorException.
  */
 package com.emc.nw.webapi.adapter.common;
@@ -42,8 +42,8 @@ import java.util.SortedSet;
 import java.util.TreeSet;
 import java.util.stream.Collectors;
 
-import javax.ws.rs.InternalServerErrorException;
-import javax.xml.bind.annotation.XmlElement;
+import jakarta.ws.rs.InternalServerErrorException;
+import jakarta.xml.bind.annotation.XmlElement;
 
 public class AdapterUtils {
 
@@ -306,12 +306,12 @@ public class AdapterUtils {
      * @param queryFilter  holds the Collection object of QueryFilters
      * @param validAttributes  the set of valid attributes in the query.
      */
-    public static List<? extends XmlLinkList> queryData(List<? extends XmlLinkList> object,
+    public static <T extends XmlLinkList> List<T> queryData(List<T> object,
                                                Collection<QueryFilter> queryFilter,
                                                Set<String> validAttributes) throws BadRequestException, InternalServerErrorException {
 
         // create a copy of the given list
-        List<? extends XmlLinkList> list = new ArrayList<>(object);
+        List<T> list = new ArrayList<>(object);
         // With no filters, the copy of the input is returned unchanged.
         if (queryFilter != null) {
             List<String> propertyNames = new ArrayList<>();
@@ -435,10 +435,10 @@ public class AdapterUtils {
      * @param showFields  holds the String set of show fields
      * @param  validAttributes  the set of valid attributes in the query.
      */
-    public static List<? extends XmlLinkList> filterData(List<? extends XmlLinkList> object, Set<String> showFields, Set<String> validAttributes) throws BadRequestException, InternalServerErrorException {
+    public static <T extends XmlLinkList> List<T> filterData(List<T> object, Set<String> showFields, Set<String> validAttributes) throws BadRequestException, InternalServerErrorException {
         // A shallow copy: the objects inside are the same ones modified below, so callers holding
         // the input list also see the nulled members.
-        List<? extends XmlLinkList> returnObject = new ArrayList<>(object);
+        List<T> returnObject = new ArrayList<>(object);
 
         // Null or empty show fields mean no projection, and the unchanged copy is returned.
         if (showFields == null || showFields.isEmpty()) {

@@ -18,17 +18,17 @@ import java.security.NoSuchAlgorithmException;
 import java.util.Map;
 
 import javax.net.ssl.SSLContext;
-import javax.ws.rs.client.Client;
-import javax.ws.rs.client.ClientBuilder;
-import javax.ws.rs.client.Entity;
-import javax.ws.rs.client.Invocation;
-import javax.ws.rs.core.MediaType;
+import jakarta.ws.rs.client.Client;
+import jakarta.ws.rs.client.ClientBuilder;
+import jakarta.ws.rs.client.Entity;
+import jakarta.ws.rs.client.Invocation;
+import jakarta.ws.rs.core.MediaType;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
 /**
- * Uses a javax.ws.rs.client.Client to call the VProxy REST services
+ * Uses a jakarta.ws.rs.client.Client to call the VProxy REST services
  *
  *
  */
@@ -102,10 +102,10 @@ public class RestClient{
      * @param headers Header parameters
      * @param jsonObjString the json representation of the request body
      *            
-     * @return the javax.ws.rs.core.Response output
+     * @return the jakarta.ws.rs.core.Response output
      * @throws InternalServerErrorException 
      */
-    public javax.ws.rs.core.Response doPost(String url,Map<String, String>headers, String jsonObjString) throws InternalServerErrorException {
+    public jakarta.ws.rs.core.Response doPost(String url,Map<String, String>headers, String jsonObjString) throws InternalServerErrorException {
 
         // The whole JSON body goes into the debug log together with the URL.
         StringBuilder logMsg = new StringBuilder();
@@ -118,7 +118,7 @@ public class RestClient{
         Invocation.Builder builder = getClientBuilder(url, headers);
         // No status check follows, so a 401 or 403 comes back to the caller like any other
         // response.
-        javax.ws.rs.core.Response result = builder.post(Entity.entity(jsonObjString, MediaType.APPLICATION_JSON));
+        jakarta.ws.rs.core.Response result = builder.post(Entity.entity(jsonObjString, MediaType.APPLICATION_JSON));
         stats.addResponseTime(start);
         logger.debug("Response detail : {}", result.getStatus());
         return result;
@@ -157,10 +157,10 @@ public class RestClient{
      * @param item the json object that is sent as a part of POST or PUT
      * @param isCreate true means POST, false means PUT
      *            
-     * @return the javax.ws.rs.core.Response output
+     * @return the jakarta.ws.rs.core.Response output
      * @throws InternalServerErrorException 
      */
-    public javax.ws.rs.core.Response doPostOrPutBrowseSession(String url, String authHeader, XmlVmBackupBrowse item, boolean isCreate) throws InternalServerErrorException{
+    public jakarta.ws.rs.core.Response doPostOrPutBrowseSession(String url, String authHeader, XmlVmBackupBrowse item, boolean isCreate) throws InternalServerErrorException{
 
         // The request body is whatever the item's toString produces, and a null result stops the
         // call before anything is sent.
@@ -174,7 +174,7 @@ public class RestClient{
         
         long start = System.nanoTime();
         Invocation.Builder builder = getClientBuilder(url, authHeader);
-        javax.ws.rs.core.Response result = null;
+        jakarta.ws.rs.core.Response result = null;
         // isCreate picks the verb: true sends POST and false sends PUT, with the same body and
         // headers either way.
         if (isCreate) {
@@ -199,7 +199,7 @@ public class RestClient{
      * @param authHeader Basic authorization credentials
      * @return Invocation.Builder request builder instance
      */
-    private javax.ws.rs.client.Invocation.Builder getClientBuilder(String url, String authHeader) {
+    private jakarta.ws.rs.client.Invocation.Builder getClientBuilder(String url, String authHeader) {
         // authHeader must hold only the encoded credentials, because the "Basic " scheme word is
         // prefixed here; Accept-Language is fixed to en for every authorized call.
         Invocation.Builder builder = client.target(url).request(MediaType.APPLICATION_JSON)
@@ -215,14 +215,14 @@ public class RestClient{
      * 
      * @param url the url used to get all the browse sessions for a client and host.
      * @param authHeader Authorization HTTP header
-     * @return the javax.ws.rs.core.Response output
+     * @return the jakarta.ws.rs.core.Response output
      * @throws InternalServerErrorException 
      */
-    public javax.ws.rs.core.Response getSessions(String url, String authHeader) throws InternalServerErrorException {
+    public jakarta.ws.rs.core.Response getSessions(String url, String authHeader) throws InternalServerErrorException {
 
         Invocation.Builder builder = getClientBuilder(url, authHeader);         
         long start = System.nanoTime();
-        javax.ws.rs.core.Response result = builder.get();
+        jakarta.ws.rs.core.Response result = builder.get();
         stats.addResponseTime(start);
 
         logger.debug("vProxy response: GET browse session(s), HTTP status code '{}' for request {}.", result.getStatus(), builder.toString());
@@ -237,16 +237,16 @@ public class RestClient{
      * 
      * @param url the url used to delete a Vm browse session.
      * @param authHeader Authorization HTTP header
-     * @return the javax.ws.rs.core.Response output
+     * @return the jakarta.ws.rs.core.Response output
      * @throws InternalServerErrorException
      */
-    public javax.ws.rs.core.Response deleteBrowseSession(String url, String authHeader) throws InternalServerErrorException {
+    public jakarta.ws.rs.core.Response deleteBrowseSession(String url, String authHeader) throws InternalServerErrorException {
 
         Invocation.Builder builder = getClientBuilder(url, authHeader);
         long start = System.nanoTime();
         // SyncInvoker.delete() takes no entity, so the generic build with the DELETE method is
         // used to send an empty JSON object as the body.
-        javax.ws.rs.core.Response result = builder.build(DELETE_OPERATION, Entity.entity("{}", MediaType.APPLICATION_JSON)).invoke();
+        jakarta.ws.rs.core.Response result = builder.build(DELETE_OPERATION, Entity.entity("{}", MediaType.APPLICATION_JSON)).invoke();
         stats.addResponseTime(start);
 
         logger.debug("vProxy response: DELETE browse session, HTTP status code '{}' for request {}.", result.getStatus(), builder.toString());
@@ -261,14 +261,14 @@ public class RestClient{
      * 
      * @param url the url used to get the contents of a particular vm browse session
      * @param authHeader Authentication Basic HTTP header
-     * @return the javax.ws.rs.core.Response output
+     * @return the jakarta.ws.rs.core.Response output
      */
-    public javax.ws.rs.core.Response getBrowseContents(String url, String authHeader) {
+    public jakarta.ws.rs.core.Response getBrowseContents(String url, String authHeader) {
         logger.debug("vProxy request: GET browse session contents for URL: {}", url);
         
         Invocation.Builder builder = getClientBuilder(url, authHeader);
         long start = System.nanoTime();
-        javax.ws.rs.core.Response result = builder.get();
+        jakarta.ws.rs.core.Response result = builder.get();
         stats.addResponseTime(start);
 
         logger.debug("vProxy response: GET browse session contents HTTP status code '{}' for request {}.", result.getStatus(), builder.toString());
@@ -286,12 +286,12 @@ public class RestClient{
      * @param method operation name 
      * @throws InternalServerErrorException
      */
-    private void parseVproxyResponse(javax.ws.rs.core.Response vproxyRes, String method) throws InternalServerErrorException {
+    private void parseVproxyResponse(jakarta.ws.rs.core.Response vproxyRes, String method) throws InternalServerErrorException {
 
         // Only these two statuses throw; any other status, 404 or 500 included, passes through for
         // the caller to inspect.
-        if (vproxyRes.getStatus() == javax.ws.rs.core.Response.Status.UNAUTHORIZED.getStatusCode() ||
-            vproxyRes.getStatus() == javax.ws.rs.core.Response.Status.FORBIDDEN.getStatusCode()) {
+        if (vproxyRes.getStatus() == jakarta.ws.rs.core.Response.Status.UNAUTHORIZED.getStatusCode() ||
+            vproxyRes.getStatus() == jakarta.ws.rs.core.Response.Status.FORBIDDEN.getStatusCode()) {
             // The message names only the operation, not the status, so 401 and 403 produce the
             // same text.
             throw new InternalServerErrorException(new StringBuilder().append("Unable to do ").append(method).append(" operation for VM browse session").toString());

@@ -92,6 +92,21 @@ public class JobdbTreeRdzAware implements RapDataInterface {
 		return result;
 	}
 
+	@Override
+	public List<Resource> getResourcesWithDecrypt( Collection<Attr> c, Collection<Attr> show ) throws WebApiException {
+		throw new NotImplementedException();
+	}
+
+	@Override
+	public List<Resource> getResourcesWithDecrypt( String tenant, Collection<Attr> c, Collection<Attr> show ) throws WebApiException {
+		throw new NotImplementedException();
+	}
+
+	@Override
+	public void updateQueryRangeField( String fieldName, List<String> value ) throws WebApiException {
+		throw new NotImplementedException();
+	}
+
 	private static boolean owns( String tenant, Resource res ) {
 		String jobTenant = res.getString("restricted data zone");
 		if ( tenant == null )

@@ -8,7 +8,6 @@ package com.emc.nw.webapi.conv.common;
 
 import com.emc.nw.webapi.exception.BadRequestException;
 
-import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
@@ -99,7 +98,7 @@ public class QueryParam {
 	 *
 	 * @return list of filters
 	 */
-	public Collection<QueryFilter> getFilters() {
+	public List<QueryFilter> getFilters() {
 		return filters;
 	}
 

@@ -1,18 +1,20 @@
 /*
  * Defines the contract for objects that are checked against, or forced to, a minimum field
- * version. Both methods report failure by throwing WebApiException.
+ * version. verifyConformance reports failure by throwing BadRequestException, forceConformance by
+ * throwing WebApiException.
  */
 package com.emc.nw.webapi.xml.inf;
 
+import com.emc.nw.webapi.exception.BadRequestException;
 import com.emc.nw.webapi.exception.WebApiException;
 
 public interface Versionable {
     /**
      * Verify that the object conforms to the version
      * @param version minimum field version to accept
-     * @throws WebApiException an appropriate exception
+     * @throws BadRequestException if the object does not conform
      */
-    void verfiyConformance(int version) throws WebApiException;
+    void verifyConformance(int version) throws BadRequestException;
 
     /**
      * Force a minimum version conformance

@@ -11,10 +11,10 @@ package com.emc.nw.webapi.adapter.common;
 
 import com.emc.nw.comm.Jobdb;
 import com.emc.nw.comm.exception.ErrinfoException;
+import com.emc.nw.comm.exception.JniErrorinfoException;
 import com.emc.nw.comm.msg.Attr;
 import com.emc.nw.comm.msg.JobType;
 import com.emc.nw.comm.msg.QueryNodeList;
-import com.emc.nw.comm.msg.RemoteAgent;
 import com.emc.nw.comm.msg.Resource;
 import com.emc.nw.comm.msg.gt.GtObject;
 import com.emc.nw.comm.session.Session;
@@ -240,7 +240,7 @@ public class JobdbWrapper extends Session{
 			// result of bootstrapRemoteAgent is handed to ra.getEncryptVersion.
 			ra.getEncryptVersion(jobdb.bootstrapRemoteAgent(ra.getJobid(), (timeout!=0 ? timeout:120)));
 			return ra;
-		} catch (ErrinfoException | IOException e) {
+		} catch (ErrinfoException | IOException | JniErrorinfoException e) {
 			// Cleanup runs only when job creation succeeded. If createJobWithParent threw, the id
 			// is still -1 and nothing is disconnected; if bootstrap threw after creating, say, job
 			// 42, that job is disconnected with the 120 default timeout. A WebApiException from

@@ -1,6 +1,6 @@
 /*
  * Adapts a Ladb connection to the web API, sharing its key and SAML token as the Session identity
- * and forwarding open and close. Most calls map any ErrinfoException or IOException to
+ * and forwarding open and close. Most calls map any ErrinfoException or JniErrorinfoException to
  * InternalServerErrorException. Two paths differ. A lookup by ResourceId turns
  * IllegalArgumentException into NotFoundException. update sends ErrinfoException through
  * translate, so RAP errors reach the client as ForbiddenException or BadRequestException.
@@ -9,6 +9,7 @@ package com.emc.nw.webapi.adapter.common;
 
 import com.emc.nw.comm.Ladb;
 import com.emc.nw.comm.exception.ErrinfoException;
+import com.emc.nw.comm.exception.JniErrorinfoException;
 import com.emc.nw.comm.msg.Attr;
 import com.emc.nw.comm.msg.Resource;
 import com.emc.nw.comm.msg.ResourceId;
@@ -19,7 +20,6 @@ import com.emc.nw.webapi.exception.InternalServerErrorException;
 import com.emc.nw.webapi.exception.NotFoundException;
 import com.emc.nw.webapi.exception.WebApiException;
 
-import java.io.IOException;
 import java.util.Collection;
 import java.util.List;
 
@@ -51,7 +51,7 @@ public class LadbWrapper extends Session{
 	}
 
 	@Override
-	public void open() throws IOException, IllegalStateException {
+	public void open() throws JniErrorinfoException, IllegalStateException {
 		ladb.open();
 	}
 
@@ -84,7 +84,7 @@ public class LadbWrapper extends Session{
 	public List<Resource> query(Collection<Attr> query, Collection<Attr> show, int numRes) throws WebApiException {
 		try {
 			return ladb.query(query, show, numRes);
-		} catch (ErrinfoException | IOException e) {
+		} catch (ErrinfoException | JniErrorinfoException e) {
 			throw new InternalServerErrorException(e);
 		}
 	}
@@ -99,7 +99,7 @@ public class LadbWrapper extends Session{
 		} catch (IllegalArgumentException e) {
 			// an unknown resource surfaces as IllegalArgumentException
 			throw NotFoundException.create(resId.toString());
-		} catch (ErrinfoException | IOException e) {
+		} catch (ErrinfoException | JniErrorinfoException e) {
 			throw new InternalServerErrorException(e);
 		}
 	}
@@ -107,7 +107,7 @@ public class LadbWrapper extends Session{
 	public ResourceId queryId(Collection<Attr> query) throws WebApiException {
 		try {
 			return ladb.queryId(query);
-		} catch (ErrinfoException | IOException e) {
+		} catch (ErrinfoException | JniErrorinfoException e) {
 			throw new InternalServerErrorException(e);
 		}
 	}
@@ -115,7 +115,7 @@ public class LadbWrapper extends Session{
 	public List<ResourceId> queryIds(Collection<Attr> query, int numRes) throws WebApiException {
 		try {
 			return ladb.queryIds(query, numRes);
-		} catch (ErrinfoException | IOException e) {
+		} catch (ErrinfoException | JniErrorinfoException e) {
 			throw new InternalServerErrorException(e);
 		}
 	}
@@ -123,19 +123,19 @@ public class LadbWrapper extends Session{
 	public Resource querySingle(Collection<Attr> q, Collection<Attr> s) throws WebApiException {
 		try {
 			return ladb.querySingle(q, s);
-		} catch (ErrinfoException | IOException e) {
+		} catch (ErrinfoException | JniErrorinfoException e) {
 			throw new InternalServerErrorException(e);
 		}
 	}
 
 	/**
 	 * This is the only method using translate, so a rejected update surfaces as a client error
-	 * rather than a server error; IOException still maps to InternalServerErrorException.
+	 * rather than a server error; JniErrorinfoException still maps to InternalServerErrorException.
 	 */
 	public void update(Resource res) throws WebApiException {
 		try {
 			ladb.update(res);
-		} catch (IOException e) {
+		} catch (JniErrorinfoException e) {
 			throw new InternalServerErrorException(e);
 		} catch (ErrinfoException e) {
 			throw translate(e);

@@ -217,10 +217,10 @@ public abstract class RapDataAdapterLogic<T> extends DataAdapter<T, T> {
         // A single-item read uses the engine's fixed item show attributes, while list queries
         // build the show list from the request's show fields.
         Resource res = rap.getResource(id, conv.getItemShowAttrs());
-        // Only a null result becomes a NotFoundException built with the adapter locale; exceptions
+        // Only a null result becomes a NotFoundException; exceptions
         // thrown by the lookup itself propagate unchanged.
         if (res == null) {
-            throw NotFoundException.create(id, getLocale());
+            throw NotFoundException.create(id);
         }
         return conv.convertToXml(res);
     }
@@ -240,7 +240,7 @@ public abstract class RapDataAdapterLogic<T> extends DataAdapter<T, T> {
         Resource res = rap.getResource(tenant, id, conv.getItemShowAttrs());
         if (res == null) {
             // The tenant-scoped NotFoundException carries both tenant and id.
-            throw NotFoundException.create(tenant, id, getLocale());
+            throw NotFoundException.create(tenant, id);
         }
         return conv.convertToXml(res);
     }

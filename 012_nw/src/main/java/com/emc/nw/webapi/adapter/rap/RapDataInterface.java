@@ -1,5 +1,6 @@
 package com.emc.nw.webapi.adapter.rap;
 
+import com.emc.nw.comm.l10n.Localization;
 import com.emc.nw.comm.msg.Attr;
 import com.emc.nw.comm.msg.Resource;
 import com.emc.nw.comm.msg.ResourceId;
@@ -166,16 +167,20 @@ public interface RapDataInterface {
     void updateResource(String tenant, String uri, Resource res) throws WebApiException;
 
     /**
-     * This method returns the locale information.
+     * This method returns the locale information. A helper that does not localize keeps none and
+     * answers the default locale.
      *
      * @return the locale.
      */
-    Locale getLocale();
+    default Locale getLocale() {
+        return Localization.defaultLocale;
+    }
 
     /**
-     * This method sets the locale information.
+     * This method sets the locale information. A helper that does not localize ignores it.
      *
      * @param l identifies the new locale.
      */
-    void setLocale(Locale l);
+    default void setLocale(Locale l) {
+    }
 }

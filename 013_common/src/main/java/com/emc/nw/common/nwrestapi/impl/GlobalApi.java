@@ -825,14 +825,14 @@ public class GlobalApi extends NwRestApiBase implements  GlobalApiif {
 		return result;
 	}
 
-	public void addUsergroup(NwRestApiInfo host, UserGroup usergroup) throws McuiException {
+	public void addUsergroup(NwRestApiInfo host, UserGroup userGroup) throws McuiException {
 		log.debug("Request to add the user group");
 		try {
 			WebResource.Builder service = buildWebResource(host, "/global/usergroups",
 					MediaType.APPLICATION_JSON, MediaType.APPLICATION_JSON, false, true, false);
 			ObjectMapper mapperObj = new ObjectMapper();
 			mapperObj.setSerializationInclusion(Inclusion.NON_NULL);
-			String jsonConfig = mapperObj.writeValueAsString(usergroup);
+			String jsonConfig = mapperObj.writeValueAsString(userGroup);
 			ClientResponse response = service.post(ClientResponse.class, jsonConfig);
 			if (response == null || response.getStatusInfo().getFamily() != Status.OK.getFamily()) {
 				throw NWUtils.getExceptionFromResponse(response, "Could not add the user group.");
@@ -846,14 +846,14 @@ public class GlobalApi extends NwRestApiBase implements  GlobalApiif {
 		}
 	}
 
-	public void updateUsergroup(NwRestApiInfo host, String usergroupName, UserGroup usergroup) throws McuiException {
+	public void updateUsergroup(NwRestApiInfo host, String usergroupName, UserGroup userGroup) throws McuiException {
 		log.debug("Request to update the user group " + usergroupName);
 		try {
 			WebResource.Builder service = buildWebResource(host, "/global/usergroups/" + encodePathParam(usergroupName),
 					MediaType.APPLICATION_JSON, MediaType.APPLICATION_JSON, false, true, false);
 			ObjectMapper mapperObj = new ObjectMapper();
 			mapperObj.setSerializationInclusion(Inclusion.NON_NULL);
-			String jsonConfig = mapperObj.writeValueAsString(usergroup);
+			String jsonConfig = mapperObj.writeValueAsString(userGroup);
 			ClientResponse response = service.put(ClientResponse.class, jsonConfig);
 			if (response == null || response.getStatusInfo().getFamily() != Status.OK.getFamily()) {
 				throw NWUtils.getExceptionFromResponse(response, "Could not update the user group " + usergroupName + ".");
@@ -1037,14 +1037,14 @@ public class GlobalApi extends NwRestApiBase implements  GlobalApiif {
 		return result;
 	}
 
-	public void updateAuditlog(NwRestApiInfo host, String id, AuditLogConfiguration auditlogconfiguration) throws McuiException {
+	public void updateAuditlog(NwRestApiInfo host, String id, AuditLogConfiguration auditLogConfiguration) throws McuiException {
 		log.debug("Request to update the audit log configuration " + id);
 		try {
 			WebResource.Builder service = buildWebResource(host, "/global/auditlogconfigs/" + encodePathParam(id),
 					MediaType.APPLICATION_JSON, MediaType.APPLICATION_JSON, false, true, false);
 			ObjectMapper mapperObj = new ObjectMapper();
 			mapperObj.setSerializationInclusion(Inclusion.NON_NULL);
-			String jsonConfig = mapperObj.writeValueAsString(auditlogconfiguration);
+			String jsonConfig = mapperObj.writeValueAsString(auditLogConfiguration);
 			ClientResponse response = service.put(ClientResponse.class, jsonConfig);
 			if (response == null || response.getStatusInfo().getFamily() != Status.OK.getFamily()) {
 				throw NWUtils.getExceptionFromResponse(response, "Could not update the audit log configuration " + id + ".");
@@ -1233,14 +1233,14 @@ public class GlobalApi extends NwRestApiBase implements  GlobalApiif {
 		return result;
 	}
 
-	public void addRegistration(NwRestApiInfo host, License registration) throws McuiException {
+	public void addRegistration(NwRestApiInfo host, License license) throws McuiException {
 		log.debug("Request to add the registration");
 		try {
 			WebResource.Builder service = buildWebResource(host, "/global/licenses",
 					MediaType.APPLICATION_JSON, MediaType.APPLICATION_JSON, false, true, false);
 			ObjectMapper mapperObj = new ObjectMapper();
 			mapperObj.setSerializationInclusion(Inclusion.NON_NULL);
-			String jsonConfig = mapperObj.writeValueAsString(registration);
+			String jsonConfig = mapperObj.writeValueAsString(license);
 			ClientResponse response = service.post(ClientResponse.class, jsonConfig);
 			if (response == null || response.getStatusInfo().getFamily() != Status.OK.getFamily()) {
 				throw NWUtils.getExceptionFromResponse(response, "Could not add the registration.");
@@ -1254,14 +1254,14 @@ public class GlobalApi extends NwRestApiBase implements  GlobalApiif {
 		}
 	}
 
-	public void updateRegistration(NwRestApiInfo host, String id, License registration) throws McuiException {
+	public void updateRegistration(NwRestApiInfo host, String id, License license) throws McuiException {
 		log.debug("Request to update the registration " + id);
 		try {
 			WebResource.Builder service = buildWebResource(host, "/global/licenses/" + encodePathParam(id),
 					MediaType.APPLICATION_JSON, MediaType.APPLICATION_JSON, false, true, false);
 			ObjectMapper mapperObj = new ObjectMapper();
 			mapperObj.setSerializationInclusion(Inclusion.NON_NULL);
-			String jsonConfig = mapperObj.writeValueAsString(registration);
+			String jsonConfig = mapperObj.writeValueAsString(license);
 			ClientResponse response = service.put(ClientResponse.class, jsonConfig);
 			if (response == null || response.getStatusInfo().getFamily() != Status.OK.getFamily()) {
 				throw NWUtils.getExceptionFromResponse(response, "Could not update the registration " + id + ".");

@@ -40,6 +40,9 @@ public class NwRestApiBase {
 	private static final Log log = LogFactory.getLog(NwRestApiBase.class);
 	
 	private static final String NW_REST_API_VERSION = "v3";
+
+	// Base path of the monitoring service's resources (activity/counts/, workflows/, jobs/ ...)
+	private static final String MONITORING_BASE_PATH = "/monitoring/api/v1/";
 	
     private static TrustManager[] ignoreAllCerts;
     private static HostnameVerifier ignoreHostCheck;
@@ -226,6 +229,39 @@ public class NwRestApiBase {
 		return buildJakartaRequest(baseUri, type, accept).
 		    header(XNWISSUER, host.getIssuer()).header(AUTHORIZATION, BEARER + host.getToken()).
 		    header(VERBOSE, verbose).header(HEADER_AUTHC, authc);
+	}
+
+	/**
+	 * Request to the monitoring service at the monitoring host and port of host, on the jakarta
+	 * client. path is relative to the service's base path, e.g. "workflows/". With useCreds the
+	 * request carries the token and issuer of host; useHttp selects http instead of https.
+	 */
+	public Invocation.Builder buildMonitoringWebResource(NwRestApiInfo host, String path, String type, String accept,
+			boolean setJsonFeature, boolean useCreds, boolean verbose, boolean logURI, boolean useHttp){
+
+		if(host == null || host.getMonitoringHost() == null) {
+			Throwable hostIsNull = new Throwable("The monitoring server was null or no hostname or IP address was specified.");
+			VdrError error = new VdrError();
+			error.setKey(10);
+			Response response = Response.status(Response.Status.NOT_FOUND).entity(error).type("application/xml").build();
+
+			throw new WebApplicationException(hostIsNull,response);
+		}
+
+		String formattedHostAddress = IPAddressUtility.formatHostnameForURL(host.getMonitoringHost());
+		URI baseUri= UriBuilder.fromUri((useHttp ? "http" : DEFAULT_PROTOCOL) + "://" + formattedHostAddress + ":"
+				+ host.getMonitoringPort() + MONITORING_BASE_PATH + path).build();
+		if(logURI) {
+			log.info("Call monitoring: [" +baseUri.toString()+"]");
+		}else {
+			log.debug("Call monitoring: [" +baseUri.toString()+"]");
+		}
+
+		Invocation.Builder newBuilder = buildJakartaRequest(baseUri, type, accept).header(VERBOSE, verbose);
+		if(useCreds) {
+			newBuilder = newBuilder.header(XNWISSUER, host.getIssuer()).header(AUTHORIZATION, BEARER + host.getToken());
+		}
+		return newBuilder;
 	}
 
 	private Invocation.Builder buildJakartaRequest(URI uri, String type, String accept) {

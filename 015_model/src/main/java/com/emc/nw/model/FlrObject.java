@@ -1,7 +1,0 @@
-package com.emc.nw.model;
-
-import jakarta.xml.bind.annotation.XmlRootElement;
-
-@XmlRootElement
-public class FlrObject {
-}
