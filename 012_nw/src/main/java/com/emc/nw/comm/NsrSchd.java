@@ -5,9 +5,8 @@
 package com.emc.nw.comm;
 
 import com.emc.nw.comm.exception.ErrinfoException;
+import com.emc.nw.comm.exception.JniErrorinfoException;
 import com.emc.nw.comm.msg.Attr;
-
-import java.io.IOException;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -20,7 +19,7 @@ public class NsrSchd
     private static final Logger logger = LoggerFactory.getLogger(NsrSchd.class);
 
     private native Attr[] querySchdImpl(int month, int year, String[] overrides)
-            throws IOException, ErrinfoException;
+            throws JniErrorinfoException, ErrinfoException;
 
     /**
      * Query scheduled actions for month and year.
@@ -30,7 +29,7 @@ public class NsrSchd
      * @param overrides    String Array of id's of action to be excluded
      * @return the scheduled actions, may be null
      */
-    public Attr[] queryScheduledActions(int month, int year, String[] overrides) throws ErrinfoException, IOException {
+    public Attr[] queryScheduledActions(int month, int year, String[] overrides) throws ErrinfoException, JniErrorinfoException {
         logger.debug("The query is for month : {} , year : {} and overrides : {}.", month, year, overrides);
 
         // The native array is returned as is; a null result skips the count log and reaches the

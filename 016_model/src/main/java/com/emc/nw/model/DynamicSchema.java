@@ -8,7 +8,7 @@ public class DynamicSchema {
     private List<DynamicSchema> children;
     private String name;
     private String type;
-    private List<String> value;
+    private Object value;
     private boolean readOnly;
     private List<String> choices;
     private String help;
@@ -40,11 +40,11 @@ public class DynamicSchema {
         this.type = type;
     }
 
-    public List<String> getValue() {
+    public Object getValue() {
         return value;
     }
 
-    public void setValue(List<String> value) {
+    public void setValue(Object value) {
         this.value = value;
     }
 

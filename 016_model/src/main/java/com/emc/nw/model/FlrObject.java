@@ -1,7 +1,7 @@
 /*
- * One page of a VM backup browse as the REST API returns it: the files of the current directory,
- * how many objects the directory holds, whether more pages follow, and the free space. Sizes,
- * counts and times come as strings.
+ * One page of a VM backup browse as the REST API returns it: the files of the current directory
+ * and how many objects the directory holds. Sizes, counts and times come as strings; the other
+ * keys of the answer are skipped.
  */
 package com.emc.nw.model;
 
@@ -11,9 +11,7 @@ import org.codehaus.jackson.annotate.JsonIgnoreProperties;
 
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class FlrObject {
-    private String noMoreData;
     private String totalObjects;
-    private String freeSpace;
     private List<FlrFile> fileList;
 
     @JsonIgnoreProperties(ignoreUnknown = true)
@@ -56,20 +54,12 @@ public class FlrObject {
         }
     }
 
-    public void setNoMoreData(String noMoreData) {
-        this.noMoreData = noMoreData;
-    }
-
     public String getTotalObjects() {
         return totalObjects;
     }
 
     public void setTotalObjects(String totalObjects) {
         this.totalObjects = totalObjects;
-    }
-
-    public void setFreeSpace(String freeSpace) {
-        this.freeSpace = freeSpace;
     }
 
     public List<FlrFile> getFileList() {

@@ -22,6 +22,8 @@ public class Schedule {
 
     private String period;
 
+    private int reoccurrence;
+
     public String getActivityType() {
         return activityType;
     }
@@ -152,5 +154,13 @@ public class Schedule {
      */
     public void setPeriod(String value) {
         this.period = value;
+    }
+
+    public int getReoccurrence() {
+        return reoccurrence;
+    }
+
+    public void setReoccurrence(int reoccurrence) {
+        this.reoccurrence = reoccurrence;
     }
 }

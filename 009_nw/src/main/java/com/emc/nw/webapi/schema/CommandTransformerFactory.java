@@ -9,6 +9,7 @@
 package com.emc.nw.webapi.schema;
 
 import com.emc.nw.webapi.adapter.common.RecoverUtils;
+import com.emc.nw.webapi.exception.BadRequestException;
 import com.emc.nw.webapi.exception.ValidationException;
 import com.emc.nw.webapi.exception.WebApiException;
 
@@ -92,7 +93,7 @@ public class CommandTransformerFactory {
 
     private static class EpocAndDataTimeTransformer implements Transformer<String> {
         @Override
-        public String toValue(String commandOption, String value) throws ValidationException {
+        public String toValue(String commandOption, String value) throws ValidationException, BadRequestException {
             // String.valueOf turns a null value into the text "null" before it reaches the epoch
             // conversion.
             return String.format(commandOption, RecoverUtils.getEpochTimeFromDateTime(String.valueOf(value)));

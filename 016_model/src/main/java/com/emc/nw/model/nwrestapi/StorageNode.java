@@ -1030,6 +1030,10 @@ public class StorageNode
         return serverNetworkInterface;
     }
 
+    public void setServerNetworkInterface(String value) {
+        this.serverNetworkInterface = value;
+    }
+
     public Boolean isConnectivityCheckEnabled() {
         return connectivityCheckEnabled;
     }
@@ -1158,6 +1162,11 @@ public class StorageNode
     @JsonIgnore
     public String getPwd() {
         return password;
+    }
+
+    @JsonIgnore
+    public void setPwd(String value) {
+        this.password = value;
     }
 
 }

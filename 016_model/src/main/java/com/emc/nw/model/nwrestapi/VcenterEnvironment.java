@@ -4,8 +4,26 @@ import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
 import javax.xml.bind.annotation.XmlType;
 
+import org.codehaus.jackson.annotate.JsonProperty;
+
 @XmlAccessorType(XmlAccessType.FIELD)
-@XmlType(name = "vcenterEnvironment")
+@XmlType(name = "vcenterEnvironment", propOrder = {
+        "data",
+        "categorytaginfo"
+})
 public class VcenterEnvironment {
+
+    @JsonProperty("data")
+    protected String data;
+    @JsonProperty("categorytaginfo")
+    protected String categorytaginfo;
+
+    public String getData() {
+        return data;
+    }
+
+    public String getCategorytaginfo() {
+        return categorytaginfo;
+    }
 
 }

@@ -3,7 +3,11 @@ package com.selnenia.emc.nw.business;
 import com.selnenia.emc.nw.model.RestException;
 import com.emc.nw.common.exception.McuiException;
 import com.emc.nw.common.nwrestapi.impl.RestoreApi;
+import com.emc.nw.model.BackupInstance;
+import com.emc.nw.model.Client;
+import com.emc.nw.model.Recover;
 import com.emc.nw.model.nwrestapi.NwRestApiInfo;
+import com.emc.nw.model.nwrestapi.RecoverBackupInstanceId;
 import com.emc.nw.model.nwrestapi.RecoverMode;
 import com.emc.nw.model.nwrestapi.VMwareVmEmergencyRecoverCleanupOptions;
 import com.emc.nw.model.nwrestapi.VMwareVmFlrOptions;
@@ -166,5 +170,37 @@ public class NwRestoreBusiness {
 			throw new RestException(e.getMessage(), e.getExceptionCode());
 		}
 		return jobUri;
+	}
+
+	/**
+	 * Starts the file system recover of one backup instance of the request to the destination
+	 * client, found by name, and returns the URI of the recover job.
+	 */
+	public String startRecover(NwRestApiInfo connInfo, Recover recover, BackupInstance backupInstance) throws RestException {
+		try {
+			com.emc.nw.model.nwrestapi.Recover restRecover = new com.emc.nw.model.nwrestapi.Recover();
+			restRecover.setRecoveryType(recover.getRecoveryType());
+			restRecover.setRecoveryDestination(recover.getDestinationPath());
+			RecoverBackupInstanceId instanceId = new RecoverBackupInstanceId();
+			instanceId.setBackupID(backupInstance.getBackupID());
+			instanceId.setInstanceID(backupInstance.getInstanceID());
+			restRecover.setBackupInstance(instanceId);
+			restRecover.setCorrelateBackupInstances(backupInstance.getCorrelateBackupInstances());
+			restRecover.setItemsToRecover(backupInstance.getItemsToRecover());
+			restRecover.setActionForDuplicateItems(recover.getActionForDuplicateItems());
+			restRecover.setPassphrase(recover.getPassphrase());
+			restRecover.setStageOnly(recover.getStageOnly());
+			restRecover.setTargetVolume(recover.getTargetVolume());
+			restRecover.setPoolForStaging(recover.getPoolForStaging());
+			restRecover.setStorageNode(recover.getStorageNode());
+			restRecover.setDebug(recover.getDebug());
+			Client destination = nwClientBusiness.getClient(connInfo, recover.getDestinationClientName(), false, false);
+			if (destination != null) {
+				restRecover.setDestinationClientResID(destination.getId());
+			}
+			return restoreAdapter.startRecover(connInfo, restRecover);
+		} catch (McuiException e) {
+			throw new RestException(e.getMessage(), e.getExceptionCode());
+		}
 	}
 }

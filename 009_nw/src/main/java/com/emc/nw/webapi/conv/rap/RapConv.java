@@ -64,8 +64,12 @@ import com.emc.nw.webapi.xml.XmlEnumMinorMode;
 import com.emc.nw.webapi.xml.XmlEnumMountType;
 import com.emc.nw.webapi.xml.XmlEnumNdmpType;
 import com.emc.nw.webapi.xml.XmlEnumNsrOperation;
+import com.emc.nw.webapi.xml.XmlEnumLibraryTypes;
 import com.emc.nw.webapi.xml.XmlEnumOpLabelState;
 import com.emc.nw.webapi.xml.XmlEnumOpReportMode;
+import com.emc.nw.webapi.xml.XmlEnumOpSource;
+import com.emc.nw.webapi.xml.XmlEnumOpStatCancellation;
+import com.emc.nw.webapi.xml.XmlEnumOpStatus;
 import com.emc.nw.webapi.xml.XmlEnumOperationParallelism;
 import com.emc.nw.webapi.xml.XmlEnumOperationResponse;
 import com.emc.nw.webapi.xml.XmlEnumOperationTask;
@@ -443,6 +447,10 @@ public enum RapConv {
     ENUM_MOUNT_TYPE(XmlEnumMountType.dict),
     ENUM_OP_RESPONSE(XmlEnumOperationResponse.dict),
     ENUM_OP_TASK(XmlEnumOperationTask.dict),
+    ENUM_OP_STATUS(XmlEnumOpStatus.dict),
+    ENUM_OP_STAT_CANCELLATION(XmlEnumOpStatCancellation.dict),
+    ENUM_OP_STAT_SOURCE(XmlEnumOpSource.dict),
+    ENUM_LIBRARY_TYPES(XmlEnumLibraryTypes.dict),
     ENUM_CONFIGURATION_TYPE(XmlEnumConfigurationType.dict),
     ENUM_SMARTMEDIA_SAVE_MOUNT(XmlEnumSmartMediaSaveMount.dict),
     ENUM_DEPLOYMENT_TYPE(XmlEnumDeploymentType.dict),
