@@ -12,7 +12,6 @@ package com.emc.nw.services;
 import com.emc.nw.client.Nsrvmws;
 import com.emc.nw.client.NsrvmwsPortType;
 import com.emc.nw.clientV2.Rallaro;
-import org.apache.cxf.transport.http.auth.DigestAuthSupplier;
 
 import jakarta.xml.ws.BindingProvider;
 
@@ -30,6 +29,7 @@ import org.apache.cxf.configuration.security.ProxyAuthorizationPolicy;
 import org.apache.cxf.endpoint.Client;
 import org.apache.cxf.frontend.ClientProxy;
 import org.apache.cxf.transport.http.HTTPConduit;
+import org.apache.cxf.transport.http.auth.DigestAuthSupplier;
 import org.apache.cxf.transports.http.configuration.HTTPClientPolicy;
 
 public class NWServiceInstance {

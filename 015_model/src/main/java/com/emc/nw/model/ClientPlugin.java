@@ -1,3 +1,7 @@
+/*
+ * A plug-in installed on a backup client: its id (e.g. 1016 Linux, 3016 Windows), kind,
+ * description and flags.
+ */
 package com.emc.nw.model;
 
 import jakarta.xml.bind.annotation.XmlAccessType;

@@ -1,3 +1,6 @@
+/*
+ * Data Domain details handed to a backup job delete.
+ */
 package com.emc.nw.model;
 
 import jakarta.xml.bind.annotation.XmlRootElement;

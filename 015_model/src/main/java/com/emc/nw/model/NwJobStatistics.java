@@ -1,3 +1,6 @@
+/*
+ * Statistics of one backup job.
+ */
 package com.emc.nw.model;
 
 import jakarta.xml.bind.annotation.XmlRootElement;

@@ -1,8 +1,12 @@
+/*
+ * Progress of a backup task: its name, state, percent done, completion time and the jobs it runs.
+ */
 package com.emc.nw.model;
 
 import jakarta.xml.bind.annotation.XmlAccessType;
 import jakarta.xml.bind.annotation.XmlAccessorType;
 import jakarta.xml.bind.annotation.XmlRootElement;
+
 import java.util.List;
 
 @XmlRootElement

@@ -1,3 +1,6 @@
+/*
+ * Phone-home settings of an appliance installation or import.
+ */
 package com.emc.nw.model;
 
 import jakarta.xml.bind.annotation.XmlRootElement;

@@ -1,3 +1,6 @@
+/*
+ * One unit of a retention setting.
+ */
 package com.emc.nw.model;
 
 import jakarta.xml.bind.annotation.XmlRootElement;

@@ -44,6 +44,8 @@ public class Action {
     private String schedulePeriod;
     private String softLimit;
     private String type;
+    private String policyName;
+    private String workflowName;
 
     public String getComment() {
 
@@ -271,4 +273,19 @@ public class Action {
         this.actionSchedule = actionSchedule;
     }
 
+    public String getPolicyName() {
+        return policyName;
+    }
+
+    public void setPolicyName(String policyName) {
+        this.policyName = policyName;
+    }
+
+    public String getWorkflowName() {
+        return workflowName;
+    }
+
+    public void setWorkflowName(String workflowName) {
+        this.workflowName = workflowName;
+    }
 }

@@ -1,3 +1,6 @@
+/*
+ * One Azure resource of an AzResourceList.
+ */
 package com.emc.nw.model;
 
 public class AzResource {

@@ -1,3 +1,6 @@
+/*
+ * A tape library as the UI lists it.
+ */
 package com.emc.nw.model;
 
 public class BasicLibraryInfo {

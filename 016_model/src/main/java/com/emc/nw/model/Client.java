@@ -1,6 +1,10 @@
+/*
+ * A backup client as the UI shows and edits it.
+ */
 package com.emc.nw.model;
 
 import com.fasterxml.jackson.annotation.JsonAutoDetect;
+
 import java.util.List;
 import java.util.Map;
 

@@ -1,6 +1,10 @@
+/*
+ * A protection group of clients: by tag, all clients, or an explicit list.
+ */
 package com.emc.nw.model;
 
 import java.util.List;
+
 import javax.xml.bind.annotation.XmlRootElement;
 
 @XmlRootElement

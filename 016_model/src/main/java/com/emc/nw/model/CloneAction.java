@@ -23,6 +23,8 @@ public class CloneAction extends Action {
     private String excludeSaveSetType;
     private String timeRangeStart;
     private String timeRangeEnd;
+    private String browsePeriod;
+    private Boolean chronologicalOrder;
 
     public String getDdRetentionLockTime() {
         return ddRetentionLockTime;
@@ -134,5 +136,21 @@ public class CloneAction extends Action {
 
     public void setTimeRangeEnd(String timeRangeEnd) {
         this.timeRangeEnd = timeRangeEnd;
+    }
+
+    public String getBrowsePeriod() {
+        return browsePeriod;
+    }
+
+    public void setBrowsePeriod(String browsePeriod) {
+        this.browsePeriod = browsePeriod;
+    }
+
+    public Boolean getChronologicalOrder() {
+        return chronologicalOrder;
+    }
+
+    public void setChronologicalOrder(Boolean chronologicalOrder) {
+        this.chronologicalOrder = chronologicalOrder;
     }
 }

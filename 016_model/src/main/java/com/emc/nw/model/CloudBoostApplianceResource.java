@@ -1,3 +1,6 @@
+/*
+ * A CloudBoost appliance as the UI lists it.
+ */
 package com.emc.nw.model;
 
 import com.fasterxml.jackson.annotation.JsonAutoDetect;

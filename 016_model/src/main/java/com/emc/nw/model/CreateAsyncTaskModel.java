@@ -1,3 +1,7 @@
+/*
+ * A request to create devices in the background, and the state kept for it: task name, request id,
+ * per-device parameters, status and details.
+ */
 package com.emc.nw.model;
 
 import java.util.LinkedHashMap;

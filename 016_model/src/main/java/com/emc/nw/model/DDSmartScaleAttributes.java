@@ -1,3 +1,6 @@
+/*
+ * Name and state of a Data Domain smart-scale object.
+ */
 package com.emc.nw.model;
 
 import com.fasterxml.jackson.annotation.JsonAutoDetect;

@@ -1,6 +1,10 @@
+/*
+ * Capacity, model, version and security details of a Data Domain system.
+ */
 package com.emc.nw.model;
 
 import com.fasterxml.jackson.annotation.JsonAutoDetect;
+
 import java.util.List;
 
 @JsonAutoDetect(fieldVisibility = JsonAutoDetect.Visibility.ANY)

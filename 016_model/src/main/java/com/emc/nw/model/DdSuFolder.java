@@ -1,6 +1,11 @@
+/*
+ * A Data Domain storage unit folder as the UI shows it, with the devices on it and their volume
+ * pool.
+ */
 package com.emc.nw.model;
 
 import com.fasterxml.jackson.annotation.JsonAutoDetect;
+
 import java.util.List;
 
 @JsonAutoDetect(fieldVisibility = JsonAutoDetect.Visibility.ANY)

@@ -1,22 +1,34 @@
+/*
+ * A backup device as the UI shows and edits it.
+ */
 package com.emc.nw.model;
 
 import com.fasterxml.jackson.annotation.JsonAutoDetect;
 
 @JsonAutoDetect(fieldVisibility = JsonAutoDetect.Visibility.ANY)
 public class Device {
-    private String mountedVolumeName;
     private String comment;
+    private String mountedVolumeName;
+    private String name;
     private String deviceAccessInfo;
     private Boolean enabled;
     private String mediaFamily;
     private String mediaType;
-    private String name;
     private String pathId;
     private String resId;
     private String status;
     private Boolean suspectedDevice;
+    private String type;
     private String volumeName;
     private String volumePool;
+
+    public String getComment() {
+        return comment;
+    }
+
+    public void setComment(String comment) {
+        this.comment = comment;
+    }
 
     public String getMountedVolumeName() {
         return mountedVolumeName;
@@ -26,8 +38,12 @@ public class Device {
         this.mountedVolumeName = mountedVolumeName;
     }
 
-    public void setComment(String comment) {
-        this.comment = comment;
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
     }
 
     public void setDeviceAccessInfo(String deviceAccessInfo) {
@@ -46,10 +62,6 @@ public class Device {
         this.mediaType = mediaType;
     }
 
-    public void setName(String name) {
-        this.name = name;
-    }
-
     public void setPathId(String pathId) {
         this.pathId = pathId;
     }
@@ -64,6 +76,10 @@ public class Device {
 
     public void setSuspectedDevice(Boolean suspectedDevice) {
         this.suspectedDevice = suspectedDevice;
+    }
+
+    public void setType(String type) {
+        this.type = type;
     }
 
     public void setVolumeName(String volumeName) {

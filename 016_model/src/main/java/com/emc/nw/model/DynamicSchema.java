@@ -1,6 +1,11 @@
+/*
+ * One node of a form schema the UI renders: a page, a section or a field with its value, choices
+ * and limits.
+ */
 package com.emc.nw.model;
 
 import com.fasterxml.jackson.annotation.JsonAutoDetect;
+
 import java.util.List;
 
 @JsonAutoDetect(fieldVisibility = JsonAutoDetect.Visibility.ANY)

@@ -5,35 +5,27 @@
 package com.emc.nw.model;
 
 import com.fasterxml.jackson.annotation.JsonAnyGetter;
+import com.fasterxml.jackson.annotation.JsonAutoDetect;
+import com.fasterxml.jackson.annotation.JsonIgnore;
 
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+@JsonAutoDetect(fieldVisibility = JsonAutoDetect.Visibility.ANY)
 public class FlrContents {
     private Long browseId;
     private List<TreeModel> fileList;
     private long totalObjects;
+    @JsonIgnore
     private Map<String, Object> additionalProperties = new LinkedHashMap<String, Object>();
-
-    public Long getBrowseId() {
-        return browseId;
-    }
 
     public void setBrowseId(Long browseId) {
         this.browseId = browseId;
     }
 
-    public List<TreeModel> getFileList() {
-        return fileList;
-    }
-
     public void setFileList(List<TreeModel> fileList) {
         this.fileList = fileList;
-    }
-
-    public long getTotalObjects() {
-        return totalObjects;
     }
 
     public void setTotalObjects(long totalObjects) {

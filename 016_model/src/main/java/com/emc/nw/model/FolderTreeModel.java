@@ -4,8 +4,11 @@
  */
 package com.emc.nw.model;
 
+import com.fasterxml.jackson.annotation.JsonAutoDetect;
+
 import java.util.List;
 
+@JsonAutoDetect(fieldVisibility = JsonAutoDetect.Visibility.ANY)
 public class FolderTreeModel extends TreeModel {
     private String subType;
     private String status;
@@ -21,10 +24,6 @@ public class FolderTreeModel extends TreeModel {
         return subType;
     }
 
-    public String getStatus() {
-        return status;
-    }
-
     public void setStatus(String status) {
         this.status = status;
     }
@@ -35,10 +34,6 @@ public class FolderTreeModel extends TreeModel {
 
     public void setDeviceVolumePool(String deviceVolumePool) {
         this.deviceVolumePool = deviceVolumePool;
-    }
-
-    public List<String> getDevices() {
-        return devices;
     }
 
     public void setDevices(List<String> devices) {

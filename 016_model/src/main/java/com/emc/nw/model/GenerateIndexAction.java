@@ -1,6 +1,11 @@
+/*
+ * A policy action that generates indexes, with its work item filter (clients, save set types,
+ * levels and time range, each with an exclude flag).
+ */
 package com.emc.nw.model;
 
 import java.util.List;
+
 import javax.xml.bind.annotation.XmlRootElement;
 
 @XmlRootElement

@@ -1,3 +1,7 @@
+/*
+ * A browse of a client file index between two times (epoch milliseconds), optionally in an
+ * existing browse session.
+ */
 package com.emc.nw.model;
 
 public class IndexBrowse extends Browse {

@@ -1,3 +1,6 @@
+/*
+ * A lockbox as the UI shows and edits it.
+ */
 package com.emc.nw.model;
 
 import java.util.List;

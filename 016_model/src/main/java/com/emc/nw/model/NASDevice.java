@@ -7,6 +7,8 @@ public class NASDevice extends Device {
     private String nasDeviceManagementName;
     private String nasManagementUser;
     private String nasManagementPassword;
+    private boolean pwdChange;
+    private boolean isProtected;
 
     public String getNasManagementUser() {
         return nasManagementUser;
@@ -30,5 +32,25 @@ public class NASDevice extends Device {
 
     public void setNasDeviceManagementName(String nasDeviceManagementName) {
         this.nasDeviceManagementName = nasDeviceManagementName;
+    }
+
+    public String getNasManagementPwd() {
+        return nasManagementPassword;
+    }
+
+    public void setNasManagementPwd(String nasManagementPwd) {
+        this.nasManagementPassword = nasManagementPwd;
+    }
+
+    public boolean getPwdChange() {
+        return pwdChange;
+    }
+
+    public boolean getIsProtected() {
+        return isProtected;
+    }
+
+    public void setIsProtected(boolean isProtected) {
+        this.isProtected = isProtected;
     }
 }

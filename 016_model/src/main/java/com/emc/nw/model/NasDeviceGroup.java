@@ -1,6 +1,10 @@
+/*
+ * A protection group of NAS devices.
+ */
 package com.emc.nw.model;
 
 import java.util.List;
+
 import javax.xml.bind.annotation.XmlRootElement;
 
 @XmlRootElement

@@ -1,9 +1,11 @@
+/*
+ * A notification as the UI shows and edits it.
+ */
 package com.emc.nw.model;
 
 import java.util.List;
 
 public class NotificationResource {
-    // TODO other: class Priority
     private String action;
     private String additionalEmailRecipient;
     private String comment;

@@ -1,6 +1,10 @@
+/*
+ * A data protection policy as the UI shows and edits it, with its workflows.
+ */
 package com.emc.nw.model;
 
 import com.fasterxml.jackson.annotation.JsonAutoDetect;
+
 import java.util.List;
 
 @JsonAutoDetect(fieldVisibility = JsonAutoDetect.Visibility.ANY)

@@ -1,11 +1,14 @@
+/*
+ * A media pool as the UI shows and edits it.
+ */
 package com.emc.nw.model;
 
 import com.fasterxml.jackson.annotation.JsonAutoDetect;
+
 import java.util.List;
 
 @JsonAutoDetect(fieldVisibility = JsonAutoDetect.Visibility.ANY)
 public class Pool {
-    // TODO other: class PoolType
     private Boolean autoMediaVerify;
     private String barcodePrefix;
     private String comment;

@@ -1,3 +1,6 @@
+/*
+ * A probe resource as the UI shows and edits it.
+ */
 package com.emc.nw.model;
 
 public class Probe {

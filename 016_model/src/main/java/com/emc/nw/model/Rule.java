@@ -1,3 +1,6 @@
+/*
+ * A rule as the UI shows and edits it, with its item definitions.
+ */
 package com.emc.nw.model;
 
 import java.util.List;

@@ -1,3 +1,6 @@
+/*
+ * A resource that uses a rule: its name and type.
+ */
 package com.emc.nw.model;
 
 import com.fasterxml.jackson.annotation.JsonAutoDetect;

@@ -1,3 +1,6 @@
+/*
+ * One condition of a rule: property, operator, value and type.
+ */
 package com.emc.nw.model;
 
 public class RuleItemDefinition {

@@ -1,6 +1,11 @@
+/*
+ * A protection group of save sets: by query (clients, policies, workflows, actions, groups, pools,
+ * levels, names, time range, maximum instances) or by save set id.
+ */
 package com.emc.nw.model;
 
 import java.util.List;
+
 import javax.xml.bind.annotation.XmlRootElement;
 
 @XmlRootElement

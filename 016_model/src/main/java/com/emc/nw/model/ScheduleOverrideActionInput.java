@@ -1,3 +1,6 @@
+/*
+ * An override of a schedule for one month: year, month and the override patterns.
+ */
 package com.emc.nw.model;
 
 import java.util.List;

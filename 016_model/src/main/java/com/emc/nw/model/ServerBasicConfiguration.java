@@ -1,3 +1,6 @@
+/*
+ * Basic facts of the server the UI is signed in to: name, version, auth server and signed-in user.
+ */
 package com.emc.nw.model;
 
 import com.fasterxml.jackson.annotation.JsonAutoDetect;

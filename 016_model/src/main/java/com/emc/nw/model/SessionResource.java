@@ -1,3 +1,6 @@
+/*
+ * A running or finished session or job as the UI shows it.
+ */
 package com.emc.nw.model;
 
 import com.fasterxml.jackson.annotation.JsonAutoDetect;

@@ -1,10 +1,18 @@
 package com.emc.nw.model;
 
+import java.util.List;
+import java.util.Map;
+
 import javax.xml.bind.annotation.XmlRootElement;
 
 @XmlRootElement
 public class StartWorkflow {
     private boolean restart;
+    private String vcenter;
+    private List<String> clientIds;
+    private List<String> containerMorefidList;
+    private List<String> vmUuidList;
+    private Map<String, List<String>> vmdkMappings;
 
     public boolean getRestart() {
         return restart;
@@ -12,5 +20,25 @@ public class StartWorkflow {
 
     public void setRestart(boolean restart) {
         this.restart = restart;
+    }
+
+    public String getVcenter() {
+        return vcenter;
+    }
+
+    public List<String> getClientIds() {
+        return clientIds;
+    }
+
+    public List<String> getContainerMorefidList() {
+        return containerMorefidList;
+    }
+
+    public List<String> getVmUuidList() {
+        return vmUuidList;
+    }
+
+    public Map<String, List<String>> getVmdkMappings() {
+        return vmdkMappings;
     }
 }

@@ -1,13 +1,16 @@
+/*
+ * A storage node as the UI shows and edits it.
+ */
 package com.emc.nw.model;
 
 import com.emc.nw.model.nwrestapi.DeviceSharingMode;
 import com.emc.nw.model.nwrestapi.StorageNodeType;
 import com.fasterxml.jackson.annotation.JsonAutoDetect;
+
 import java.util.List;
 
 @JsonAutoDetect(fieldVisibility = JsonAutoDetect.Visibility.ANY)
 public class StorageNode {
-    // TODO other: class DeviceSharingMode; class StorageNodeType
     private List<String> aftdAllowedDirectories;
     private List<String> cloneStorageNodes;
     private String comment;

@@ -1,3 +1,6 @@
+/*
+ * A browse of a storage node's file server as the UI shows it.
+ */
 package com.emc.nw.model;
 
 import com.fasterxml.jackson.annotation.JsonAutoDetect;

@@ -1,3 +1,6 @@
+/*
+ * A time policy as the UI shows and edits it.
+ */
 package com.emc.nw.model;
 
 public class TimePolicy {

@@ -5,6 +5,7 @@ import javax.xml.bind.annotation.XmlRootElement;
 @XmlRootElement
 public class TraditionalBackupAction extends BackupAction {
     private String backupLevel;
+    private String browsePeriod;
 
     /**
      * Gets the value of the backupLevel property.
@@ -26,5 +27,13 @@ public class TraditionalBackupAction extends BackupAction {
      */
     public void setBackupLevel(String value) {
         this.backupLevel = value;
+    }
+
+    public String getBrowsePeriod() {
+        return browsePeriod;
+    }
+
+    public void setBrowsePeriod(String browsePeriod) {
+        this.browsePeriod = browsePeriod;
     }
 }

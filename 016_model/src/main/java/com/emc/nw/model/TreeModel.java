@@ -5,9 +5,12 @@
  */
 package com.emc.nw.model;
 
+import com.fasterxml.jackson.annotation.JsonAutoDetect;
+
 import java.util.List;
 import java.util.Map;
 
+@JsonAutoDetect(fieldVisibility = JsonAutoDetect.Visibility.ANY)
 public class TreeModel {
     private String id;
     private String name;
@@ -27,14 +30,6 @@ public class TreeModel {
         this.path = path;
     }
 
-    public String getId() {
-        return id;
-    }
-
-    public String getName() {
-        return name;
-    }
-
     public void setName(String name) {
         this.name = name;
     }
@@ -47,20 +42,8 @@ public class TreeModel {
         this.type = type;
     }
 
-    public String getPath() {
-        return path;
-    }
-
-    public boolean isExpanded() {
-        return expanded;
-    }
-
     public void setExpanded(boolean expanded) {
         this.expanded = expanded;
-    }
-
-    public Map<String, String> getAttrs() {
-        return attrs;
     }
 
     public void setAttrs(Map<String, String> attrs) {

@@ -1,3 +1,7 @@
+/*
+ * A user or group of the auth server as the UI lists it, and the body of a password change (login
+ * user, login password, new password).
+ */
 package com.emc.nw.model;
 
 import com.fasterxml.jackson.annotation.JsonAutoDetect;

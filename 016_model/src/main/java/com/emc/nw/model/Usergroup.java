@@ -1,3 +1,6 @@
+/*
+ * A backup server user group as the UI shows and edits it.
+ */
 package com.emc.nw.model;
 
 import java.util.List;

@@ -1,10 +1,25 @@
+/*
+ * One user or group in the auth server's user_list / group_list answer: its name (user_name or
+ * group_name), details and full DN. The other keys of the entry are skipped.
+ */
 package com.emc.nw.model;
 
+import org.codehaus.jackson.annotate.JsonIgnoreProperties;
+
+@JsonIgnoreProperties(ignoreUnknown = true)
 public class UsersGroupsResponse {
+    private String user_name;
+    private String group_name;
     private String details;
     private String fullDnName;
-    private String group_name;
-    private String user_name;
+
+    public String getUser_name() {
+        return user_name;
+    }
+
+    public String getGroup_name() {
+        return group_name;
+    }
 
     public String getDetails() {
         return details;
@@ -12,13 +27,5 @@ public class UsersGroupsResponse {
 
     public String getFullDnName() {
         return fullDnName;
-    }
-
-    public String getGroup_name() {
-        return group_name;
-    }
-
-    public String getUser_name() {
-        return user_name;
     }
 }

@@ -27,6 +27,8 @@ public class VMClient extends ClientBaseObject {
     private String type;
     private String backupType;
     private String vproxyUsedForLastBackup;
+    private String vcenterIp;
+    private String vcenterFqn;
 	
 	public String getUuid() {
 		return uuid;
@@ -106,6 +108,22 @@ public class VMClient extends ClientBaseObject {
     public void setVcenterName(String vcenterName) {
 		this.vcenterName = vcenterName;
 	}
+
+    public String getVcenterIp() {
+        return vcenterIp;
+    }
+
+    public void setVcenterIp(String vcenterIp) {
+        this.vcenterIp = vcenterIp;
+    }
+
+    public String getVcenterFqn() {
+        return vcenterFqn;
+    }
+
+    public void setVcenterFqn(String vcenterFqn) {
+        this.vcenterFqn = vcenterFqn;
+    }
 
     public String getVproxyUsedForLastBackup() {
         return vproxyUsedForLastBackup;

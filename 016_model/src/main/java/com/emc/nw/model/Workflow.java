@@ -1,6 +1,10 @@
+/*
+ * A policy workflow as the UI shows and edits it, with its actions.
+ */
 package com.emc.nw.model;
 
 import com.fasterxml.jackson.annotation.JsonAutoDetect;
+
 import java.util.List;
 
 @JsonAutoDetect(fieldVisibility = JsonAutoDetect.Visibility.ANY)

@@ -57,4 +57,7 @@ public abstract interface BackupApiif
     throws UnsupportedEncodingException;
 
   public abstract PolicyWorkflow getWorkflow(NwRestApiInfo nwRestApiInfo, String policyName, String workflowName);
+
+  public abstract List<Backup> getBackupsByFilters(NwRestApiInfo nwRestApiInfo, List<String> backupIds, List<String> fields)
+    throws McuiException;
 }

@@ -104,7 +104,7 @@ public class VDRUtils {
 		 Properties props = new Properties();
 		 // A missing resource gives a null stream, so load throws; the exception is logged and the
 		 // empty Properties is returned, so the result is never null.
-		 try (InputStream is = VDRUtils.class.getClassLoader().getResourceAsStream(filename)){
+		 try (InputStream is = VDRUtils.class.getResourceAsStream(filename)){
              props.load(is);
          } catch (Exception ie) {
         	 log.info("Cannot read properties from resource '" + filename + "': " + ie.getMessage());

@@ -1,3 +1,6 @@
+/*
+ * Options of a backup verification job.
+ */
 package com.emc.nw.model.abv;
 
 import jakarta.xml.bind.annotation.XmlRootElement;

@@ -1,3 +1,6 @@
+/*
+ * Pass criteria of a storage performance test for one disk size and appliance size.
+ */
 package com.emc.nw.model.benchmark;
 
 import jakarta.xml.bind.annotation.XmlAccessType;

@@ -1,3 +1,6 @@
+/*
+ * Timeouts of a storage performance test.
+ */
 package com.emc.nw.model.benchmark;
 
 import jakarta.xml.bind.annotation.XmlRootElement;

@@ -1,3 +1,6 @@
+/*
+ * A network connection of a host.
+ */
 package com.emc.nw.model.configuration;
 
 import jakarta.xml.bind.annotation.XmlRootElement;

@@ -1,3 +1,6 @@
+/*
+ * Base of Data Domain results.
+ */
 package com.emc.nw.model.ddr;
 
 import jakarta.xml.bind.annotation.XmlRootElement;

@@ -1,3 +1,6 @@
+/*
+ * A licence of the appliance.
+ */
 package com.emc.nw.model.license;
 
 import jakarta.xml.bind.annotation.XmlRootElement;

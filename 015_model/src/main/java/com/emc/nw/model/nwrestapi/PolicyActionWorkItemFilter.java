@@ -22,11 +22,11 @@ import java.util.List;
         "saveSetTypes",
         "timeRangeEnd",
         "timeRangeStart",
-        "any",
         "excludeClient",
         "excludeLevel",
         "excludeTimeRange",
-        "excludeSaveSetType"
+        "excludeSaveSetType",
+        "any"
 })
 public class PolicyActionWorkItemFilter {
 

@@ -1,3 +1,6 @@
+/*
+ * The destination of a replication job.
+ */
 package com.emc.nw.model.replication;
 
 import jakarta.xml.bind.annotation.XmlAccessType;

@@ -1,3 +1,6 @@
+/*
+ * A datastore browse listing.
+ */
 package com.emc.nw.model.storage;
 
 import jakarta.xml.bind.annotation.XmlRootElement;

@@ -1,3 +1,6 @@
+/*
+ * A response of a hardware expansion.
+ */
 package com.emc.nw.model.vmexpansion;
 
 import jakarta.xml.bind.annotation.XmlRootElement;

@@ -1,3 +1,6 @@
+/*
+ * The file configuration of a database on the vProxy (JSON keys as the vProxy writes them).
+ */
 package com.emc.nw.model.vproxyapi;
 
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;

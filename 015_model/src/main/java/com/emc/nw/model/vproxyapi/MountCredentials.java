@@ -1,3 +1,6 @@
+/*
+ * Credentials for mounting a backup in a browse request.
+ */
 package com.emc.nw.model.vproxyapi;
 
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;

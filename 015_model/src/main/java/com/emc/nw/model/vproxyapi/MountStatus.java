@@ -1,3 +1,6 @@
+/*
+ * Progress of a backup mount: percent complete and description.
+ */
 package com.emc.nw.model.vproxyapi;
 
 import com.fasterxml.jackson.annotation.JsonAutoDetect;

@@ -1,3 +1,6 @@
+/*
+ * Search criteria of a file browse: value, input type, date range and sort order.
+ */
 package com.emc.nw.model.vproxyapi;
 
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;

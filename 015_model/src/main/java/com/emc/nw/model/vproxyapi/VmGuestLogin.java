@@ -1,3 +1,6 @@
+/*
+ * Guest OS login of a VM for a vProxy browse session (JSON keys as the vProxy writes them).
+ */
 package com.emc.nw.model.vproxyapi;
 
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;

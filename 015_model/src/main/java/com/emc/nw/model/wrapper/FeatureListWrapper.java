@@ -1,3 +1,6 @@
+/*
+ * Wraps a feature list as one JAXB document.
+ */
 package com.emc.nw.model.wrapper;
 
 import jakarta.xml.bind.annotation.XmlRootElement;

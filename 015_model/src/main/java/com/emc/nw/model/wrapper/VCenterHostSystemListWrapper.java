@@ -1,3 +1,6 @@
+/*
+ * Wraps the host systems of a vCenter as one JAXB document.
+ */
 package com.emc.nw.model.wrapper;
 
 import jakarta.xml.bind.annotation.XmlRootElement;

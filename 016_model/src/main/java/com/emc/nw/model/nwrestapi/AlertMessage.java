@@ -5,6 +5,7 @@ import javax.xml.bind.annotation.XmlAccessorType;
 import javax.xml.bind.annotation.XmlType;
 import javax.xml.datatype.XMLGregorianCalendar;
 
+import org.codehaus.jackson.annotate.JsonIgnoreProperties;
 import org.codehaus.jackson.annotate.JsonProperty;
 
 @XmlAccessorType(XmlAccessType.FIELD)
@@ -14,6 +15,7 @@ import org.codehaus.jackson.annotate.JsonProperty;
         "priority",
         "timestamp"
 })
+@JsonIgnoreProperties(ignoreUnknown = true)
 public class AlertMessage {
 
     @JsonProperty("category")

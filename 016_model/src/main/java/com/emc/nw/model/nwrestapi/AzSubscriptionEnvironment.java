@@ -1,5 +1,6 @@
 package com.emc.nw.model.nwrestapi;
 
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import com.fasterxml.jackson.annotation.JsonProperty;
 
 import jakarta.xml.bind.annotation.XmlAccessType;
@@ -10,6 +11,7 @@ import jakarta.xml.bind.annotation.XmlType;
 @XmlType(name = "azSubscriptionEnvironment", propOrder = {
         "data"
 })
+@JsonIgnoreProperties(ignoreUnknown = true)
 public class AzSubscriptionEnvironment {
 
     @JsonProperty("data")

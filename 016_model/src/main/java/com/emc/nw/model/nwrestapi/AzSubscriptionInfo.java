@@ -1,6 +1,6 @@
 package com.emc.nw.model.nwrestapi;
 
-import com.fasterxml.jackson.annotation.JsonProperty;
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 
 import jakarta.xml.bind.annotation.XmlAccessType;
 import jakarta.xml.bind.annotation.XmlAccessorType;
@@ -8,6 +8,7 @@ import jakarta.xml.bind.annotation.XmlType;
 
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "azSubscriptionInfo")
+@JsonIgnoreProperties(ignoreUnknown = true)
 public class AzSubscriptionInfo {
 
 }

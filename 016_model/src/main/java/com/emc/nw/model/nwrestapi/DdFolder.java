@@ -4,6 +4,7 @@ import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
 import javax.xml.bind.annotation.XmlType;
 
+import org.codehaus.jackson.annotate.JsonIgnoreProperties;
 import org.codehaus.jackson.annotate.JsonProperty;
 
 @XmlAccessorType(XmlAccessType.FIELD)
@@ -12,6 +13,7 @@ import org.codehaus.jackson.annotate.JsonProperty;
         "folder",
         "status"
 })
+@JsonIgnoreProperties(ignoreUnknown = true)
 public class DdFolder extends LinkList {
 
     @JsonProperty("storageUnit")

@@ -172,7 +172,6 @@ public class Device
     protected Boolean suspectedDevice = false;
     protected List<String> tapeAlertsCritical;
     protected List<String> tapeAlertsInformation;
-    @JsonProperty("tapeAlertsWarning")
     protected List<String> tapeAlerstWarning;
     protected Integer targetSession;
     protected String tenant;
@@ -622,6 +621,7 @@ public class Device
         return this.tapeAlertsInformation;
     }
 
+    @JsonIgnore
     public List<String> getTapeAlerstWarning() {
         if (tapeAlerstWarning == null) {
             tapeAlerstWarning = new ArrayList<String>();
@@ -1024,6 +1024,8 @@ public class Device
         this.password = value;
     }
 
+    // The server's element is tapeAlertsWarning; the misspelt getter above stays for Java callers
+    // and is left out of JSON, so the list is read and written under this name.
     public List<String> getTapeAlertsWarning() {
         return getTapeAlerstWarning();
     }

@@ -1,7 +1,9 @@
 package com.emc.nw.model.nwrestapi;
 
+import org.codehaus.jackson.annotate.JsonIgnoreProperties;
 import org.codehaus.jackson.annotate.JsonProperty;
 
+@JsonIgnoreProperties(ignoreUnknown = true)
 public class FileSystemObject {
 
     @JsonProperty("name")

@@ -1,3 +1,7 @@
+/*
+ * A user as the server's internal users resource returns it: the same document as UserCache, with
+ * the group names also available under the name callers use.
+ */
 package com.emc.nw.model.nwrestapi;
 
 import java.util.List;

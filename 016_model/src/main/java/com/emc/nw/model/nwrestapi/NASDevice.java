@@ -215,4 +215,9 @@ public class NASDevice
         return nasManagementPassword;
     }
 
+    @JsonIgnore
+    public void setNasManagementPwd(String value) {
+        this.nasManagementPassword = value;
+    }
+
 }

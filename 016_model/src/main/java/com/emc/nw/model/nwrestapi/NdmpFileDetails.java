@@ -4,8 +4,11 @@ import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
 import javax.xml.bind.annotation.XmlType;
 
+import org.codehaus.jackson.annotate.JsonIgnoreProperties;
+
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "ndmpFileDetails")
+@JsonIgnoreProperties(ignoreUnknown = true)
 public class NdmpFileDetails {
 
 }

@@ -30,11 +30,11 @@ import org.codehaus.jackson.annotate.JsonProperty;
     "maxVolumesToRecycle", "mediaTypeRequired", "name", "poolType",
     "recycleFromOtherPools", "recycleInterval", "recycleStart",
     "recycleToOtherPools", "resourceId", "storeIndexEntries", "tenant",
-    "volumeTypePreference", "wormPool", "any",
-        "archiveOnly",
+    "volumeTypePreference", "wormPool", "archiveOnly",
         "recycleLastStart",
         "recycleStartNow",
-        "disableDeviceWarning"
+        "disableDeviceWarning",
+        "any"
 })
 public class Pool  extends LinkList {
 

@@ -6,6 +6,7 @@ import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
 import javax.xml.bind.annotation.XmlType;
 
+import org.codehaus.jackson.annotate.JsonIgnoreProperties;
 import org.codehaus.jackson.annotate.JsonProperty;
 
 @XmlAccessorType(XmlAccessType.FIELD)
@@ -17,6 +18,7 @@ import org.codehaus.jackson.annotate.JsonProperty;
         "definitions",
         "tenant"
 })
+@JsonIgnoreProperties(ignoreUnknown = true)
 public class Rule extends LinkList {
 
     @JsonProperty("name")

@@ -4,6 +4,7 @@ import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
 import javax.xml.bind.annotation.XmlType;
 
+import org.codehaus.jackson.annotate.JsonIgnoreProperties;
 import org.codehaus.jackson.annotate.JsonProperty;
 
 @XmlAccessorType(XmlAccessType.FIELD)
@@ -13,6 +14,7 @@ import org.codehaus.jackson.annotate.JsonProperty;
         "operator",
         "value"
 })
+@JsonIgnoreProperties(ignoreUnknown = true)
 public class RuleItemDefinition {
 
     @JsonProperty("type")

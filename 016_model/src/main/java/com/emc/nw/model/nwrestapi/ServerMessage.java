@@ -5,6 +5,7 @@ import javax.xml.bind.annotation.XmlAccessorType;
 import javax.xml.bind.annotation.XmlType;
 import javax.xml.datatype.XMLGregorianCalendar;
 
+import org.codehaus.jackson.annotate.JsonIgnoreProperties;
 import org.codehaus.jackson.annotate.JsonProperty;
 
 @XmlAccessorType(XmlAccessType.FIELD)
@@ -16,6 +17,7 @@ import org.codehaus.jackson.annotate.JsonProperty;
         "source",
         "timestamp"
 })
+@JsonIgnoreProperties(ignoreUnknown = true)
 public class ServerMessage {
 
     @JsonProperty("category")

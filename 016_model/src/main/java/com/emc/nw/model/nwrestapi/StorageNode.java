@@ -48,7 +48,6 @@ import org.codehaus.jackson.annotate.JsonProperty;
         "typeOfStorageNode",
         "usePersistentNames",
         "version",
-        "any",
         "skipScsiTargetAdresses",
         "serverNetworkInterface",
         "connectivityCheckEnabled",
@@ -68,7 +67,8 @@ import org.codehaus.jackson.annotate.JsonProperty;
         "siloControllerTypes",
         "siloNames",
         "siloDasClientNames",
-        "siloConnectionStatus"
+        "siloConnectionStatus",
+        "any"
 })
 public class StorageNode
     extends LinkList

@@ -7,6 +7,7 @@ import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
 import javax.xml.bind.annotation.XmlType;
 
+import org.codehaus.jackson.annotate.JsonIgnoreProperties;
 import org.codehaus.jackson.annotate.JsonProperty;
 
 @XmlAccessorType(XmlAccessType.FIELD)
@@ -17,6 +18,7 @@ import org.codehaus.jackson.annotate.JsonProperty;
         "privileges",
         "users"
 })
+@JsonIgnoreProperties(ignoreUnknown = true)
 public class UserGroup extends LinkList {
 
     @JsonProperty("name")

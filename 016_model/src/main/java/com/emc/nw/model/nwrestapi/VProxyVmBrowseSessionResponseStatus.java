@@ -1,5 +1,8 @@
 package com.emc.nw.model.nwrestapi;
 
+import org.codehaus.jackson.annotate.JsonIgnoreProperties;
+
+@JsonIgnoreProperties(ignoreUnknown = true)
 public class VProxyVmBrowseSessionResponseStatus {
 
     private String state;

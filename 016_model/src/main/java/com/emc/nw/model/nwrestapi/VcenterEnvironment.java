@@ -4,6 +4,7 @@ import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
 import javax.xml.bind.annotation.XmlType;
 
+import org.codehaus.jackson.annotate.JsonIgnoreProperties;
 import org.codehaus.jackson.annotate.JsonProperty;
 
 @XmlAccessorType(XmlAccessType.FIELD)
@@ -11,6 +12,7 @@ import org.codehaus.jackson.annotate.JsonProperty;
         "data",
         "categorytaginfo"
 })
+@JsonIgnoreProperties(ignoreUnknown = true)
 public class VcenterEnvironment {
 
     @JsonProperty("data")

@@ -1,3 +1,6 @@
+/*
+ * The REST API root document, read for its version; the same resource RootDoc describes.
+ */
 package com.emc.nw.model.nwrestapi;
 
 import javax.xml.bind.annotation.XmlAccessType;

@@ -4,6 +4,7 @@ import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
 import javax.xml.bind.annotation.XmlType;
 
+import org.codehaus.jackson.annotate.JsonIgnoreProperties;
 import org.codehaus.jackson.annotate.JsonProperty;
 
 @XmlAccessorType(XmlAccessType.FIELD)
@@ -14,6 +15,7 @@ import org.codehaus.jackson.annotate.JsonProperty;
         "sizeInKb",
         "thinProvisioned"
 })
+@JsonIgnoreProperties(ignoreUnknown = true)
 public class VmDisk {
 
     @JsonProperty("key")

@@ -1,3 +1,6 @@
+/*
+ * Where one disk of a VM restore goes: disk key, name and datastore.
+ */
 package com.emc.nw.model.restore;
 
 import javax.xml.bind.annotation.XmlRootElement;

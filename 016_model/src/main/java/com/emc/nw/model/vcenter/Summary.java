@@ -1,3 +1,6 @@
+/*
+ * Summary of a datastore.
+ */
 package com.emc.nw.model.vcenter;
 
 import javax.xml.bind.annotation.XmlRootElement;

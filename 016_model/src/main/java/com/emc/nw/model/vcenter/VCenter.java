@@ -1,3 +1,6 @@
+/*
+ * A vCenter's inventory tree.
+ */
 package com.emc.nw.model.vcenter;
 
 import javax.xml.bind.annotation.XmlRootElement;

@@ -24,6 +24,9 @@ public class MountJob
     @JsonProperty("dependentJobIds")
     protected List<Long> dependentJobIds;
 
+    @JsonProperty("disabledClients")
+    private List<String> disabledClients;
+
     @JsonProperty("endTime")
     private String EndTime;
 
@@ -141,6 +144,11 @@ public class MountJob
         return dependentJobIds;
     }
     
+    public List<String> getDisabledClients()
+    {
+        return disabledClients;
+    }
+
     public String getMessage()
     {
         return message;

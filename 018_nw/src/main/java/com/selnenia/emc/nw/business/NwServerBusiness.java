@@ -28,6 +28,8 @@ import com.emc.nw.model.nwrestapi.AlertList;
 import com.emc.nw.model.nwrestapi.AlertMessage;
 import com.emc.nw.model.nwrestapi.AuditLogConfiguration;
 import com.emc.nw.model.nwrestapi.AuditLogConfigurationList;
+import com.emc.nw.model.nwrestapi.AuditLogRenderedService;
+import com.emc.nw.model.nwrestapi.AuditLogSeverity;
 import com.emc.nw.model.nwrestapi.License;
 import com.emc.nw.model.nwrestapi.LicenseConfiguration;
 import com.emc.nw.model.nwrestapi.LicenseList;
@@ -800,8 +802,8 @@ public class NwServerBusiness {
             auditlogObj.setAuditLogMaxFileVersion(configuration.getAuditLogMaxFileVersion());
         }
         auditlogObj.setAuditLogRenderedLocale(configuration.getAuditLogRenderedLocale());
-        auditlogObj.setAuditLogRenderedService(configuration.getAuditLogRenderedService());
-        auditlogObj.setAuditLogSeverity(configuration.getAuditLogSeverity());
+        auditlogObj.setAuditLogRenderedService(configuration.getAuditLogRenderedService() == null ? null : configuration.getAuditLogRenderedService().value());
+        auditlogObj.setAuditLogSeverity(configuration.getAuditLogSeverity() == null ? null : configuration.getAuditLogSeverity().value());
         auditlogObj.setName(configuration.getName());
 
         if ((configuration.getAdministrators() != null) && (!configuration.getAdministrators().isEmpty())) {
@@ -826,8 +828,8 @@ public class NwServerBusiness {
         auditlogObj.setAuditLogMaxFileSizeInMB(new Integer(configuration.getAuditLogMaxFileSizeInMB()));
         auditlogObj.setAuditLogMaxFileVersion(new Integer(configuration.getAuditLogMaxFileVersion()));
         auditlogObj.setAuditLogRenderedLocale(configuration.getAuditLogRenderedLocale());
-        auditlogObj.setAuditLogRenderedService(configuration.getAuditLogRenderedService());
-        auditlogObj.setAuditLogSeverity(configuration.getAuditLogSeverity());
+        auditlogObj.setAuditLogRenderedService(configuration.getAuditLogRenderedService() == null ? null : AuditLogRenderedService.fromValue(configuration.getAuditLogRenderedService()));
+        auditlogObj.setAuditLogSeverity(configuration.getAuditLogSeverity() == null ? null : AuditLogSeverity.fromValue(configuration.getAuditLogSeverity()));
         auditlogObj.setName(configuration.getName());
 
         if ((configuration.getAdministrators() != null) && (!configuration.getAdministrators().isEmpty())) {

@@ -517,7 +517,7 @@ public class NwVcenterBusiness
             List<TreeModel> fileList = new ArrayList<TreeModel>();
             if (flrObject.getFileList() != null)
             {
-                for (var file : flrObject.getFileList())
+                for (FlrObject.FlrFile file : flrObject.getFileList())
                 {
                     TreeModel node = new TreeModel(file.getFileName(), file.getFileName(), file.getFileType(), path);
                     Map<String, String> attrs = new HashMap<String, String>();

@@ -8,11 +8,14 @@ import com.sun.jersey.api.client.ClientResponse;
 import com.sun.jersey.api.client.WebResource.Builder;
 
 import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.List;
 import java.util.Map;
 
 import org.apache.commons.logging.Log;
+import org.apache.commons.codec.binary.Base64;
 import org.apache.commons.logging.LogFactory;
+import org.codehaus.jackson.map.DeserializationConfig;
 import org.codehaus.jackson.map.ObjectMapper;
 
 public class AuthApi extends NwRestApiBase implements AuthApiif {
@@ -104,6 +107,50 @@ public class AuthApi extends NwRestApiBase implements AuthApiif {
       }
       return authResponse;
 
+   }
+
+   /**
+    * The users of the directory domain of tenant on the auth server (in data.user_list); the
+    * request carries token when given, else the user's name and password.
+    */
+   public AuthResponse getUsers(String host, String port, String user, String pass, String tenant, String domain, String token)
+         throws McuiException {
+      return queryDirectory(host, port, user, pass, tenant, domain, token, "users");
+   }
+
+   /**
+    * The groups of the directory domain of tenant on the auth server (in data.group_list); the
+    * request carries token when given, else the user's name and password.
+    */
+   public AuthResponse getGroups(String host, String port, String user, String pass, String tenant, String domain, String token)
+         throws McuiException {
+      return queryDirectory(host, port, user, pass, tenant, domain, token, "groups");
+   }
+
+   private AuthResponse queryDirectory(String host, String port, String user, String pass, String tenant, String domain,
+         String token, String entries) throws McuiException {
+      log.debug("Querying the " + entries + " of domain " + domain + " of tenant " + tenant);
+      AuthResponse authResponse = null;
+      try {
+         String authHeader = (token != null) ? BEARER + token
+               : "Basic " + new String(Base64.encodeBase64((user + ":" + pass).getBytes()));
+         Builder service = buildAuthCWebResource(host, port, "/sec/query/tenants/" + URLEncoder.encode(tenant, "UTF-8")
+               + "/ldaps/" + URLEncoder.encode(domain, "UTF-8") + "/" + entries, authHeader, "application/json", "application/json");
+         ClientResponse resp = service.get(ClientResponse.class);
+         if (resp.getStatusInfo().getFamily() != ClientResponse.Status.OK.getFamily()) {
+            throw NWUtils.getExceptionFromResponse(resp, "Could not fetch the " + entries + " of domain " + domain + ".");
+         }
+         ObjectMapper objectMapper = new ObjectMapper();
+         objectMapper.configure(DeserializationConfig.Feature.FAIL_ON_UNKNOWN_PROPERTIES, false);
+         authResponse = objectMapper.readValue(resp.getEntityInputStream(), AuthResponse.class);
+      }
+      catch (Exception e) {
+         if (e instanceof McuiException)
+            throw (McuiException) e;
+         log.error("Could not fetch the " + entries + " of domain " + domain + ". " + e.getMessage());
+         throw new McuiException("Could not fetch the " + entries + " of domain " + domain + ".");
+      }
+      return authResponse;
    }
 
    private String getIssuerFromResponse(ClientResponse resp)

@@ -384,4 +384,122 @@ public class BackupApi extends NwRestApiBase implements BackupApiif {
    }
 
    
+   /**
+    * Backups of the VM with the given level (any when null), saved between fromDate and toDate
+    * (any time when either is empty), on the given volumes (any when null or empty), with the
+    * given fields (all when null or empty); backupId narrows to that backup. fetchVba asks for
+    * the backups of VBA appliances.
+    */
+   public BackupList getBackupsByVm(NwRestApiInfo host, List<String> volumeIds, String vCenterName, String vmId, String level,
+         String fromDate, String toDate, boolean fetchVba, List<String> fields, String backupId) throws McuiException
+   {
+      log.debug("Requesting list of backups for vCenter" + vCenterName + " and VM with id " + vmId + ".");
+      String query = backupQuery(fromDate, toDate, level);
+      if (backupId != null) {
+         query = (query == null ? "" : query + " AND ") + "id:'" + backupId + "'";
+      }
+      return getBackupsOnVolumes(host, "/global/vmware/vcenters/" + vCenterName + "/protectedvms/" + vmId + "/backups",
+            query, fields, volumeIds, fetchVba, "fetch backups for vCenter " + vCenterName + " and VM with id " + vmId);
+   }
+
+   /**
+    * Backups of the client saved between fromDate and toDate (any time when either is empty), on
+    * the given volumes (any when null or empty), with the given fields (all when null or empty).
+    */
+   public BackupList getBackupsByClient(NwRestApiInfo host, String clientId, List<String> volumeIds, String fromDate,
+         String toDate, List<String> fields) throws McuiException
+   {
+      log.debug("Requesting list of backups for client " + clientId + ".");
+      try {
+         return getBackupsOnVolumes(host, "/global/clients/" + encodePathParam(clientId) + "/backups",
+               backupQuery(fromDate, toDate, null), fields, volumeIds, false, "fetch backups for client " + clientId);
+      } catch (UnsupportedEncodingException e) {
+         throw new McuiException("Could not fetch backups for client " + clientId + ".");
+      }
+   }
+
+   /**
+    * All backups saved between fromDate and toDate (any time when either is empty), on the given
+    * volumes (any when null or empty), with the given fields (all when null or empty).
+    */
+   public BackupList getBackupByFilters(NwRestApiInfo host, List<String> volumeIds, String fromDate, String toDate,
+         List<String> fields) throws McuiException
+   {
+      log.debug("Requesting list of backups.");
+      return getBackupsOnVolumes(host, "/global/backups", backupQuery(fromDate, toDate, null), fields, volumeIds, false,
+            "fetch the list of backups");
+   }
+
+   /**
+    * The backups with the given ids, with the given fields (all when null or empty).
+    */
+   @Override
+   public List<Backup> getBackupsByFilters(NwRestApiInfo host, List<String> backupIds, List<String> fields) throws McuiException
+   {
+      log.debug("Requesting backups " + backupIds + ".");
+      return getBackupsOnVolumes(host, "/global/backups", queryValues("id", backupIds), fields, null, false,
+            "fetch the backups " + backupIds).getBackups();
+   }
+
+   /**
+    * The filter of saveTime (when both dates are given) and level (when given), or null.
+    */
+   private String backupQuery(String fromDate, String toDate, String level)
+   {
+      String query = null;
+      if (fromDate != null && !fromDate.isEmpty() && toDate != null && !toDate.isEmpty()) {
+         query = "saveTime:[\"" + fromDate + "\" to \"" + toDate + "\"]";
+      }
+      if (level != null) {
+         query = (query == null ? "" : query + " AND ") + "level:'" + level + "'";
+      }
+      return query;
+   }
+
+   /**
+    * Reads the backup list of path with the filter and fields, once per volume (the server takes
+    * one volume id per request) and merged, or once when no volume is given.
+    */
+   private BackupList getBackupsOnVolumes(NwRestApiInfo host, String path, String query, List<String> fields,
+         List<String> volumeIds, boolean fetchVba, String what) throws McuiException
+   {
+      BackupList retList = null;
+      List<String> volumes = new ArrayList<String>();
+      if (volumeIds != null && !volumeIds.isEmpty()) {
+         volumes.addAll(volumeIds);
+      } else {
+         volumes.add(null);
+      }
+      try {
+         for (String volumeId : volumes) {
+            Builder service = buildWebResource(host, appendQuery(path, query, fields),
+                  "application/json", "application/json", true, true, false);
+            if (volumeId != null)
+               service.header("volumeID", volumeId);
+            if (fetchVba)
+               service.header(VBA_HEADER, "backup");
+            ClientResponse response = (ClientResponse) service.get(ClientResponse.class);
+            if (response == null || response.getStatusInfo().getFamily() != ClientResponse.Status.OK.getFamily()) {
+               throw NWUtils.getExceptionFromResponse(response, "Could not " + what + ".");
+            }
+            ObjectMapper objectMapper = new ObjectMapper();
+            objectMapper.configure(DeserializationConfig.Feature.FAIL_ON_UNKNOWN_PROPERTIES, false);
+            BackupList volumeList = objectMapper.readValue(response.getEntityInputStream(), BackupList.class);
+            if (retList == null) {
+               retList = volumeList;
+            } else if (volumeList.getBackups() != null) {
+               retList.getBackups().addAll(volumeList.getBackups());
+            }
+         }
+      }
+      catch (Exception e)
+      {
+         if (e instanceof McuiException)
+            throw (McuiException) e;
+         log.error("Could not " + what + ". " + e.getMessage());
+         throw new McuiException("Could not " + what + ".");
+      }
+      return retList;
+   }
+
 }

@@ -370,6 +370,15 @@ public class GlobalApi extends NwRestApiBase implements  GlobalApiif {
 	}
 
 	/**
+	 * validateNwLogin for the user and password on the server host:port, checked by the auth
+	 * server at authcIp:authcPort when given.
+	 */
+	public boolean validateNwLogin(String host, String user, String pass, int port, String authcIp, String authcPort)
+			throws UnsupportedEncodingException {
+		return validateNwLogin(new NwRestApiInfo(host, user, pass, port, "", authcIp, authcPort));
+	}
+
+	/**
 	 * Returns the whole server configuration; a reply that cannot be read gives an empty one.
 	 */
 	public ServerConfiguration getServerConfig(NwRestApiInfo host) throws UnsupportedEncodingException {

@@ -307,6 +307,31 @@ public class NwRestApiBase {
 		return newBuilder;
 	}
 	
+	/**
+	 * Request to the auth server at path (below /auth-server/api), with the given Authorization
+	 * header value.
+	 */
+	public WebResource.Builder buildAuthCWebResource(String host, String port, String path, String authHeader,
+			String type, String accept){
+		WebResource services = null;
+		try{
+			ClientConfig config = new DefaultClientConfig();
+			SSLContext ctxt = SSLContext.getInstance("SSL");
+			ctxt.init(null, getApatheticTrustManager(), null);
+			config.getProperties()
+			.put(HTTPSProperties.PROPERTY_HTTPS_PROPERTIES, new HTTPSProperties(getApatheticHostnameVerifier(),
+					ctxt));
+			Client client = Client.create(config);
+			URI baseUri= UriBuilder.fromUri(getAuthCUrl(host,port) + "/auth-server/api" + path).build();
+			log.debug("Call AuthC: [" +baseUri.toString()+"]");
+			services = client.resource(baseUri);
+		}catch(Exception e){
+			log.warn("Caught exception building AuthC api connection request: "+ e.getMessage());
+			throw new WebApplicationException();
+		}
+		return services.type(type).accept(accept).header(AUTHORIZATION, authHeader).acceptLanguage("en");
+	}
+
 	public WebResource.Builder buildAuthCWebResourceForOAuth(String host,
 			 String port, String authCode,String issuer, 
 			String type, String accept, boolean verbose){

@@ -10,12 +10,20 @@ import com.emc.nw.model.nwrestapi.PolicyWorkflow;
 import com.emc.nw.model.nwrestapi.PolicyWorkflowList;
 import com.emc.nw.model.nwrestapi.ProtectionGroup;
 import com.emc.nw.model.nwrestapi.ProtectionGroupList;
+import com.emc.nw.model.nwrestapi.Schedule;
+import com.emc.nw.model.nwrestapi.ScheduleActionList;
+import com.emc.nw.model.nwrestapi.ScheduleActionRequest;
+import com.emc.nw.model.nwrestapi.ScheduleList;
+import com.emc.nw.model.nwrestapi.ScheduleToPolicyList;
 import com.emc.nw.model.nwrestapi.VMwareWorkItemsPreview;
+import com.emc.nw.model.nwrestapi.VmwareWorkItemSelection;
 import com.sun.jersey.api.client.ClientResponse;
 import com.sun.jersey.api.client.ClientResponse.Status;
 import com.sun.jersey.api.client.WebResource;
 
 import java.net.URLEncoder;
+import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Map.Entry;
 
@@ -622,5 +630,236 @@ public class PolicyApi extends NwRestApiBase implements PolicyApiif {
 			throw new McuiException(
 					"Could not fetch preview.");
 		}
+	}
+
+	/**
+	 * The groups matching every filter with a value, with the given fields (all when null).
+	 */
+	public ProtectionGroupList getGroups(NwRestApiInfo host, Map<String, Object> queryFilters, List<String> fields) throws McuiException {
+		ProtectionGroupList result = null;
+		log.debug("Request to fetch the list of groups");
+		try {
+			String query = null;
+			if (queryFilters != null) {
+				for (Map.Entry<String, Object> e : queryFilters.entrySet()) {
+					if (e.getValue() != null) {
+						query = (query == null ? "" : query + " AND ") + e.getKey() + ":'" + e.getValue() + "'";
+					}
+				}
+			}
+			WebResource.Builder service = buildWebResource(host, appendQuery("/global/protectiongroups", query, fields),
+					MediaType.APPLICATION_JSON, MediaType.APPLICATION_JSON, true, true, false);
+			ClientResponse response = service.get(ClientResponse.class);
+			if (response == null || response.getStatusInfo().getFamily() != Status.OK.getFamily()) {
+				throw NWUtils.getExceptionFromResponse(response, "Could not fetch the list of groups.");
+			}
+			ObjectMapper objectMapper = new ObjectMapper();
+			objectMapper.configure(DeserializationConfig.Feature.FAIL_ON_UNKNOWN_PROPERTIES, false);
+			result = objectMapper.readValue(response.getEntityInputStream(), ProtectionGroupList.class);
+		} catch (Exception e) {
+			if (e instanceof McuiException) {
+				throw (McuiException) e;
+			}
+			log.error("Could not fetch the list of groups. " + e.getMessage());
+			throw new McuiException("Could not fetch the list of groups.");
+		}
+		return result;
+	}
+
+	/**
+	 * Starts (or, with restart, restarts) the workflow, for the given clients or VMware work items when not null.
+	 */
+	public void startWorkflow(NwRestApiInfo host, String policyName, String workflowName, boolean restart, List<String> clients, VmwareWorkItemSelection selection) throws McuiException {
+		log.debug("Request to start the workflow " + workflowName + " of policy " + policyName);
+		try {
+			Map<String, Object> request = new HashMap<String, Object>();
+			request.put("restart", restart);
+			request.put("clients", clients);
+			request.put("vmwareWorkItemSelection", selection);
+			WebResource.Builder service = buildWebResource(host, "/global/protectionpolicies/" + encodePathParam(policyName) + "/workflows/" + encodePathParam(workflowName) + "/op/backup",
+					MediaType.APPLICATION_JSON, MediaType.APPLICATION_JSON, false, true, false);
+			ObjectMapper mapperObj = new ObjectMapper();
+			mapperObj.setSerializationInclusion(Inclusion.NON_NULL);
+			String jsonConfig = mapperObj.writeValueAsString(request);
+			ClientResponse response = service.post(ClientResponse.class, jsonConfig);
+			if (response == null || response.getStatusInfo().getFamily() != Status.OK.getFamily()) {
+				throw NWUtils.getExceptionFromResponse(response, "Could not start the workflow " + workflowName + " of policy " + policyName + ".");
+			}
+		} catch (Exception e) {
+			if (e instanceof McuiException) {
+				throw (McuiException) e;
+			}
+			log.error("Could not start the workflow " + workflowName + " of policy " + policyName + ". " + e.getMessage());
+			throw new McuiException("Could not start the workflow " + workflowName + " of policy " + policyName + ".");
+		}
+	}
+
+	/**
+	 * The schedules matching every filter with a value, with the given fields (all when null).
+	 */
+	public ScheduleList getSchedules(NwRestApiInfo host, Map<String, Object> queryFilters, List<String> fields) throws McuiException {
+		ScheduleList result = null;
+		log.debug("Request to fetch the list of schedules");
+		try {
+			String query = null;
+			if (queryFilters != null) {
+				for (Map.Entry<String, Object> e : queryFilters.entrySet()) {
+					if (e.getValue() != null) {
+						query = (query == null ? "" : query + " AND ") + e.getKey() + ":'" + e.getValue() + "'";
+					}
+				}
+			}
+			WebResource.Builder service = buildWebResource(host, appendQuery("/global/schedules", query, fields),
+					MediaType.APPLICATION_JSON, MediaType.APPLICATION_JSON, true, true, false);
+			ClientResponse response = service.get(ClientResponse.class);
+			if (response == null || response.getStatusInfo().getFamily() != Status.OK.getFamily()) {
+				throw NWUtils.getExceptionFromResponse(response, "Could not fetch the list of schedules.");
+			}
+			ObjectMapper objectMapper = new ObjectMapper();
+			objectMapper.configure(DeserializationConfig.Feature.FAIL_ON_UNKNOWN_PROPERTIES, false);
+			result = objectMapper.readValue(response.getEntityInputStream(), ScheduleList.class);
+		} catch (Exception e) {
+			if (e instanceof McuiException) {
+				throw (McuiException) e;
+			}
+			log.error("Could not fetch the list of schedules. " + e.getMessage());
+			throw new McuiException("Could not fetch the list of schedules.");
+		}
+		return result;
+	}
+
+	public Schedule getSchedule(NwRestApiInfo host, String scheduleName) throws McuiException {
+		Schedule result = null;
+		log.debug("Request to fetch the schedule " + scheduleName);
+		try {
+			WebResource.Builder service = buildWebResource(host, "/global/schedules/" + encodePathParam(scheduleName),
+					MediaType.APPLICATION_JSON, MediaType.APPLICATION_JSON, true, true, false);
+			ClientResponse response = service.get(ClientResponse.class);
+			if (response == null || response.getStatusInfo().getFamily() != Status.OK.getFamily()) {
+				throw NWUtils.getExceptionFromResponse(response, "Could not fetch the schedule " + scheduleName + ".");
+			}
+			ObjectMapper objectMapper = new ObjectMapper();
+			objectMapper.configure(DeserializationConfig.Feature.FAIL_ON_UNKNOWN_PROPERTIES, false);
+			result = objectMapper.readValue(response.getEntityInputStream(), Schedule.class);
+		} catch (Exception e) {
+			if (e instanceof McuiException) {
+				throw (McuiException) e;
+			}
+			log.error("Could not fetch the schedule " + scheduleName + ". " + e.getMessage());
+			throw new McuiException("Could not fetch the schedule " + scheduleName + ".");
+		}
+		return result;
+	}
+
+	public void addSchedule(NwRestApiInfo host, Schedule schedule) throws McuiException {
+		log.debug("Request to add the schedule");
+		try {
+			WebResource.Builder service = buildWebResource(host, "/global/schedules",
+					MediaType.APPLICATION_JSON, MediaType.APPLICATION_JSON, false, true, false);
+			ObjectMapper mapperObj = new ObjectMapper();
+			mapperObj.setSerializationInclusion(Inclusion.NON_NULL);
+			String jsonConfig = mapperObj.writeValueAsString(schedule);
+			ClientResponse response = service.post(ClientResponse.class, jsonConfig);
+			if (response == null || response.getStatusInfo().getFamily() != Status.OK.getFamily()) {
+				throw NWUtils.getExceptionFromResponse(response, "Could not add the schedule.");
+			}
+		} catch (Exception e) {
+			if (e instanceof McuiException) {
+				throw (McuiException) e;
+			}
+			log.error("Could not add the schedule. " + e.getMessage());
+			throw new McuiException("Could not add the schedule.");
+		}
+	}
+
+	public void updateSchedule(NwRestApiInfo host, String scheduleName, Schedule schedule) throws McuiException {
+		log.debug("Request to update the schedule " + scheduleName);
+		try {
+			WebResource.Builder service = buildWebResource(host, "/global/schedules/" + encodePathParam(scheduleName),
+					MediaType.APPLICATION_JSON, MediaType.APPLICATION_JSON, false, true, false);
+			ObjectMapper mapperObj = new ObjectMapper();
+			mapperObj.setSerializationInclusion(Inclusion.NON_NULL);
+			String jsonConfig = mapperObj.writeValueAsString(schedule);
+			ClientResponse response = service.put(ClientResponse.class, jsonConfig);
+			if (response == null || response.getStatusInfo().getFamily() != Status.OK.getFamily()) {
+				throw NWUtils.getExceptionFromResponse(response, "Could not update the schedule " + scheduleName + ".");
+			}
+		} catch (Exception e) {
+			if (e instanceof McuiException) {
+				throw (McuiException) e;
+			}
+			log.error("Could not update the schedule " + scheduleName + ". " + e.getMessage());
+			throw new McuiException("Could not update the schedule " + scheduleName + ".");
+		}
+	}
+
+	public void deleteSchedule(NwRestApiInfo host, String scheduleName) throws McuiException {
+		log.debug("Request to delete the schedule " + scheduleName);
+		try {
+			WebResource.Builder service = buildWebResource(host, "/global/schedules/" + encodePathParam(scheduleName),
+					MediaType.APPLICATION_JSON, MediaType.APPLICATION_JSON, false, true, false);
+			ClientResponse response = service.delete(ClientResponse.class);
+			if (response == null || response.getStatusInfo().getFamily() != Status.OK.getFamily()) {
+				throw NWUtils.getExceptionFromResponse(response, "Could not delete the schedule " + scheduleName + ".");
+			}
+		} catch (Exception e) {
+			if (e instanceof McuiException) {
+				throw (McuiException) e;
+			}
+			log.error("Could not delete the schedule " + scheduleName + ". " + e.getMessage());
+			throw new McuiException("Could not delete the schedule " + scheduleName + ".");
+		}
+	}
+
+	/**
+	 * The actions the schedule of the request runs on the days of the request.
+	 */
+	public ScheduleActionList calculateOverrideDates(NwRestApiInfo host, ScheduleActionRequest actionRequest) throws McuiException {
+		ScheduleActionList result = null;
+		log.debug("Request to calculate the scheduled actions");
+		try {
+			WebResource.Builder service = buildWebResource(host, "/internal/scheduledactions",
+					MediaType.APPLICATION_JSON, MediaType.APPLICATION_JSON, false, true, false);
+			ObjectMapper mapperObj = new ObjectMapper();
+			mapperObj.setSerializationInclusion(Inclusion.NON_NULL);
+			String jsonConfig = mapperObj.writeValueAsString(actionRequest);
+			ClientResponse response = service.post(ClientResponse.class, jsonConfig);
+			if (response == null || response.getStatusInfo().getFamily() != Status.OK.getFamily()) {
+				throw NWUtils.getExceptionFromResponse(response, "Could not calculate the scheduled actions.");
+			}
+			ObjectMapper objectMapper = new ObjectMapper();
+			objectMapper.configure(DeserializationConfig.Feature.FAIL_ON_UNKNOWN_PROPERTIES, false);
+			result = objectMapper.readValue(response.getEntityInputStream(), ScheduleActionList.class);
+		} catch (Exception e) {
+			if (e instanceof McuiException) {
+				throw (McuiException) e;
+			}
+			log.error("Could not calculate the scheduled actions. " + e.getMessage());
+			throw new McuiException("Could not calculate the scheduled actions.");
+		}
+		return result;
+	}
+
+	public ScheduleToPolicyList getScheduleAssociations(NwRestApiInfo host, String scheduleName) throws McuiException {
+		ScheduleToPolicyList result = null;
+		log.debug("Request to fetch the policies of schedule " + scheduleName);
+		try {
+			WebResource.Builder service = buildWebResource(host, "/global/schedules/" + encodePathParam(scheduleName) + "/associatedpolicies",
+					MediaType.APPLICATION_JSON, MediaType.APPLICATION_JSON, true, true, false);
+			ClientResponse response = service.get(ClientResponse.class);
+			if (response == null || response.getStatusInfo().getFamily() != Status.OK.getFamily()) {
+				throw NWUtils.getExceptionFromResponse(response, "Could not fetch the policies of schedule " + scheduleName + ".");
+			}
+			ObjectMapper objectMapper = new ObjectMapper();
+			objectMapper.configure(DeserializationConfig.Feature.FAIL_ON_UNKNOWN_PROPERTIES, false);
+			result = objectMapper.readValue(response.getEntityInputStream(), ScheduleToPolicyList.class);
+		} catch (Exception e) {
+			if (e instanceof McuiException) {
+				throw (McuiException) e;
+			}
+			log.error("Could not fetch the policies of schedule " + scheduleName + ". " + e.getMessage());
+			throw new McuiException("Could not fetch the policies of schedule " + scheduleName + ".");
+		}
+		return result;
 	}
 }

@@ -4,6 +4,7 @@ import com.emc.nw.common.exception.McuiException;
 import com.emc.nw.common.nwrestapi.RestoreApiif;
 import com.emc.nw.common.util.NWUtils;
 import com.emc.nw.model.nwrestapi.NwRestApiInfo;
+import com.emc.nw.model.nwrestapi.Recover;
 import com.emc.nw.model.nwrestapi.VMwareVmOpAppRecover;
 import com.emc.nw.model.nwrestapi.VMwareVmOpRecover;
 import com.sun.jersey.api.client.ClientResponse;
@@ -197,6 +198,38 @@ public class RestoreApi extends NwRestApiBase implements RestoreApiif {
 			}
 		}
 		
+		return jobUri;
+	}
+
+	/**
+	 * Starts a recover of backup data (file system recover) and returns the URI of its job.
+	 */
+	public String startRecover(NwRestApiInfo host, Recover recover) throws McuiException {
+		log.info("Starting recovery of backup " + recover.getBackupInstance().getBackupID());
+		String jobUri = null;
+		try {
+			WebResource.Builder service = buildWebResource(host, "/global/recovers", "application/json",
+					"application/json", false, true, false);
+			// Recover carries Jackson 2 annotations
+			com.fasterxml.jackson.databind.ObjectMapper mapperObj = new com.fasterxml.jackson.databind.ObjectMapper();
+			mapperObj.setSerializationInclusion(com.fasterxml.jackson.annotation.JsonInclude.Include.NON_NULL);
+			String jsonConfig = mapperObj.writeValueAsString(recover);
+			ClientResponse response = service.post(ClientResponse.class, jsonConfig);
+			if (response == null || response.getStatusInfo().getFamily() != ClientResponse.Status.OK.getFamily()) {
+				throw NWUtils.getExceptionFromResponse(response, "Could not start the recovery of backup "
+						+ recover.getBackupInstance().getBackupID() + ".");
+			}
+			URI uri = response.getLocation();
+			if (uri != null)
+				jobUri = uri.toString();
+			log.info("Recover job started. Job URI = " + jobUri);
+		} catch (Exception e) {
+			if (e instanceof McuiException)
+				throw (McuiException) e;
+			log.error("Could not start the recovery of backup. " + e.getMessage());
+			throw new McuiException("Could not start the recovery of backup "
+					+ recover.getBackupInstance().getBackupID() + ".");
+		}
 		return jobUri;
 	}
 }

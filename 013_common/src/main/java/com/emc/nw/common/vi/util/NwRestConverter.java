@@ -8,6 +8,7 @@ import com.emc.nw.model.nwrestapi.Attr;
 import com.emc.nw.model.nwrestapi.BackupIntance;
 import com.emc.nw.model.nwrestapi.DeviceList;
 import com.emc.nw.model.nwrestapi.DeviceStatus;
+import com.emc.nw.model.nwrestapi.NwRestApiInfo;
 import com.emc.nw.model.nwrestapi.Policy;
 import com.emc.nw.model.nwrestapi.PolicyAction;
 import com.emc.nw.model.nwrestapi.PolicyWorkflow;
@@ -216,6 +217,30 @@ public class NwRestConverter {
         return backups;
     }
     
+    /**
+     * Converts a Networker REST backup like the form above, restricted to one instance:
+     * restBackupInstance when given, else the instance with id instanceId when given, else all.
+     * The client uuid of the result is vmClientUuid, or clientId for a backup of a plain client.
+     * connInfo is the connection the backup was read from.
+     */
+    public List<com.emc.nw.model.Backup> convertNwBackupToBackup (com.emc.nw.model.nwrestapi.Backup restBackup,
+            BackupIntance restBackupInstance, String vmClientUuid, String vmClientType, String clientId,
+            NwRestApiInfo connInfo, String instanceId, DeviceList devices, VolumeList volumes, PoolList pools) {
+        List<com.emc.nw.model.Backup> backups = convertNwBackupToBackup(restBackup,
+                vmClientUuid != null ? vmClientUuid : clientId, vmClientType, devices, volumes, pools);
+        String wantedInstance = restBackupInstance != null ? restBackupInstance.getId() : instanceId;
+        if (wantedInstance != null) {
+            List<com.emc.nw.model.Backup> instanceBackups = new ArrayList<>();
+            for (com.emc.nw.model.Backup backup : backups) {
+                if (wantedInstance.equals(backup.getCloneId())) {
+                    instanceBackups.add(backup);
+                }
+            }
+            backups = instanceBackups;
+        }
+        return backups;
+    }
+
     private boolean isBackupDiskAccessible (com.emc.nw.model.Backup backup, com.emc.nw.model.nwrestapi.Device backupDevice)
     {
         if (backup == null || backupDevice == null)

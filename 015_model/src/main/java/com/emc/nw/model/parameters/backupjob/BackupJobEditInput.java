@@ -1,15 +1,22 @@
+/*
+ * Request to edit a backup job: its name, group, description, clients and disks, and the
+ * connection to use.
+ */
 package com.emc.nw.model.parameters.backupjob;
 
 import com.emc.nw.model.nwrestapi.NwRestApiInfo;
+import com.emc.nw.model.parameters.base.NwBase;
 import com.emc.nw.model.vcenter.VirtualDisk;
+
 import jakarta.xml.bind.annotation.XmlAccessType;
 import jakarta.xml.bind.annotation.XmlAccessorType;
 import jakarta.xml.bind.annotation.XmlRootElement;
+
 import java.util.List;
 
 @XmlRootElement
 @XmlAccessorType(XmlAccessType.FIELD)
-public class BackupJobEditInput {
+public class BackupJobEditInput extends NwBase {
     private NwRestApiInfo connInfo;
     private List<VirtualDisk> diskItems;
     private String groupName;

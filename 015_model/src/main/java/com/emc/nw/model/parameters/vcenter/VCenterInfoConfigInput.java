@@ -1,4 +1,9 @@
+/*
+ * Request to set or read one vCenter configuration value.
+ */
 package com.emc.nw.model.parameters.vcenter;
+
+import com.emc.nw.model.parameters.base.NwBase;
 
 import jakarta.xml.bind.annotation.XmlAccessType;
 import jakarta.xml.bind.annotation.XmlAccessorType;
@@ -6,7 +11,7 @@ import jakarta.xml.bind.annotation.XmlRootElement;
 
 @XmlRootElement
 @XmlAccessorType(XmlAccessType.FIELD)
-public class VCenterInfoConfigInput {
+public class VCenterInfoConfigInput extends NwBase {
     private String configKey;
     private String configValue;
 

@@ -1,3 +1,6 @@
+/*
+ * Result of setting or reading one vCenter configuration value.
+ */
 package com.emc.nw.model.parameters.vcenter;
 
 import jakarta.xml.bind.annotation.XmlAccessType;

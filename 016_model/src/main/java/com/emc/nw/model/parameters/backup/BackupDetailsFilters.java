@@ -1,3 +1,6 @@
+/*
+ * The UI's filter for one backup's details.
+ */
 package com.emc.nw.model.parameters.backup;
 
 import javax.xml.bind.annotation.XmlRootElement;

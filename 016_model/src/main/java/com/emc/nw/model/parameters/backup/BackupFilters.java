@@ -1,6 +1,11 @@
+/*
+ * The UI's filter for listing backups: client or VM, backup type, volumes, local ids and a date
+ * range.
+ */
 package com.emc.nw.model.parameters.backup;
 
 import java.util.List;
+
 import javax.xml.bind.annotation.XmlRootElement;
 
 @XmlRootElement

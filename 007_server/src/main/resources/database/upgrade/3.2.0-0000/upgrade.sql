@@ -1,0 +1,5 @@
+-- 3.2.0-0000: multi-factor authentication columns of the users
+ALTER TABLE authc_users ADD COLUMN IF NOT EXISTS enabled_mfa BOOLEAN NOT NULL DEFAULT FALSE;
+ALTER TABLE authc_users ADD COLUMN IF NOT EXISTS qr_code VARCHAR(4096);
+ALTER TABLE authc_users ADD COLUMN IF NOT EXISTS qr_flag BOOLEAN NOT NULL DEFAULT FALSE;
+ALTER TABLE authc_users ADD COLUMN IF NOT EXISTS qr_secretkey VARCHAR(255) DEFAULT 'novalue';
