@@ -61,7 +61,7 @@ public class NwVmClientService {
 	}
 
 	@POST
-	@Path("all/containingBackupsAndClient/{connAddr}/{clientName}/{clientId}")
+	@Path("all/containingBackupsAndClient/{clientName}/{clientId}/{connAddr}")
 	@Consumes(MediaType.APPLICATION_XML)
 	@Produces({ MediaType.APPLICATION_XML, MediaType.APPLICATION_JSON })
 	public List<VMClient> vmClientGetClientAndBackupsForClient(

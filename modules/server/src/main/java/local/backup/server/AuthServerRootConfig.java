@@ -10,6 +10,7 @@ import com.emc.brs.auth.server.jwt.impl.RSAVerifierImpl;
 import com.emc.brs.auth.server.persistence.setup.DefaultDataSourceInitializer;
 import com.emc.brs.auth.server.persistence.task.LocalConfigTask;
 import com.emc.brs.auth.server.saml.SAMLBootstrap;
+import com.emc.brs.auth.server.service.impl.DefaultSSOUserRoleMappingService;
 
 import java.util.HashMap;
 import java.util.List;
@@ -42,7 +43,8 @@ import org.springframework.transaction.annotation.EnableTransactionManagement;
 @PropertySource("classpath:application.properties")
 @ComponentScan(basePackages = "com.emc.brs.auth.server", excludeFilters = {
         @ComponentScan.Filter(type = FilterType.REGEX, pattern = "com\\.emc\\.brs\\.auth\\.server\\.web\\..*"),
-        @ComponentScan.Filter(type = FilterType.ASSIGNABLE_TYPE, classes = WebConfig.class)})
+        @ComponentScan.Filter(type = FilterType.ASSIGNABLE_TYPE,
+                classes = {WebConfig.class, DefaultSSOUserRoleMappingService.class})})
 public class AuthServerRootConfig {
 
     private static final String ALGORITHM = "PBKDF2WithHmacSHA512";
@@ -128,5 +130,11 @@ public class AuthServerRootConfig {
     @Bean
     public List<String> nwRoles() {
         return List.of("Administrators");
+    }
+
+    /** Declared here because by type a List<String> would be filled with every String bean (algorithm). */
+    @Bean
+    public DefaultSSOUserRoleMappingService defaultSSOUserRoleMappingService(RoleHierarchyVoter roleHierarchyVoter) {
+        return new DefaultSSOUserRoleMappingService(roleHierarchyVoter, nwRoles());
     }
 }

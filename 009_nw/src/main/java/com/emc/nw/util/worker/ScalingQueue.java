@@ -11,9 +11,7 @@ import java.util.concurrent.ThreadPoolExecutor;
  */
 public class ScalingQueue<E> extends LinkedBlockingQueue<E> {
 
-    private static final long serialVersionUID = 1L;
-
-    private transient ThreadPoolExecutor executor;
+    private ThreadPoolExecutor executor;
 
     public void setThreadPoolExecutor(ThreadPoolExecutor executor) {
         this.executor = executor;

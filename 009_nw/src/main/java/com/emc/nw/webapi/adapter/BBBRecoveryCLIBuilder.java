@@ -12,6 +12,7 @@ package com.emc.nw.webapi.adapter;
 import com.emc.nw.comm.Mmdb;
 import com.emc.nw.comm.msg.SaveSet;
 import com.emc.nw.webapi.adapter.common.RecoverUtils;
+import com.emc.nw.webapi.exception.BadRequestException;
 import com.emc.nw.webapi.exception.ValidationException;
 import com.emc.nw.webapi.xml.XmlEnumDuplicateFileAction;
 import com.emc.nw.webapi.xml.XmlRecover;
@@ -230,7 +231,7 @@ public class BBBRecoveryCLIBuilder extends AbstractCLIBuilder<XmlRecover>{
 										getInputRequest().getSourceClient()
 					    						  );
 				}
-				catch(ValidationException e){
+				catch(ValidationException | BadRequestException e){
 					// A bad timestamp or failed lookup returns at once and skips the attribute
 					// checks below.
 					validationResults().recordError(e.getMessage());

@@ -235,25 +235,28 @@ public class VMwareVmDataAdapter extends DataAdapter<XmlVMwareVm, Object> {
 	}
 
 	/**
-	 * Looks up the "NSR hypervisor" resource with the given name and asks only for its environment
-	 * attribute. A missing resource is a NotFoundException naming the hypervisor, and callers
-	 * treat a null result as a hypervisor with no VMs.
+	 * Looks up the "NSR hypervisor" resource with the given name and asks for its environment,
+	 * mapping and category tag info attributes, returned in that order (each may be null). A
+	 * missing resource is a NotFoundException naming the hypervisor, and callers treat a null
+	 * environment as a hypervisor with no VMs.
 	 */
-	public static String getXmlData(NsrdbWrapper nsrdb, String hypervisor)
+	public static List<String> getXmlData(NsrdbWrapper nsrdb, String hypervisor)
 			throws WebApiException {
 		ArrayList<Attr> q = new ArrayList<Attr>(2);
 		q.add(new Attr("type", "NSR hypervisor"));
 		q.add(new Attr("name", hypervisor));
 
-		ArrayList<Attr> s = new ArrayList<Attr>(1);
+		ArrayList<Attr> s = new ArrayList<Attr>(3);
 		s.add(new Attr("environment"));
+		s.add(new Attr("mapping"));
+		s.add(new Attr("category tag info"));
 
 		Resource r = nsrdb.querySingle(q, s);
 		if (r == null) {
 			throw NotFoundException.create(hypervisor);
 		}
 
-		return r.getString("environment");
+		return Arrays.asList(r.getString("environment"), r.getString("mapping"), r.getString("category tag info"));
 	}
 
 	/**
@@ -352,7 +355,7 @@ public class VMwareVmDataAdapter extends DataAdapter<XmlVMwareVm, Object> {
 	 * match both end in NotFoundException naming the id.
 	 */
 	private VMwareVm getVm(String hypervisor, String id) throws WebApiException {
-		String xml = getXmlData(nsrdb, hypervisor);
+		String xml = getXmlData(nsrdb, hypervisor).get(0);
 		if (xml != null) {
 			Document doc = getDomDoc(xml);
 			NodeList nlist = getVmNodes(doc);
@@ -376,7 +379,7 @@ public class VMwareVmDataAdapter extends DataAdapter<XmlVMwareVm, Object> {
 	private List<VMwareVm> getVms() throws WebApiException {
 		ArrayList<VMwareVm> result = new ArrayList<VMwareVm>();
 		for (String hypervisor : hypervisors) {
-			String xml = getXmlData(nsrdb, hypervisor);
+			String xml = getXmlData(nsrdb, hypervisor).get(0);
 			if (xml != null) {
 				Document doc = getDomDoc(xml);
 				NodeList nlist = getVmNodes(doc);

@@ -24,32 +24,38 @@ import com.emc.nw.webapi.exception.NotFoundException;
 import com.emc.nw.webapi.exception.WebApiException;
 import com.emc.nw.webapi.query.QueryFieldParser;
 import com.emc.nw.webapi.query.QueryFilterParser;
+import com.emc.nw.webapi.remoteagent.BlockRA;
 import com.emc.nw.webapi.xml.XmlAttr;
 import com.emc.nw.webapi.xml.XmlBackup;
 import com.emc.nw.webapi.xml.XmlBackupInstance;
 import com.emc.nw.webapi.xml.XmlBackupInstanceList;
 import com.emc.nw.webapi.xml.XmlBackupList;
+import com.emc.nw.webapi.xml.XmlBrowse;
+import com.emc.nw.webapi.xml.XmlEnumRemoteAgentBackupType;
 import com.emc.nw.webapi.xml.XmlLink;
 import com.emc.nw.webapi.xml.XmlLinkRel;
+import com.emc.nw.webapi.xml.XmlListGeneric;
+import com.emc.nw.webapi.xml.XmlMsg;
 
 import java.net.URI;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
 
-import javax.ws.rs.Consumes;
-import javax.ws.rs.DELETE;
-import javax.ws.rs.GET;
-import javax.ws.rs.HeaderParam;
-import javax.ws.rs.PUT;
-import javax.ws.rs.Path;
-import javax.ws.rs.PathParam;
-import javax.ws.rs.Produces;
-import javax.ws.rs.QueryParam;
-import javax.ws.rs.core.Context;
-import javax.ws.rs.core.MediaType;
-import javax.ws.rs.core.Response;
-import javax.ws.rs.core.UriInfo;
+import jakarta.ws.rs.Consumes;
+import jakarta.ws.rs.DELETE;
+import jakarta.ws.rs.GET;
+import jakarta.ws.rs.HeaderParam;
+import jakarta.ws.rs.POST;
+import jakarta.ws.rs.PUT;
+import jakarta.ws.rs.Path;
+import jakarta.ws.rs.PathParam;
+import jakarta.ws.rs.Produces;
+import jakarta.ws.rs.QueryParam;
+import jakarta.ws.rs.core.Context;
+import jakarta.ws.rs.core.MediaType;
+import jakarta.ws.rs.core.Response;
+import jakarta.ws.rs.core.UriInfo;
 
 public class Backups
 {
@@ -186,6 +192,66 @@ public class Backups
         public Response delete(@PathParam("id") String encId) throws WebApiException
         {
             return WebLogic.delete(encId, auth, adapter);
+        }
+    }
+
+    // browsing
+    // --------------------------------------------------------------
+
+    @Path("{bid}/browse")
+    public BackupBrowse backupBrowse(@PathParam("bid") String encBid)
+    throws WebApiException {
+        // Existence is checked before getItem is read for the short id and client name.
+        String bid = UriUtils.decode(encBid);
+        adapter.checkItemExist(bid);
+        return new BackupBrowse(
+                adapter.getItem(bid).getRev1ShortId(),
+                adapter.getItem(bid).getRev1ClientName());
+    }
+
+    public class BackupBrowse {
+        /**
+         * Holds the backup's short id rather than the path id; it is what BlockRA receives.
+         */
+        private String backupId;
+        private String client;
+
+        public BackupBrowse(String backupId, String client) {
+            this.backupId = backupId;
+            this.client = client;
+        }
+
+        @GET
+        @Produces({MediaType.APPLICATION_JSON})
+        public XmlMsg get(@Context UriInfo ui,
+                          @HeaderParam("EMC-NWRESTAPI-Verbose") String verbose,
+                          @PathParam("id") String id)
+                          throws WebApiException {
+            XmlMsg result = new XmlMsg();
+            result.setRev1Msg(String.format("To get the list of items under BBB backup, issue an HTTP POST request with hostname in body to this URL."));
+            return result;
+        }
+
+        @POST
+        @Consumes({MediaType.APPLICATION_JSON})
+        @Produces({MediaType.APPLICATION_JSON})
+        public Response post(@Context UriInfo ui,
+                             XmlBrowse item) throws WebApiException {
+            // Only the BBB remote agent type gets a file list here.
+            if (item.getRemoteAgentType().equals(XmlEnumRemoteAgentBackupType.BBB)) {
+                // The host of the request's base URI is used as the server host for the remote
+                // agent.
+                String serverHost = ui.getBaseUri().getHost();
+                BlockRA bbb = new BlockRA(auth, backupId, item.getRemoteHostname(), serverHost);
+                // The backup is mounted on a new agent job and its mount point is listed.
+                bbb.initAsync(backupId);
+                XmlListGeneric result = bbb.getFileList(bbb.mountBackup());
+                // The remote agent is cleaned up once the file list is fetched and before the
+                // response is built.
+                bbb.cleanup();
+                return Response.ok(result).build();
+            }
+            return null;
         }
     }
 

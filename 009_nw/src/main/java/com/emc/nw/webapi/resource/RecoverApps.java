@@ -69,7 +69,7 @@ public class RecoverApps {
 	public SchemaDrivenAppRecovers exchangeRecovers() throws WebApiException {
 		// The Exchange connector is built without auth, unlike the other two, and accepts the Flat
 		// and Normal recover types.
-		return new SchemaDrivenAppRecovers(auth,new AppSpecificConnectors.ExchangeConnector(),ApplicationType.EXCHANGE,XmlEnumRecoverType.Exchange_Flat, XmlEnumRecoverType.Exchange_Normal);
+		return new SchemaDrivenAppRecovers(auth,new AppSpecificConnectors.ExchangeConnector(),ApplicationType.EXCHANGE,XmlEnumRecoverType.EXCHANGE_FLAT_FILE, XmlEnumRecoverType.Exchange_Normal);
 	}
 
 }

@@ -10,11 +10,11 @@ import com.emc.nw.webapi.common.WebLogic;
 import com.emc.nw.webapi.exception.WebApiException;
 import com.emc.nw.webapi.xml.XmlVProxy;
 
-import javax.ws.rs.GET;
-import javax.ws.rs.Path;
-import javax.ws.rs.PathParam;
-import javax.ws.rs.Produces;
-import javax.ws.rs.core.MediaType;
+import jakarta.ws.rs.GET;
+import jakarta.ws.rs.Path;
+import jakarta.ws.rs.PathParam;
+import jakarta.ws.rs.Produces;
+import jakarta.ws.rs.core.MediaType;
 
 @Path("{id}")
 public class VProxy {

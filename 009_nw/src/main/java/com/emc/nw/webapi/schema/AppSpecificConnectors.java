@@ -587,7 +587,7 @@ public class AppSpecificConnectors {
 
             // Flat-file recovery may not set recoverMode, backupLevel or dbState, and the first
             // one found is reported.
-            if (XmlEnumRecoverType.Exchange_Flat.equals(recover.getRecoveryType())) {
+            if (XmlEnumRecoverType.EXCHANGE_FLAT_FILE.equals(recover.getRecoveryType())) {
 
                 List<String> paramNames =
                         Arrays.asList("recoverMode", "backupLevel", "dbState");

@@ -19,9 +19,9 @@ import com.emc.nw.webapi.xml.inf.InputValidationV2;
 import com.emc.nw.webapi.xml.inf.ItemId;
 import com.fasterxml.jackson.annotation.JsonPropertyOrder;
 
-import javax.xml.bind.annotation.XmlElement;
-import javax.xml.bind.annotation.XmlRootElement;
-import javax.xml.bind.annotation.XmlType;
+import jakarta.xml.bind.annotation.XmlElement;
+import jakarta.xml.bind.annotation.XmlRootElement;
+import jakarta.xml.bind.annotation.XmlType;
 
 @XmlRootElement(name = "dataDomainSystem", namespace = "urn:com.emc.nw.restapi")
 @XmlType(name  = "DataDomainSystem", namespace = "urn:com.emc.nw.restapi")

@@ -11,9 +11,9 @@ import com.emc.nw.webapi.conv.common.EnumDictionary;
 import com.emc.nw.webapi.conv.common.EnumInterface;
 import com.emc.nw.webapi.conv.common.EnumUtils;
 
-import javax.xml.bind.annotation.XmlEnum;
-import javax.xml.bind.annotation.XmlEnumValue;
-import javax.xml.bind.annotation.XmlType;
+import jakarta.xml.bind.annotation.XmlEnum;
+import jakarta.xml.bind.annotation.XmlEnumValue;
+import jakarta.xml.bind.annotation.XmlType;
 
 /**
  * Defines XML enum for 'mmOperation' attribute:<br>

@@ -20,7 +20,7 @@ import jakarta.xml.bind.annotation.XmlType;
 public enum XmlEnumRecoverType implements EnumInterface {
 
   @XmlEnumValue("Exchange_Flat_Recover")
-  Exchange_Flat("Exchange Flat file Recovery"),
+  EXCHANGE_FLAT_FILE("Exchange Flat file Recovery"),
 
   @XmlEnumValue("Exchange_Normal_Recover")
   Exchange_Normal("Exchange Normal Recovery"),

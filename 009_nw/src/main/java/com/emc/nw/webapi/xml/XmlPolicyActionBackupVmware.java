@@ -5,9 +5,9 @@ import com.emc.nw.webapi.conv.json.JsonFieldInfo;
 import com.emc.nw.webapi.exception.BadRequestException;
 import com.emc.nw.webapi.xml.inf.Defaultable;
 
-import javax.xml.bind.annotation.XmlElement;
-import javax.xml.bind.annotation.XmlTransient;
-import javax.xml.bind.annotation.XmlType;
+import jakarta.xml.bind.annotation.XmlElement;
+import jakarta.xml.bind.annotation.XmlTransient;
+import jakarta.xml.bind.annotation.XmlType;
 
 @XmlType(namespace = "urn:com.emc.nw.restapi",
 		   name = "PolicyActionBackupVmware")

@@ -6,9 +6,9 @@ import com.emc.nw.webapi.xml.inf.InputValidation;
 import com.emc.nw.webapi.xml.inf.ItemId;
 import com.fasterxml.jackson.annotation.JsonPropertyOrder;
 
-import javax.xml.bind.annotation.XmlElement;
-import javax.xml.bind.annotation.XmlRootElement;
-import javax.xml.bind.annotation.XmlType;
+import jakarta.xml.bind.annotation.XmlElement;
+import jakarta.xml.bind.annotation.XmlRootElement;
+import jakarta.xml.bind.annotation.XmlType;
 
 @XmlRootElement(name = "probe", namespace = "urn:com.emc.nw.restapi")
 @XmlType(name = "Probe", namespace="urn:com.emc.nw.restapi")

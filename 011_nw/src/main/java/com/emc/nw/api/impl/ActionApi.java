@@ -25,7 +25,6 @@ import com.sun.jersey.api.client.UniformInterfaceException;
 import com.sun.jersey.api.client.WebResource.Builder;
 import com.vmware.vim.sso.http.Request.Method;
 
-import java.lang.reflect.Field;
 import java.net.InetAddress;
 import java.net.NetworkInterface;
 import java.net.SocketException;
@@ -40,8 +39,6 @@ import javax.ws.rs.core.MediaType;
 
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
-
-import sun.net.spi.nameservice.NameService;
 
 public class ActionApi extends BaseApi implements ActionApiIf {
 
@@ -538,31 +535,15 @@ public class ActionApi extends BaseApi implements ActionApiIf {
 	}
 
 	/**
-	 * Reads InetAddress's private static nameServices list by reflection and asks each service for
-	 * the host name of the raw address bytes. This works only on JVMs that have that field;
-	 * elsewhere the RuntimeException below is thrown.
+	 * Asks the JVM's name service for the host name of the raw address bytes (a reverse lookup,
+	 * which gives the textual address when no name is found).
 	 */
 	public static String getHostName(InetAddress addr) {
 		String host = null;
 
-		// Read the JVM's internal name services via reflection to resolve the address
-		List<NameService> nameServicesImpl = new ArrayList<>();
 		try {
-			Field nameServices = InetAddress.class.getDeclaredField("nameServices");
-			nameServices.setAccessible(true);
-			nameServicesImpl = (List<NameService>) nameServices.get(null);
+			host = InetAddress.getByAddress(addr.getAddress()).getCanonicalHostName();
 		} catch (Throwable t) {
-			throw new RuntimeException("Got caught doing naughty things.", t);
-		}
-
-		for (NameService nameService : nameServicesImpl) {
-			try {
-				// Each service overwrites the previous answer, so the last one that returns
-				// without throwing decides the result. A service that throws leaves the earlier
-				// answer in place.
-				host = nameService.getHostByAddr(addr.getAddress());
-			} catch (Throwable t) {
-			}
 		}
 
 		// Falls back to the textual address when no service produced a name.

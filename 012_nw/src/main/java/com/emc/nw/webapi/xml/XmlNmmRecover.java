@@ -2,26 +2,26 @@
  * Request model for an NMM recovery that is read from XML or JSON and checked before it is
  * accepted. The four string fields here are added to the fields inherited from XmlRecover.
  * validatePost first runs a check that depends on the recovery type, and only runs the shared
- * debug-level check when that first check passes. The first error found is returned as the
- * message, and null means the request is valid.
+ * debug-level check when that first check passes. The first error found is thrown as a
+ * BadRequestException with that message.
  */
 package com.emc.nw.webapi.xml;
 
-import com.emc.nw.webapi.xml.inf.InputValidation;
+import com.emc.nw.webapi.exception.BadRequestException;
 import com.emc.nw.webapi.xml.recover.AppsRecoveryValidationUtils;
 import com.fasterxml.jackson.annotation.JsonPropertyOrder;
 
 import java.util.Arrays;
 import java.util.List;
 
-import javax.xml.bind.annotation.XmlElement;
-import javax.xml.bind.annotation.XmlRootElement;
-import javax.xml.bind.annotation.XmlType;
+import jakarta.xml.bind.annotation.XmlElement;
+import jakarta.xml.bind.annotation.XmlRootElement;
+import jakarta.xml.bind.annotation.XmlType;
 
 @XmlRootElement(name = "nmmRecover", namespace = "urn:com.emc.nw.restapi")
 @XmlType(name = "NmmRecover", namespace = "urn:com.emc.nw.restapi")
 @JsonPropertyOrder(alphabetic = true)
-public class XmlNmmRecover extends XmlRecover implements InputValidation {
+public class XmlNmmRecover extends XmlRecover {
     private String backupTimeStamp;
     private String pathToRecover;
     private String dbName;
@@ -63,7 +63,7 @@ public class XmlNmmRecover extends XmlRecover implements InputValidation {
     }
 
     @Override
-    public String validatePost() {
+    public void validatePost() throws BadRequestException {
         String errMsg = null;
         // EXCHANGE_FLAT_FILE is the only type accepted. Any other type gives an error such as
         // "Recovery type 'X' is invalid." and skips all later checks.
@@ -86,7 +86,9 @@ public class XmlNmmRecover extends XmlRecover implements InputValidation {
         if (errMsg == null) {
             errMsg = commonValidation(this);
         }
-        return errMsg;
+        if (errMsg != null) {
+            throw new BadRequestException(errMsg);
+        }
     }
 
     private static String commonValidation(XmlNmmRecover recover) {

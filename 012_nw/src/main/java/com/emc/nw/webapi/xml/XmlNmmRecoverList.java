@@ -8,9 +8,9 @@ import com.emc.nw.webapi.xml.inf.ItemList;
 
 import java.util.List;
 
-import javax.xml.bind.annotation.XmlElement;
-import javax.xml.bind.annotation.XmlRootElement;
-import javax.xml.bind.annotation.XmlType;
+import jakarta.xml.bind.annotation.XmlElement;
+import jakarta.xml.bind.annotation.XmlRootElement;
+import jakarta.xml.bind.annotation.XmlType;
 
 @XmlRootElement(name = "nmmRecoverList", namespace = "urn:com.emc.nw.restapi")
 @XmlType(name = "NmmRecoverList", namespace = "urn:com.emc.nw.restapi")

@@ -65,6 +65,7 @@ import com.emc.nw.model.nwrestapi.UpdateCloneExpiration;
 import com.emc.nw.model.nwrestapi.Volume;
 import com.emc.nw.model.nwrestapi.VolumeList;
 
+import java.io.UnsupportedEncodingException;
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -465,8 +466,8 @@ public class NwClientBusiness {
      * caller passes null, so a single call works on its own while loops can share the lists. With
      * clientId it reads the backup under that client and, when instanceId is set, that instance
      * too. Without clientId it reads the backup by id alone, uses the backup's own client id and
-     * fetches no instance. A missing backup yields an empty list. Only McuiException is
-     * translated; other exceptions propagate.
+     * fetches no instance. A missing backup yields an empty list. McuiException and
+     * UnsupportedEncodingException are translated; other exceptions propagate.
      */
     public List<Backup> getSaveSetDetails(NwRestApiInfo connInfo, String clientId, String backupId, String instanceId,
             DeviceList devices, VolumeList volumes, PoolList pools, boolean bbbFilter, boolean bbbInfo) throws RestException {
@@ -535,6 +536,8 @@ public class NwClientBusiness {
             return instBackups;
         } catch (McuiException e) {
             throw new RestException(e.getMessage(), e.getExceptionCode());
+        } catch (UnsupportedEncodingException e) {
+            throw new RestException(e.getMessage());
         }
     }
 

@@ -14,6 +14,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -98,10 +99,10 @@ class MediaStore {
         }
     }
 
-    /** The retention time of the clone, in seconds. */
+    /** The retention time of the clone, in milliseconds since the epoch. */
     synchronized long retentionTime(String ssid, String cloneId) {
         Date d = clone(saveSet(ssid), cloneId).getRetentionTime();
-        return d == null ? 0 : d.getTime() / 1000;
+        return d == null ? 0 : d.getTime();
     }
 
     synchronized void setRetentionTime(String ssid, String cloneId, Date time) {
@@ -112,9 +113,14 @@ class MediaStore {
     synchronized Volume[] volumes(Attr[] attrs, boolean ssids) {
         List<Volume> list = new ArrayList<>();
         for (Volume v : volumes.values()) {
-            Map<String, String> fields = Map.of("name", v.getName(), "volume", v.getName(), "pool", v.getPool(),
-                    "location", v.getLocation(), "family", v.getFamily(), "type", v.getType(),
-                    "volid", v.getId().getShortId());
+            Map<String, String> fields = new HashMap<>();
+            fields.put("name", v.getName());
+            fields.put("volume", v.getName());
+            fields.put("pool", v.getPool());
+            fields.put("location", v.getLocation());
+            fields.put("family", v.getFamily());
+            fields.put("type", v.getType());
+            fields.put("volid", v.getId().getShortId());
             boolean ok = true;
             for (Attr a : attrs == null ? new Attr[0] : attrs) {
                 ok &= a.getValue() == null || a.getValue().equals(fields.get(a.getName()));

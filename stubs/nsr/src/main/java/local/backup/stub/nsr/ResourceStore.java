@@ -157,15 +157,19 @@ class ResourceStore {
         return e;
     }
 
-    /** A query attribute with values matches when the resource has one of those values. */
+    /**
+     * A query attribute matches when the resource has one of its values, so one with an empty
+     * list of values matches nothing (a sign-in without roles finds no user group); one without
+     * values (null) matches any resource.
+     */
     private static boolean matches(Entry e, Attr[] query) {
         if (query != null) {
             for (Attr q : query) {
-                if (q.getValues() == null || q.getValues().length == 0) {
+                if (q.getValues() == null) {
                     continue;
                 }
-                String[] have = e.attrs.get(q.getName());
-                if (have == null || Arrays.stream(q.getValues()).noneMatch(Arrays.asList(have)::contains)) {
+                String[] have = e.attrs.getOrDefault(q.getName(), new String[0]);
+                if (Arrays.stream(q.getValues()).noneMatch(Arrays.asList(have)::contains)) {
                     return false;
                 }
             }

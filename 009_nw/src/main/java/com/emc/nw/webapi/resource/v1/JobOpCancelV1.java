@@ -19,13 +19,13 @@ import com.emc.nw.webapi.xml.XmlJobOpCancel;
 import com.emc.nw.webapi.xml.XmlMsg;
 import com.emc.nw.webapi.xml.v1.XmlJobV1;
 
-import javax.ws.rs.GET;
-import javax.ws.rs.POST;
-import javax.ws.rs.Produces;
-import javax.ws.rs.core.Context;
-import javax.ws.rs.core.MediaType;
-import javax.ws.rs.core.Response;
-import javax.ws.rs.core.UriInfo;
+import jakarta.ws.rs.GET;
+import jakarta.ws.rs.POST;
+import jakarta.ws.rs.Produces;
+import jakarta.ws.rs.core.Context;
+import jakarta.ws.rs.core.MediaType;
+import jakarta.ws.rs.core.Response;
+import jakarta.ws.rs.core.UriInfo;
 
 public class JobOpCancelV1 {
 	/**
@@ -73,7 +73,7 @@ public class JobOpCancelV1 {
 	@POST @Produces({MediaType.APPLICATION_JSON})
 	public Response post(@Context UriInfo ui, XmlJobOpCancel op)
 			throws WebApiException {
-		WebUtils.validatePost(op);
+		WebUtils.validatePost(op, auth.getUrlVersion());
 		XmlJobV1 item = WebLogic.getItem(Long.toString(jobId), auth, adapter);
 		// Only terminate a job that is not already stopped.
     	if (!item.isStopped()) {

@@ -309,7 +309,7 @@ public class NwRestApiBase {
 	
 	/**
 	 * Request to the auth server at path (below /auth-server/api), with the given Authorization
-	 * header value.
+	 * header value (none when null).
 	 */
 	public WebResource.Builder buildAuthCWebResource(String host, String port, String path, String authHeader,
 			String type, String accept){
@@ -329,7 +329,8 @@ public class NwRestApiBase {
 			log.warn("Caught exception building AuthC api connection request: "+ e.getMessage());
 			throw new WebApplicationException();
 		}
-		return services.type(type).accept(accept).header(AUTHORIZATION, authHeader).acceptLanguage("en");
+		WebResource.Builder builder = services.type(type).accept(accept).acceptLanguage("en");
+		return (authHeader == null) ? builder : builder.header(AUTHORIZATION, authHeader);
 	}
 
 	public WebResource.Builder buildAuthCWebResourceForOAuth(String host,

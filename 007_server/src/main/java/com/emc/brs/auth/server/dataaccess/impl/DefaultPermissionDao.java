@@ -259,9 +259,8 @@ public class DefaultPermissionDao implements PermissionDao {
     }
 
 
-    private static final String _ROWMAPPER_FIELD_SEPARATOR = ".";
 
-    private static final RowMapper<AuthPermission> _PERMISSION_MAPPER = new PermissionRowMapper(_TBL_PERMISSION_NAME + _ROWMAPPER_FIELD_SEPARATOR);
+    private static final RowMapper<AuthPermission> _PERMISSION_MAPPER = new PermissionRowMapper("");
 
     static class PermissionRowMapper implements RowMapper<AuthPermission> {
 

@@ -77,7 +77,6 @@ public class JdbcOptionDao implements OptionDao
     	"delete from " + _TBL_OPTION_NAME + 
     	" where " + _TBL_OPTION_FIELD_ID + " = ?"; 
 
-    private static final String _ROWMAPPER_FIELD_SEPARATOR = ".";
 
     @Autowired
     public JdbcOptionDao(JdbcOperations jdbcOperations) 
@@ -319,8 +318,7 @@ public class JdbcOptionDao implements OptionDao
     	getOptionValuePolicyValidator().validate(option);
     }
 
-    private static final RowMapper<AuthOption> _OPTION_MAPPER = new PermissionRowMapper(_TBL_OPTION_NAME
-            + _ROWMAPPER_FIELD_SEPARATOR);
+    private static final RowMapper<AuthOption> _OPTION_MAPPER = new PermissionRowMapper("");
     
     static class PermissionRowMapper implements RowMapper<AuthOption>
     {

@@ -87,7 +87,6 @@ public class JdbcTenantDao implements TenantDao
     private static final String _CONSTRAINT_UNIQUE_TENANT_NAME = "unique_" + _TBL_TENANT_NAME + "_" + _TBL_TENANT_FIELD_NAME;
     private static final String _CONSTRAINT_UNIQUE_TENANT_ALIAS = "unique_" + _TBL_TENANT_NAME + "_" + _TBL_TENANT_FIELD_ALIAS;
 
-    private static final String _ROWMAPPER_FIELD_SEPARATOR = ".";
 
     @Autowired
     public JdbcTenantDao(JdbcOperations jdbcOperations)
@@ -411,7 +410,7 @@ public class JdbcTenantDao implements TenantDao
     	return translateDataIntegrityException(tenant.getId(), e);
     }
     
-    private static final RowMapper<Tenant> _TENANT_MAPPER = new TenantRowMapper(_TBL_TENANT_NAME + _ROWMAPPER_FIELD_SEPARATOR);
+    private static final RowMapper<Tenant> _TENANT_MAPPER = new TenantRowMapper("");
 
     static class TenantRowMapper implements RowMapper<Tenant>
     {

@@ -97,8 +97,8 @@ import org.springframework.transaction.annotation.Transactional;
  * A single repository bean implements all nine DAO interfaces, so user, group, membership,
  * history, account-option, permission and MFA operations share one JdbcOperations and can run
  * inside each other's transactions. SQL text and row mappers are static constants near the end of
- * the class. Each mapper reads columns by the table name followed by a dot, so an added column
- * must be named the same way in the query and in the mapper.
+ * the class. Each mapper reads columns by their plain label, so an added column must be named
+ * the same way in the query and in the mapper.
  */
 @Repository
 public class JdbcUserGroupDao implements
@@ -1746,11 +1746,6 @@ public class JdbcUserGroupDao implements
         return diffDays;
     }
 
-    /**
-     * Appended to each table name to form the prefix that the row mappers put before every column
-     * label, for example authc_users.id.
-     */
-    private static final String _ROWMAPPER_FIELD_SEPARATOR = ".";
     /* user fields */
     private static final String _TBL_USER_NAME = "authc_users";
     /**
@@ -1780,10 +1775,9 @@ public class JdbcUserGroupDao implements
     private static final String _TBL_USER_MFA_FIELD_LOGGEDIN = "loggedIn";
 
     /**
-     * Shared, stateless mapper instance; its prefix makes it read labels such as authc_users.name.
+     * Shared, stateless mapper instance; with an empty prefix it reads labels such as name.
      */
-    private static final RowMapper<AuthUser> _AUTH_USER_MAPPER = new AuthUserRowMapper(_TBL_USER_NAME +
-        _ROWMAPPER_FIELD_SEPARATOR);
+    private static final RowMapper<AuthUser> _AUTH_USER_MAPPER = new AuthUserRowMapper("");
 
     /**
      * Maps one authc_users row to AuthUser, including the stored hash and its algorithm. Groups
@@ -1817,8 +1811,7 @@ public class JdbcUserGroupDao implements
         }
     }
 
-    private static final RowMapper<MFAUserLoginRecord> _AUTH_MFA_USER_MAPPER = new AuthMFAUserRowMapper(_TBL_USER_MFA_NAME +
-            _ROWMAPPER_FIELD_SEPARATOR);
+    private static final RowMapper<MFAUserLoginRecord> _AUTH_MFA_USER_MAPPER = new AuthMFAUserRowMapper("");
 
     /**
      * Maps one mfa_users row. The name is read for both the constructor and set_name, and the
@@ -1931,8 +1924,7 @@ public class JdbcUserGroupDao implements
     private static final String _TBL_GROUP_FIELD_NAME = "name";
     private static final String _TBL_GROUP_FIELD_DETAILS = "details";
 
-    private static final RowMapper<AuthGroup> _AUTH_GROUP_MAPPER = new AuthGroupRowMapper(_TBL_GROUP_NAME +
-        _ROWMAPPER_FIELD_SEPARATOR);
+    private static final RowMapper<AuthGroup> _AUTH_GROUP_MAPPER = new AuthGroupRowMapper("");
 
     static class AuthGroupRowMapper implements RowMapper<AuthGroup> {
 
@@ -2125,8 +2117,7 @@ public class JdbcUserGroupDao implements
     private static final String _SQL_UAO_DELETE_BY_USER_ID = "delete from " + _TBL_UAO_NAME + " where " + _TBL_UAO_FIELD_UID + " = ?";
     private static final String _CONSTRAINT_FK_UAO_USER = "fk_authc_user_account_options_user";
 
-    private static final RowMapper<AuthUserPasswordHistory> _PWD_HISTORY_MAPPER = new UserPasswordHistoryRowMapper(_TBL_PWD_HISTORY_NAME +
-        _ROWMAPPER_FIELD_SEPARATOR);
+    private static final RowMapper<AuthUserPasswordHistory> _PWD_HISTORY_MAPPER = new UserPasswordHistoryRowMapper("");
 
     /**
      * Maps a history row, including the update time that ordering and expiry rely on.
@@ -2170,8 +2161,7 @@ public class JdbcUserGroupDao implements
         ps.setString(4, history.getAlgorithm());
     }
 
-    private static final RowMapper<AuthUserAccountOption> _UAO_MAPPER = new UserAccountOptionRowMapper(_TBL_UAO_NAME +
-        _ROWMAPPER_FIELD_SEPARATOR);
+    private static final RowMapper<AuthUserAccountOption> _UAO_MAPPER = new UserAccountOptionRowMapper("");
 
     /**
      * Maps an option row, including the failed-attempt counter and the last failed attempt time

@@ -1,0 +1,521 @@
+// Stand-in for the backup server's native client library: every native method of the REST API
+// classes reaches dispatch through librestapi64.so (src/main/c). It keeps the resource database
+// (resources by their "type" attribute), the job database, the media database (save sets and
+// volumes), each agent host's local resources and the lockbox in memory, seeded from nsr-seed.json.
+// Answers are computed from what is stored; natives that no stored data can answer throw the
+// error the native declares, saying the call is not available in the stand-in.
+package local.backup.stub.nsr;
+
+import com.emc.nw.comm.Ladb;
+import com.emc.nw.comm.constant.JobdbConst;
+import com.emc.nw.comm.exception.ErrinfoException;
+import com.emc.nw.comm.exception.JniErrorinfoException;
+import com.emc.nw.comm.msg.Attr;
+import com.emc.nw.comm.msg.LgUid;
+import com.emc.nw.comm.msg.MmdbRange;
+import com.emc.nw.comm.msg.QueryNode;
+import com.emc.nw.comm.msg.Resource;
+import com.emc.nw.comm.msg.ResourceId;
+import com.emc.nw.comm.msg.SaveSet;
+import com.emc.nw.comm.msg.SaveSetClone;
+import com.emc.nw.comm.msg.Volume;
+import com.emc.nw.comm.util.NsrUtils;
+import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.ObjectMapper;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.net.InetAddress;
+import java.net.UnknownHostException;
+import java.security.SecureRandom;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.time.OffsetDateTime;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.HexFormat;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicLong;
+
+public final class NsrStandIn {
+
+    /** Job type names by JobType value. */
+    private static final String[] JOB_TYPES = {
+        JobdbConst.JOBTYPE_RCMD_JOB, JobdbConst.JOBTYPE_SAVEFS_JOB, JobdbConst.JOBTYPE_SAVE_JOB,
+        JobdbConst.JOBTYPE_RECOVER_JOB, JobdbConst.JOBTYPE_SAVEGRP_JOB, JobdbConst.JOBTYPE_SAVEINDEX_JOB,
+        JobdbConst.JOBTYPE_BOOTSTRAP_JOB, JobdbConst.JOBTYPE_CLONE_JOB, JobdbConst.JOBTYPE_SSC_JOB,
+        JobdbConst.JOBTYPE_NOTIFICATION_JOB, JobdbConst.JOBTYPE_UTILITY_JOB, JobdbConst.JOBTYPE_VSS_JOB,
+        JobdbConst.JOBTYPE_SNAP_JOB, JobdbConst.JOBTYPE_ARCHIVE_JOB, JobdbConst.JOBTYPE_DEVICE_JOB,
+        JobdbConst.JOBTYPE_CPMASTER_JOB, JobdbConst.JOBTYPE_CPCLIENT_JOB, JobdbConst.JOBTYPE_CPWORKER_JOB,
+        JobdbConst.JOBTYPE_BMR_JOB, JobdbConst.JOBTYPE_PROBE_JOB, JobdbConst.JOBTYPE_TASK_JOB,
+        JobdbConst.JOBTYPE_RECOPY_JOB, JobdbConst.JOBTYPE_REHYD_JOB, JobdbConst.JOBTYPE_PRE_JOB,
+        JobdbConst.JOBTYPE_POST_JOB, JobdbConst.JOBTYPE_VBASAVE_JOB, JobdbConst.JOBTYPE_POLICY_JOB,
+        JobdbConst.JOBTYPE_ACTION_JOB, JobdbConst.JOBTYPE_BACKUP_ACTION_JOB, JobdbConst.JOBTYPE_PROBE_ACTION_JOB,
+        JobdbConst.JOBTYPE_DISCOVER_ACTION_JOB, JobdbConst.JOBTYPE_GENERATE_INDEX_ACTION_JOB,
+        JobdbConst.JOBTYPE_WORKFLOW_JOB, JobdbConst.JOBTYPE_CHECK_CONNECTIVITY_ACTION_JOB,
+        JobdbConst.JOBTYPE_VPROXYFLR_MOUNT_JOB, JobdbConst.JOBTYPE_VPROXY_MANAGEMENT_JOB,
+        JobdbConst.JOBTYPE_VPROXYFLR_RECOVER_JOB,
+    };
+
+    private static NsrStandIn instance;
+
+    private final String server;
+    private final ResourceStore rap = new ResourceStore();
+    private final ResourceStore jobs = new ResourceStore();
+    private final Map<String, ResourceStore> agents = new HashMap<>();
+    private final MediaStore media = new MediaStore();
+    private final Map<String, String> lockbox = new HashMap<>();
+    private final AtomicLong handles = new AtomicLong();
+    private final AtomicLong jobIds = new AtomicLong(100000);
+
+    private NsrStandIn() throws IOException, ErrinfoException {
+        String s = System.getenv("NWRESTAPI_NWSERVER");
+        server = s != null ? s : System.getProperty("NWRESTAPI_NWSERVER", "localhost");
+        seed();
+    }
+
+    private static synchronized NsrStandIn instance() throws IOException, ErrinfoException {
+        if (instance == null) {
+            instance = new NsrStandIn();
+        }
+        return instance;
+    }
+
+    /**
+     * Runs the native method named "Class.method" for self (the object, or the class of a static
+     * native) with the boxed arguments, and returns its boxed result.
+     */
+    public static Object dispatch(String method, Object self, Object[] a) throws Exception {
+        NsrStandIn s = instance();
+        try {
+            return s.run(method, self, a);
+        } catch (IllegalArgumentException e) {
+            // the media database reports a missing save set, clone or volume in the native way
+            if (method.startsWith("Mmdb.")) {
+                throw new JniErrorinfoException(JniErrorinfoException.IA_EXCEPTION, null, e.getMessage());
+            }
+            if (method.startsWith("Nsrdb.delete") && !method.equals("Nsrdb.deleteImpl")) {
+                throw new JniErrorinfoException(JniErrorinfoException.NOT_FOUND_EXCEPTION, null, e.getMessage());
+            }
+            throw e;
+        }
+    }
+
+    private Object run(String method, Object self, Object[] a) throws Exception {
+        switch (method) {
+            // sessions: a nonzero dbHandle marks an open one
+            case "Nsrdb.openImpl":
+            case "Jobdb.openImpl":
+            case "Indexdb.openImpl":
+                setHandle(self, handles.incrementAndGet());
+                return null;
+            case "Ladb.openImpl":
+                agent((String) a[1]);
+                setHandle(self, handles.incrementAndGet());
+                return null;
+            case "Nsrdb.closeImpl":
+            case "Ladb.closeImpl":
+            case "Jobdb.closeImpl":
+            case "Indexdb.closeImpl":
+                setHandle(self, 0L);
+                return null;
+            case "Mmdb.openImpl":
+            case "Mmdb.closeImpl":
+            case "NsrUtils.enableLocalization":
+            case "NsrUtils.disableLocalization":
+                return null;
+
+            // resource database (a Ladb session works on its host's local resources)
+            case "Nsrdb.createImpl":
+                return resources(self).create(((Resource) a[0]).getAttrs());
+            case "Nsrdb.queryImpl":
+                return resources(self).query((Attr[]) a[0], (Attr[]) a[1], (Integer) a[2]);
+            case "Nsrdb.queryByResidImpl":
+                return resources(self).get((ResourceId) a[0], (Attr[]) a[1]);
+            case "Nsrdb.queryIdsImpl":
+                return resources(self).queryIds((Attr[]) a[0], (Integer) a[1]);
+            case "Nsrdb.updateImpl":
+                resources(self).update((Resource) a[0]);
+                return null;
+            case "Nsrdb.deleteImpl":
+                resources(self).delete((ResourceId) a[0]);
+                return null;
+            case "Nsrdb.nsrGetDate":
+            case "NsrUtils.nsrGetDateImpl":
+                return nsrGetDate((String) a[0]);
+
+            // job database
+            case "Jobdb.createJobImpl":
+            case "Jobdb.createJobWithParentImpl":
+                return createJob((Integer) a[0], (String) a[1], (String) a[2], (String) a[3], (Attr[]) a[4]);
+            case "Jobdb.queryImpl":
+            case "Jobdb.queryImplDecrypt":
+                return jobs.query((Attr[]) a[0], (Attr[]) a[1], (Integer) a[2]);
+            case "Jobdb.queryImplWithRange":
+                return jobs.query((QueryNode[]) a[0], (Attr[]) a[1], (Integer) a[2]);
+            case "Jobdb.queryJobTreeImpl":
+                return jobTree((Long) a[0], (String) a[1], (String[]) a[2]);
+            case "Jobdb.addAttrsToJobImpl":
+                jobs.set(job((Long) a[0]), (Attr[]) a[1]);
+                return null;
+            case "Jobdb.terminateJobImpl":
+                jobs.set(job((Long) a[0]), new Attr[] {new Attr("job state", "COMPLETED"),
+                    new Attr("completion status", "cancelled"), new Attr("Reason job was terminated", (String) a[2]),
+                    new Attr("end time", Long.toString(System.currentTimeMillis() / 1000))});
+                return null;
+
+            // media database
+            case "Mmdb.fetchVolumeByAttrsImpl":
+                return media.volumes((Attr[]) a[0], (Boolean) a[1]);
+            case "Mmdb.fetchVolumeByIdsImpl":
+                try {
+                    return new Volume[] {media.volume((String) a[0], (Boolean) a[1])};
+                } catch (IllegalArgumentException e) {
+                    return new Volume[0];
+                }
+            case "Mmdb.fetchVolumeByNameImpl":
+                return media.volumes(a[0] == null ? null : new Attr[] {new Attr("name", (String) a[0])}, (Boolean) a[1]);
+            case "Mmdb.queryBySsidImpl":
+                return media.saveSet((String) a[0]);
+            case "Mmdb.updateSSImpl":
+                updateSaveSet((String) a[0], (Date) a[1], (Date) a[2], (Boolean) a[3], (Boolean) a[4]);
+                return null;
+            case "Mmdb.getLatestSaveSetImpl":
+                return Arrays.stream(media.latest((String) a[0])).filter(ss -> ss.getName().equals(a[1]))
+                        .findFirst().orElse(null);
+            case "Mmdb.getLatestSaveSetsImpl":
+                return media.latest((String) a[0]);
+            case "Mmdb.getSaveSetRangeImpl":
+                return media.range((String) a[0], (String) a[1], (Attr[]) a[2], (MmdbRange) a[3], (String) a[4],
+                        (String) a[6]);
+            case "Mmdb.getSaveSetsForVolumeImpl":
+                return media.saveSetsOnVolume((String) a[1]);
+            case "Mmdb.getRetentionTimeImpl":
+                return media.retentionTime((String) a[0], (String) a[1]);
+            case "Mmdb.updateRetentionTimeImpl":
+                media.setRetentionTime((String) a[0], (String) a[1], (Boolean) a[3] ? NsrUtils.FOREVER_DATE : (Date) a[2]);
+                return null;
+            case "Nsrdb.deleteSaveSetImpl":
+                media.deleteSaveSet((String) a[0]);
+                return null;
+            case "Nsrdb.deleteCloneImpl":
+                media.deleteClone((String) a[0], (String) a[1]);
+                return null;
+            case "Nsrdb.deleteVolumeImpl":
+                media.deleteVolume((String) a[0], (Boolean) a[2]);
+                return null;
+
+            // lockbox entries, by client and key; values are kept as given
+            case "NsrUtils.storeImpl":
+                synchronized (lockbox) {
+                    lockbox.put(a[1] + "\n" + a[2], (String) a[3]);
+                }
+                return null;
+            case "NsrUtils.retrieveImpl":
+                synchronized (lockbox) {
+                    String v = lockbox.get(((String) a[1]).toLowerCase() + "\n" + a[2]);
+                    if (v == null) {
+                        throw new JniErrorinfoException(JniErrorinfoException.NOT_FOUND_EXCEPTION, null,
+                                "No lockbox entry '" + a[2] + "' for client '" + a[1] + "'.");
+                    }
+                    return v;
+                }
+            case "NsrUtils.deleteImpl":
+                synchronized (lockbox) {
+                    lockbox.remove(((String) a[1]).toLowerCase() + "\n" + a[2]);
+                }
+                return null;
+            case "NsrUtils.rapDecryptImpl":
+                // the stand-in stores attribute values as given, so there is nothing to decrypt
+                return a[0];
+            case "NsrUtils.getComsslRandImpl":
+                byte[] bytes = new byte[(int) ((Long) a[0] + 1) / 2];
+                new SecureRandom().nextBytes(bytes);
+                return HexFormat.of().formatHex(bytes).substring(0, (int) (long) (Long) a[0]);
+
+            default:
+                throw notAvailable(method, self);
+        }
+    }
+
+    /** The resource database of the session: the server's, or a Ladb session's host's. */
+    private ResourceStore resources(Object session) throws Exception {
+        if (session instanceof Ladb) {
+            Field host = Ladb.class.getDeclaredField("host");
+            host.setAccessible(true);
+            return agent((String) host.get(session));
+        }
+        return rap;
+    }
+
+    /** The local resources of an agent host; a host without any is one that cannot be reached. */
+    private ResourceStore agent(String host) throws JniErrorinfoException {
+        synchronized (agents) {
+            ResourceStore store = agents.get(host == null ? null : host.toLowerCase());
+            if (store == null) {
+                throw new JniErrorinfoException(JniErrorinfoException.IO_EXCEPTION, null,
+                        "Unable to connect to the client agent on host '" + host + "'.");
+            }
+            return store;
+        }
+    }
+
+    private static void setHandle(Object session, long value) throws ReflectiveOperationException {
+        for (Class<?> c = session.getClass(); c != null; c = c.getSuperclass()) {
+            try {
+                Field f = c.getDeclaredField("dbHandle");
+                f.setAccessible(true);
+                f.setLong(session, value);
+                return;
+            } catch (NoSuchFieldException e) {
+                // declared further up
+            }
+        }
+        throw new NoSuchFieldException("dbHandle");
+    }
+
+    private long createJob(int jobType, String name, String command, String host, Attr[] attrs) throws ErrinfoException {
+        long id = jobIds.incrementAndGet();
+        String now = Long.toString(System.currentTimeMillis() / 1000);
+        // a job given a parent belongs to the parent's tree
+        String root = Long.toString(id);
+        for (Attr a : attrs == null ? new Attr[0] : attrs) {
+            if (a.getName().equals("parent job id") && a.getValue() != null) {
+                root = job(Long.parseLong(a.getValue())).get("root parent job id");
+            }
+        }
+        List<Attr> job = new ArrayList<>(List.of(
+            new Attr("type", jobType >= 0 && jobType < JOB_TYPES.length ? JOB_TYPES[jobType] : "job"),
+            new Attr("job id", Long.toString(id)),
+            new Attr("root parent job id", root),
+            new Attr("name", name),
+            new Attr("command", command),
+            new Attr("host", host != null ? host : server),
+            // nothing runs jobs here: a new job stays queued until it is terminated
+            new Attr("job state", "QUEUED"),
+            new Attr("start time", now)));
+        if (attrs != null) {
+            job.addAll(Arrays.asList(attrs));
+        }
+        jobs.create(job.toArray(new Attr[0]));
+        return id;
+    }
+
+    private ResourceStore.Entry job(long id) throws ErrinfoException {
+        List<ResourceStore.Entry> found = jobs.find(new Attr[] {new Attr("job id", Long.toString(id))});
+        if (found.isEmpty()) {
+            throw new ErrinfoException(ErrinfoException.Severity.RECOVERABLE, ErrinfoException.Type.JOBS,
+                    "Job " + id + " does not exist.");
+        }
+        return found.get(0);
+    }
+
+    /** The job (when of jobType, or any type if null) and its descendants of the child types. */
+    private Resource[] jobTree(long id, String jobType, String[] childTypes) {
+        List<Resource> tree = new ArrayList<>();
+        Resource[] root = jobs.query(new Attr[] {new Attr("job id", Long.toString(id)), new Attr("type", jobType)}, null, 1);
+        if (root.length == 0) {
+            return new Resource[0];
+        }
+        tree.add(root[0]);
+        for (int i = 0; i < tree.size(); i++) {
+            for (Resource child : jobs.query(new Attr[] {new Attr("parent job id", tree.get(i).getString("job id"))}, null, -1)) {
+                if (childTypes == null || Arrays.asList(childTypes).contains(child.getString("type"))) {
+                    tree.add(child);
+                }
+            }
+        }
+        return tree.toArray(new Resource[0]);
+    }
+
+    private void updateSaveSet(String ssid, Date browse, Date retention, boolean browseForever, boolean retentionForever) {
+        SaveSet ss = media.saveSet(ssid);
+        synchronized (media) {
+            if (browse != null || browseForever) {
+                ss.setBrowseTime(browseForever ? NsrUtils.FOREVER_DATE : browse);
+            }
+            if (retention != null || retentionForever) {
+                ss.setRetentionTime(retentionForever ? NsrUtils.FOREVER_DATE : retention);
+                for (SaveSetClone c : ss.getClones()) {
+                    c.setRetentionTime(ss.getRetentionTime());
+                }
+            }
+        }
+    }
+
+    /**
+     * Seconds since the epoch of a date text, or -1: a number (seconds, or milliseconds from
+     * 10^12 on), "now", ISO 8601, the server's date format, MM/dd/yyyy [HH:mm:ss] or yyyy-MM-dd.
+     */
+    static long nsrGetDate(String s) {
+        if (s == null) {
+            return -1;
+        }
+        s = s.trim();
+        if (s.matches("\\d+")) {
+            long v = Long.parseLong(s);
+            return v >= 1000000000000L ? v / 1000 : v;
+        }
+        if (s.equalsIgnoreCase("now")) {
+            return System.currentTimeMillis() / 1000;
+        }
+        try {
+            return OffsetDateTime.parse(s).toEpochSecond();
+        } catch (RuntimeException e) {
+            // not ISO 8601 with an offset
+        }
+        for (String pattern : new String[] {"yyyy-MM-dd'T'HH:mm:ssZ", "EEE MMM dd HH:mm:ss yyyy", "MM/dd/yyyy HH:mm:ss",
+                "MM/dd/yyyy", "yyyy-MM-dd"}) {
+            try {
+                SimpleDateFormat f = new SimpleDateFormat(pattern, Locale.ENGLISH);
+                f.setLenient(false);
+                return f.parse(s).getTime() / 1000;
+            } catch (ParseException e) {
+                // try the next format
+            }
+        }
+        return -1;
+    }
+
+    /** The error a native without stand-in data throws, of a kind that native declares. */
+    private static Exception notAvailable(String method, Object self) {
+        String msg = method + " is not available in the stand-in for the backup server's native client library.";
+        String cls = method.substring(0, method.indexOf('.'));
+        String name = method.substring(cls.length() + 1);
+        Class<?> c = self instanceof Class ? (Class<?>) self : self.getClass();
+        while (c != null && !c.getSimpleName().equals(cls)) {
+            c = c.getSuperclass();
+        }
+        List<Class<?>> declared = new ArrayList<>();
+        for (Method m : c == null ? new Method[0] : c.getDeclaredMethods()) {
+            if (m.getName().equals(name)) {
+                declared.addAll(Arrays.asList(m.getExceptionTypes()));
+            }
+        }
+        if (declared.contains(ErrinfoException.class)) {
+            return new ErrinfoException(ErrinfoException.Severity.UNRECOVERABLE, ErrinfoException.Type.NSR, msg);
+        }
+        if (declared.contains(JniErrorinfoException.class)) {
+            return new JniErrorinfoException(JniErrorinfoException.IO_EXCEPTION, null, msg);
+        }
+        if (declared.contains(IOException.class)) {
+            return new IOException(msg);
+        }
+        return new UnsupportedOperationException(msg);
+    }
+
+    /** A resource database error of the given number. */
+    static ErrinfoException rapError(ErrinfoException.RapErrNum num, String msg) {
+        return new ErrinfoException(ErrinfoException.Severity.RECOVERABLE.ordinal(), ErrinfoException.Type.RAP.ordinal(),
+                num.getValue(), msg, System.currentTimeMillis(), 0, (int) ProcessHandle.current().pid(),
+                localHost(), "nsrd", 0);
+    }
+
+    /** The fully qualified name of this host, as the auth server names it. */
+    private static String localHost() {
+        try {
+            return InetAddress.getLocalHost().getCanonicalHostName();
+        } catch (UnknownHostException e) {
+            return "localhost";
+        }
+    }
+
+    /**
+     * Loads nsr-seed.json: "resources" (attribute name to value or list of values), "agents"
+     * (host to its local resources), "saveSets" and "volumes". In values, ${server} is the server
+     * name and ${authc.dn} the DN suffix (dc=...) of this host's auth server users and groups.
+     */
+    private void seed() throws IOException, ErrinfoException {
+        JsonNode root;
+        try (InputStream in = NsrStandIn.class.getResourceAsStream("nsr-seed.json")) {
+            root = new ObjectMapper().readTree(in);
+        }
+        Map<String, String> vars = new HashMap<>();
+        vars.put("${server}", server);
+        StringBuilder dn = new StringBuilder();
+        for (String part : localHost().split("\\.")) {
+            dn.append(dn.length() == 0 ? "" : ",").append("dc=").append(part);
+        }
+        vars.put("${authc.dn}", dn.toString());
+        for (JsonNode r : root.path("resources")) {
+            rap.create(attrs(r, vars));
+        }
+        for (Iterator<Map.Entry<String, JsonNode>> it = root.path("agents").fields(); it.hasNext(); ) {
+            Map.Entry<String, JsonNode> host = it.next();
+            ResourceStore store = new ResourceStore();
+            for (JsonNode r : host.getValue()) {
+                store.create(attrs(r, vars));
+            }
+            agents.put(text(host.getKey(), vars).toLowerCase(), store);
+        }
+        for (JsonNode v : root.path("volumes")) {
+            Volume vol = new Volume();
+            vol.setId(new LgUid(v.path("longId").asText(), v.path("volid").asText()));
+            vol.setName(text(v.path("name").asText(), vars));
+            vol.setPool(v.path("pool").asText());
+            vol.setFamily(v.path("family").asText());
+            vol.setType(v.path("type").asText());
+            vol.setLocation(text(v.path("location").asText(), vars));
+            vol.setCapacity(v.path("capacity").asLong());
+            vol.setUsed(v.path("used").asLong());
+            vol.setFlags(v.path("flags").asLong());
+            vol.setAccessTime(date(v.path("accessTime")));
+            vol.setLatestLabelTime(date(v.path("labelTime")));
+            vol.setOriginalLabelTime(date(v.path("labelTime")));
+            media.addVolume(vol);
+        }
+        for (JsonNode s : root.path("saveSets")) {
+            SaveSet ss = new SaveSet();
+            ss.setId(new LgUid(s.path("longId").asText(), s.path("ssid").asText()));
+            ss.setClientName(text(s.path("client").asText(), vars));
+            ss.setName(s.path("name").asText());
+            ss.setLevel(s.path("level").asText());
+            ss.setFlags(s.path("flags").asInt());
+            ss.setSize(s.path("size").asLong());
+            ss.setFileCount(s.path("files").asLong());
+            ss.setSaveTime(date(s.path("saveTime")));
+            ss.setCreationTime(ss.getSaveTime());
+            ss.setInsertionTime(ss.getSaveTime());
+            ss.setCompletionTime(date(s.path("completionTime")));
+            ss.setBrowseTime(date(s.path("browseTime")));
+            ss.setRetentionTime(date(s.path("retentionTime")));
+            ss.setAttrs(attrs(s.path("attrs"), vars));
+            SaveSetClone clone = new SaveSetClone(s.path("cloneId").asLong(), s.path("cloneFlags").asInt(),
+                    new LgUid[] {media.volume(s.path("volid").asText(), false).getId()});
+            clone.setRetentionTime(ss.getRetentionTime());
+            ss.setClones(new SaveSetClone[] {clone});
+            media.addSaveSet(ss);
+        }
+    }
+
+    private static Attr[] attrs(JsonNode r, Map<String, String> vars) {
+        List<Attr> attrs = new ArrayList<>();
+        for (Iterator<Map.Entry<String, JsonNode>> it = r.fields(); it.hasNext(); ) {
+            Map.Entry<String, JsonNode> f = it.next();
+            List<String> values = new ArrayList<>();
+            for (JsonNode v : f.getValue().isArray() ? f.getValue() : List.of(f.getValue())) {
+                values.add(text(v.asText(), vars));
+            }
+            attrs.add(new Attr(f.getKey(), values));
+        }
+        return attrs.toArray(new Attr[0]);
+    }
+
+    private static String text(String s, Map<String, String> vars) {
+        for (Map.Entry<String, String> v : vars.entrySet()) {
+            s = s.replace(v.getKey(), v.getValue());
+        }
+        return s;
+    }
+
+    private static Date date(JsonNode n) {
+        return n.isMissingNode() ? null : new Date(OffsetDateTime.parse(n.asText()).toInstant().toEpochMilli());
+    }
+}
