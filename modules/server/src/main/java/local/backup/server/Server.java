@@ -1,13 +1,16 @@
 package local.backup.server;
 
 import com.emc.brs.auth.common.util.InetAddressUtil;
+import com.emc.brs.auth.server.config.WebConfig;
 import com.emc.brs.auth.server.sso.LoginServlet;
 import com.emc.brs.auth.server.sso.SSOCallbackServlet;
 import com.emc.brs.auth.util.ServiceConfigurator;
 import com.emc.brs.auth.util.ServicePropertyDecoder;
 import com.emc.brs.auth.util.impl.DefaultKeyStoreGenerator;
 
+import jakarta.servlet.Servlet;
 import jakarta.servlet.ServletContext;
+import jakarta.servlet.ServletRegistration;
 
 import java.io.File;
 import java.io.FileWriter;
@@ -29,8 +32,6 @@ import org.springframework.web.context.ContextLoaderListener;
 import org.springframework.web.context.support.AnnotationConfigWebApplicationContext;
 import org.springframework.web.filter.DelegatingFilterProxy;
 import org.springframework.web.servlet.DispatcherServlet;
-
-import com.emc.brs.auth.server.config.WebConfig;
 
 /**
  * Starts one embedded Tomcat with an HTTPS connector (key alias emcauthctomcat) and the /auth-server
@@ -62,8 +63,7 @@ public final class Server {
         setDefault("authc.db.url", "jdbc:postgresql://127.0.0.1:5432/authc");
         setDefault("authc.db.user", "postgres");
         setDefault("authc.db.password", "");
-        prepareBase(conf);
-        createDatabase();
+        prepareBase(conf, createDatabase());
 
         Tomcat tomcat = new Tomcat();
         tomcat.setBaseDir(base.getPath());
@@ -94,9 +94,9 @@ public final class Server {
         }, null);
     }
 
-    private static jakarta.servlet.ServletRegistration.Dynamic addServlet(ServletContext servletContext, String name,
-                                                                         jakarta.servlet.Servlet servlet, String mapping) {
-        jakarta.servlet.ServletRegistration.Dynamic registration = servletContext.addServlet(name, servlet);
+    private static ServletRegistration.Dynamic addServlet(ServletContext servletContext, String name, Servlet servlet,
+                                                          String mapping) {
+        ServletRegistration.Dynamic registration = servletContext.addServlet(name, servlet);
         registration.addMapping(mapping);
         return registration;
     }
@@ -120,24 +120,27 @@ public final class Server {
 
     /**
      * First start of a catalina.base: the key store (aliases emcauthctomcat, emcauthcsaml), the server
-     * properties, the local config with the administrator's password, and the banner.
+     * properties and the banner; then, and with a new database, the local config with the
+     * administrator's password.
      */
-    private static void prepareBase(File conf) throws Exception {
+    private static void prepareBase(File conf, boolean newDatabase) throws Exception {
         File keystore = new File(conf, "authc.keystore");
+        Configurator configurator = new Configurator();
+        if (newDatabase || !keystore.exists()) {
+            conf.mkdirs();
+            configurator.writeLocalConfig(System.getProperty("authc.server.local.config.file"),
+                    System.getProperty("authc.localadmin.password", DEFAULT_ADMIN_PASSWORD));
+        }
         if (keystore.exists()) {
             return;
         }
-        conf.mkdirs();
         byte[] random = new byte[18];
         new SecureRandom().nextBytes(random);
         String keystorePassword = Base64.getUrlEncoder().encodeToString(random);
         new DefaultKeyStoreGenerator("BC").generateKeystore(keystore.getPath(), keystorePassword,
                 InetAddressUtil.getLocalHostFQDN());
-        Configurator configurator = new Configurator();
         configurator.writeServerProperties(System.getProperty("authc.server.property.file"), keystore.getPath(),
                 keystorePassword);
-        configurator.writeLocalConfig(System.getProperty("authc.server.local.config.file"),
-                System.getProperty("authc.localadmin.password", DEFAULT_ADMIN_PASSWORD));
         try (FileWriter writer = new FileWriter(System.getProperty("authc.server.property.file"), true)) {
             writer.write("max.failure.login.attempts=5\nlocked.user.reset.time.in.hours=1\nbanner.max.length=2048\n");
         }
@@ -146,8 +149,8 @@ public final class Server {
         }
     }
 
-    /** Creates the database of authc.db.url when it is missing. */
-    private static void createDatabase() throws Exception {
+    /** Creates the database of authc.db.url when it is missing; true when it did. */
+    private static boolean createDatabase() throws Exception {
         String url = System.getProperty("authc.db.url");
         String name = url.substring(url.lastIndexOf('/') + 1);
         try (Connection connection = DriverManager.getConnection(url.substring(0, url.lastIndexOf('/') + 1) + "postgres",
@@ -155,10 +158,12 @@ public final class Server {
              PreparedStatement query = connection.prepareStatement("select 1 from pg_database where datname = ?")) {
             query.setString(1, name);
             try (ResultSet result = query.executeQuery()) {
-                if (!result.next()) {
-                    connection.createStatement().execute("create database \"" + name.replace("\"", "") + "\"");
+                if (result.next()) {
+                    return false;
                 }
             }
+            connection.createStatement().execute("create database \"" + name.replace("\"", "") + "\"");
+            return true;
         }
     }
 

@@ -419,7 +419,15 @@ public class AuthApi extends NwRestApiBase implements AuthApiif {
          ClientResponse resp = (body == null) ? service.method(method, ClientResponse.class)
                : service.method(method, ClientResponse.class, objectMapper.writeValueAsString(body));
          if (resp.getStatusInfo().getFamily() != ClientResponse.Status.OK.getFamily()) {
-            throw NWUtils.getExceptionFromResponse(resp, failure);
+            // the auth server tells of a fault as {"message": {"message": ..., "code": ...}, "status": "ERROR"}
+            String message = null;
+            try {
+               message = objectMapper.readTree(resp.getEntityInputStream()).path("message").path("message").getTextValue();
+            }
+            catch (Exception e) {
+               log.debug("No error message in the auth server's answer: " + e.getMessage());
+            }
+            throw new McuiException(message != null ? message : failure, resp.getStatus());
          }
          if (resp.getStatus() == ClientResponse.Status.NO_CONTENT.getStatusCode()) {
             return null;
