@@ -38,7 +38,7 @@ import org.springframework.web.servlet.DispatcherServlet;
  * web app. Settings are system properties: catalina.base (default ${java.io.tmpdir}/authc-server),
  * authc.tcport (9090), authc.db.url (jdbc:postgresql://127.0.0.1:5432/authc), authc.db.user (postgres),
  * authc.db.password (empty), authc.localadmin.password (the administrator's password written to
- * authc-local-config.json on first start of a catalina.base).
+ * authc-local-config.json on first start of a catalina.base or with a new database).
  */
 public final class Server {
 
@@ -69,14 +69,19 @@ public final class Server {
         tomcat.setBaseDir(base.getPath());
         tomcat.setConnector(httpsConnector(Integer.getInteger("authc.tcport", 9090),
                 new File(conf, "authc.keystore").getPath()));
-        addAuthServer(tomcat);
+        Context authServer = addAuthServer(tomcat);
         // the /nwrestapi web app gets its own addXxx(tomcat) here
         tomcat.start();
+        if (!authServer.getState().isAvailable()) {
+            tomcat.stop();
+            tomcat.destroy();
+            throw new IllegalStateException("/auth-server failed to start, see the log");
+        }
         return tomcat;
     }
 
     /** /auth-server: root context (services, DAOs, security), MVC on /api/v1/*, the SSO servlets. */
-    private static void addAuthServer(Tomcat tomcat) {
+    private static Context addAuthServer(Tomcat tomcat) {
         File docBase = new File(tomcat.getServer().getCatalinaBase(), "webapps/auth-server");
         docBase.mkdirs();
         Context context = tomcat.addContext("/auth-server", docBase.getPath());
@@ -92,6 +97,7 @@ public final class Server {
             addServlet(servletContext, "ssoLogin", new LoginServlet(), "/sso/login");
             addServlet(servletContext, "ssoCallback", new SSOCallbackServlet(), "/sso/callback");
         }, null);
+        return context;
     }
 
     private static ServletRegistration.Dynamic addServlet(ServletContext servletContext, String name, Servlet servlet,
