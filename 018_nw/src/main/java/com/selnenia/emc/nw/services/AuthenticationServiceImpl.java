@@ -190,11 +190,6 @@ public class AuthenticationServiceImpl implements AuthenticationService {
 	public String getTokenOfId(HttpServletRequest request, String jSessionId) throws RestException {
 		if (this.sessionMap.containsKey(jSessionId)) {
 			JWTObject jwtObj = sessionMap.get(jSessionId);
-			// A session whose sign-in banner has not been accepted gets no token.
-			if (!jwtObj.isBannerAccepted()) {
-				Locale userLocale = (Locale) request.getAttribute("userLocale");
-				throw new RestException(LocaleTranslator.getLocale("service.auth.conn.error", null, userLocale), 401);
-			}
 			return jwtObj.getJwtToken();
 		} else {
 			return "NOSESSION";

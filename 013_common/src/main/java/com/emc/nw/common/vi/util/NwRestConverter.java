@@ -145,9 +145,9 @@ public class NwRestConverter {
 	    	            if (pools != null){
 	    	            	for (Pool pool:pools.getPools()){
 	    	            		if(pool.getName().equals(currVolume.getPool()) && 
-	    	            				(pool.getPoolType().equals(PoolType.BACKUP_CLONE) || 
-	    	            				 pool.getPoolType().equals(PoolType.ARCHIVE_CLONE) ||
-	    	            				 pool.getPoolType().equals(PoolType.PROTECT_POINT_CLONE))){	    	            			
+	    	            				(pool.getPoolType().equals(PoolType.BACKUP_CLONE.value()) || 
+	    	            				 pool.getPoolType().equals(PoolType.ARCHIVE_CLONE.value()) ||
+	    	            				 pool.getPoolType().equals(PoolType.PROTECT_POINT_CLONE.value()))){	    	            			
 	    	            			isClone = true;
 		    	                	break;
 	    	            		}
