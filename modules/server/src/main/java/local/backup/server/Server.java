@@ -70,7 +70,7 @@ public final class Server {
         tomcat.setConnector(httpsConnector(Integer.getInteger("authc.tcport", 9090),
                 new File(conf, "authc.keystore").getPath()));
         Context authServer = addAuthServer(tomcat);
-        // the /nwrestapi web app gets its own addXxx(tomcat) here
+        NwRestApiApp.add(tomcat);
         tomcat.start();
         if (!authServer.getState().isAvailable()) {
             tomcat.stop();

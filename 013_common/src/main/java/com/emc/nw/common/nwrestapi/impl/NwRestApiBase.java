@@ -291,7 +291,7 @@ public class NwRestApiBase {
 			Client client = Client.create(config);
 			
 			String authcUrl = getAuthCUrl(host,port);
-			String path = "/auth-server/api/sec/authenticate";
+			String path = "/auth-server/api/v1/sec/authenticate";
 			URI baseUri= UriBuilder.fromUri(authcUrl + path  ).build();
 			services = client.resource(baseUri);
 
@@ -349,7 +349,7 @@ public class NwRestApiBase {
 			Client client = Client.create(config);
 			
 			String authcUrl = getAuthCUrl(host,port);
-			String path = "/auth-server/api/sec/authenticate";
+			String path = "/auth-server/api/v1/sec/authenticate";
 			URI baseUri= UriBuilder.fromUri(authcUrl + path  ).build();
 			services = client.resource(baseUri);
 
