@@ -1,0 +1,125 @@
+package local.backup.server;
+
+import com.emc.brs.auth.common.admin.util.ServicePropertyManager;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.security.KeyStore;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.jupiter.api.extension.BeforeAllCallback;
+import org.junit.jupiter.api.extension.ExtensionContext;
+
+/**
+ * The launcher in its own JVM, shared by the tool tests and stopped after the last of them: a free port, its own
+ * catalina.base and database. The tools' mains end in System.exit, so {@link #run} starts them as processes on the
+ * test class path, with a truststore of the server's certificate and, ahead on the class path, an
+ * authc-cli-app.properties holding the truststore password as ServiceConfigurator -encode writes it.
+ */
+final class ToolServer implements BeforeAllCallback {
+
+    static final String PASSWORD = "Tool#Admin12";
+
+    static int port;
+    static Path base;
+    private static Path cli;
+
+    record Result(int rc, String out) {
+    }
+
+    @Override
+    public void beforeAll(ExtensionContext context) {
+        context.getRoot().getStore(ExtensionContext.Namespace.GLOBAL).getOrComputeIfAbsent(ToolServer.class, key -> {
+            try {
+                return start();
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        });
+    }
+
+    private static ExtensionContext.Store.CloseableResource start() throws Exception {
+        try (ServerSocket socket = new ServerSocket(0)) {
+            port = socket.getLocalPort();
+        }
+        try (Connection connection = DriverManager.getConnection("jdbc:postgresql://127.0.0.1:5432/postgres", "postgres", "")) {
+            connection.createStatement().execute("drop database if exists authc_tool_test");
+        }
+        base = Files.createTempDirectory("authc-tool-test");
+        Process server = new ProcessBuilder(java(), "-cp", System.getProperty("java.class.path"),
+                "-Dcatalina.base=" + base, "-Dauthc.tcport=" + port,
+                "-Dauthc.db.url=jdbc:postgresql://127.0.0.1:5432/authc_tool_test",
+                "-Dauthc.localadmin.password=" + PASSWORD, Server.class.getName())
+                .redirectErrorStream(true).redirectOutput(base.resolve("server.out").toFile()).start();
+        for (int i = 0; !listening(); i++) {
+            if (!server.isAlive() || i == 240) {
+                server.destroy();
+                throw new IllegalStateException("server did not start: " + Files.readString(base.resolve("server.out")));
+            }
+            Thread.sleep(500);
+        }
+        trustServer();
+        return () -> {
+            server.destroy();
+            server.waitFor(30, TimeUnit.SECONDS);
+        };
+    }
+
+    private static boolean listening() {
+        try (Socket socket = new Socket("127.0.0.1", port)) {
+            return true;
+        } catch (Exception e) {
+            return false;
+        }
+    }
+
+    private static void trustServer() throws Exception {
+        ServicePropertyManager properties = new ServicePropertyManager(base.resolve("conf/authc-server-app.properties").toString());
+        properties.readResource();
+        char[] password = properties.getDecodedProperty("keystore.password").toCharArray();
+        KeyStore keystore = KeyStore.getInstance("JKS");
+        try (InputStream in = new FileInputStream(base.resolve("conf/authc.keystore").toFile())) {
+            keystore.load(in, password);
+        }
+        KeyStore truststore = KeyStore.getInstance("JKS");
+        truststore.load(null, null);
+        truststore.setCertificateEntry("emcauthctomcat", keystore.getCertificate("emcauthctomcat"));
+        cli = Files.createDirectories(base.resolve("cli"));
+        try (OutputStream out = new FileOutputStream(cli.resolve("authc-cli.truststore").toFile())) {
+            truststore.store(out, password);
+        }
+        Files.writeString(cli.resolve("authc-cli-app.properties"),
+                "keystore.password=" + ServicePropertyManager.encodeProperty(new String(password)) + "\n");
+    }
+
+    /** Runs the main of mainClass in a JVM of its own (system properties as -D... in jvmArgs), then the tool's args. */
+    static Result run(List<String> jvmArgs, Class<?> mainClass, String... args) throws Exception {
+        List<String> command = new ArrayList<>(List.of(java(), "-cp", cli + File.pathSeparator + System.getProperty("java.class.path"),
+                "-Dlogback.configurationFile=authc-cli-logback.xml", "-Djavax.net.ssl.trustStore=" + cli.resolve("authc-cli.truststore"),
+                "-Dauthc.hostname=localhost", "-Dauthc.tcport=" + port,
+                "--add-exports", "java.base/sun.security.x509=ALL-UNNAMED", "--add-exports", "java.base/sun.security.util=ALL-UNNAMED"));
+        command.addAll(jvmArgs);
+        command.add(mainClass.getName());
+        command.addAll(List.of(args));
+        Process process = new ProcessBuilder(command).redirectErrorStream(true).start();
+        String out = new String(process.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+        process.waitFor(60, TimeUnit.SECONDS);
+        return new Result(process.exitValue(), out);
+    }
+
+    private static String java() {
+        return Path.of(System.getProperty("java.home"), "bin", "java").toString();
+    }
+}
