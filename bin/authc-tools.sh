@@ -47,23 +47,24 @@ authc_java() {
 
 # For authc_mgmt/authc_config without -Djavax.net.ssl.trustStore: a truststore with the certificate
 # (alias emcauthctomcat) of the server's key store in catalina.base (the launcher's default
-# ${TMPDIR:-/tmp}/authc-server, or -Dcatalina.base=...), made with keytool on first use and again
-# when the key store is newer, protected by the key store's password; and beside it a copy of
-# authc-cli-app.properties with that password encoded by ServiceConfigurator -encode, ahead of the
-# built one on the class path. Sets CLI_CP and appends to JVM_ARGS.
+# /tmp/authc-server, or -Dcatalina.base=...), made with keytool on first use and again
+# when the key store is newer, protected by the key store's password (read with ServiceConfigurator
+# -getDecodedServerProperty); and beside it a copy of the built authc-cli-app.properties whose
+# keystore.password is that password encoded by ServiceConfigurator -encode, ahead on the class path.
+# Sets CLI_CP and appends to JVM_ARGS.
 authc_trust_server() {
     CLI_CP="$AUTHC_CP"
     [ -n "$(authc_jvm_prop javax.net.ssl.trustStore)" ] && return 0
     local base keystore dir truststore
     local -x password
-    base="$(authc_jvm_prop catalina.base "${CATALINA_BASE:-${TMPDIR:-/tmp}/authc-server}")"
+    base="$(authc_jvm_prop catalina.base /tmp/authc-server)"
     keystore="$base/conf/authc.keystore"
     dir="$base/cli"
     truststore="$dir/authc-cli.truststore"
     if [ ! -f "$keystore" ]; then
-        echo "No server key store $keystore: give -Dcatalina.base=<the server's catalina.base>" \
+        echo "Note: no server key store $keystore to trust; give -Dcatalina.base=<the server's catalina.base>" \
              "or -Djavax.net.ssl.trustStore=... -Djavax.net.ssl.trustStorePassword=..." >&2
-        exit 1
+        return 0
     fi
     if [ ! -f "$truststore" ] || [ "$keystore" -nt "$truststore" ] || [ ! -f "$dir/authc-cli-app.properties" ]; then
         password="$(authc_java -Dcatalina.base="$base" -cp "$AUTHC_CP" \
@@ -75,9 +76,7 @@ authc_trust_server() {
             -keystore "$truststore" -storetype JKS -storepass:env password >/dev/null 2>&1 \
         || { echo "keytool failed to make $truststore from $keystore" >&2; exit 1; }
         rm -f "$dir/emcauthctomcat.pem"
-        { echo "authc.protocol=https"
-          echo "authc.hostname=localhost"
-          echo "authc.tcport=9090"
+        { grep -v '^keystore.password=' "$AUTHC_CLI_TARGET/classes/authc-cli-app.properties"
           echo "keystore.password=$(authc_java -cp "$AUTHC_CP" com.emc.brs.auth.util.ServiceConfigurator -encode "$password")"
         } > "$dir/authc-cli-app.properties"
     fi

@@ -94,7 +94,7 @@ CREATE TABLE authc_user_password_history (
     password VARCHAR(1024),
     password_update_time TIMESTAMP NOT NULL DEFAULT CURRENT_TIMESTAMP,
     password_algo VARCHAR(64),
-    CONSTRAINT fk_authc_user_password_history_user FOREIGN KEY (user_id) REFERENCES authc_users (id)
+    CONSTRAINT fk_authc_user_password_history_user FOREIGN KEY (user_id) REFERENCES authc_users (id) ON DELETE CASCADE
 );
 
 CREATE TABLE authc_user_account_options (
@@ -104,7 +104,7 @@ CREATE TABLE authc_user_account_options (
     password_never_expires BOOLEAN NOT NULL DEFAULT FALSE,
     no_of_failed_login_attempts INTEGER NOT NULL DEFAULT 0,
     last_failed_login_attempt_timestamp TIMESTAMP,
-    CONSTRAINT fk_authc_user_account_options_user FOREIGN KEY (user_id) REFERENCES authc_users (id)
+    CONSTRAINT fk_authc_user_account_options_user FOREIGN KEY (user_id) REFERENCES authc_users (id) ON DELETE CASCADE
 );
 
 CREATE TABLE authc_oidc_client (

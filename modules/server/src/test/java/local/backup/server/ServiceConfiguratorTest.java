@@ -18,7 +18,6 @@ class ServiceConfiguratorTest {
         ToolServer.Result property = ToolServer.run(List.of("-Dcatalina.base=" + ToolServer.base), ServiceConfigurator.class,
                 "-getServerProperty", "keystore.filepath");
         assertEquals(0, property.rc(), property.out());
-        assertEquals(ToolServer.base.resolve("conf/authc.keystore").toString(), property.out().lines()
-                .filter(line -> !line.startsWith("SLF4J")).findFirst().orElse(""));
+        assertEquals(ToolServer.base.resolve("conf/authc.keystore").toString(), property.out());
     }
 }

@@ -107,7 +107,8 @@ final class ToolServer implements BeforeAllCallback {
     /** Runs the main of mainClass in a JVM of its own (system properties as -D... in jvmArgs), then the tool's args. */
     static Result run(List<String> jvmArgs, Class<?> mainClass, String... args) throws Exception {
         List<String> command = new ArrayList<>(List.of(java(), "-cp", cli + File.pathSeparator + System.getProperty("java.class.path"),
-                "-Dlogback.configurationFile=authc-cli-logback.xml", "-Djavax.net.ssl.trustStore=" + cli.resolve("authc-cli.truststore"),
+                "-Dlogback.configurationFile=authc-cli-logback.xml", "-Dslf4j.internal.verbosity=WARN",
+                "-Djavax.net.ssl.trustStore=" + cli.resolve("authc-cli.truststore"),
                 "-Dauthc.hostname=localhost", "-Dauthc.tcport=" + port,
                 "--add-exports", "java.base/sun.security.x509=ALL-UNNAMED", "--add-exports", "java.base/sun.security.util=ALL-UNNAMED"));
         command.addAll(jvmArgs);

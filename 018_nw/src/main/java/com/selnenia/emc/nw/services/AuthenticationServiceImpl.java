@@ -228,204 +228,153 @@ public class AuthenticationServiceImpl implements AuthenticationService {
 		return null;
 	}
 
-	@Override
-	public List<UserGroupInfo> getUsers(HttpServletRequest request, String authcHost, String authcPort, Locale locale)
-			throws RestException {
+	/**
+	 * A call of the authentication server with the token of the signed-in user.
+	 */
+	private interface AuthCall<T> {
+		T call(String token) throws McuiException;
+	}
+
+	private interface AuthRun {
+		void run(String token) throws McuiException;
+	}
+
+	/**
+	 * Runs call with the session token of request; an McuiException becomes a RestException.
+	 */
+	private <T> T callAuth(HttpServletRequest request, AuthCall<T> call) throws RestException {
 		try {
-			return authAdapter.getUsers(authcHost, authcPort, getSessionToken(request));
+			return call.call(getSessionToken(request));
 		} catch (McuiException e) {
 			throw new RestException(e.getMessage(), e.getExceptionCode());
 		}
+	}
+
+	private void runAuth(HttpServletRequest request, AuthRun run) throws RestException {
+		callAuth(request, token -> {
+			run.run(token);
+			return null;
+		});
+	}
+
+	@Override
+	public List<UserGroupInfo> getUsers(HttpServletRequest request, String authcHost, String authcPort, Locale locale)
+			throws RestException {
+		return callAuth(request, token -> authAdapter.getUsers(authcHost, authcPort, token));
 	}
 
 	@Override
 	public UserGroupInfo getUser(HttpServletRequest request, String authcHost, String authcPort, String id,
 			boolean details, Locale locale) throws RestException {
-		try {
-			return authAdapter.getUser(authcHost, authcPort, getSessionToken(request), id, details);
-		} catch (McuiException e) {
-			throw new RestException(e.getMessage(), e.getExceptionCode());
-		}
+		return callAuth(request, token -> authAdapter.getUser(authcHost, authcPort, token, id, details));
 	}
 
 	@Override
 	public void addUser(HttpServletRequest request, String authcHost, String authcPort, UserGroupInfo userInfo,
 			Locale locale) throws RestException {
-		try {
-			authAdapter.addUser(authcHost, authcPort, getSessionToken(request), userInfo);
-		} catch (McuiException e) {
-			throw new RestException(e.getMessage(), e.getExceptionCode());
-		}
+		runAuth(request, token -> authAdapter.addUser(authcHost, authcPort, token, userInfo));
 	}
 
 	@Override
 	public void deleteUser(HttpServletRequest request, String authcHost, String authcPort, String id, Locale locale)
 			throws RestException {
-		try {
-			authAdapter.deleteUser(authcHost, authcPort, getSessionToken(request), id);
-		} catch (McuiException e) {
-			throw new RestException(e.getMessage(), e.getExceptionCode());
-		}
+		runAuth(request, token -> authAdapter.deleteUser(authcHost, authcPort, token, id));
 	}
 
 	@Override
 	public void updateUser(HttpServletRequest request, String authcHost, String authcPort, String id,
 			UserGroupInfo userInfo, Locale locale) throws RestException {
-		try {
-			authAdapter.updateUser(authcHost, authcPort, getSessionToken(request), id, userInfo);
-		} catch (McuiException e) {
-			throw new RestException(e.getMessage(), e.getExceptionCode());
-		}
+		runAuth(request, token -> authAdapter.updateUser(authcHost, authcPort, token, id, userInfo));
 	}
 
 	@Override
 	public List<UserGroupInfo> getGroups(HttpServletRequest request, String authcHost, String authcPort, Locale locale)
 			throws RestException {
-		try {
-			return authAdapter.getGroups(authcHost, authcPort, getSessionToken(request));
-		} catch (McuiException e) {
-			throw new RestException(e.getMessage(), e.getExceptionCode());
-		}
+		return callAuth(request, token -> authAdapter.getGroups(authcHost, authcPort, token));
 	}
 
 	@Override
 	public UserGroupInfo getGroup(HttpServletRequest request, String authcHost, String authcPort, String id,
 			Locale locale) throws RestException {
-		try {
-			return authAdapter.getGroup(authcHost, authcPort, getSessionToken(request), id);
-		} catch (McuiException e) {
-			throw new RestException(e.getMessage(), e.getExceptionCode());
-		}
+		return callAuth(request, token -> authAdapter.getGroup(authcHost, authcPort, token, id));
 	}
 
 	@Override
 	public void addGroup(HttpServletRequest request, String authcHost, String authcPort, UserGroupInfo groupInfo,
 			Locale locale) throws RestException {
-		try {
-			authAdapter.addGroup(authcHost, authcPort, getSessionToken(request), groupInfo);
-		} catch (McuiException e) {
-			throw new RestException(e.getMessage(), e.getExceptionCode());
-		}
+		runAuth(request, token -> authAdapter.addGroup(authcHost, authcPort, token, groupInfo));
 	}
 
 	@Override
 	public void deleteGroup(HttpServletRequest request, String authcHost, String authcPort, String id, Locale locale)
 			throws RestException {
-		try {
-			authAdapter.deleteGroup(authcHost, authcPort, getSessionToken(request), id);
-		} catch (McuiException e) {
-			throw new RestException(e.getMessage(), e.getExceptionCode());
-		}
+		runAuth(request, token -> authAdapter.deleteGroup(authcHost, authcPort, token, id));
 	}
 
 	@Override
 	public void updateGroup(HttpServletRequest request, String authcHost, String authcPort, String id,
 			UserGroupInfo groupInfo, Locale locale) throws RestException {
-		try {
-			authAdapter.updateGroup(authcHost, authcPort, getSessionToken(request), id, groupInfo);
-		} catch (McuiException e) {
-			throw new RestException(e.getMessage(), e.getExceptionCode());
-		}
+		runAuth(request, token -> authAdapter.updateGroup(authcHost, authcPort, token, id, groupInfo));
 	}
 
 	@Override
 	public List<UserGroupInfo> getTenants(HttpServletRequest request, String authcHost, String authcPort, Locale locale)
 			throws RestException {
-		try {
-			return authAdapter.getTenants(authcHost, authcPort, getSessionToken(request));
-		} catch (McuiException e) {
-			throw new RestException(e.getMessage(), e.getExceptionCode());
-		}
+		return callAuth(request, token -> authAdapter.getTenants(authcHost, authcPort, token));
 	}
 
 	@Override
 	public UserGroupInfo getTenant(HttpServletRequest request, String authcHost, String authcPort, String id,
 			Locale locale) throws RestException {
-		try {
-			return authAdapter.getTenant(authcHost, authcPort, getSessionToken(request), id);
-		} catch (McuiException e) {
-			throw new RestException(e.getMessage(), e.getExceptionCode());
-		}
+		return callAuth(request, token -> authAdapter.getTenant(authcHost, authcPort, token, id));
 	}
 
 	@Override
 	public void addTenant(HttpServletRequest request, String authcHost, String authcPort, UserGroupInfo tenantInfo,
 			Locale locale) throws RestException {
-		try {
-			authAdapter.addTenant(authcHost, authcPort, getSessionToken(request), tenantInfo);
-		} catch (McuiException e) {
-			throw new RestException(e.getMessage(), e.getExceptionCode());
-		}
+		runAuth(request, token -> authAdapter.addTenant(authcHost, authcPort, token, tenantInfo));
 	}
 
 	@Override
 	public void deleteTenant(HttpServletRequest request, String authcHost, String authcPort, String id, Locale locale)
 			throws RestException {
-		try {
-			authAdapter.deleteTenant(authcHost, authcPort, getSessionToken(request), id);
-		} catch (McuiException e) {
-			throw new RestException(e.getMessage(), e.getExceptionCode());
-		}
+		runAuth(request, token -> authAdapter.deleteTenant(authcHost, authcPort, token, id));
 	}
 
 	@Override
 	public void updateTenant(HttpServletRequest request, String authcHost, String authcPort, String id,
 			UserGroupInfo tenantInfo, Locale locale) throws RestException {
-		try {
-			authAdapter.updateTenant(authcHost, authcPort, getSessionToken(request), id, tenantInfo);
-		} catch (McuiException e) {
-			throw new RestException(e.getMessage(), e.getExceptionCode());
-		}
+		runAuth(request, token -> authAdapter.updateTenant(authcHost, authcPort, token, id, tenantInfo));
 	}
 
 	@Override
 	public List<UserGroupInfo> getExternalAuthorities(HttpServletRequest request, String authcHost, String authcPort,
 			Locale locale) throws RestException {
-		try {
-			return authAdapter.getLdaps(authcHost, authcPort, getSessionToken(request));
-		} catch (McuiException e) {
-			throw new RestException(e.getMessage(), e.getExceptionCode());
-		}
+		return callAuth(request, token -> authAdapter.getLdaps(authcHost, authcPort, token));
 	}
 
 	@Override
 	public UserGroupInfo getExternalAuthority(HttpServletRequest request, String authcHost, String authcPort, String id,
 			Locale locale) throws RestException {
-		try {
-			return authAdapter.getLdap(authcHost, authcPort, getSessionToken(request), id);
-		} catch (McuiException e) {
-			throw new RestException(e.getMessage(), e.getExceptionCode());
-		}
+		return callAuth(request, token -> authAdapter.getLdap(authcHost, authcPort, token, id));
 	}
 
 	@Override
 	public void deleteExternalAuthority(HttpServletRequest request, String authcHost, String authcPort, String id,
 			Locale locale) throws RestException {
-		try {
-			authAdapter.deleteLdap(authcHost, authcPort, getSessionToken(request), id);
-		} catch (McuiException e) {
-			throw new RestException(e.getMessage(), e.getExceptionCode());
-		}
+		runAuth(request, token -> authAdapter.deleteLdap(authcHost, authcPort, token, id));
 	}
 
 	@Override
 	public void addExternalAuthority(HttpServletRequest request, String authcHost, String authcPort,
 			UserGroupInfo externalAuthInfo, Locale locale) throws RestException {
-		try {
-			authAdapter.addLdap(authcHost, authcPort, getSessionToken(request), externalAuthInfo);
-		} catch (McuiException e) {
-			throw new RestException(e.getMessage(), e.getExceptionCode());
-		}
+		runAuth(request, token -> authAdapter.addLdap(authcHost, authcPort, token, externalAuthInfo));
 	}
 
 	@Override
 	public void updateExternalAuthority(HttpServletRequest request, String authcHost, String authcPort, String id,
 			UserGroupInfo externalAuthInfo, Locale locale) throws RestException {
-		try {
-			authAdapter.updateLdap(authcHost, authcPort, getSessionToken(request), id, externalAuthInfo);
-		} catch (McuiException e) {
-			throw new RestException(e.getMessage(), e.getExceptionCode());
-		}
+		runAuth(request, token -> authAdapter.updateLdap(authcHost, authcPort, token, id, externalAuthInfo));
 	}
 
 	/**
@@ -434,33 +383,21 @@ public class AuthenticationServiceImpl implements AuthenticationService {
 	@Override
 	public int getAuthcTokenTimeout(HttpServletRequest request, String authcHost, String authcPort, Locale locale)
 			throws RestException {
-		try {
-			return Integer.parseInt(authAdapter.getOption(authcHost, authcPort, getSessionToken(request),
-					"TokenTimeoutInMinutes"));
-		} catch (McuiException e) {
-			throw new RestException(e.getMessage(), e.getExceptionCode());
-		}
+		return Integer.parseInt(callAuth(request, token -> authAdapter.getOption(authcHost, authcPort, token,
+				"TokenTimeoutInMinutes")));
 	}
 
 	@Override
 	public void updateOption(HttpServletRequest request, String authcHost, String authcPort, UserGroupInfo inputOption,
 			Locale locale) throws RestException {
-		try {
-			authAdapter.updateOption(authcHost, authcPort, getSessionToken(request), inputOption);
-		} catch (McuiException e) {
-			throw new RestException(e.getMessage(), e.getExceptionCode());
-		}
+		runAuth(request, token -> authAdapter.updateOption(authcHost, authcPort, token, inputOption));
 	}
 
 	@Override
 	public void changePwd(HttpServletRequest request, String authcHost, String authcPort, String userName,
 			String oldPassword, String newPassword, Locale locale) throws RestException {
-		try {
-			authAdapter.updatePassword(authcHost, authcPort, getSessionToken(request), userName, oldPassword,
-					newPassword);
-		} catch (McuiException e) {
-			throw new RestException(e.getMessage(), e.getExceptionCode());
-		}
+		runAuth(request, token -> authAdapter.updatePassword(authcHost, authcPort, token, userName, oldPassword,
+				newPassword));
 	}
 
 	@Override

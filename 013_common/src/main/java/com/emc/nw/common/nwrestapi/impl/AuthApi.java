@@ -19,7 +19,6 @@ import org.apache.commons.logging.Log;
 import org.apache.commons.codec.binary.Base64;
 import org.apache.commons.logging.LogFactory;
 import org.codehaus.jackson.JsonNode;
-import org.codehaus.jackson.map.DeserializationConfig;
 import org.codehaus.jackson.map.ObjectMapper;
 import org.codehaus.jackson.node.ObjectNode;
 
@@ -143,27 +142,18 @@ public class AuthApi extends NwRestApiBase implements AuthApiif {
    private AuthResponse queryDirectory(String host, String port, String user, String pass, String tenant, String domain,
          String token, String entries) throws McuiException {
       log.debug("Querying the " + entries + " of domain " + domain + " of tenant " + tenant);
-      AuthResponse authResponse = null;
-      try {
+      String failure = "Could not fetch the " + entries + " of domain " + domain + ".";
+      return callNw(log, failure, () -> {
          String authHeader = (token != null) ? JWT_BEARER + token
                : "Basic " + new String(Base64.encodeBase64((user + ":" + pass).getBytes()));
          Builder service = buildAuthCWebResource(host, port, AUTHC_API_V1 + "/sec/query/tenants/" + URLEncoder.encode(tenant, "UTF-8")
                + "/ldaps/" + URLEncoder.encode(domain, "UTF-8") + "/" + entries, authHeader, "application/json", "application/json");
          ClientResponse resp = service.get(ClientResponse.class);
          if (resp.getStatusInfo().getFamily() != ClientResponse.Status.OK.getFamily()) {
-            throw NWUtils.getExceptionFromResponse(resp, "Could not fetch the " + entries + " of domain " + domain + ".");
+            throw NWUtils.getExceptionFromResponse(resp, failure);
          }
-         ObjectMapper objectMapper = new ObjectMapper();
-         objectMapper.configure(DeserializationConfig.Feature.FAIL_ON_UNKNOWN_PROPERTIES, false);
-         authResponse = objectMapper.readValue(resp.getEntityInputStream(), AuthResponse.class);
-      }
-      catch (Exception e) {
-         if (e instanceof McuiException)
-            throw (McuiException) e;
-         log.error("Could not fetch the " + entries + " of domain " + domain + ". " + e.getMessage());
-         throw new McuiException("Could not fetch the " + entries + " of domain " + domain + ".");
-      }
-      return authResponse;
+         return readJson(resp, AuthResponse.class);
+      });
    }
 
    /**
@@ -413,7 +403,7 @@ public class AuthApi extends NwRestApiBase implements AuthApiif {
     */
    private JsonNode callAuthC(String host, String port, String authHeader, String method, String path, JsonNode body,
          String failure) throws McuiException {
-      try {
+      return callNw(log, failure, () -> {
          ObjectMapper objectMapper = new ObjectMapper();
          Builder service = buildAuthCWebResource(host, port, AUTHC_API_V1 + path, authHeader, "application/json", "application/json");
          ClientResponse resp = (body == null) ? service.method(method, ClientResponse.class)
@@ -433,13 +423,7 @@ public class AuthApi extends NwRestApiBase implements AuthApiif {
             return null;
          }
          return objectMapper.readTree(resp.getEntityInputStream()).path("data");
-      }
-      catch (Exception e) {
-         if (e instanceof McuiException)
-            throw (McuiException) e;
-         log.error(failure + " " + e.getMessage());
-         throw new McuiException(failure);
-      }
+      });
    }
 
    private String idPath(String path, String id) {

@@ -463,14 +463,15 @@ public class BackupApi extends NwRestApiBase implements BackupApiif {
    private BackupList getBackupsOnVolumes(NwRestApiInfo host, String path, String query, List<String> fields,
          List<String> volumeIds, boolean fetchVba, String what) throws McuiException
    {
-      BackupList retList = null;
       List<String> volumes = new ArrayList<String>();
       if (volumeIds != null && !volumeIds.isEmpty()) {
          volumes.addAll(volumeIds);
       } else {
          volumes.add(null);
       }
-      try {
+      String failure = "Could not " + what + ".";
+      return callNw(log, failure, () -> {
+         BackupList retList = null;
          for (String volumeId : volumes) {
             Builder service = buildWebResource(host, appendQuery(path, query, fields),
                   "application/json", "application/json", true, true, false);
@@ -478,28 +479,15 @@ public class BackupApi extends NwRestApiBase implements BackupApiif {
                service.header("volumeID", volumeId);
             if (fetchVba)
                service.header(VBA_HEADER, "backup");
-            ClientResponse response = (ClientResponse) service.get(ClientResponse.class);
-            if (response == null || response.getStatusInfo().getFamily() != ClientResponse.Status.OK.getFamily()) {
-               throw NWUtils.getExceptionFromResponse(response, "Could not " + what + ".");
-            }
-            ObjectMapper objectMapper = new ObjectMapper();
-            objectMapper.configure(DeserializationConfig.Feature.FAIL_ON_UNKNOWN_PROPERTIES, false);
-            BackupList volumeList = objectMapper.readValue(response.getEntityInputStream(), BackupList.class);
+            BackupList volumeList = readJson(send(service, "GET", null, failure), BackupList.class);
             if (retList == null) {
                retList = volumeList;
             } else if (volumeList.getBackups() != null) {
                retList.getBackups().addAll(volumeList.getBackups());
             }
          }
-      }
-      catch (Exception e)
-      {
-         if (e instanceof McuiException)
-            throw (McuiException) e;
-         log.error("Could not " + what + ". " + e.getMessage());
-         throw new McuiException("Could not " + what + ".");
-      }
-      return retList;
+         return retList;
+      });
    }
 
 }

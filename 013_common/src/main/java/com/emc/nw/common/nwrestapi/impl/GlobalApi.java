@@ -55,7 +55,6 @@ import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
 import org.codehaus.jackson.map.DeserializationConfig;
 import org.codehaus.jackson.map.ObjectMapper;
-import org.codehaus.jackson.map.annotate.JsonSerialize.Inclusion;
 import org.springframework.context.annotation.Scope;
 import org.springframework.stereotype.Service;
 
@@ -388,10 +387,8 @@ public class GlobalApi extends NwRestApiBase implements  GlobalApiif {
 				MediaType.APPLICATION_JSON, false, true, false);
 		ClientResponse resp = service.get(ClientResponse.class);
 		ServerConfiguration serverConfig = new ServerConfiguration();
-		ObjectMapper objectMapper = new ObjectMapper();
-		objectMapper.configure(DeserializationConfig.Feature.FAIL_ON_UNKNOWN_PROPERTIES, false);
 		try {
-			serverConfig = objectMapper.readValue(resp.getEntityInputStream(), ServerConfiguration.class);
+			serverConfig = readJson(resp, ServerConfiguration.class);
 		} catch (Exception e) {
 			log.error("Could not read in Server configuration ", e);
 		}
@@ -405,10 +402,8 @@ public class GlobalApi extends NwRestApiBase implements  GlobalApiif {
 				MediaType.APPLICATION_JSON, true, true, false);
 		ClientResponse resp = service.get(ClientResponse.class);
 		ClientList cliList = new ClientList();
-		ObjectMapper objectMapper = new ObjectMapper();
-		objectMapper.configure(DeserializationConfig.Feature.FAIL_ON_UNKNOWN_PROPERTIES, false);
 		try {
-			cliList = objectMapper.readValue(resp.getEntityInputStream(), ClientList.class);
+			cliList = readJson(resp, ClientList.class);
 		} catch (Exception e) {
 			log.error("Could not read in list of clients", e);
 		}
@@ -426,10 +421,8 @@ public class GlobalApi extends NwRestApiBase implements  GlobalApiif {
 				MediaType.APPLICATION_JSON, MediaType.APPLICATION_JSON, true, true, false);
 		ClientResponse resp = service.get(ClientResponse.class);
 		try {
-			ObjectMapper objectMapper = new ObjectMapper();
-			objectMapper.configure(DeserializationConfig.Feature.FAIL_ON_UNKNOWN_PROPERTIES, false);
 			// The response wraps the XML data in JSON
-			XmlData dataXml = objectMapper.readValue(resp.getEntityInputStream(), XmlData.class);
+			XmlData dataXml = readJson(resp, XmlData.class);
 			Root currRoot = JaxbUtils.unmarshal(Root.class, dataXml.getData());
 			retVCenter = new VCenter();
 			retVCenter.setRoot(currRoot);
@@ -451,11 +444,9 @@ public class GlobalApi extends NwRestApiBase implements  GlobalApiif {
 		service = buildWebResource(host, "/global/vmware/vms?q=MorefId:" + moref, MediaType.APPLICATION_JSON,
 				MediaType.APPLICATION_JSON, true, true, false, false);
 		ClientResponse resp = service.get(ClientResponse.class);
-		ObjectMapper objectMapper = new ObjectMapper();
-		objectMapper.configure(DeserializationConfig.Feature.FAIL_ON_UNKNOWN_PROPERTIES, false);
 		VmwareVmList vmCurrList = new VmwareVmList();
 		try {
-			vmCurrList = objectMapper.readValue(resp.getEntityInputStream(), VmwareVmList.class);
+			vmCurrList = readJson(resp, VmwareVmList.class);
 		} catch (Exception e) {
 			log.error(e.toString());
 		}
@@ -483,15 +474,9 @@ public class GlobalApi extends NwRestApiBase implements  GlobalApiif {
 				MediaType.APPLICATION_JSON, true, true, false, false);
 		DiscoveryJob discoveryJob = null;
 		try {
-			ClientResponse response = service.get(ClientResponse.class);
-			if (response == null || response.getStatusInfo().getFamily() != Status.OK.getFamily()) {
-				throw NWUtils.getExceptionFromResponse(response, "Exception while attempting to get info for discovery job: " + jobId);
-			} else {
-				// DiscoveryJob carries Jackson 2 annotations
-				com.fasterxml.jackson.databind.ObjectMapper objectMapper = new com.fasterxml.jackson.databind.ObjectMapper();
-				objectMapper.configure(com.fasterxml.jackson.databind.DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false);
-				discoveryJob = objectMapper.readValue(response.getEntityInputStream(), DiscoveryJob.class);
-			}
+			// DiscoveryJob carries Jackson 2 annotations
+			discoveryJob = readJson2(send(service, "GET", null, "Exception while attempting to get info for discovery job: " + jobId),
+					DiscoveryJob.class);
 		} catch (Exception e) {
 			if (e instanceof McuiException) {
 				throw (McuiException) e;
@@ -514,791 +499,260 @@ public class GlobalApi extends NwRestApiBase implements  GlobalApiif {
 	 * The volumes with the given fields (all fields when null).
 	 */
 	public VolumeList getVolumes(NwRestApiInfo host, List<String> fields) throws McuiException {
-		VolumeList result = null;
 		log.debug("Request to fetch the list of volumes");
-		try {
-			WebResource.Builder service = buildWebResource(host, appendQuery("/global/volumes", null, fields),
-					MediaType.APPLICATION_JSON, MediaType.APPLICATION_JSON, true, true, false);
-			ClientResponse response = service.get(ClientResponse.class);
-			if (response == null || response.getStatusInfo().getFamily() != Status.OK.getFamily()) {
-				throw NWUtils.getExceptionFromResponse(response, "Could not fetch the list of volumes.");
-			}
-			ObjectMapper objectMapper = new ObjectMapper();
-			objectMapper.configure(DeserializationConfig.Feature.FAIL_ON_UNKNOWN_PROPERTIES, false);
-			result = objectMapper.readValue(response.getEntityInputStream(), VolumeList.class);
-		} catch (Exception e) {
-			if (e instanceof McuiException) {
-				throw (McuiException) e;
-			}
-			log.error("Could not fetch the list of volumes. " + e.getMessage());
-			throw new McuiException("Could not fetch the list of volumes.");
-		}
-		return result;
+		String failure = "Could not fetch the list of volumes.";
+		return callNw(log, failure, () -> readJson(send(buildWebResource(host, appendQuery("/global/volumes", null, fields),
+				MediaType.APPLICATION_JSON, MediaType.APPLICATION_JSON, true, true, false), "GET", null, failure), VolumeList.class));
 	}
 
 	/**
 	 * The alerts with the given fields (all fields when null).
 	 */
 	public AlertList getAlerts(NwRestApiInfo host, List<String> fields) throws McuiException {
-		AlertList result = null;
 		log.debug("Request to fetch the list of alerts");
-		try {
-			WebResource.Builder service = buildWebResource(host, appendQuery("/global/alerts", null, fields),
-					MediaType.APPLICATION_JSON, MediaType.APPLICATION_JSON, true, true, false);
-			ClientResponse response = service.get(ClientResponse.class);
-			if (response == null || response.getStatusInfo().getFamily() != Status.OK.getFamily()) {
-				throw NWUtils.getExceptionFromResponse(response, "Could not fetch the list of alerts.");
-			}
-			ObjectMapper objectMapper = new ObjectMapper();
-			objectMapper.configure(DeserializationConfig.Feature.FAIL_ON_UNKNOWN_PROPERTIES, false);
-			result = objectMapper.readValue(response.getEntityInputStream(), AlertList.class);
-		} catch (Exception e) {
-			if (e instanceof McuiException) {
-				throw (McuiException) e;
-			}
-			log.error("Could not fetch the list of alerts. " + e.getMessage());
-			throw new McuiException("Could not fetch the list of alerts.");
-		}
-		return result;
+		String failure = "Could not fetch the list of alerts.";
+		return callNw(log, failure, () -> readJson(send(buildWebResource(host, appendQuery("/global/alerts", null, fields),
+				MediaType.APPLICATION_JSON, MediaType.APPLICATION_JSON, true, true, false), "GET", null, failure), AlertList.class));
 	}
 
 	public void updateServerConfig(NwRestApiInfo host, UpdateServerConfig config) throws McuiException {
 		log.debug("Request to update the server configuration");
-		try {
-			WebResource.Builder service = buildWebResource(host, "/global/serverconfig",
-					MediaType.APPLICATION_JSON, MediaType.APPLICATION_JSON, false, true, false);
-			ObjectMapper mapperObj = new ObjectMapper();
-			mapperObj.setSerializationInclusion(Inclusion.NON_NULL);
-			String jsonConfig = mapperObj.writeValueAsString(config);
-			ClientResponse response = service.put(ClientResponse.class, jsonConfig);
-			if (response == null || response.getStatusInfo().getFamily() != Status.OK.getFamily()) {
-				throw NWUtils.getExceptionFromResponse(response, "Could not update the server configuration.");
-			}
-		} catch (Exception e) {
-			if (e instanceof McuiException) {
-				throw (McuiException) e;
-			}
-			log.error("Could not update the server configuration. " + e.getMessage());
-			throw new McuiException("Could not update the server configuration.");
-		}
+		String failure = "Could not update the server configuration.";
+		callNw(log, failure, () -> send(buildWebResource(host, "/global/serverconfig",
+				MediaType.APPLICATION_JSON, MediaType.APPLICATION_JSON, false, true, false), "PUT", toJson(config), failure));
 	}
 
 	public SecurityConfiguration getSecurityConfig(NwRestApiInfo host, String filterType) throws McuiException {
-		SecurityConfiguration result = null;
 		log.debug("Request to fetch the security configuration");
-		try {
-			WebResource.Builder service = buildWebResource(host, "/global/securityconfig" + ((filterType != null && !filterType.isEmpty()) ? "?type=" + filterType : ""),
-					MediaType.APPLICATION_JSON, MediaType.APPLICATION_JSON, true, true, false);
-			ClientResponse response = service.get(ClientResponse.class);
-			if (response == null || response.getStatusInfo().getFamily() != Status.OK.getFamily()) {
-				throw NWUtils.getExceptionFromResponse(response, "Could not fetch the security configuration.");
-			}
-			ObjectMapper objectMapper = new ObjectMapper();
-			objectMapper.configure(DeserializationConfig.Feature.FAIL_ON_UNKNOWN_PROPERTIES, false);
-			result = objectMapper.readValue(response.getEntityInputStream(), SecurityConfiguration.class);
-		} catch (Exception e) {
-			if (e instanceof McuiException) {
-				throw (McuiException) e;
-			}
-			log.error("Could not fetch the security configuration. " + e.getMessage());
-			throw new McuiException("Could not fetch the security configuration.");
-		}
-		return result;
+		String failure = "Could not fetch the security configuration.";
+		return callNw(log, failure, () -> readJson(send(buildWebResource(host, "/global/securityconfig" + ((filterType != null && !filterType.isEmpty()) ? "?type=" + filterType : ""),
+				MediaType.APPLICATION_JSON, MediaType.APPLICATION_JSON, true, true, false), "GET", null, failure), SecurityConfiguration.class));
 	}
 
 	public void updateSecurityConfig(NwRestApiInfo host, SecurityConfiguration config) throws McuiException {
 		log.debug("Request to update the security configuration");
-		try {
-			WebResource.Builder service = buildWebResource(host, "/global/securityconfig",
-					MediaType.APPLICATION_JSON, MediaType.APPLICATION_JSON, false, true, false);
-			ObjectMapper mapperObj = new ObjectMapper();
-			mapperObj.setSerializationInclusion(Inclusion.NON_NULL);
-			String jsonConfig = mapperObj.writeValueAsString(config);
-			ClientResponse response = service.put(ClientResponse.class, jsonConfig);
-			if (response == null || response.getStatusInfo().getFamily() != Status.OK.getFamily()) {
-				throw NWUtils.getExceptionFromResponse(response, "Could not update the security configuration.");
-			}
-		} catch (Exception e) {
-			if (e instanceof McuiException) {
-				throw (McuiException) e;
-			}
-			log.error("Could not update the security configuration. " + e.getMessage());
-			throw new McuiException("Could not update the security configuration.");
-		}
+		String failure = "Could not update the security configuration.";
+		callNw(log, failure, () -> send(buildWebResource(host, "/global/securityconfig",
+				MediaType.APPLICATION_JSON, MediaType.APPLICATION_JSON, false, true, false), "PUT", toJson(config), failure));
 	}
 
 	public LicenseConfiguration getLicenseConfig(NwRestApiInfo host, String filterType) throws McuiException {
-		LicenseConfiguration result = null;
 		log.debug("Request to fetch the license configuration");
-		try {
-			WebResource.Builder service = buildWebResource(host, "/global/licenseconfig",
-					MediaType.APPLICATION_JSON, MediaType.APPLICATION_JSON, true, true, false);
-			ClientResponse response = service.get(ClientResponse.class);
-			if (response == null || response.getStatusInfo().getFamily() != Status.OK.getFamily()) {
-				throw NWUtils.getExceptionFromResponse(response, "Could not fetch the license configuration.");
-			}
-			ObjectMapper objectMapper = new ObjectMapper();
-			objectMapper.configure(DeserializationConfig.Feature.FAIL_ON_UNKNOWN_PROPERTIES, false);
-			result = objectMapper.readValue(response.getEntityInputStream(), LicenseConfiguration.class);
-		} catch (Exception e) {
-			if (e instanceof McuiException) {
-				throw (McuiException) e;
-			}
-			log.error("Could not fetch the license configuration. " + e.getMessage());
-			throw new McuiException("Could not fetch the license configuration.");
-		}
-		return result;
+		String failure = "Could not fetch the license configuration.";
+		return callNw(log, failure, () -> readJson(send(buildWebResource(host, "/global/licenseconfig",
+				MediaType.APPLICATION_JSON, MediaType.APPLICATION_JSON, true, true, false), "GET", null, failure), LicenseConfiguration.class));
 	}
 
 	public void updateLicenseConfig(NwRestApiInfo host, LicenseConfiguration config) throws McuiException {
 		log.debug("Request to update the license configuration");
-		try {
-			WebResource.Builder service = buildWebResource(host, "/global/licenseconfig",
-					MediaType.APPLICATION_JSON, MediaType.APPLICATION_JSON, false, true, false);
-			ObjectMapper mapperObj = new ObjectMapper();
-			mapperObj.setSerializationInclusion(Inclusion.NON_NULL);
-			String jsonConfig = mapperObj.writeValueAsString(config);
-			ClientResponse response = service.put(ClientResponse.class, jsonConfig);
-			if (response == null || response.getStatusInfo().getFamily() != Status.OK.getFamily()) {
-				throw NWUtils.getExceptionFromResponse(response, "Could not update the license configuration.");
-			}
-		} catch (Exception e) {
-			if (e instanceof McuiException) {
-				throw (McuiException) e;
-			}
-			log.error("Could not update the license configuration. " + e.getMessage());
-			throw new McuiException("Could not update the license configuration.");
-		}
+		String failure = "Could not update the license configuration.";
+		callNw(log, failure, () -> send(buildWebResource(host, "/global/licenseconfig",
+				MediaType.APPLICATION_JSON, MediaType.APPLICATION_JSON, false, true, false), "PUT", toJson(config), failure));
 	}
 
 	public MediaConfiguration getMediaConfig(NwRestApiInfo host, String filterType) throws McuiException {
-		MediaConfiguration result = null;
 		log.debug("Request to fetch the media configuration");
-		try {
-			WebResource.Builder service = buildWebResource(host, "/global/mediaconfig" + ((filterType != null && !filterType.isEmpty()) ? "?type=" + filterType : ""),
-					MediaType.APPLICATION_JSON, MediaType.APPLICATION_JSON, true, true, false);
-			ClientResponse response = service.get(ClientResponse.class);
-			if (response == null || response.getStatusInfo().getFamily() != Status.OK.getFamily()) {
-				throw NWUtils.getExceptionFromResponse(response, "Could not fetch the media configuration.");
-			}
-			com.fasterxml.jackson.databind.ObjectMapper objectMapper = new com.fasterxml.jackson.databind.ObjectMapper();
-			objectMapper.configure(com.fasterxml.jackson.databind.DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false);
-			result = objectMapper.readValue(response.getEntityInputStream(), MediaConfiguration.class);
-		} catch (Exception e) {
-			if (e instanceof McuiException) {
-				throw (McuiException) e;
-			}
-			log.error("Could not fetch the media configuration. " + e.getMessage());
-			throw new McuiException("Could not fetch the media configuration.");
-		}
-		return result;
+		String failure = "Could not fetch the media configuration.";
+		return callNw(log, failure, () -> readJson2(send(buildWebResource(host, "/global/mediaconfig" + ((filterType != null && !filterType.isEmpty()) ? "?type=" + filterType : ""),
+				MediaType.APPLICATION_JSON, MediaType.APPLICATION_JSON, true, true, false), "GET", null, failure), MediaConfiguration.class));
 	}
 
 	public void updateMediaConfig(NwRestApiInfo host, MediaConfiguration config) throws McuiException {
 		log.debug("Request to update the media configuration");
-		try {
-			WebResource.Builder service = buildWebResource(host, "/global/mediaconfig",
-					MediaType.APPLICATION_JSON, MediaType.APPLICATION_JSON, false, true, false);
-			com.fasterxml.jackson.databind.ObjectMapper mapperObj = new com.fasterxml.jackson.databind.ObjectMapper();
-			mapperObj.setSerializationInclusion(com.fasterxml.jackson.annotation.JsonInclude.Include.NON_NULL);
-			String jsonConfig = mapperObj.writeValueAsString(config);
-			ClientResponse response = service.put(ClientResponse.class, jsonConfig);
-			if (response == null || response.getStatusInfo().getFamily() != Status.OK.getFamily()) {
-				throw NWUtils.getExceptionFromResponse(response, "Could not update the media configuration.");
-			}
-		} catch (Exception e) {
-			if (e instanceof McuiException) {
-				throw (McuiException) e;
-			}
-			log.error("Could not update the media configuration. " + e.getMessage());
-			throw new McuiException("Could not update the media configuration.");
-		}
+		String failure = "Could not update the media configuration.";
+		callNw(log, failure, () -> send(buildWebResource(host, "/global/mediaconfig",
+				MediaType.APPLICATION_JSON, MediaType.APPLICATION_JSON, false, true, false), "PUT", toJson2(config), failure));
 	}
 
 	/**
 	 * Asks the server to validate its license; returns the server's message.
 	 */
 	public Message licenseValidateOpration(NwRestApiInfo host) throws McuiException {
-		Message result = null;
 		log.debug("Request to validate the license");
-		try {
-			WebResource.Builder service = buildWebResource(host, "/global/licenseconfig/op/validate",
-					MediaType.APPLICATION_JSON, MediaType.APPLICATION_JSON, false, true, false);
-			ObjectMapper mapperObj = new ObjectMapper();
-			mapperObj.setSerializationInclusion(Inclusion.NON_NULL);
-			String jsonConfig = mapperObj.writeValueAsString(new HashMap<String, Object>());
-			ClientResponse response = service.post(ClientResponse.class, jsonConfig);
-			if (response == null || response.getStatusInfo().getFamily() != Status.OK.getFamily()) {
-				throw NWUtils.getExceptionFromResponse(response, "Could not validate the license.");
-			}
-			ObjectMapper objectMapper = new ObjectMapper();
-			objectMapper.configure(DeserializationConfig.Feature.FAIL_ON_UNKNOWN_PROPERTIES, false);
-			result = objectMapper.readValue(response.getEntityInputStream(), Message.class);
-		} catch (Exception e) {
-			if (e instanceof McuiException) {
-				throw (McuiException) e;
-			}
-			log.error("Could not validate the license. " + e.getMessage());
-			throw new McuiException("Could not validate the license.");
-		}
-		return result;
+		String failure = "Could not validate the license.";
+		return callNw(log, failure, () -> readJson(send(buildWebResource(host, "/global/licenseconfig/op/validate",
+				MediaType.APPLICATION_JSON, MediaType.APPLICATION_JSON, false, true, false), "POST", toJson(new HashMap<String, Object>()), failure), Message.class));
 	}
 
 	public com.emc.nw.model.NSRCloneConfiguration getNSRCloneConfiguration(NwRestApiInfo host, String filterType) throws McuiException {
-		com.emc.nw.model.NSRCloneConfiguration result = null;
 		log.debug("Request to fetch the clone configuration");
-		try {
-			WebResource.Builder service = buildWebResource(host, "/global/nsrcloneconfig" + ((filterType != null && !filterType.isEmpty()) ? "?type=" + filterType : ""),
-					MediaType.APPLICATION_JSON, MediaType.APPLICATION_JSON, true, true, false);
-			ClientResponse response = service.get(ClientResponse.class);
-			if (response == null || response.getStatusInfo().getFamily() != Status.OK.getFamily()) {
-				throw NWUtils.getExceptionFromResponse(response, "Could not fetch the clone configuration.");
-			}
-			ObjectMapper objectMapper = new ObjectMapper();
-			objectMapper.configure(DeserializationConfig.Feature.FAIL_ON_UNKNOWN_PROPERTIES, false);
-			result = objectMapper.readValue(response.getEntityInputStream(), com.emc.nw.model.NSRCloneConfiguration.class);
-		} catch (Exception e) {
-			if (e instanceof McuiException) {
-				throw (McuiException) e;
-			}
-			log.error("Could not fetch the clone configuration. " + e.getMessage());
-			throw new McuiException("Could not fetch the clone configuration.");
-		}
-		return result;
+		String failure = "Could not fetch the clone configuration.";
+		return callNw(log, failure, () -> readJson(send(buildWebResource(host, "/global/nsrcloneconfig" + ((filterType != null && !filterType.isEmpty()) ? "?type=" + filterType : ""),
+				MediaType.APPLICATION_JSON, MediaType.APPLICATION_JSON, true, true, false), "GET", null, failure), com.emc.nw.model.NSRCloneConfiguration.class));
 	}
 
 	public void updateNSRCloneConfiguration(NwRestApiInfo host, com.emc.nw.model.NSRCloneConfiguration config) throws McuiException {
 		log.debug("Request to update the clone configuration");
-		try {
-			WebResource.Builder service = buildWebResource(host, "/global/nsrcloneconfig",
-					MediaType.APPLICATION_JSON, MediaType.APPLICATION_JSON, false, true, false);
-			ObjectMapper mapperObj = new ObjectMapper();
-			mapperObj.setSerializationInclusion(Inclusion.NON_NULL);
-			String jsonConfig = mapperObj.writeValueAsString(config);
-			ClientResponse response = service.put(ClientResponse.class, jsonConfig);
-			if (response == null || response.getStatusInfo().getFamily() != Status.OK.getFamily()) {
-				throw NWUtils.getExceptionFromResponse(response, "Could not update the clone configuration.");
-			}
-		} catch (Exception e) {
-			if (e instanceof McuiException) {
-				throw (McuiException) e;
-			}
-			log.error("Could not update the clone configuration. " + e.getMessage());
-			throw new McuiException("Could not update the clone configuration.");
-		}
+		String failure = "Could not update the clone configuration.";
+		callNw(log, failure, () -> send(buildWebResource(host, "/global/nsrcloneconfig",
+				MediaType.APPLICATION_JSON, MediaType.APPLICATION_JSON, false, true, false), "PUT", toJson(config), failure));
 	}
 
 	public UserGroupList getUsergroups(NwRestApiInfo host) throws McuiException {
-		UserGroupList result = null;
 		log.debug("Request to fetch the list of user groups");
-		try {
-			WebResource.Builder service = buildWebResource(host, "/global/usergroups",
-					MediaType.APPLICATION_JSON, MediaType.APPLICATION_JSON, true, true, false);
-			ClientResponse response = service.get(ClientResponse.class);
-			if (response == null || response.getStatusInfo().getFamily() != Status.OK.getFamily()) {
-				throw NWUtils.getExceptionFromResponse(response, "Could not fetch the list of user groups.");
-			}
-			ObjectMapper objectMapper = new ObjectMapper();
-			objectMapper.configure(DeserializationConfig.Feature.FAIL_ON_UNKNOWN_PROPERTIES, false);
-			result = objectMapper.readValue(response.getEntityInputStream(), UserGroupList.class);
-		} catch (Exception e) {
-			if (e instanceof McuiException) {
-				throw (McuiException) e;
-			}
-			log.error("Could not fetch the list of user groups. " + e.getMessage());
-			throw new McuiException("Could not fetch the list of user groups.");
-		}
-		return result;
+		String failure = "Could not fetch the list of user groups.";
+		return callNw(log, failure, () -> readJson(send(buildWebResource(host, "/global/usergroups",
+				MediaType.APPLICATION_JSON, MediaType.APPLICATION_JSON, true, true, false), "GET", null, failure), UserGroupList.class));
 	}
 
 	public UserGroup getUsergroup(NwRestApiInfo host, String usergroupName) throws McuiException {
-		UserGroup result = null;
 		log.debug("Request to fetch the user group " + usergroupName);
-		try {
-			WebResource.Builder service = buildWebResource(host, "/global/usergroups/" + encodePathParam(usergroupName),
-					MediaType.APPLICATION_JSON, MediaType.APPLICATION_JSON, true, true, false);
-			ClientResponse response = service.get(ClientResponse.class);
-			if (response == null || response.getStatusInfo().getFamily() != Status.OK.getFamily()) {
-				throw NWUtils.getExceptionFromResponse(response, "Could not fetch the user group " + usergroupName + ".");
-			}
-			ObjectMapper objectMapper = new ObjectMapper();
-			objectMapper.configure(DeserializationConfig.Feature.FAIL_ON_UNKNOWN_PROPERTIES, false);
-			result = objectMapper.readValue(response.getEntityInputStream(), UserGroup.class);
-		} catch (Exception e) {
-			if (e instanceof McuiException) {
-				throw (McuiException) e;
-			}
-			log.error("Could not fetch the user group " + usergroupName + ". " + e.getMessage());
-			throw new McuiException("Could not fetch the user group " + usergroupName + ".");
-		}
-		return result;
+		String failure = "Could not fetch the user group " + usergroupName + ".";
+		return callNw(log, failure, () -> readJson(send(buildWebResource(host, "/global/usergroups/" + encodePathParam(usergroupName),
+				MediaType.APPLICATION_JSON, MediaType.APPLICATION_JSON, true, true, false), "GET", null, failure), UserGroup.class));
 	}
 
 	public void addUsergroup(NwRestApiInfo host, UserGroup userGroup) throws McuiException {
 		log.debug("Request to add the user group");
-		try {
-			WebResource.Builder service = buildWebResource(host, "/global/usergroups",
-					MediaType.APPLICATION_JSON, MediaType.APPLICATION_JSON, false, true, false);
-			ObjectMapper mapperObj = new ObjectMapper();
-			mapperObj.setSerializationInclusion(Inclusion.NON_NULL);
-			String jsonConfig = mapperObj.writeValueAsString(userGroup);
-			ClientResponse response = service.post(ClientResponse.class, jsonConfig);
-			if (response == null || response.getStatusInfo().getFamily() != Status.OK.getFamily()) {
-				throw NWUtils.getExceptionFromResponse(response, "Could not add the user group.");
-			}
-		} catch (Exception e) {
-			if (e instanceof McuiException) {
-				throw (McuiException) e;
-			}
-			log.error("Could not add the user group. " + e.getMessage());
-			throw new McuiException("Could not add the user group.");
-		}
+		String failure = "Could not add the user group.";
+		callNw(log, failure, () -> send(buildWebResource(host, "/global/usergroups",
+				MediaType.APPLICATION_JSON, MediaType.APPLICATION_JSON, false, true, false), "POST", toJson(userGroup), failure));
 	}
 
 	public void updateUsergroup(NwRestApiInfo host, String usergroupName, UserGroup userGroup) throws McuiException {
 		log.debug("Request to update the user group " + usergroupName);
-		try {
-			WebResource.Builder service = buildWebResource(host, "/global/usergroups/" + encodePathParam(usergroupName),
-					MediaType.APPLICATION_JSON, MediaType.APPLICATION_JSON, false, true, false);
-			ObjectMapper mapperObj = new ObjectMapper();
-			mapperObj.setSerializationInclusion(Inclusion.NON_NULL);
-			String jsonConfig = mapperObj.writeValueAsString(userGroup);
-			ClientResponse response = service.put(ClientResponse.class, jsonConfig);
-			if (response == null || response.getStatusInfo().getFamily() != Status.OK.getFamily()) {
-				throw NWUtils.getExceptionFromResponse(response, "Could not update the user group " + usergroupName + ".");
-			}
-		} catch (Exception e) {
-			if (e instanceof McuiException) {
-				throw (McuiException) e;
-			}
-			log.error("Could not update the user group " + usergroupName + ". " + e.getMessage());
-			throw new McuiException("Could not update the user group " + usergroupName + ".");
-		}
+		String failure = "Could not update the user group " + usergroupName + ".";
+		callNw(log, failure, () -> send(buildWebResource(host, "/global/usergroups/" + encodePathParam(usergroupName),
+				MediaType.APPLICATION_JSON, MediaType.APPLICATION_JSON, false, true, false), "PUT", toJson(userGroup), failure));
 	}
 
 	public void deleteUsergroup(NwRestApiInfo host, String usergroupName) throws McuiException {
 		log.debug("Request to delete the user group " + usergroupName);
-		try {
-			WebResource.Builder service = buildWebResource(host, "/global/usergroups/" + encodePathParam(usergroupName),
-					MediaType.APPLICATION_JSON, MediaType.APPLICATION_JSON, false, true, false);
-			ClientResponse response = service.delete(ClientResponse.class);
-			if (response == null || response.getStatusInfo().getFamily() != Status.OK.getFamily()) {
-				throw NWUtils.getExceptionFromResponse(response, "Could not delete the user group " + usergroupName + ".");
-			}
-		} catch (Exception e) {
-			if (e instanceof McuiException) {
-				throw (McuiException) e;
-			}
-			log.error("Could not delete the user group " + usergroupName + ". " + e.getMessage());
-			throw new McuiException("Could not delete the user group " + usergroupName + ".");
-		}
+		String failure = "Could not delete the user group " + usergroupName + ".";
+		callNw(log, failure, () -> send(buildWebResource(host, "/global/usergroups/" + encodePathParam(usergroupName),
+				MediaType.APPLICATION_JSON, MediaType.APPLICATION_JSON, false, true, false), "DELETE", null, failure));
 	}
 
 	public NotificationList getNotifications(NwRestApiInfo host) throws McuiException {
-		NotificationList result = null;
 		log.debug("Request to fetch the list of notifications");
-		try {
-			WebResource.Builder service = buildWebResource(host, "/global/notifications",
-					MediaType.APPLICATION_JSON, MediaType.APPLICATION_JSON, true, true, false);
-			ClientResponse response = service.get(ClientResponse.class);
-			if (response == null || response.getStatusInfo().getFamily() != Status.OK.getFamily()) {
-				throw NWUtils.getExceptionFromResponse(response, "Could not fetch the list of notifications.");
-			}
-			ObjectMapper objectMapper = new ObjectMapper();
-			objectMapper.configure(DeserializationConfig.Feature.FAIL_ON_UNKNOWN_PROPERTIES, false);
-			result = objectMapper.readValue(response.getEntityInputStream(), NotificationList.class);
-		} catch (Exception e) {
-			if (e instanceof McuiException) {
-				throw (McuiException) e;
-			}
-			log.error("Could not fetch the list of notifications. " + e.getMessage());
-			throw new McuiException("Could not fetch the list of notifications.");
-		}
-		return result;
+		String failure = "Could not fetch the list of notifications.";
+		return callNw(log, failure, () -> readJson(send(buildWebResource(host, "/global/notifications",
+				MediaType.APPLICATION_JSON, MediaType.APPLICATION_JSON, true, true, false), "GET", null, failure), NotificationList.class));
 	}
 
 	public Notification getNotification(NwRestApiInfo host, String notificationName) throws McuiException {
-		Notification result = null;
 		log.debug("Request to fetch the notification " + notificationName);
-		try {
-			WebResource.Builder service = buildWebResource(host, "/global/notifications/" + encodePathParam(notificationName),
-					MediaType.APPLICATION_JSON, MediaType.APPLICATION_JSON, true, true, false);
-			ClientResponse response = service.get(ClientResponse.class);
-			if (response == null || response.getStatusInfo().getFamily() != Status.OK.getFamily()) {
-				throw NWUtils.getExceptionFromResponse(response, "Could not fetch the notification " + notificationName + ".");
-			}
-			ObjectMapper objectMapper = new ObjectMapper();
-			objectMapper.configure(DeserializationConfig.Feature.FAIL_ON_UNKNOWN_PROPERTIES, false);
-			result = objectMapper.readValue(response.getEntityInputStream(), Notification.class);
-		} catch (Exception e) {
-			if (e instanceof McuiException) {
-				throw (McuiException) e;
-			}
-			log.error("Could not fetch the notification " + notificationName + ". " + e.getMessage());
-			throw new McuiException("Could not fetch the notification " + notificationName + ".");
-		}
-		return result;
+		String failure = "Could not fetch the notification " + notificationName + ".";
+		return callNw(log, failure, () -> readJson(send(buildWebResource(host, "/global/notifications/" + encodePathParam(notificationName),
+				MediaType.APPLICATION_JSON, MediaType.APPLICATION_JSON, true, true, false), "GET", null, failure), Notification.class));
 	}
 
 	public void addNotification(NwRestApiInfo host, Notification notification) throws McuiException {
 		log.debug("Request to add the notification");
-		try {
-			WebResource.Builder service = buildWebResource(host, "/global/notifications",
-					MediaType.APPLICATION_JSON, MediaType.APPLICATION_JSON, false, true, false);
-			ObjectMapper mapperObj = new ObjectMapper();
-			mapperObj.setSerializationInclusion(Inclusion.NON_NULL);
-			String jsonConfig = mapperObj.writeValueAsString(notification);
-			ClientResponse response = service.post(ClientResponse.class, jsonConfig);
-			if (response == null || response.getStatusInfo().getFamily() != Status.OK.getFamily()) {
-				throw NWUtils.getExceptionFromResponse(response, "Could not add the notification.");
-			}
-		} catch (Exception e) {
-			if (e instanceof McuiException) {
-				throw (McuiException) e;
-			}
-			log.error("Could not add the notification. " + e.getMessage());
-			throw new McuiException("Could not add the notification.");
-		}
+		String failure = "Could not add the notification.";
+		callNw(log, failure, () -> send(buildWebResource(host, "/global/notifications",
+				MediaType.APPLICATION_JSON, MediaType.APPLICATION_JSON, false, true, false), "POST", toJson(notification), failure));
 	}
 
 	public void updateNotification(NwRestApiInfo host, String notificationName, Notification notification) throws McuiException {
 		log.debug("Request to update the notification " + notificationName);
-		try {
-			WebResource.Builder service = buildWebResource(host, "/global/notifications/" + encodePathParam(notificationName),
-					MediaType.APPLICATION_JSON, MediaType.APPLICATION_JSON, false, true, false);
-			ObjectMapper mapperObj = new ObjectMapper();
-			mapperObj.setSerializationInclusion(Inclusion.NON_NULL);
-			String jsonConfig = mapperObj.writeValueAsString(notification);
-			ClientResponse response = service.put(ClientResponse.class, jsonConfig);
-			if (response == null || response.getStatusInfo().getFamily() != Status.OK.getFamily()) {
-				throw NWUtils.getExceptionFromResponse(response, "Could not update the notification " + notificationName + ".");
-			}
-		} catch (Exception e) {
-			if (e instanceof McuiException) {
-				throw (McuiException) e;
-			}
-			log.error("Could not update the notification " + notificationName + ". " + e.getMessage());
-			throw new McuiException("Could not update the notification " + notificationName + ".");
-		}
+		String failure = "Could not update the notification " + notificationName + ".";
+		callNw(log, failure, () -> send(buildWebResource(host, "/global/notifications/" + encodePathParam(notificationName),
+				MediaType.APPLICATION_JSON, MediaType.APPLICATION_JSON, false, true, false), "PUT", toJson(notification), failure));
 	}
 
 	public void deleteNotification(NwRestApiInfo host, String notificationName) throws McuiException {
 		log.debug("Request to delete the notification " + notificationName);
-		try {
-			WebResource.Builder service = buildWebResource(host, "/global/notifications/" + encodePathParam(notificationName),
-					MediaType.APPLICATION_JSON, MediaType.APPLICATION_JSON, false, true, false);
-			ClientResponse response = service.delete(ClientResponse.class);
-			if (response == null || response.getStatusInfo().getFamily() != Status.OK.getFamily()) {
-				throw NWUtils.getExceptionFromResponse(response, "Could not delete the notification " + notificationName + ".");
-			}
-		} catch (Exception e) {
-			if (e instanceof McuiException) {
-				throw (McuiException) e;
-			}
-			log.error("Could not delete the notification " + notificationName + ". " + e.getMessage());
-			throw new McuiException("Could not delete the notification " + notificationName + ".");
-		}
+		String failure = "Could not delete the notification " + notificationName + ".";
+		callNw(log, failure, () -> send(buildWebResource(host, "/global/notifications/" + encodePathParam(notificationName),
+				MediaType.APPLICATION_JSON, MediaType.APPLICATION_JSON, false, true, false), "DELETE", null, failure));
 	}
 
 	public AuditLogConfigurationList getAuditlogs(NwRestApiInfo host) throws McuiException {
-		AuditLogConfigurationList result = null;
 		log.debug("Request to fetch the list of audit log configurations");
-		try {
-			WebResource.Builder service = buildWebResource(host, "/global/auditlogconfigs",
-					MediaType.APPLICATION_JSON, MediaType.APPLICATION_JSON, true, true, false);
-			ClientResponse response = service.get(ClientResponse.class);
-			if (response == null || response.getStatusInfo().getFamily() != Status.OK.getFamily()) {
-				throw NWUtils.getExceptionFromResponse(response, "Could not fetch the list of audit log configurations.");
-			}
-			ObjectMapper objectMapper = new ObjectMapper();
-			objectMapper.configure(DeserializationConfig.Feature.FAIL_ON_UNKNOWN_PROPERTIES, false);
-			result = objectMapper.readValue(response.getEntityInputStream(), AuditLogConfigurationList.class);
-		} catch (Exception e) {
-			if (e instanceof McuiException) {
-				throw (McuiException) e;
-			}
-			log.error("Could not fetch the list of audit log configurations. " + e.getMessage());
-			throw new McuiException("Could not fetch the list of audit log configurations.");
-		}
-		return result;
+		String failure = "Could not fetch the list of audit log configurations.";
+		return callNw(log, failure, () -> readJson(send(buildWebResource(host, "/global/auditlogconfigs",
+				MediaType.APPLICATION_JSON, MediaType.APPLICATION_JSON, true, true, false), "GET", null, failure), AuditLogConfigurationList.class));
 	}
 
 	public AuditLogConfiguration getAuditlog(NwRestApiInfo host, String id) throws McuiException {
-		AuditLogConfiguration result = null;
 		log.debug("Request to fetch the audit log configuration " + id);
-		try {
-			WebResource.Builder service = buildWebResource(host, "/global/auditlogconfigs/" + encodePathParam(id),
-					MediaType.APPLICATION_JSON, MediaType.APPLICATION_JSON, true, true, false);
-			ClientResponse response = service.get(ClientResponse.class);
-			if (response == null || response.getStatusInfo().getFamily() != Status.OK.getFamily()) {
-				throw NWUtils.getExceptionFromResponse(response, "Could not fetch the audit log configuration " + id + ".");
-			}
-			ObjectMapper objectMapper = new ObjectMapper();
-			objectMapper.configure(DeserializationConfig.Feature.FAIL_ON_UNKNOWN_PROPERTIES, false);
-			result = objectMapper.readValue(response.getEntityInputStream(), AuditLogConfiguration.class);
-		} catch (Exception e) {
-			if (e instanceof McuiException) {
-				throw (McuiException) e;
-			}
-			log.error("Could not fetch the audit log configuration " + id + ". " + e.getMessage());
-			throw new McuiException("Could not fetch the audit log configuration " + id + ".");
-		}
-		return result;
+		String failure = "Could not fetch the audit log configuration " + id + ".";
+		return callNw(log, failure, () -> readJson(send(buildWebResource(host, "/global/auditlogconfigs/" + encodePathParam(id),
+				MediaType.APPLICATION_JSON, MediaType.APPLICATION_JSON, true, true, false), "GET", null, failure), AuditLogConfiguration.class));
 	}
 
 	public void updateAuditlog(NwRestApiInfo host, String id, AuditLogConfiguration auditLogConfiguration) throws McuiException {
 		log.debug("Request to update the audit log configuration " + id);
-		try {
-			WebResource.Builder service = buildWebResource(host, "/global/auditlogconfigs/" + encodePathParam(id),
-					MediaType.APPLICATION_JSON, MediaType.APPLICATION_JSON, false, true, false);
-			ObjectMapper mapperObj = new ObjectMapper();
-			mapperObj.setSerializationInclusion(Inclusion.NON_NULL);
-			String jsonConfig = mapperObj.writeValueAsString(auditLogConfiguration);
-			ClientResponse response = service.put(ClientResponse.class, jsonConfig);
-			if (response == null || response.getStatusInfo().getFamily() != Status.OK.getFamily()) {
-				throw NWUtils.getExceptionFromResponse(response, "Could not update the audit log configuration " + id + ".");
-			}
-		} catch (Exception e) {
-			if (e instanceof McuiException) {
-				throw (McuiException) e;
-			}
-			log.error("Could not update the audit log configuration " + id + ". " + e.getMessage());
-			throw new McuiException("Could not update the audit log configuration " + id + ".");
-		}
+		String failure = "Could not update the audit log configuration " + id + ".";
+		callNw(log, failure, () -> send(buildWebResource(host, "/global/auditlogconfigs/" + encodePathParam(id),
+				MediaType.APPLICATION_JSON, MediaType.APPLICATION_JSON, false, true, false), "PUT", toJson(auditLogConfiguration), failure));
 	}
 
 	public LockboxList getLockboxes(NwRestApiInfo host) throws McuiException {
-		LockboxList result = null;
 		log.debug("Request to fetch the list of lockboxes");
-		try {
-			WebResource.Builder service = buildWebResource(host, "/global/lockbox",
-					MediaType.APPLICATION_JSON, MediaType.APPLICATION_JSON, true, true, false);
-			ClientResponse response = service.get(ClientResponse.class);
-			if (response == null || response.getStatusInfo().getFamily() != Status.OK.getFamily()) {
-				throw NWUtils.getExceptionFromResponse(response, "Could not fetch the list of lockboxes.");
-			}
-			ObjectMapper objectMapper = new ObjectMapper();
-			objectMapper.configure(DeserializationConfig.Feature.FAIL_ON_UNKNOWN_PROPERTIES, false);
-			result = objectMapper.readValue(response.getEntityInputStream(), LockboxList.class);
-		} catch (Exception e) {
-			if (e instanceof McuiException) {
-				throw (McuiException) e;
-			}
-			log.error("Could not fetch the list of lockboxes. " + e.getMessage());
-			throw new McuiException("Could not fetch the list of lockboxes.");
-		}
-		return result;
+		String failure = "Could not fetch the list of lockboxes.";
+		return callNw(log, failure, () -> readJson(send(buildWebResource(host, "/global/lockbox",
+				MediaType.APPLICATION_JSON, MediaType.APPLICATION_JSON, true, true, false), "GET", null, failure), LockboxList.class));
 	}
 
 	public Lockbox getLockbox(NwRestApiInfo host, String lockboxName) throws McuiException {
-		Lockbox result = null;
 		log.debug("Request to fetch the lockbox " + lockboxName);
-		try {
-			WebResource.Builder service = buildWebResource(host, "/global/lockbox/" + encodePathParam(lockboxName),
-					MediaType.APPLICATION_JSON, MediaType.APPLICATION_JSON, true, true, false);
-			ClientResponse response = service.get(ClientResponse.class);
-			if (response == null || response.getStatusInfo().getFamily() != Status.OK.getFamily()) {
-				throw NWUtils.getExceptionFromResponse(response, "Could not fetch the lockbox " + lockboxName + ".");
-			}
-			ObjectMapper objectMapper = new ObjectMapper();
-			objectMapper.configure(DeserializationConfig.Feature.FAIL_ON_UNKNOWN_PROPERTIES, false);
-			result = objectMapper.readValue(response.getEntityInputStream(), Lockbox.class);
-		} catch (Exception e) {
-			if (e instanceof McuiException) {
-				throw (McuiException) e;
-			}
-			log.error("Could not fetch the lockbox " + lockboxName + ". " + e.getMessage());
-			throw new McuiException("Could not fetch the lockbox " + lockboxName + ".");
-		}
-		return result;
+		String failure = "Could not fetch the lockbox " + lockboxName + ".";
+		return callNw(log, failure, () -> readJson(send(buildWebResource(host, "/global/lockbox/" + encodePathParam(lockboxName),
+				MediaType.APPLICATION_JSON, MediaType.APPLICATION_JSON, true, true, false), "GET", null, failure), Lockbox.class));
 	}
 
 	public void addLockbox(NwRestApiInfo host, Lockbox lockbox) throws McuiException {
 		log.debug("Request to add the lockbox");
-		try {
-			WebResource.Builder service = buildWebResource(host, "/global/lockbox",
-					MediaType.APPLICATION_JSON, MediaType.APPLICATION_JSON, false, true, false);
-			ObjectMapper mapperObj = new ObjectMapper();
-			mapperObj.setSerializationInclusion(Inclusion.NON_NULL);
-			String jsonConfig = mapperObj.writeValueAsString(lockbox);
-			ClientResponse response = service.post(ClientResponse.class, jsonConfig);
-			if (response == null || response.getStatusInfo().getFamily() != Status.OK.getFamily()) {
-				throw NWUtils.getExceptionFromResponse(response, "Could not add the lockbox.");
-			}
-		} catch (Exception e) {
-			if (e instanceof McuiException) {
-				throw (McuiException) e;
-			}
-			log.error("Could not add the lockbox. " + e.getMessage());
-			throw new McuiException("Could not add the lockbox.");
-		}
+		String failure = "Could not add the lockbox.";
+		callNw(log, failure, () -> send(buildWebResource(host, "/global/lockbox",
+				MediaType.APPLICATION_JSON, MediaType.APPLICATION_JSON, false, true, false), "POST", toJson(lockbox), failure));
 	}
 
 	public void updateLockbox(NwRestApiInfo host, String lockboxName, Lockbox lockbox) throws McuiException {
 		log.debug("Request to update the lockbox " + lockboxName);
-		try {
-			WebResource.Builder service = buildWebResource(host, "/global/lockbox/" + encodePathParam(lockboxName),
-					MediaType.APPLICATION_JSON, MediaType.APPLICATION_JSON, false, true, false);
-			ObjectMapper mapperObj = new ObjectMapper();
-			mapperObj.setSerializationInclusion(Inclusion.NON_NULL);
-			String jsonConfig = mapperObj.writeValueAsString(lockbox);
-			ClientResponse response = service.put(ClientResponse.class, jsonConfig);
-			if (response == null || response.getStatusInfo().getFamily() != Status.OK.getFamily()) {
-				throw NWUtils.getExceptionFromResponse(response, "Could not update the lockbox " + lockboxName + ".");
-			}
-		} catch (Exception e) {
-			if (e instanceof McuiException) {
-				throw (McuiException) e;
-			}
-			log.error("Could not update the lockbox " + lockboxName + ". " + e.getMessage());
-			throw new McuiException("Could not update the lockbox " + lockboxName + ".");
-		}
+		String failure = "Could not update the lockbox " + lockboxName + ".";
+		callNw(log, failure, () -> send(buildWebResource(host, "/global/lockbox/" + encodePathParam(lockboxName),
+				MediaType.APPLICATION_JSON, MediaType.APPLICATION_JSON, false, true, false), "PUT", toJson(lockbox), failure));
 	}
 
 	public void deleteLockbox(NwRestApiInfo host, String lockboxName) throws McuiException {
 		log.debug("Request to delete the lockbox " + lockboxName);
-		try {
-			WebResource.Builder service = buildWebResource(host, "/global/lockbox/" + encodePathParam(lockboxName),
-					MediaType.APPLICATION_JSON, MediaType.APPLICATION_JSON, false, true, false);
-			ClientResponse response = service.delete(ClientResponse.class);
-			if (response == null || response.getStatusInfo().getFamily() != Status.OK.getFamily()) {
-				throw NWUtils.getExceptionFromResponse(response, "Could not delete the lockbox " + lockboxName + ".");
-			}
-		} catch (Exception e) {
-			if (e instanceof McuiException) {
-				throw (McuiException) e;
-			}
-			log.error("Could not delete the lockbox " + lockboxName + ". " + e.getMessage());
-			throw new McuiException("Could not delete the lockbox " + lockboxName + ".");
-		}
+		String failure = "Could not delete the lockbox " + lockboxName + ".";
+		callNw(log, failure, () -> send(buildWebResource(host, "/global/lockbox/" + encodePathParam(lockboxName),
+				MediaType.APPLICATION_JSON, MediaType.APPLICATION_JSON, false, true, false), "DELETE", null, failure));
 	}
 
 	public ServerMessageList getServerMessages(NwRestApiInfo host) throws McuiException {
-		ServerMessageList result = null;
 		log.debug("Request to fetch the list of server messages");
-		try {
-			WebResource.Builder service = buildWebResource(host, "/global/servermessages",
-					MediaType.APPLICATION_JSON, MediaType.APPLICATION_JSON, true, true, false);
-			ClientResponse response = service.get(ClientResponse.class);
-			if (response == null || response.getStatusInfo().getFamily() != Status.OK.getFamily()) {
-				throw NWUtils.getExceptionFromResponse(response, "Could not fetch the list of server messages.");
-			}
-			ObjectMapper objectMapper = new ObjectMapper();
-			objectMapper.configure(DeserializationConfig.Feature.FAIL_ON_UNKNOWN_PROPERTIES, false);
-			result = objectMapper.readValue(response.getEntityInputStream(), ServerMessageList.class);
-		} catch (Exception e) {
-			if (e instanceof McuiException) {
-				throw (McuiException) e;
-			}
-			log.error("Could not fetch the list of server messages. " + e.getMessage());
-			throw new McuiException("Could not fetch the list of server messages.");
-		}
-		return result;
+		String failure = "Could not fetch the list of server messages.";
+		return callNw(log, failure, () -> readJson(send(buildWebResource(host, "/global/servermessages",
+				MediaType.APPLICATION_JSON, MediaType.APPLICATION_JSON, true, true, false), "GET", null, failure), ServerMessageList.class));
 	}
 
 	public LicenseList getRegistrations(NwRestApiInfo host) throws McuiException {
-		LicenseList result = null;
 		log.debug("Request to fetch the list of registrations");
-		try {
-			WebResource.Builder service = buildWebResource(host, "/global/licenses",
-					MediaType.APPLICATION_JSON, MediaType.APPLICATION_JSON, true, true, false);
-			ClientResponse response = service.get(ClientResponse.class);
-			if (response == null || response.getStatusInfo().getFamily() != Status.OK.getFamily()) {
-				throw NWUtils.getExceptionFromResponse(response, "Could not fetch the list of registrations.");
-			}
-			ObjectMapper objectMapper = new ObjectMapper();
-			objectMapper.configure(DeserializationConfig.Feature.FAIL_ON_UNKNOWN_PROPERTIES, false);
-			result = objectMapper.readValue(response.getEntityInputStream(), LicenseList.class);
-		} catch (Exception e) {
-			if (e instanceof McuiException) {
-				throw (McuiException) e;
-			}
-			log.error("Could not fetch the list of registrations. " + e.getMessage());
-			throw new McuiException("Could not fetch the list of registrations.");
-		}
-		return result;
+		String failure = "Could not fetch the list of registrations.";
+		return callNw(log, failure, () -> readJson(send(buildWebResource(host, "/global/licenses",
+				MediaType.APPLICATION_JSON, MediaType.APPLICATION_JSON, true, true, false), "GET", null, failure), LicenseList.class));
 	}
 
 	public License getRegistration(NwRestApiInfo host, String id) throws McuiException {
-		License result = null;
 		log.debug("Request to fetch the registration " + id);
-		try {
-			WebResource.Builder service = buildWebResource(host, "/global/licenses/" + encodePathParam(id),
-					MediaType.APPLICATION_JSON, MediaType.APPLICATION_JSON, true, true, false);
-			ClientResponse response = service.get(ClientResponse.class);
-			if (response == null || response.getStatusInfo().getFamily() != Status.OK.getFamily()) {
-				throw NWUtils.getExceptionFromResponse(response, "Could not fetch the registration " + id + ".");
-			}
-			ObjectMapper objectMapper = new ObjectMapper();
-			objectMapper.configure(DeserializationConfig.Feature.FAIL_ON_UNKNOWN_PROPERTIES, false);
-			result = objectMapper.readValue(response.getEntityInputStream(), License.class);
-		} catch (Exception e) {
-			if (e instanceof McuiException) {
-				throw (McuiException) e;
-			}
-			log.error("Could not fetch the registration " + id + ". " + e.getMessage());
-			throw new McuiException("Could not fetch the registration " + id + ".");
-		}
-		return result;
+		String failure = "Could not fetch the registration " + id + ".";
+		return callNw(log, failure, () -> readJson(send(buildWebResource(host, "/global/licenses/" + encodePathParam(id),
+				MediaType.APPLICATION_JSON, MediaType.APPLICATION_JSON, true, true, false), "GET", null, failure), License.class));
 	}
 
 	public void addRegistration(NwRestApiInfo host, License license) throws McuiException {
 		log.debug("Request to add the registration");
-		try {
-			WebResource.Builder service = buildWebResource(host, "/global/licenses",
-					MediaType.APPLICATION_JSON, MediaType.APPLICATION_JSON, false, true, false);
-			ObjectMapper mapperObj = new ObjectMapper();
-			mapperObj.setSerializationInclusion(Inclusion.NON_NULL);
-			String jsonConfig = mapperObj.writeValueAsString(license);
-			ClientResponse response = service.post(ClientResponse.class, jsonConfig);
-			if (response == null || response.getStatusInfo().getFamily() != Status.OK.getFamily()) {
-				throw NWUtils.getExceptionFromResponse(response, "Could not add the registration.");
-			}
-		} catch (Exception e) {
-			if (e instanceof McuiException) {
-				throw (McuiException) e;
-			}
-			log.error("Could not add the registration. " + e.getMessage());
-			throw new McuiException("Could not add the registration.");
-		}
+		String failure = "Could not add the registration.";
+		callNw(log, failure, () -> send(buildWebResource(host, "/global/licenses",
+				MediaType.APPLICATION_JSON, MediaType.APPLICATION_JSON, false, true, false), "POST", toJson(license), failure));
 	}
 
 	public void updateRegistration(NwRestApiInfo host, String id, License license) throws McuiException {
 		log.debug("Request to update the registration " + id);
-		try {
-			WebResource.Builder service = buildWebResource(host, "/global/licenses/" + encodePathParam(id),
-					MediaType.APPLICATION_JSON, MediaType.APPLICATION_JSON, false, true, false);
-			ObjectMapper mapperObj = new ObjectMapper();
-			mapperObj.setSerializationInclusion(Inclusion.NON_NULL);
-			String jsonConfig = mapperObj.writeValueAsString(license);
-			ClientResponse response = service.put(ClientResponse.class, jsonConfig);
-			if (response == null || response.getStatusInfo().getFamily() != Status.OK.getFamily()) {
-				throw NWUtils.getExceptionFromResponse(response, "Could not update the registration " + id + ".");
-			}
-		} catch (Exception e) {
-			if (e instanceof McuiException) {
-				throw (McuiException) e;
-			}
-			log.error("Could not update the registration " + id + ". " + e.getMessage());
-			throw new McuiException("Could not update the registration " + id + ".");
-		}
+		String failure = "Could not update the registration " + id + ".";
+		callNw(log, failure, () -> send(buildWebResource(host, "/global/licenses/" + encodePathParam(id),
+				MediaType.APPLICATION_JSON, MediaType.APPLICATION_JSON, false, true, false), "PUT", toJson(license), failure));
 	}
 
 	public void deleteRegistration(NwRestApiInfo host, String id) throws McuiException {
 		log.debug("Request to delete the registration " + id);
-		try {
-			WebResource.Builder service = buildWebResource(host, "/global/licenses/" + encodePathParam(id),
-					MediaType.APPLICATION_JSON, MediaType.APPLICATION_JSON, false, true, false);
-			ClientResponse response = service.delete(ClientResponse.class);
-			if (response == null || response.getStatusInfo().getFamily() != Status.OK.getFamily()) {
-				throw NWUtils.getExceptionFromResponse(response, "Could not delete the registration " + id + ".");
-			}
-		} catch (Exception e) {
-			if (e instanceof McuiException) {
-				throw (McuiException) e;
-			}
-			log.error("Could not delete the registration " + id + ". " + e.getMessage());
-			throw new McuiException("Could not delete the registration " + id + ".");
-		}
+		String failure = "Could not delete the registration " + id + ".";
+		callNw(log, failure, () -> send(buildWebResource(host, "/global/licenses/" + encodePathParam(id),
+				MediaType.APPLICATION_JSON, MediaType.APPLICATION_JSON, false, true, false), "DELETE", null, failure));
 	}
 }

@@ -1,9 +1,14 @@
 package com.emc.nw.common.nwrestapi.impl;
 
+import com.emc.nw.common.exception.McuiException;
 import com.emc.nw.common.util.IPAddressUtility;
+import com.emc.nw.common.util.NWUtils;
 import com.emc.nw.model.error.VdrError;
 import com.emc.nw.model.nwrestapi.NwRestApiInfo;
+import com.emc.nw.model.nwrestapi.ResourceInfo;
 import com.sun.jersey.api.client.Client;
+import com.sun.jersey.api.client.ClientResponse;
+import com.sun.jersey.api.client.ClientResponse.Status;
 import com.sun.jersey.api.client.WebResource;
 import com.sun.jersey.api.client.config.ClientConfig;
 import com.sun.jersey.api.client.config.DefaultClientConfig;
@@ -12,13 +17,16 @@ import com.sun.jersey.client.urlconnection.HTTPSProperties;
 import jakarta.ws.rs.client.ClientBuilder;
 import jakarta.ws.rs.client.Invocation;
 
+import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 import java.net.URI;
 import java.net.URLEncoder;
 import java.security.GeneralSecurityException;
 import java.security.KeyStore;
 import java.security.cert.X509Certificate;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import javax.net.ssl.HostnameVerifier;
 import javax.net.ssl.HttpsURLConnection;
@@ -28,12 +36,17 @@ import javax.net.ssl.TrustManager;
 import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 import javax.ws.rs.WebApplicationException;
+import javax.ws.rs.core.MediaType;
 import javax.ws.rs.core.Response;
 import javax.ws.rs.core.UriBuilder;
 
 import org.apache.commons.codec.binary.Base64;
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
+import org.codehaus.jackson.map.DeserializationConfig;
+import org.codehaus.jackson.map.ObjectMapper;
+import org.codehaus.jackson.map.annotate.JsonSerialize.Inclusion;
+import org.codehaus.jackson.type.TypeReference;
 
 public class NwRestApiBase {
 	
@@ -430,6 +443,101 @@ private HostnameVerifier getApatheticHostnameVerifier(){
         }
         return result.toString();
     }
+
+	/**
+	 * A call of the REST API, run by callNw.
+	 */
+	protected interface NwCall<T> {
+		T call() throws Exception;
+	}
+
+	/**
+	 * Runs call; an McuiException passes, any other failure is logged to log with its message
+	 * and becomes an McuiException with the message failure.
+	 */
+	protected <T> T callNw(Log log, String failure, NwCall<T> call) throws McuiException {
+		try {
+			return call.call();
+		} catch (Exception e) {
+			if (e instanceof McuiException) {
+				throw (McuiException) e;
+			}
+			log.error(failure + " " + e.getMessage());
+			throw new McuiException(failure);
+		}
+	}
+
+	/**
+	 * Sends the request with the verb and the JSON body (none when null); the response, when its
+	 * status is of the OK family, else the exception of the response with the message failure.
+	 */
+	protected ClientResponse send(WebResource.Builder service, String verb, String jsonBody, String failure) throws McuiException {
+		ClientResponse response = (jsonBody == null) ? service.method(verb, ClientResponse.class)
+				: service.method(verb, ClientResponse.class, jsonBody);
+		if (response == null || response.getStatusInfo().getFamily() != Status.OK.getFamily()) {
+			throw NWUtils.getExceptionFromResponse(response, failure);
+		}
+		return response;
+	}
+
+	/**
+	 * The body as JSON written with Jackson 1, without its null fields.
+	 */
+	protected String toJson(Object body) throws IOException {
+		ObjectMapper mapperObj = new ObjectMapper();
+		mapperObj.setSerializationInclusion(Inclusion.NON_NULL);
+		return mapperObj.writeValueAsString(body);
+	}
+
+	/**
+	 * The body as JSON written with Jackson 2, without its null fields.
+	 */
+	protected String toJson2(Object body) throws IOException {
+		com.fasterxml.jackson.databind.ObjectMapper mapperObj = new com.fasterxml.jackson.databind.ObjectMapper();
+		mapperObj.setSerializationInclusion(com.fasterxml.jackson.annotation.JsonInclude.Include.NON_NULL);
+		return mapperObj.writeValueAsString(body);
+	}
+
+	/**
+	 * The JSON of the response read with Jackson 1, ignoring unknown fields.
+	 */
+	protected <T> T readJson(ClientResponse response, Class<T> type) throws IOException {
+		ObjectMapper objectMapper = new ObjectMapper();
+		objectMapper.configure(DeserializationConfig.Feature.FAIL_ON_UNKNOWN_PROPERTIES, false);
+		return objectMapper.readValue(response.getEntityInputStream(), type);
+	}
+
+	protected <T> T readJson(ClientResponse response, TypeReference<T> type) throws IOException {
+		ObjectMapper objectMapper = new ObjectMapper();
+		objectMapper.configure(DeserializationConfig.Feature.FAIL_ON_UNKNOWN_PROPERTIES, false);
+		return objectMapper.readValue(response.getEntityInputStream(), type);
+	}
+
+	/**
+	 * The JSON of the response read with Jackson 2, ignoring unknown fields.
+	 */
+	protected <T> T readJson2(ClientResponse response, Class<T> type) throws IOException {
+		com.fasterxml.jackson.databind.ObjectMapper objectMapper = new com.fasterxml.jackson.databind.ObjectMapper();
+		objectMapper.configure(com.fasterxml.jackson.databind.DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false);
+		return objectMapper.readValue(response.getEntityInputStream(), type);
+	}
+
+	/**
+	 * The attribute descriptions of the resource type (e.g. "NSR device"), for a new resource or
+	 * an existing one.
+	 */
+	protected List<ResourceInfo> getResourceSchema(Log log, NwRestApiInfo host, String resType, boolean newResource,
+			boolean diagnosticMode) throws McuiException {
+		String failure = "Could not fetch the attributes of resource type " + resType + ".";
+		return callNw(log, failure, () -> {
+			Map<String, Object> request = new HashMap<String, Object>();
+			request.put("resType", resType);
+			request.put("newRes", newResource);
+			request.put("diagnosticMode", diagnosticMode);
+			return readJson(send(buildWebResource(host, "/internal/resinfo",
+					MediaType.APPLICATION_JSON, MediaType.APPLICATION_JSON, false, true, false), "POST", toJson(request), failure), new TypeReference<List<ResourceInfo>>() {});
+		});
+	}
 
     /**
      * The filter "key:'v1','v2'" for the q= parameter, or null without values.

@@ -636,34 +636,10 @@ public class PolicyApi extends NwRestApiBase implements PolicyApiif {
 	 * The groups matching every filter with a value, with the given fields (all when null).
 	 */
 	public ProtectionGroupList getGroups(NwRestApiInfo host, Map<String, Object> queryFilters, List<String> fields) throws McuiException {
-		ProtectionGroupList result = null;
 		log.debug("Request to fetch the list of groups");
-		try {
-			String query = null;
-			if (queryFilters != null) {
-				for (Map.Entry<String, Object> e : queryFilters.entrySet()) {
-					if (e.getValue() != null) {
-						query = (query == null ? "" : query + " AND ") + e.getKey() + ":'" + e.getValue() + "'";
-					}
-				}
-			}
-			WebResource.Builder service = buildWebResource(host, appendQuery("/global/protectiongroups", query, fields),
-					MediaType.APPLICATION_JSON, MediaType.APPLICATION_JSON, true, true, false);
-			ClientResponse response = service.get(ClientResponse.class);
-			if (response == null || response.getStatusInfo().getFamily() != Status.OK.getFamily()) {
-				throw NWUtils.getExceptionFromResponse(response, "Could not fetch the list of groups.");
-			}
-			ObjectMapper objectMapper = new ObjectMapper();
-			objectMapper.configure(DeserializationConfig.Feature.FAIL_ON_UNKNOWN_PROPERTIES, false);
-			result = objectMapper.readValue(response.getEntityInputStream(), ProtectionGroupList.class);
-		} catch (Exception e) {
-			if (e instanceof McuiException) {
-				throw (McuiException) e;
-			}
-			log.error("Could not fetch the list of groups. " + e.getMessage());
-			throw new McuiException("Could not fetch the list of groups.");
-		}
-		return result;
+		String failure = "Could not fetch the list of groups.";
+		return callNw(log, failure, () -> readJson(send(buildWebResource(host, appendQuery("/global/protectiongroups", filterQuery(queryFilters), fields),
+				MediaType.APPLICATION_JSON, MediaType.APPLICATION_JSON, true, true, false), "GET", null, failure), ProtectionGroupList.class));
 	}
 
 	/**
@@ -671,195 +647,84 @@ public class PolicyApi extends NwRestApiBase implements PolicyApiif {
 	 */
 	public void startWorkflow(NwRestApiInfo host, String policyName, String workflowName, boolean restart, List<String> clients, VmwareWorkItemSelection selection) throws McuiException {
 		log.debug("Request to start the workflow " + workflowName + " of policy " + policyName);
-		try {
+		String failure = "Could not start the workflow " + workflowName + " of policy " + policyName + ".";
+		callNw(log, failure, () -> {
 			Map<String, Object> request = new HashMap<String, Object>();
 			request.put("restart", restart);
 			request.put("clients", clients);
 			request.put("vmwareWorkItemSelection", selection);
-			WebResource.Builder service = buildWebResource(host, "/global/protectionpolicies/" + encodePathParam(policyName) + "/workflows/" + encodePathParam(workflowName) + "/op/backup",
-					MediaType.APPLICATION_JSON, MediaType.APPLICATION_JSON, false, true, false);
-			ObjectMapper mapperObj = new ObjectMapper();
-			mapperObj.setSerializationInclusion(Inclusion.NON_NULL);
-			String jsonConfig = mapperObj.writeValueAsString(request);
-			ClientResponse response = service.post(ClientResponse.class, jsonConfig);
-			if (response == null || response.getStatusInfo().getFamily() != Status.OK.getFamily()) {
-				throw NWUtils.getExceptionFromResponse(response, "Could not start the workflow " + workflowName + " of policy " + policyName + ".");
-			}
-		} catch (Exception e) {
-			if (e instanceof McuiException) {
-				throw (McuiException) e;
-			}
-			log.error("Could not start the workflow " + workflowName + " of policy " + policyName + ". " + e.getMessage());
-			throw new McuiException("Could not start the workflow " + workflowName + " of policy " + policyName + ".");
-		}
+			return send(buildWebResource(host, "/global/protectionpolicies/" + encodePathParam(policyName) + "/workflows/" + encodePathParam(workflowName) + "/op/backup",
+					MediaType.APPLICATION_JSON, MediaType.APPLICATION_JSON, false, true, false), "POST", toJson(request), failure);
+		});
 	}
 
 	/**
 	 * The schedules matching every filter with a value, with the given fields (all when null).
 	 */
 	public ScheduleList getSchedules(NwRestApiInfo host, Map<String, Object> queryFilters, List<String> fields) throws McuiException {
-		ScheduleList result = null;
 		log.debug("Request to fetch the list of schedules");
-		try {
-			String query = null;
-			if (queryFilters != null) {
-				for (Map.Entry<String, Object> e : queryFilters.entrySet()) {
-					if (e.getValue() != null) {
-						query = (query == null ? "" : query + " AND ") + e.getKey() + ":'" + e.getValue() + "'";
-					}
-				}
-			}
-			WebResource.Builder service = buildWebResource(host, appendQuery("/global/schedules", query, fields),
-					MediaType.APPLICATION_JSON, MediaType.APPLICATION_JSON, true, true, false);
-			ClientResponse response = service.get(ClientResponse.class);
-			if (response == null || response.getStatusInfo().getFamily() != Status.OK.getFamily()) {
-				throw NWUtils.getExceptionFromResponse(response, "Could not fetch the list of schedules.");
-			}
-			ObjectMapper objectMapper = new ObjectMapper();
-			objectMapper.configure(DeserializationConfig.Feature.FAIL_ON_UNKNOWN_PROPERTIES, false);
-			result = objectMapper.readValue(response.getEntityInputStream(), ScheduleList.class);
-		} catch (Exception e) {
-			if (e instanceof McuiException) {
-				throw (McuiException) e;
-			}
-			log.error("Could not fetch the list of schedules. " + e.getMessage());
-			throw new McuiException("Could not fetch the list of schedules.");
-		}
-		return result;
+		String failure = "Could not fetch the list of schedules.";
+		return callNw(log, failure, () -> readJson(send(buildWebResource(host, appendQuery("/global/schedules", filterQuery(queryFilters), fields),
+				MediaType.APPLICATION_JSON, MediaType.APPLICATION_JSON, true, true, false), "GET", null, failure), ScheduleList.class));
 	}
 
 	public Schedule getSchedule(NwRestApiInfo host, String scheduleName) throws McuiException {
-		Schedule result = null;
 		log.debug("Request to fetch the schedule " + scheduleName);
-		try {
-			WebResource.Builder service = buildWebResource(host, "/global/schedules/" + encodePathParam(scheduleName),
-					MediaType.APPLICATION_JSON, MediaType.APPLICATION_JSON, true, true, false);
-			ClientResponse response = service.get(ClientResponse.class);
-			if (response == null || response.getStatusInfo().getFamily() != Status.OK.getFamily()) {
-				throw NWUtils.getExceptionFromResponse(response, "Could not fetch the schedule " + scheduleName + ".");
-			}
-			ObjectMapper objectMapper = new ObjectMapper();
-			objectMapper.configure(DeserializationConfig.Feature.FAIL_ON_UNKNOWN_PROPERTIES, false);
-			result = objectMapper.readValue(response.getEntityInputStream(), Schedule.class);
-		} catch (Exception e) {
-			if (e instanceof McuiException) {
-				throw (McuiException) e;
-			}
-			log.error("Could not fetch the schedule " + scheduleName + ". " + e.getMessage());
-			throw new McuiException("Could not fetch the schedule " + scheduleName + ".");
-		}
-		return result;
+		String failure = "Could not fetch the schedule " + scheduleName + ".";
+		return callNw(log, failure, () -> readJson(send(buildWebResource(host, "/global/schedules/" + encodePathParam(scheduleName),
+				MediaType.APPLICATION_JSON, MediaType.APPLICATION_JSON, true, true, false), "GET", null, failure), Schedule.class));
 	}
 
 	public void addSchedule(NwRestApiInfo host, Schedule schedule) throws McuiException {
 		log.debug("Request to add the schedule");
-		try {
-			WebResource.Builder service = buildWebResource(host, "/global/schedules",
-					MediaType.APPLICATION_JSON, MediaType.APPLICATION_JSON, false, true, false);
-			ObjectMapper mapperObj = new ObjectMapper();
-			mapperObj.setSerializationInclusion(Inclusion.NON_NULL);
-			String jsonConfig = mapperObj.writeValueAsString(schedule);
-			ClientResponse response = service.post(ClientResponse.class, jsonConfig);
-			if (response == null || response.getStatusInfo().getFamily() != Status.OK.getFamily()) {
-				throw NWUtils.getExceptionFromResponse(response, "Could not add the schedule.");
-			}
-		} catch (Exception e) {
-			if (e instanceof McuiException) {
-				throw (McuiException) e;
-			}
-			log.error("Could not add the schedule. " + e.getMessage());
-			throw new McuiException("Could not add the schedule.");
-		}
+		String failure = "Could not add the schedule.";
+		callNw(log, failure, () -> send(buildWebResource(host, "/global/schedules",
+				MediaType.APPLICATION_JSON, MediaType.APPLICATION_JSON, false, true, false), "POST", toJson(schedule), failure));
 	}
 
 	public void updateSchedule(NwRestApiInfo host, String scheduleName, Schedule schedule) throws McuiException {
 		log.debug("Request to update the schedule " + scheduleName);
-		try {
-			WebResource.Builder service = buildWebResource(host, "/global/schedules/" + encodePathParam(scheduleName),
-					MediaType.APPLICATION_JSON, MediaType.APPLICATION_JSON, false, true, false);
-			ObjectMapper mapperObj = new ObjectMapper();
-			mapperObj.setSerializationInclusion(Inclusion.NON_NULL);
-			String jsonConfig = mapperObj.writeValueAsString(schedule);
-			ClientResponse response = service.put(ClientResponse.class, jsonConfig);
-			if (response == null || response.getStatusInfo().getFamily() != Status.OK.getFamily()) {
-				throw NWUtils.getExceptionFromResponse(response, "Could not update the schedule " + scheduleName + ".");
-			}
-		} catch (Exception e) {
-			if (e instanceof McuiException) {
-				throw (McuiException) e;
-			}
-			log.error("Could not update the schedule " + scheduleName + ". " + e.getMessage());
-			throw new McuiException("Could not update the schedule " + scheduleName + ".");
-		}
+		String failure = "Could not update the schedule " + scheduleName + ".";
+		callNw(log, failure, () -> send(buildWebResource(host, "/global/schedules/" + encodePathParam(scheduleName),
+				MediaType.APPLICATION_JSON, MediaType.APPLICATION_JSON, false, true, false), "PUT", toJson(schedule), failure));
 	}
 
 	public void deleteSchedule(NwRestApiInfo host, String scheduleName) throws McuiException {
 		log.debug("Request to delete the schedule " + scheduleName);
-		try {
-			WebResource.Builder service = buildWebResource(host, "/global/schedules/" + encodePathParam(scheduleName),
-					MediaType.APPLICATION_JSON, MediaType.APPLICATION_JSON, false, true, false);
-			ClientResponse response = service.delete(ClientResponse.class);
-			if (response == null || response.getStatusInfo().getFamily() != Status.OK.getFamily()) {
-				throw NWUtils.getExceptionFromResponse(response, "Could not delete the schedule " + scheduleName + ".");
-			}
-		} catch (Exception e) {
-			if (e instanceof McuiException) {
-				throw (McuiException) e;
-			}
-			log.error("Could not delete the schedule " + scheduleName + ". " + e.getMessage());
-			throw new McuiException("Could not delete the schedule " + scheduleName + ".");
-		}
+		String failure = "Could not delete the schedule " + scheduleName + ".";
+		callNw(log, failure, () -> send(buildWebResource(host, "/global/schedules/" + encodePathParam(scheduleName),
+				MediaType.APPLICATION_JSON, MediaType.APPLICATION_JSON, false, true, false), "DELETE", null, failure));
 	}
 
 	/**
 	 * The actions the schedule of the request runs on the days of the request.
 	 */
 	public ScheduleActionList calculateOverrideDates(NwRestApiInfo host, ScheduleActionRequest actionRequest) throws McuiException {
-		ScheduleActionList result = null;
 		log.debug("Request to calculate the scheduled actions");
-		try {
-			WebResource.Builder service = buildWebResource(host, "/internal/scheduledactions",
-					MediaType.APPLICATION_JSON, MediaType.APPLICATION_JSON, false, true, false);
-			ObjectMapper mapperObj = new ObjectMapper();
-			mapperObj.setSerializationInclusion(Inclusion.NON_NULL);
-			String jsonConfig = mapperObj.writeValueAsString(actionRequest);
-			ClientResponse response = service.post(ClientResponse.class, jsonConfig);
-			if (response == null || response.getStatusInfo().getFamily() != Status.OK.getFamily()) {
-				throw NWUtils.getExceptionFromResponse(response, "Could not calculate the scheduled actions.");
-			}
-			ObjectMapper objectMapper = new ObjectMapper();
-			objectMapper.configure(DeserializationConfig.Feature.FAIL_ON_UNKNOWN_PROPERTIES, false);
-			result = objectMapper.readValue(response.getEntityInputStream(), ScheduleActionList.class);
-		} catch (Exception e) {
-			if (e instanceof McuiException) {
-				throw (McuiException) e;
-			}
-			log.error("Could not calculate the scheduled actions. " + e.getMessage());
-			throw new McuiException("Could not calculate the scheduled actions.");
-		}
-		return result;
+		String failure = "Could not calculate the scheduled actions.";
+		return callNw(log, failure, () -> readJson(send(buildWebResource(host, "/internal/scheduledactions",
+				MediaType.APPLICATION_JSON, MediaType.APPLICATION_JSON, false, true, false), "POST", toJson(actionRequest), failure), ScheduleActionList.class));
 	}
 
 	public ScheduleToPolicyList getScheduleAssociations(NwRestApiInfo host, String scheduleName) throws McuiException {
-		ScheduleToPolicyList result = null;
 		log.debug("Request to fetch the policies of schedule " + scheduleName);
-		try {
-			WebResource.Builder service = buildWebResource(host, "/global/schedules/" + encodePathParam(scheduleName) + "/associatedpolicies",
-					MediaType.APPLICATION_JSON, MediaType.APPLICATION_JSON, true, true, false);
-			ClientResponse response = service.get(ClientResponse.class);
-			if (response == null || response.getStatusInfo().getFamily() != Status.OK.getFamily()) {
-				throw NWUtils.getExceptionFromResponse(response, "Could not fetch the policies of schedule " + scheduleName + ".");
+		String failure = "Could not fetch the policies of schedule " + scheduleName + ".";
+		return callNw(log, failure, () -> readJson(send(buildWebResource(host, "/global/schedules/" + encodePathParam(scheduleName) + "/associatedpolicies",
+				MediaType.APPLICATION_JSON, MediaType.APPLICATION_JSON, true, true, false), "GET", null, failure), ScheduleToPolicyList.class));
+	}
+
+	/**
+	 * The filter "key:'value' AND ..." of the filters with a value, or null.
+	 */
+	private String filterQuery(Map<String, Object> queryFilters) {
+		String query = null;
+		if (queryFilters != null) {
+			for (Map.Entry<String, Object> e : queryFilters.entrySet()) {
+				if (e.getValue() != null) {
+					query = (query == null ? "" : query + " AND ") + e.getKey() + ":'" + e.getValue() + "'";
+				}
 			}
-			ObjectMapper objectMapper = new ObjectMapper();
-			objectMapper.configure(DeserializationConfig.Feature.FAIL_ON_UNKNOWN_PROPERTIES, false);
-			result = objectMapper.readValue(response.getEntityInputStream(), ScheduleToPolicyList.class);
-		} catch (Exception e) {
-			if (e instanceof McuiException) {
-				throw (McuiException) e;
-			}
-			log.error("Could not fetch the policies of schedule " + scheduleName + ". " + e.getMessage());
-			throw new McuiException("Could not fetch the policies of schedule " + scheduleName + ".");
 		}
-		return result;
+		return query;
 	}
 }

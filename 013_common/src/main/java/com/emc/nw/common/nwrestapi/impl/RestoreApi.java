@@ -211,14 +211,8 @@ public class RestoreApi extends NwRestApiBase implements RestoreApiif {
 			WebResource.Builder service = buildWebResource(host, "/global/recovers", "application/json",
 					"application/json", false, true, false);
 			// Recover carries Jackson 2 annotations
-			com.fasterxml.jackson.databind.ObjectMapper mapperObj = new com.fasterxml.jackson.databind.ObjectMapper();
-			mapperObj.setSerializationInclusion(com.fasterxml.jackson.annotation.JsonInclude.Include.NON_NULL);
-			String jsonConfig = mapperObj.writeValueAsString(recover);
-			ClientResponse response = service.post(ClientResponse.class, jsonConfig);
-			if (response == null || response.getStatusInfo().getFamily() != ClientResponse.Status.OK.getFamily()) {
-				throw NWUtils.getExceptionFromResponse(response, "Could not start the recovery of backup "
-						+ recover.getBackupInstance().getBackupID() + ".");
-			}
+			ClientResponse response = send(service, "POST", toJson2(recover), "Could not start the recovery of backup "
+					+ recover.getBackupInstance().getBackupID() + ".");
 			URI uri = response.getLocation();
 			if (uri != null)
 				jobUri = uri.toString();

@@ -282,35 +282,19 @@ public class SessionsApi extends NwRestApiBase implements SessionsApiif {
 	 * The sessions of the given modes (all when null) with the given fields (all when null). The server lists the sessions in progress, which is the "Running" state callers ask for.
 	 */
 	public SessionList getSessions(NwRestApiInfo host, List<String> modes, List<String> fields, String state) throws McuiException {
-		SessionList result = null;
 		log.debug("Request to fetch the list of sessions");
-		try {
-			WebResource.Builder service = buildWebResource(host, appendQuery("/global/sessions", queryValues("mode", modes), fields),
-					MediaType.APPLICATION_JSON, MediaType.APPLICATION_JSON, true, true, false);
-			ClientResponse response = service.get(ClientResponse.class);
-			if (response == null || response.getStatusInfo().getFamily() != Status.OK.getFamily()) {
-				throw NWUtils.getExceptionFromResponse(response, "Could not fetch the list of sessions.");
-			}
-			ObjectMapper objectMapper = new ObjectMapper();
-			objectMapper.configure(DeserializationConfig.Feature.FAIL_ON_UNKNOWN_PROPERTIES, false);
-			result = objectMapper.readValue(response.getEntityInputStream(), SessionList.class);
-		} catch (Exception e) {
-			if (e instanceof McuiException) {
-				throw (McuiException) e;
-			}
-			log.error("Could not fetch the list of sessions. " + e.getMessage());
-			throw new McuiException("Could not fetch the list of sessions.");
-		}
-		return result;
+		String failure = "Could not fetch the list of sessions.";
+		return callNw(log, failure, () -> readJson(send(buildWebResource(host, appendQuery("/global/sessions", queryValues("mode", modes), fields),
+				MediaType.APPLICATION_JSON, MediaType.APPLICATION_JSON, true, true, false), "GET", null, failure), SessionList.class));
 	}
 
 	/**
 	 * The jobs matching every filter of queryFilters (field name to accepted values, e.g. type).
 	 */
 	public JobList getJobs(NwRestApiInfo host, Map<String, List<String>> queryFilters) throws McuiException {
-		JobList result = null;
 		log.debug("Request to fetch the list of jobs");
-		try {
+		String failure = "Could not fetch the list of jobs.";
+		return callNw(log, failure, () -> {
 			String query = null;
 			for (Map.Entry<String, List<String>> e : queryFilters.entrySet()) {
 				String filter = queryValues(e.getKey(), e.getValue());
@@ -318,22 +302,8 @@ public class SessionsApi extends NwRestApiBase implements SessionsApiif {
 					query = (query == null ? "" : query + " AND ") + filter;
 				}
 			}
-			WebResource.Builder service = buildWebResource(host, appendQuery("/global/jobs", query, null),
-					MediaType.APPLICATION_JSON, MediaType.APPLICATION_JSON, true, true, false);
-			ClientResponse response = service.get(ClientResponse.class);
-			if (response == null || response.getStatusInfo().getFamily() != Status.OK.getFamily()) {
-				throw NWUtils.getExceptionFromResponse(response, "Could not fetch the list of jobs.");
-			}
-			ObjectMapper objectMapper = new ObjectMapper();
-			objectMapper.configure(DeserializationConfig.Feature.FAIL_ON_UNKNOWN_PROPERTIES, false);
-			result = objectMapper.readValue(response.getEntityInputStream(), JobList.class);
-		} catch (Exception e) {
-			if (e instanceof McuiException) {
-				throw (McuiException) e;
-			}
-			log.error("Could not fetch the list of jobs. " + e.getMessage());
-			throw new McuiException("Could not fetch the list of jobs.");
-		}
-		return result;
+			return readJson(send(buildWebResource(host, appendQuery("/global/jobs", query, null),
+					MediaType.APPLICATION_JSON, MediaType.APPLICATION_JSON, true, true, false), "GET", null, failure), JobList.class);
+		});
 	}
 }

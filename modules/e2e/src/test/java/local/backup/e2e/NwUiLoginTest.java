@@ -1,0 +1,215 @@
+package local.backup.e2e;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.CookieManager;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.URI;
+import java.net.http.HttpClient;
+import java.net.http.HttpRequest;
+import java.net.http.HttpResponse;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.StandardOpenOption;
+import java.security.KeyStore;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+import java.util.UUID;
+import java.util.stream.Stream;
+
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.TrustManagerFactory;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+/**
+ * Signs in at the web UI back end and lists the clients through it. The server (auth server and REST
+ * API) and the UI run as processes from their target/classpath.txt; the server's catalina.base is
+ * prepared with the install tool (ServiceConfigurator) and a key store password chosen here, which the
+ * UI gets as NWUI_KEYSTORE_PASSWORD; the UI trusts the server's certificate.
+ */
+class NwUiLoginTest {
+
+    private static final String ADMIN_PASSWORD = "Authc#Admin1";
+    private static final List<Process> processes = new ArrayList<>();
+    private static Path base;
+    private static String host;
+    private static int uiPort;
+    private static HttpClient client;
+
+    @BeforeAll
+    static void start() throws Exception {
+        base = Files.createTempDirectory("nwui-e2e");
+        Path authc = base.resolve("authc");
+        Path conf = Files.createDirectories(authc.resolve("conf"));
+        Path keystore = conf.resolve("authc.keystore");
+        String password = UUID.randomUUID().toString();
+        String serverTarget = System.getProperty("server.target");
+        String serverClasspath = serverTarget + "/classes" + File.pathSeparator + Files.readString(Path.of(serverTarget, "classpath.txt")).trim();
+        String configurator = "com.emc.brs.auth.util.ServiceConfigurator";
+        run(serverClasspath, "-Dkeystore.filepath=" + keystore, "-Dkeystore.password=" + password,
+                "-Dkeystore.security.provider=BC", configurator, "-generateKeystore");
+        run(serverClasspath, "-Dcatalina.base=" + authc, "-Dkeystore.filepath=" + keystore, "-Dkeystore.password=" + password,
+                "-Dtckey.password=" + password, "-Dsamlkey.password=" + password, "-Dsamlkey.alias=emcauthcsaml",
+                configurator, "-configKeystore");
+        Files.writeString(conf.resolve("authc-server-app.properties"),
+                "max.failure.login.attempts=5\nlocked.user.reset.time.in.hours=1\nbanner.max.length=2048\n", StandardOpenOption.APPEND);
+        Files.copy(Path.of(System.getProperty("root.dir"), "007_server/src/main/resources/banner.txt"), conf.resolve("banner.txt"));
+        copyTree(Path.of(serverTarget, "catalina-base/webapps"), authc.resolve("webapps"));
+
+        KeyStore trust = KeyStore.getInstance("PKCS12");
+        trust.load(null, null);
+        try (InputStream in = new FileInputStream(keystore.toFile())) {
+            KeyStore server = KeyStore.getInstance("JKS");
+            server.load(in, password.toCharArray());
+            trust.setCertificateEntry("emcauthctomcat", server.getCertificate("emcauthctomcat"));
+        }
+        Path truststore = base.resolve("truststore.p12");
+        try (OutputStream out = new FileOutputStream(truststore.toFile())) {
+            trust.store(out, "changeit".toCharArray());
+        }
+        TrustManagerFactory trustManagers = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+        trustManagers.init(trust);
+        SSLContext ssl = SSLContext.getInstance("TLS");
+        ssl.init(null, trustManagers.getTrustManagers(), null);
+        client = HttpClient.newBuilder().sslContext(ssl).cookieHandler(new CookieManager()).build();
+
+        // the name in the server's certificate
+        host = InetAddress.getLocalHost().getCanonicalHostName();
+        int serverPort = freePort();
+        uiPort = freePort();
+        Path uiBase = base.resolve("nwui");
+        Files.writeString(Files.createDirectories(uiBase.resolve("conf")).resolve("nwui-app.properties"),
+                "server.hostname=" + host + "\nserver.port=" + serverPort + "\nauthc.hostname=" + host + "\nauthc.port=" + serverPort
+                        + "\nmonitoring.hostname=" + host + "\nmonitoring.port=" + serverPort + "\nsupported.locales=en\n");
+        start("server", serverClasspath, "-Dcatalina.base=" + authc, "-Dauthc.tcport=" + serverPort,
+                "-Dauthc.db.url=jdbc:postgresql://127.0.0.1:5432/authc_nwui_e2e", "local.backup.server.Server");
+        String uiTarget = System.getProperty("nwui.target");
+        ProcessBuilder ui = command("nwui", uiTarget + "/classes" + File.pathSeparator + Files.readString(Path.of(uiTarget, "classpath.txt")).trim(),
+                "-Djavax.net.ssl.trustStore=" + truststore, "-Djavax.net.ssl.trustStorePassword=changeit",
+                "com.selnenia.emc.nw.NwUiApplication", "--server.port=" + uiPort, "--server.tomcat.basedir=" + uiBase,
+                "--nwui.authc.base=" + authc);
+        ui.environment().put("NWUI_KEYSTORE_PASSWORD", password);
+        processes.add(ui.start());
+        awaitAnswer("https://" + host + ":" + serverPort + "/auth-server/api/v1/pub/banner");
+        awaitAnswer("https://" + host + ":" + uiPort + "/nwui/api/refresh");
+    }
+
+    @AfterAll
+    static void stop() throws Exception {
+        for (Process process : processes) {
+            process.destroy();
+            process.waitFor();
+        }
+        try (Stream<Path> files = Files.walk(base)) {
+            files.sorted(Comparator.reverseOrder()).map(Path::toFile).forEach(File::delete);
+        }
+    }
+
+    @Test
+    void loginAndClients() throws Exception {
+        HttpResponse<String> wrong = send(login("Wrong#Pass1"));
+        assertEquals(200, wrong.statusCode(), wrong.body());
+        assertTrue(wrong.body().contains("\"isLoggedin\":\"false\""), wrong.body());
+        assertTrue(wrong.headers().allValues("set-cookie").isEmpty(), wrong.headers().toString());
+
+        HttpResponse<String> login = send(login(ADMIN_PASSWORD));
+        assertEquals(200, login.statusCode(), login.body());
+        assertTrue(login.headers().allValues("set-cookie").stream().anyMatch(cookie -> cookie.startsWith("jSessionId=")),
+                login.headers().toString());
+
+        HttpResponse<String> clients = send(request("/api/clients").GET());
+        assertEquals(200, clients.statusCode(), clients.body());
+        // the stand-in's client: the server itself
+        assertTrue(clients.body().startsWith("{\"data\":[") && clients.body().contains("\"name\":\"" + host + "\""), clients.body());
+
+        assertEquals(200, send(request("/api/logout").GET()).statusCode());
+        assertEquals(401, send(request("/api/clients").GET()).statusCode());
+    }
+
+    private static HttpRequest.Builder login(String password) {
+        return request("/api/login").header("Content-Type", "application/json").POST(HttpRequest.BodyPublishers.ofString(
+                "{\"isadmin\":false,\"issso\":false,\"username\":\"administrator\",\"pwd\":\"" + password + "\"}"));
+    }
+
+    private static HttpRequest.Builder request(String path) {
+        return HttpRequest.newBuilder(URI.create("https://" + host + ":" + uiPort + "/nwui" + path)).timeout(Duration.ofSeconds(60));
+    }
+
+    private static HttpResponse<String> send(HttpRequest.Builder request) throws Exception {
+        return client.send(request.build(), HttpResponse.BodyHandlers.ofString());
+    }
+
+    /** Waits until url answers with any status, at most three minutes, while the processes run. */
+    private static void awaitAnswer(String url) throws Exception {
+        long end = System.currentTimeMillis() + 180_000;
+        while (true) {
+            for (Process process : processes) {
+                if (!process.isAlive()) {
+                    throw new IllegalStateException("a process ended with " + process.exitValue() + ", see " + logDir());
+                }
+            }
+            try {
+                client.send(HttpRequest.newBuilder(URI.create(url)).timeout(Duration.ofSeconds(10)).build(),
+                        HttpResponse.BodyHandlers.discarding());
+                return;
+            } catch (java.io.IOException e) {
+                if (System.currentTimeMillis() > end) {
+                    throw e;
+                }
+                Thread.sleep(1000);
+            }
+        }
+    }
+
+    private static void run(String classpath, String... args) throws Exception {
+        Process process = command("install-tool", classpath, args).start();
+        assertEquals(0, process.waitFor(), "install tool " + List.of(args) + ", see " + logDir());
+    }
+
+    private static void start(String name, String classpath, String... args) throws Exception {
+        processes.add(command(name, classpath, args).start());
+    }
+
+    /** java -cp classpath args, its output in target/e2e-logs/name.log */
+    private static ProcessBuilder command(String name, String classpath, String... args) throws Exception {
+        List<String> command = new ArrayList<>(List.of(Path.of(System.getProperty("java.home"), "bin", "java").toString(), "-cp", classpath));
+        command.addAll(List.of(args));
+        return new ProcessBuilder(command).redirectErrorStream(true)
+                .redirectOutput(ProcessBuilder.Redirect.appendTo(logDir().resolve(name + ".log").toFile()));
+    }
+
+    private static Path logDir() throws Exception {
+        return Files.createDirectories(Path.of(System.getProperty("log.dir"), "e2e-logs"));
+    }
+
+    private static int freePort() throws Exception {
+        try (ServerSocket socket = new ServerSocket(0)) {
+            return socket.getLocalPort();
+        }
+    }
+
+    private static void copyTree(Path from, Path to) throws Exception {
+        try (Stream<Path> files = Files.walk(from)) {
+            for (Path file : (Iterable<Path>) files::iterator) {
+                Path target = to.resolve(from.relativize(file).toString());
+                if (Files.isDirectory(file)) {
+                    Files.createDirectories(target);
+                } else {
+                    Files.copy(file, target);
+                }
+            }
+        }
+    }
+}
