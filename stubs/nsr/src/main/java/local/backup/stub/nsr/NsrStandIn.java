@@ -284,11 +284,13 @@ public final class NsrStandIn {
     private long createJob(int jobType, String name, String command, String host, Attr[] attrs) throws ErrinfoException {
         long id = jobIds.incrementAndGet();
         String now = Long.toString(System.currentTimeMillis() / 1000);
-        // a job given a parent belongs to the parent's tree
-        String root = Long.toString(id);
+        // a top-level job has root parent job id 0 (JobGroups lists those); a job given a parent
+        // belongs to the parent's tree
+        String root = "0";
         for (Attr a : attrs == null ? new Attr[0] : attrs) {
             if (a.getName().equals("parent job id") && a.getValue() != null) {
                 root = job(Long.parseLong(a.getValue())).get("root parent job id");
+                root = root.equals("0") ? a.getValue() : root;
             }
         }
         List<Attr> job = new ArrayList<>(List.of(
