@@ -5,9 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileOutputStream;
 import java.io.InputStream;
-import java.io.OutputStream;
 import java.net.CookieManager;
 import java.net.InetAddress;
 import java.net.ServerSocket;
@@ -17,8 +15,8 @@ import java.net.http.HttpRequest;
 import java.net.http.HttpResponse;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.nio.file.StandardOpenOption;
 import java.security.KeyStore;
+import java.security.cert.X509Certificate;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -27,7 +25,9 @@ import java.util.UUID;
 import java.util.stream.Stream;
 
 import javax.net.ssl.SSLContext;
+import javax.net.ssl.TrustManager;
 import javax.net.ssl.TrustManagerFactory;
+import javax.net.ssl.X509TrustManager;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
@@ -35,9 +35,9 @@ import org.junit.jupiter.api.Test;
 
 /**
  * Signs in at the web UI back end and lists the clients through it. The server (auth server and REST
- * API) and the UI run as processes from their target/classpath.txt; the server's catalina.base is
- * prepared with the install tool (ServiceConfigurator) and a key store password chosen here, which the
- * UI gets as NWUI_KEYSTORE_PASSWORD; the UI trusts the server's certificate.
+ * API) and the UI run as processes from their target/classpath.txt; the server makes its key store
+ * with a password chosen here, which the UI gets as NWUI_KEYSTORE_PASSWORD; the UI trusts the
+ * server's certificate through the truststore the server writes.
  */
 class NwUiLoginTest {
 
@@ -52,38 +52,10 @@ class NwUiLoginTest {
     static void start() throws Exception {
         base = Files.createTempDirectory("nwui-e2e");
         Path authc = base.resolve("authc");
-        Path conf = Files.createDirectories(authc.resolve("conf"));
-        Path keystore = conf.resolve("authc.keystore");
         String password = UUID.randomUUID().toString();
         String serverTarget = System.getProperty("server.target");
         String serverClasspath = serverTarget + "/classes" + File.pathSeparator + Files.readString(Path.of(serverTarget, "classpath.txt")).trim();
-        String configurator = "com.emc.brs.auth.util.ServiceConfigurator";
-        run(serverClasspath, "-Dkeystore.filepath=" + keystore, "-Dkeystore.password=" + password,
-                "-Dkeystore.security.provider=BC", configurator, "-generateKeystore");
-        run(serverClasspath, "-Dcatalina.base=" + authc, "-Dkeystore.filepath=" + keystore, "-Dkeystore.password=" + password,
-                "-Dtckey.password=" + password, "-Dsamlkey.password=" + password, "-Dsamlkey.alias=emcauthcsaml",
-                configurator, "-configKeystore");
-        Files.writeString(conf.resolve("authc-server-app.properties"),
-                "max.failure.login.attempts=5\nlocked.user.reset.time.in.hours=1\nbanner.max.length=2048\n", StandardOpenOption.APPEND);
-        Files.copy(Path.of(System.getProperty("root.dir"), "007_server/src/main/resources/banner.txt"), conf.resolve("banner.txt"));
         copyTree(Path.of(serverTarget, "catalina-base/webapps"), authc.resolve("webapps"));
-
-        KeyStore trust = KeyStore.getInstance("PKCS12");
-        trust.load(null, null);
-        try (InputStream in = new FileInputStream(keystore.toFile())) {
-            KeyStore server = KeyStore.getInstance("JKS");
-            server.load(in, password.toCharArray());
-            trust.setCertificateEntry("emcauthctomcat", server.getCertificate("emcauthctomcat"));
-        }
-        Path truststore = base.resolve("truststore.p12");
-        try (OutputStream out = new FileOutputStream(truststore.toFile())) {
-            trust.store(out, "changeit".toCharArray());
-        }
-        TrustManagerFactory trustManagers = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
-        trustManagers.init(trust);
-        SSLContext ssl = SSLContext.getInstance("TLS");
-        ssl.init(null, trustManagers.getTrustManagers(), null);
-        client = HttpClient.newBuilder().sslContext(ssl).cookieHandler(new CookieManager()).build();
 
         // the name in the server's certificate
         host = InetAddress.getLocalHost().getCanonicalHostName();
@@ -93,8 +65,21 @@ class NwUiLoginTest {
         Files.writeString(Files.createDirectories(uiBase.resolve("conf")).resolve("nwui-app.properties"),
                 "server.hostname=" + host + "\nserver.port=" + serverPort + "\nauthc.hostname=" + host + "\nauthc.port=" + serverPort
                         + "\nmonitoring.hostname=" + host + "\nmonitoring.port=" + serverPort + "\nsupported.locales=en\n");
-        start("server", serverClasspath, "-Dcatalina.base=" + authc, "-Dauthc.tcport=" + serverPort,
+        start("server", serverClasspath, "-Dcatalina.base=" + authc, "-Dauthc.tcport=" + serverPort, "-Dkeystore.password=" + password,
                 "-Dauthc.db.url=jdbc:postgresql://127.0.0.1:5432/authc_nwui_e2e", "local.backup.server.Server");
+        // the server writes a truststore holding its certificate when /nwrestapi starts
+        Path truststore = authc.resolve("conf/nwrestapi.truststore");
+        HttpClient probe = HttpClient.newBuilder().sslContext(trustAll()).build();
+        awaitAnswer(probe, "https://" + host + ":" + serverPort + "/nwrestapi/v3");
+        KeyStore trust = KeyStore.getInstance("JKS");
+        try (InputStream in = new FileInputStream(truststore.toFile())) {
+            trust.load(in, "changeit".toCharArray());
+        }
+        TrustManagerFactory trustManagers = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+        trustManagers.init(trust);
+        SSLContext ssl = SSLContext.getInstance("TLS");
+        ssl.init(null, trustManagers.getTrustManagers(), null);
+        client = HttpClient.newBuilder().sslContext(ssl).cookieHandler(new CookieManager()).build();
         String uiTarget = System.getProperty("nwui.target");
         ProcessBuilder ui = command("nwui", uiTarget + "/classes" + File.pathSeparator + Files.readString(Path.of(uiTarget, "classpath.txt")).trim(),
                 "-Djavax.net.ssl.trustStore=" + truststore, "-Djavax.net.ssl.trustStorePassword=changeit",
@@ -102,8 +87,7 @@ class NwUiLoginTest {
                 "--nwui.authc.base=" + authc);
         ui.environment().put("NWUI_KEYSTORE_PASSWORD", password);
         processes.add(ui.start());
-        awaitAnswer("https://" + host + ":" + serverPort + "/auth-server/api/v1/pub/banner");
-        awaitAnswer("https://" + host + ":" + uiPort + "/nwui/api/refresh");
+        awaitAnswer(client, "https://" + host + ":" + uiPort + "/nwui/api/refresh");
     }
 
     @AfterAll
@@ -152,7 +136,7 @@ class NwUiLoginTest {
     }
 
     /** Waits until url answers with any status, at most three minutes, while the processes run. */
-    private static void awaitAnswer(String url) throws Exception {
+    private static void awaitAnswer(HttpClient client, String url) throws Exception {
         long end = System.currentTimeMillis() + 180_000;
         while (true) {
             for (Process process : processes) {
@@ -173,11 +157,6 @@ class NwUiLoginTest {
         }
     }
 
-    private static void run(String classpath, String... args) throws Exception {
-        Process process = command("install-tool", classpath, args).start();
-        assertEquals(0, process.waitFor(), "install tool " + List.of(args) + ", see " + logDir());
-    }
-
     private static void start(String name, String classpath, String... args) throws Exception {
         processes.add(command(name, classpath, args).start());
     }
@@ -192,6 +171,23 @@ class NwUiLoginTest {
 
     private static Path logDir() throws Exception {
         return Files.createDirectories(Path.of(System.getProperty("log.dir"), "e2e-logs"));
+    }
+
+    /** Trusts any certificate: only to wait for the server, before its truststore exists. */
+    private static SSLContext trustAll() throws Exception {
+        SSLContext ssl = SSLContext.getInstance("TLS");
+        ssl.init(null, new TrustManager[] {new X509TrustManager() {
+            public void checkClientTrusted(X509Certificate[] chain, String type) {
+            }
+
+            public void checkServerTrusted(X509Certificate[] chain, String type) {
+            }
+
+            public X509Certificate[] getAcceptedIssuers() {
+                return new X509Certificate[0];
+            }
+        }}, null);
+        return ssl;
     }
 
     private static int freePort() throws Exception {

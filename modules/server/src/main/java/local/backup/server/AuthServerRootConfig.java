@@ -122,7 +122,7 @@ public class AuthServerRootConfig {
     /** SSO: an identity provider role grants the local group of the same name. */
     @Bean
     public RoleHierarchyVoter roleHierarchyVoter() {
-        RoleHierarchyVoter voter = new RoleHierarchyVoter(new RoleHierarchyImpl());
+        RoleHierarchyVoter voter = new RoleHierarchyVoter(RoleHierarchyImpl.fromHierarchy(""));
         voter.setRolePrefix("");
         return voter;
     }

@@ -38,7 +38,8 @@ import org.springframework.web.servlet.DispatcherServlet;
  * web app. Settings are system properties: catalina.base (default ${java.io.tmpdir}/authc-server),
  * authc.tcport (9090), authc.db.url (jdbc:postgresql://127.0.0.1:5432/authc), authc.db.user (postgres),
  * authc.db.password (empty), authc.localadmin.password (the administrator's password written to
- * authc-local-config.json on first start of a catalina.base or with a new database).
+ * authc-local-config.json on first start of a catalina.base or with a new database), keystore.password
+ * (the password of the key store made on first start; random when not given).
  */
 public final class Server {
 
@@ -140,9 +141,12 @@ public final class Server {
         if (keystore.exists()) {
             return;
         }
-        byte[] random = new byte[18];
-        new SecureRandom().nextBytes(random);
-        String keystorePassword = Base64.getUrlEncoder().encodeToString(random);
+        String keystorePassword = System.getProperty("keystore.password");
+        if (keystorePassword == null) {
+            byte[] random = new byte[18];
+            new SecureRandom().nextBytes(random);
+            keystorePassword = Base64.getUrlEncoder().encodeToString(random);
+        }
         new DefaultKeyStoreGenerator("BC").generateKeystore(keystore.getPath(), keystorePassword,
                 InetAddressUtil.getLocalHostFQDN());
         configurator.writeServerProperties(System.getProperty("authc.server.property.file"), keystore.getPath(),

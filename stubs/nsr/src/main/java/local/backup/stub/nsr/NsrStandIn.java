@@ -68,7 +68,7 @@ public final class NsrStandIn {
 
     private final String server;
     private final ResourceStore rap = new ResourceStore();
-    private final ResourceStore jobs = new ResourceStore();
+    private final ResourceStore jobs = new ResourceStore(false);
     private final Map<String, ResourceStore> agents = new HashMap<>();
     private final MediaStore media = new MediaStore();
     private final Map<String, String> lockbox = new HashMap<>();

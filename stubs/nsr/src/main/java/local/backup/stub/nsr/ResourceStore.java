@@ -35,8 +35,21 @@ class ResourceStore {
 
     private final Map<String, Entry> entries = new LinkedHashMap<>();
     private long nextNum = 1;
+    /** False for the job database, where many jobs share a type and name. */
+    private final boolean uniqueNames;
 
-    /** Stores a new resource; a resource of the same type and name (clients excepted) is refused. */
+    ResourceStore() {
+        this(true);
+    }
+
+    ResourceStore(boolean uniqueNames) {
+        this.uniqueNames = uniqueNames;
+    }
+
+    /**
+     * Stores a new resource; in a store of unique names, a resource of the same type and name
+     * (clients excepted) is refused.
+     */
     synchronized ResourceId create(Attr[] attrs) throws ErrinfoException {
         Entry e = new Entry(nextNum++ + ".0.0.0.0.0.0.0.0.0.0.0.0.0.0.0.0.0.0.0.0.0.0.0.0");
         set(e, attrs);
@@ -45,7 +58,7 @@ class ResourceStore {
             throw NsrStandIn.rapError(ErrinfoException.RapErrNum.RAPERR_NOTYPE, "Resource type is not specified.");
         }
         String name = e.get("name");
-        if (name != null && !type.equals("NSR client")) {
+        if (uniqueNames && name != null && !type.equals("NSR client")) {
             for (Entry other : entries.values()) {
                 if (type.equals(other.get("type")) && name.equals(other.get("name"))) {
                     throw NsrStandIn.rapError(ErrinfoException.RapErrNum.RAPERR_EXISTS,

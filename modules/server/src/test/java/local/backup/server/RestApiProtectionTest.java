@@ -1,0 +1,104 @@
+package local.backup.server;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.fasterxml.jackson.databind.JsonNode;
+
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+/**
+ * The REST API's protection jobs on the stand-in's stores: clients, protection groups, policies
+ * with workflows, and the jobs a workflow run creates.
+ */
+class RestApiProtectionTest {
+
+    private static RestApi api;
+
+    @BeforeAll
+    static void start() throws Exception {
+        api = RestApi.start("authc_tw_protection_test");
+    }
+
+    @AfterAll
+    static void stop() throws Exception {
+        api.stop();
+    }
+
+    @Test
+    void clients() throws Exception {
+        String location = api.expect(201, "POST", "/v3/global/clients",
+                "{\"hostname\":\"c1.example.com\",\"comment\":\"first\",\"saveSets\":[\"/home\"]}")
+                .headers().firstValue("Location").orElseThrow();
+        String item = location.substring(location.indexOf("/v3/"));
+        assertEquals("/home", api.get(item).path("saveSets").path(0).asText());
+
+        api.expect(204, "PUT", item, "{\"comment\":\"changed\"}");
+        JsonNode changed = api.get(item);
+        assertEquals("changed", changed.path("comment").asText());
+        assertEquals(2, changed.path("resourceId").path("sequence").asInt());
+
+        JsonNode found = api.get("/v3/global/clients?q=" + q("comment:changed") + "&fl=hostname");
+        assertEquals(1, found.path("count").asInt());
+        assertEquals("c1.example.com", found.path("clients").path(0).path("hostname").asText());
+        assertTrue(found.path("clients").path(0).path("comment").isMissingNode());
+
+        api.expect(204, "DELETE", item, null);
+        api.expect(404, "GET", item, null);
+    }
+
+    @Test
+    void workflowBackupCreatesJob() throws Exception {
+        api.expect(201, "POST", "/v3/global/protectiongroups",
+                "{\"name\":\"g1\",\"workItemType\":\"Client\",\"workItems\":[\"c2.example.com\"]}");
+        assertEquals("c2.example.com", api.get("/v3/global/protectiongroups/g1").path("workItems").path(0).asText());
+        // a policy must say whether policy protection is on
+        api.expect(400, "POST", "/v3/global/protectionpolicies", "{\"name\":\"p0\"}");
+        api.expect(201, "POST", "/v3/global/protectionpolicies",
+                "{\"name\":\"p1\",\"policyProtectionEnable\":false,\"workflows\":[{\"name\":\"w1\",\"protectionGroups\":[\"g1\"]}]}");
+        assertEquals("g1", api.get("/v3/global/protectionpolicies/p1/workflows/w1").path("protectionGroups").path(0).asText());
+
+        String location = api.expect(201, "POST", "/v3/global/protectionpolicies/p1/workflows/w1/op/backup", "{}")
+                .headers().firstValue("Location").orElseThrow();
+        String job = location.substring(location.indexOf("/v3/"));
+        JsonNode queued = api.get(job);
+        assertEquals("workflow job", queued.path("type").asText());
+        assertEquals("Queued", queued.path("state").asText());
+        assertEquals("nsrworkflow -p 'p1' -w 'w1' -L", queued.path("command").asText());
+        // a workflow run is a top-level job
+        assertTrue(api.get("/v3/global/jobgroups").path("jobs").findValues("id").contains(queued.path("id")));
+
+        // a client backup runs the workflow for that client only, as another job of the same name
+        String client = api.expect(201, "POST", "/v3/global/clients", "{\"hostname\":\"c2.example.com\"}")
+                .headers().firstValue("Location").orElseThrow();
+        String clientBackup = client.substring(client.indexOf("/v3/")) + "/op/backup";
+        api.expect(400, "POST", clientBackup, "{\"policy\":\"p1\",\"workflow\":\"w2\"}");
+        api.expect(201, "POST", clientBackup, "{\"policy\":\"p1\",\"workflow\":\"w1\"}");
+        JsonNode jobs = api.get("/v3/global/jobs?q=" + q("command:\"nsrworkflow -p 'p1' -w 'w1' -L -c 'c2.example.com'\""));
+        assertEquals(1, jobs.path("count").asInt());
+    }
+
+    @Test
+    void cancelJob() throws Exception {
+        api.expect(201, "POST", "/v3/global/protectionpolicies", "{\"name\":\"p2\",\"policyProtectionEnable\":false,"
+                + "\"workflows\":[{\"name\":\"w1\"}]}");
+        String location = api.expect(201, "POST", "/v3/global/protectionpolicies/p2/workflows/w1/op/backup", "{}")
+                .headers().firstValue("Location").orElseThrow();
+        String job = location.substring(location.indexOf("/v3/"));
+        api.expect(202, "POST", job + "/op/cancel", "{}");
+        JsonNode cancelled = api.get(job);
+        assertEquals("Completed", cancelled.path("state").asText());
+        assertEquals("Cancelled", cancelled.path("completionStatus").asText());
+        assertEquals("Requested by user 'administrator'", cancelled.path("terminationReason").asText());
+        api.expect(404, "GET", "/v3/global/jobs/999999", null);
+    }
+
+    private static String q(String query) {
+        return URLEncoder.encode(query, StandardCharsets.UTF_8);
+    }
+}
