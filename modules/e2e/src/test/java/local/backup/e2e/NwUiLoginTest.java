@@ -1,211 +1,42 @@
 package local.backup.e2e;
 
+import static local.backup.e2e.NwUiPrograms.ADMIN_PASSWORD;
+import static local.backup.e2e.NwUiPrograms.host;
+import static local.backup.e2e.NwUiPrograms.login;
+import static local.backup.e2e.NwUiPrograms.request;
+import static local.backup.e2e.NwUiPrograms.send;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.io.File;
-import java.io.FileInputStream;
-import java.io.InputStream;
-import java.net.CookieManager;
-import java.net.InetAddress;
-import java.net.ServerSocket;
-import java.net.URI;
 import java.net.http.HttpClient;
-import java.net.http.HttpRequest;
 import java.net.http.HttpResponse;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.security.KeyStore;
-import java.security.cert.X509Certificate;
-import java.time.Duration;
-import java.util.ArrayList;
-import java.util.Comparator;
-import java.util.List;
-import java.util.UUID;
-import java.util.stream.Stream;
 
-import javax.net.ssl.SSLContext;
-import javax.net.ssl.TrustManager;
-import javax.net.ssl.TrustManagerFactory;
-import javax.net.ssl.X509TrustManager;
-
-import org.junit.jupiter.api.AfterAll;
-import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.extension.ExtendWith;
 
-/**
- * Signs in at the web UI back end and lists the clients through it. The server (auth server and REST
- * API) and the UI run as processes from their target/classpath.txt; the server makes its key store
- * with a password chosen here, which the UI gets as NWUI_KEYSTORE_PASSWORD; the UI trusts the
- * server's certificate through the truststore the server writes.
- */
+/** Signs in at the web UI back end and lists the clients through it. */
+@ExtendWith(NwUiPrograms.class)
 class NwUiLoginTest {
-
-    private static final String ADMIN_PASSWORD = "Authc#Admin1";
-    private static final List<Process> processes = new ArrayList<>();
-    private static Path base;
-    private static String host;
-    private static int uiPort;
-    private static HttpClient client;
-
-    @BeforeAll
-    static void start() throws Exception {
-        base = Files.createTempDirectory("nwui-e2e");
-        Path authc = base.resolve("authc");
-        String password = UUID.randomUUID().toString();
-        String serverTarget = System.getProperty("server.target");
-        String serverClasspath = serverTarget + "/classes" + File.pathSeparator + Files.readString(Path.of(serverTarget, "classpath.txt")).trim();
-        copyTree(Path.of(serverTarget, "catalina-base/webapps"), authc.resolve("webapps"));
-
-        // the name in the server's certificate
-        host = InetAddress.getLocalHost().getCanonicalHostName();
-        int serverPort = freePort();
-        uiPort = freePort();
-        Path uiBase = base.resolve("nwui");
-        Files.writeString(Files.createDirectories(uiBase.resolve("conf")).resolve("nwui-app.properties"),
-                "server.hostname=" + host + "\nserver.port=" + serverPort + "\nauthc.hostname=" + host + "\nauthc.port=" + serverPort
-                        + "\nmonitoring.hostname=" + host + "\nmonitoring.port=" + serverPort + "\nsupported.locales=en\n");
-        start("server", serverClasspath, "-Dcatalina.base=" + authc, "-Dauthc.tcport=" + serverPort, "-Dkeystore.password=" + password,
-                "-Dauthc.db.url=jdbc:postgresql://127.0.0.1:5432/authc_nwui_e2e", "local.backup.server.Server");
-        // the server writes a truststore holding its certificate when /nwrestapi starts
-        Path truststore = authc.resolve("conf/nwrestapi.truststore");
-        HttpClient probe = HttpClient.newBuilder().sslContext(trustAll()).build();
-        awaitAnswer(probe, "https://" + host + ":" + serverPort + "/nwrestapi/v3");
-        KeyStore trust = KeyStore.getInstance("JKS");
-        try (InputStream in = new FileInputStream(truststore.toFile())) {
-            trust.load(in, "changeit".toCharArray());
-        }
-        TrustManagerFactory trustManagers = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
-        trustManagers.init(trust);
-        SSLContext ssl = SSLContext.getInstance("TLS");
-        ssl.init(null, trustManagers.getTrustManagers(), null);
-        client = HttpClient.newBuilder().sslContext(ssl).cookieHandler(new CookieManager()).build();
-        String uiTarget = System.getProperty("nwui.target");
-        ProcessBuilder ui = command("nwui", uiTarget + "/classes" + File.pathSeparator + Files.readString(Path.of(uiTarget, "classpath.txt")).trim(),
-                "-Djavax.net.ssl.trustStore=" + truststore, "-Djavax.net.ssl.trustStorePassword=changeit",
-                "com.selnenia.emc.nw.NwUiApplication", "--server.port=" + uiPort, "--server.tomcat.basedir=" + uiBase,
-                "--nwui.authc.base=" + authc);
-        ui.environment().put("NWUI_KEYSTORE_PASSWORD", password);
-        processes.add(ui.start());
-        awaitAnswer(client, "https://" + host + ":" + uiPort + "/nwui/api/refresh");
-    }
-
-    @AfterAll
-    static void stop() throws Exception {
-        for (Process process : processes) {
-            process.destroy();
-            process.waitFor();
-        }
-        try (Stream<Path> files = Files.walk(base)) {
-            files.sorted(Comparator.reverseOrder()).map(Path::toFile).forEach(File::delete);
-        }
-    }
 
     @Test
     void loginAndClients() throws Exception {
-        HttpResponse<String> wrong = send(login("Wrong#Pass1"));
+        HttpClient client = NwUiPrograms.client();
+        HttpResponse<String> wrong = send(client, login("Wrong#Pass1"));
         assertEquals(200, wrong.statusCode(), wrong.body());
         assertTrue(wrong.body().contains("\"isLoggedin\":\"false\""), wrong.body());
         assertTrue(wrong.headers().allValues("set-cookie").isEmpty(), wrong.headers().toString());
 
-        HttpResponse<String> login = send(login(ADMIN_PASSWORD));
+        HttpResponse<String> login = send(client, login(ADMIN_PASSWORD));
         assertEquals(200, login.statusCode(), login.body());
         assertTrue(login.headers().allValues("set-cookie").stream().anyMatch(cookie -> cookie.startsWith("jSessionId=")),
                 login.headers().toString());
 
-        HttpResponse<String> clients = send(request("/api/clients").GET());
+        HttpResponse<String> clients = send(client, request("/api/clients").GET());
         assertEquals(200, clients.statusCode(), clients.body());
         // the stand-in's client: the server itself
         assertTrue(clients.body().startsWith("{\"data\":[") && clients.body().contains("\"name\":\"" + host + "\""), clients.body());
 
-        assertEquals(200, send(request("/api/logout").GET()).statusCode());
-        assertEquals(401, send(request("/api/clients").GET()).statusCode());
-    }
-
-    private static HttpRequest.Builder login(String password) {
-        return request("/api/login").header("Content-Type", "application/json").POST(HttpRequest.BodyPublishers.ofString(
-                "{\"isadmin\":false,\"issso\":false,\"username\":\"administrator\",\"pwd\":\"" + password + "\"}"));
-    }
-
-    private static HttpRequest.Builder request(String path) {
-        return HttpRequest.newBuilder(URI.create("https://" + host + ":" + uiPort + "/nwui" + path)).timeout(Duration.ofSeconds(60));
-    }
-
-    private static HttpResponse<String> send(HttpRequest.Builder request) throws Exception {
-        return client.send(request.build(), HttpResponse.BodyHandlers.ofString());
-    }
-
-    /** Waits until url answers with any status, at most three minutes, while the processes run. */
-    private static void awaitAnswer(HttpClient client, String url) throws Exception {
-        long end = System.currentTimeMillis() + 180_000;
-        while (true) {
-            for (Process process : processes) {
-                if (!process.isAlive()) {
-                    throw new IllegalStateException("a process ended with " + process.exitValue() + ", see " + logDir());
-                }
-            }
-            try {
-                client.send(HttpRequest.newBuilder(URI.create(url)).timeout(Duration.ofSeconds(10)).build(),
-                        HttpResponse.BodyHandlers.discarding());
-                return;
-            } catch (java.io.IOException e) {
-                if (System.currentTimeMillis() > end) {
-                    throw e;
-                }
-                Thread.sleep(1000);
-            }
-        }
-    }
-
-    private static void start(String name, String classpath, String... args) throws Exception {
-        processes.add(command(name, classpath, args).start());
-    }
-
-    /** java -cp classpath args, its output in target/e2e-logs/name.log */
-    private static ProcessBuilder command(String name, String classpath, String... args) throws Exception {
-        List<String> command = new ArrayList<>(List.of(Path.of(System.getProperty("java.home"), "bin", "java").toString(), "-cp", classpath));
-        command.addAll(List.of(args));
-        return new ProcessBuilder(command).redirectErrorStream(true)
-                .redirectOutput(ProcessBuilder.Redirect.appendTo(logDir().resolve(name + ".log").toFile()));
-    }
-
-    private static Path logDir() throws Exception {
-        return Files.createDirectories(Path.of(System.getProperty("log.dir"), "e2e-logs"));
-    }
-
-    /** Trusts any certificate: only to wait for the server, before its truststore exists. */
-    private static SSLContext trustAll() throws Exception {
-        SSLContext ssl = SSLContext.getInstance("TLS");
-        ssl.init(null, new TrustManager[] {new X509TrustManager() {
-            public void checkClientTrusted(X509Certificate[] chain, String type) {
-            }
-
-            public void checkServerTrusted(X509Certificate[] chain, String type) {
-            }
-
-            public X509Certificate[] getAcceptedIssuers() {
-                return new X509Certificate[0];
-            }
-        }}, null);
-        return ssl;
-    }
-
-    private static int freePort() throws Exception {
-        try (ServerSocket socket = new ServerSocket(0)) {
-            return socket.getLocalPort();
-        }
-    }
-
-    private static void copyTree(Path from, Path to) throws Exception {
-        try (Stream<Path> files = Files.walk(from)) {
-            for (Path file : (Iterable<Path>) files::iterator) {
-                Path target = to.resolve(from.relativize(file).toString());
-                if (Files.isDirectory(file)) {
-                    Files.createDirectories(target);
-                } else {
-                    Files.copy(file, target);
-                }
-            }
-        }
+        assertEquals(200, send(client, request("/api/logout").GET()).statusCode());
+        assertEquals(401, send(client, request("/api/clients").GET()).statusCode());
     }
 }

@@ -1,0 +1,107 @@
+package local.backup.server;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.fasterxml.jackson.databind.JsonNode;
+
+import java.util.List;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+/**
+ * The REST API's media jobs on the stand-in's stores: devices, pools, label templates, storage
+ * nodes, and the seeded volume and its backups.
+ */
+class RestApiMediaTest {
+
+    private static final String DISK01 = "/v3/global/devices/%252Fnsr%252Fbackups%252Fdisk01";
+    private static final String LATEST = "5f0cb3a6-00000006-f6e0a8b0-64e0a8b0-00010000-c0a80a0a";
+
+    private static RestApi api;
+
+    @BeforeAll
+    static void start() throws Exception {
+        api = RestApi.start("authc_tw_media_test");
+    }
+
+    @AfterAll
+    static void stop() throws Exception {
+        api.stop();
+    }
+
+    @Test
+    void devices() throws Exception {
+        api.expect(201, "POST", "/v3/global/devices", "{\"name\":\"/nsr/backups/disk02\",\"mediaType\":\"adv_file\"}");
+        String disk02 = "/v3/global/devices/%252Fnsr%252Fbackups%252Fdisk02";
+        api.expect(204, "PUT", disk02, "{\"comment\":\"second\"}");
+        assertEquals("second", api.get(disk02).path("comment").asText());
+        assertEquals(2, api.get("/v3/global/devices?q=mediaType:adv_file&fl=name").path("count").asInt());
+        api.expect(204, "DELETE", disk02, null);
+        api.expect(404, "GET", disk02, null);
+    }
+
+    @Test
+    void labelDevice() throws Exception {
+        // the label comes from the pool's label template
+        api.expect(202, "POST", DISK01 + "/op/label", "{\"pool\":\"Default\"}");
+        JsonNode status = api.get(DISK01 + "/opstatus");
+        assertEquals("Label", status.path("operation").asText());
+        assertTrue(status.path("volumeLabel").asText().endsWith(".002"));
+        api.expect(404, "POST", DISK01 + "/op/label", "{\"pool\":\"None\"}");
+    }
+
+    @Test
+    void poolsAndLabels() throws Exception {
+        api.expect(201, "POST", "/v3/global/labels", "{\"name\":\"lab1\",\"fields\":[\"aa\",\"001-999\"],\"separator\":\".\"}");
+        assertEquals(List.of("aa", "001-999"), List.of(api.get("/v3/global/labels/lab1").path("fields").get(0).asText(),
+                api.get("/v3/global/labels/lab1").path("fields").get(1).asText()));
+        api.expect(201, "POST", "/v3/global/pools", "{\"name\":\"pool1\",\"poolType\":\"Backup\",\"labelTemplate\":\"lab1\"}");
+        api.expect(204, "PUT", "/v3/global/pools/pool1", "{\"enabled\":false}");
+        JsonNode disabled = api.get("/v3/global/pools?q=enabled:false&fl=name,labelTemplate");
+        assertEquals(1, disabled.path("count").asInt());
+        assertEquals("lab1", disabled.path("pools").path(0).path("labelTemplate").asText());
+        api.expect(204, "DELETE", "/v3/global/pools/pool1", null);
+        api.expect(204, "DELETE", "/v3/global/labels/lab1", null);
+        api.expect(404, "GET", "/v3/global/labels/lab1", null);
+    }
+
+    @Test
+    void storageNodes() throws Exception {
+        assertEquals("SCSI", api.get("/v3/global/storagenodes?fl=name,typeOfStorageNode")
+                .path("storageNodes").path(0).path("typeOfStorageNode").asText());
+        api.expect(201, "POST", "/v3/global/storagenodes", "{\"name\":\"sn2.example.com\",\"enabled\":true}");
+        api.expect(204, "PUT", "/v3/global/storagenodes/sn2.example.com", "{\"enabled\":false}");
+        assertFalse(api.get("/v3/global/storagenodes/sn2.example.com").path("enabled").asBoolean());
+        api.expect(204, "DELETE", "/v3/global/storagenodes/sn2.example.com", null);
+        assertEquals(1, api.get("/v3/global/storagenodes").path("count").asInt());
+    }
+
+    @Test
+    void volumes() throws Exception {
+        JsonNode volume = api.get("/v3/global/volumes/4109118200");
+        assertEquals("Default", volume.path("pool").asText());
+        assertTrue(volume.path("saveSetIds").toString().contains("\"4158718112\""));
+        assertEquals(1, api.get("/v3/global/volumes?q=pool:Default&fl=name").path("count").asInt());
+        assertEquals(0, api.get("/v3/global/volumes?q=pool:None&fl=name").path("count").asInt());
+    }
+
+    @Test
+    void backups() throws Exception {
+        JsonNode full = api.get("/v3/global/backups?q=level:Full&fl=shortId,level");
+        assertEquals(1, full.path("count").asInt());
+        assertEquals("4158718112", full.path("backups").path(0).path("shortId").asText());
+
+        String backup = "/v3/global/backups/" + LATEST;
+        assertEquals("Incr", api.get(backup).path("level").asText());
+        api.expect(204, "PUT", backup, "{\"retentionTime\":\"2028-01-01T00:00:00+00:00\"}");
+        assertTrue(api.get(backup + "/instances").path("backupInstances").path(0).path("retentionTime").asText()
+                .startsWith("2028-01-01T00:00:00"));
+        api.expect(204, "DELETE", backup, null);
+        api.expect(404, "GET", backup, null);
+        assertEquals(1, api.get("/v3/global/backups").path("count").asInt());
+    }
+}
