@@ -12,57 +12,57 @@ import java.util.Map;
 public class Client {
     private List<String> aliases;
     private Map<String,String> applicationInformation;
-    private Boolean archiveservicesEnabled;
-    private Boolean autoSelectStorageNodeEnabled;
+    private boolean archiveservicesEnabled;
+    private boolean autoSelectStorageNodeEnabled;
     private String backupCommand;
     private String backupConfigRaw;
-    private Boolean backupRenamedDirectoriesEnabled;
+    private boolean backupRenamedDirectoriesEnabled;
     private List<String> backupTargetDisks;
     private String backupType;
-    private Boolean blockBasedBackup;
-    private Boolean centralizedLogsCollection;
+    private boolean blockBasedBackup;
+    private boolean centralizedLogsCollection;
     private String checkPointGranularity;
-    private Boolean checkpointEnabled;
-    private Boolean clientDirect;
-    private Boolean clientLevel;
+    private boolean checkpointEnabled;
+    private boolean clientDirect;
+    private boolean clientLevel;
     private String clientOsType;
     private String clientState;
     private String comment;
-    private Boolean crossMountPointsEnabled;
-    private Boolean dataDomainBackup;
+    private boolean crossMountPointsEnabled;
+    private boolean dataDomainBackup;
     private String dataDomainInterface;
     private String directive;
-    private Boolean disableIPV6;
+    private boolean disableIPV6;
     private String executablePath;
-    private Integer fileInactivityAlertThreshold;
-    private Integer fileInactivityThreshold;
+    private int fileInactivityAlertThreshold;
+    private int fileInactivityThreshold;
     private List<String> groups;
-    private Boolean hardLinks;
+    private boolean hardLinks;
     private String id;
-    private Boolean indexBackupContent;
+    private boolean indexBackupContent;
     private String indexHostname;
     private String indexOperation;
     private String indexPath;
     private String indexSaveset;
     private List<String> jobControl;
     private String name;
-    private Boolean nasDevice;
+    private boolean nasDevice;
     private String nasDeviceManagementName;
     private String nasFileAccessPwd;
     private String nasFileAccessUser;
     private String nasManagementPwd;
     private String nasManagementUser;
-    private Boolean ndmp;
+    private boolean ndmp;
     private String ndmpArrayName;
-    private Boolean ndmpLogSuccessfulFileRecov;
-    private Boolean ndmpMultiStreamsEnabled;
+    private boolean ndmpLogSuccessfulFileRecov;
+    private boolean ndmpMultiStreamsEnabled;
     private List<String> ndmpVendorInformation;
     private String networkerVersion;
     private String os;
     private String ownerNotification;
-    private Boolean parallelSaveStreamsPerSaveSet;
-    private Integer parallelism;
-    private Boolean physicalClientParallelismEnabled;
+    private boolean parallelSaveStreamsPerSaveSet;
+    private int parallelism;
+    private boolean physicalClientParallelismEnabled;
     private String pool;
     private String postCommand;
     private String preCommand;
@@ -80,9 +80,9 @@ public class Client {
     private List<String> saveSetMbt;
     private List<String> savesets;
     private String schedule;
-    private Boolean scheduledBackup;
+    private boolean scheduledBackup;
     private String serverNetworkInterface;
-    private Boolean shortFilenamesEnabled;
+    private boolean shortFilenamesEnabled;
     private List<String> storageNodes;
     private List<String> tags;
     private Integer cpu;
@@ -111,19 +111,19 @@ public class Client {
         this.applicationInformation = applicationInformation;
     }
 
-    public Boolean getArchiveservicesEnabled() {
+    public boolean getArchiveservicesEnabled() {
         return archiveservicesEnabled;
     }
 
-    public void setArchiveservicesEnabled(Boolean archiveservicesEnabled) {
+    public void setArchiveservicesEnabled(boolean archiveservicesEnabled) {
         this.archiveservicesEnabled = archiveservicesEnabled;
     }
 
-    public Boolean getAutoSelectStorageNodeEnabled() {
+    public boolean getAutoSelectStorageNodeEnabled() {
         return autoSelectStorageNodeEnabled;
     }
 
-    public void setAutoSelectStorageNodeEnabled(Boolean autoSelectStorageNodeEnabled) {
+    public void setAutoSelectStorageNodeEnabled(boolean autoSelectStorageNodeEnabled) {
         this.autoSelectStorageNodeEnabled = autoSelectStorageNodeEnabled;
     }
 
@@ -143,11 +143,11 @@ public class Client {
         this.backupConfigRaw = backupConfigRaw;
     }
 
-    public Boolean getBackupRenamedDirectoriesEnabled() {
+    public boolean getBackupRenamedDirectoriesEnabled() {
         return backupRenamedDirectoriesEnabled;
     }
 
-    public void setBackupRenamedDirectoriesEnabled(Boolean backupRenamedDirectoriesEnabled) {
+    public void setBackupRenamedDirectoriesEnabled(boolean backupRenamedDirectoriesEnabled) {
         this.backupRenamedDirectoriesEnabled = backupRenamedDirectoriesEnabled;
     }
 
@@ -167,19 +167,19 @@ public class Client {
         this.backupType = backupType;
     }
 
-    public Boolean getBlockBasedBackup() {
+    public boolean getBlockBasedBackup() {
         return blockBasedBackup;
     }
 
-    public void setBlockBasedBackup(Boolean blockBasedBackup) {
+    public void setBlockBasedBackup(boolean blockBasedBackup) {
         this.blockBasedBackup = blockBasedBackup;
     }
 
-    public Boolean getCentralizedLogsCollection() {
+    public boolean getCentralizedLogsCollection() {
         return centralizedLogsCollection;
     }
 
-    public void setCentralizedLogsCollection(Boolean centralizedLogsCollection) {
+    public void setCentralizedLogsCollection(boolean centralizedLogsCollection) {
         this.centralizedLogsCollection = centralizedLogsCollection;
     }
 
@@ -191,27 +191,27 @@ public class Client {
         this.checkPointGranularity = checkPointGranularity;
     }
 
-    public Boolean getCheckpointEnabled() {
+    public boolean getCheckpointEnabled() {
         return checkpointEnabled;
     }
 
-    public void setCheckpointEnabled(Boolean checkpointEnabled) {
+    public void setCheckpointEnabled(boolean checkpointEnabled) {
         this.checkpointEnabled = checkpointEnabled;
     }
 
-    public Boolean getClientDirect() {
+    public boolean getClientDirect() {
         return clientDirect;
     }
 
-    public void setClientDirect(Boolean clientDirect) {
+    public void setClientDirect(boolean clientDirect) {
         this.clientDirect = clientDirect;
     }
 
-    public Boolean getClientLevel() {
+    public boolean getClientLevel() {
         return clientLevel;
     }
 
-    public void setClientLevel(Boolean clientLevel) {
+    public void setClientLevel(boolean clientLevel) {
         this.clientLevel = clientLevel;
     }
 
@@ -239,19 +239,19 @@ public class Client {
         this.comment = comment;
     }
 
-    public Boolean getCrossMountPointsEnabled() {
+    public boolean getCrossMountPointsEnabled() {
         return crossMountPointsEnabled;
     }
 
-    public void setCrossMountPointsEnabled(Boolean crossMountPointsEnabled) {
+    public void setCrossMountPointsEnabled(boolean crossMountPointsEnabled) {
         this.crossMountPointsEnabled = crossMountPointsEnabled;
     }
 
-    public Boolean getDataDomainBackup() {
+    public boolean getDataDomainBackup() {
         return dataDomainBackup;
     }
 
-    public void setDataDomainBackup(Boolean dataDomainBackup) {
+    public void setDataDomainBackup(boolean dataDomainBackup) {
         this.dataDomainBackup = dataDomainBackup;
     }
 
@@ -271,11 +271,11 @@ public class Client {
         this.directive = directive;
     }
 
-    public Boolean getDisableIPV6() {
+    public boolean getDisableIPV6() {
         return disableIPV6;
     }
 
-    public void setDisableIPV6(Boolean disableIPV6) {
+    public void setDisableIPV6(boolean disableIPV6) {
         this.disableIPV6 = disableIPV6;
     }
 
@@ -287,19 +287,19 @@ public class Client {
         this.executablePath = executablePath;
     }
 
-    public Integer getFileInactivityAlertThreshold() {
+    public int getFileInactivityAlertThreshold() {
         return fileInactivityAlertThreshold;
     }
 
-    public void setFileInactivityAlertThreshold(Integer fileInactivityAlertThreshold) {
+    public void setFileInactivityAlertThreshold(int fileInactivityAlertThreshold) {
         this.fileInactivityAlertThreshold = fileInactivityAlertThreshold;
     }
 
-    public Integer getFileInactivityThreshold() {
+    public int getFileInactivityThreshold() {
         return fileInactivityThreshold;
     }
 
-    public void setFileInactivityThreshold(Integer fileInactivityThreshold) {
+    public void setFileInactivityThreshold(int fileInactivityThreshold) {
         this.fileInactivityThreshold = fileInactivityThreshold;
     }
 
@@ -311,11 +311,11 @@ public class Client {
         this.groups = groups;
     }
 
-    public Boolean getHardLinks() {
+    public boolean getHardLinks() {
         return hardLinks;
     }
 
-    public void setHardLinks(Boolean hardLinks) {
+    public void setHardLinks(boolean hardLinks) {
         this.hardLinks = hardLinks;
     }
 
@@ -327,11 +327,11 @@ public class Client {
         this.id = id;
     }
 
-    public Boolean getIndexBackupContent() {
+    public boolean getIndexBackupContent() {
         return indexBackupContent;
     }
 
-    public void setIndexBackupContent(Boolean indexBackupContent) {
+    public void setIndexBackupContent(boolean indexBackupContent) {
         this.indexBackupContent = indexBackupContent;
     }
 
@@ -383,11 +383,11 @@ public class Client {
         this.name = name;
     }
 
-    public Boolean getNasDevice() {
+    public boolean getNasDevice() {
         return nasDevice;
     }
 
-    public void setNasDevice(Boolean nasDevice) {
+    public void setNasDevice(boolean nasDevice) {
         this.nasDevice = nasDevice;
     }
 
@@ -431,11 +431,11 @@ public class Client {
         this.nasManagementUser = nasManagementUser;
     }
 
-    public Boolean getNdmp() {
+    public boolean getNdmp() {
         return ndmp;
     }
 
-    public void setNdmp(Boolean ndmp) {
+    public void setNdmp(boolean ndmp) {
         this.ndmp = ndmp;
     }
 
@@ -447,19 +447,19 @@ public class Client {
         this.ndmpArrayName = ndmpArrayName;
     }
 
-    public Boolean getNdmpLogSuccessfulFileRecov() {
+    public boolean getNdmpLogSuccessfulFileRecov() {
         return ndmpLogSuccessfulFileRecov;
     }
 
-    public void setNdmpLogSuccessfulFileRecov(Boolean ndmpLogSuccessfulFileRecov) {
+    public void setNdmpLogSuccessfulFileRecov(boolean ndmpLogSuccessfulFileRecov) {
         this.ndmpLogSuccessfulFileRecov = ndmpLogSuccessfulFileRecov;
     }
 
-    public Boolean getNdmpMultiStreamsEnabled() {
+    public boolean getNdmpMultiStreamsEnabled() {
         return ndmpMultiStreamsEnabled;
     }
 
-    public void setNdmpMultiStreamsEnabled(Boolean ndmpMultiStreamsEnabled) {
+    public void setNdmpMultiStreamsEnabled(boolean ndmpMultiStreamsEnabled) {
         this.ndmpMultiStreamsEnabled = ndmpMultiStreamsEnabled;
     }
 
@@ -495,27 +495,27 @@ public class Client {
         this.ownerNotification = ownerNotification;
     }
 
-    public Boolean getParallelSaveStreamsPerSaveSet() {
+    public boolean getParallelSaveStreamsPerSaveSet() {
         return parallelSaveStreamsPerSaveSet;
     }
 
-    public void setParallelSaveStreamsPerSaveSet(Boolean parallelSaveStreamsPerSaveSet) {
+    public void setParallelSaveStreamsPerSaveSet(boolean parallelSaveStreamsPerSaveSet) {
         this.parallelSaveStreamsPerSaveSet = parallelSaveStreamsPerSaveSet;
     }
 
-    public Integer getParallelism() {
+    public int getParallelism() {
         return parallelism;
     }
 
-    public void setParallelism(Integer parallelism) {
+    public void setParallelism(int parallelism) {
         this.parallelism = parallelism;
     }
 
-    public Boolean getPhysicalClientParallelismEnabled() {
+    public boolean getPhysicalClientParallelismEnabled() {
         return physicalClientParallelismEnabled;
     }
 
-    public void setPhysicalClientParallelismEnabled(Boolean physicalClientParallelismEnabled) {
+    public void setPhysicalClientParallelismEnabled(boolean physicalClientParallelismEnabled) {
         this.physicalClientParallelismEnabled = physicalClientParallelismEnabled;
     }
 
@@ -655,11 +655,11 @@ public class Client {
         this.schedule = schedule;
     }
 
-    public Boolean getScheduledBackup() {
+    public boolean getScheduledBackup() {
         return scheduledBackup;
     }
 
-    public void setScheduledBackup(Boolean scheduledBackup) {
+    public void setScheduledBackup(boolean scheduledBackup) {
         this.scheduledBackup = scheduledBackup;
     }
 
@@ -671,11 +671,11 @@ public class Client {
         this.serverNetworkInterface = serverNetworkInterface;
     }
 
-    public Boolean getShortFilenamesEnabled() {
+    public boolean getShortFilenamesEnabled() {
         return shortFilenamesEnabled;
     }
 
-    public void setShortFilenamesEnabled(Boolean shortFilenamesEnabled) {
+    public void setShortFilenamesEnabled(boolean shortFilenamesEnabled) {
         this.shortFilenamesEnabled = shortFilenamesEnabled;
     }
 

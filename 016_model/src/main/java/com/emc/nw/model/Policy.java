@@ -12,7 +12,7 @@ public class Policy {
     private String comment;
     private String name;
     private Notification notification;
-    private Boolean policyProtectionEnable;
+    private boolean policyProtectionEnable;
     private String policyProtectionPeriod;
     private String rdz;
     private List<Workflow> workflows;
@@ -42,11 +42,11 @@ public class Policy {
         this.notification = notification;
     }
 
-    public Boolean getPolicyProtectionEnable() {
+    public boolean getPolicyProtectionEnable() {
         return policyProtectionEnable;
     }
 
-    public void setPolicyProtectionEnable(Boolean policyProtectionEnable) {
+    public void setPolicyProtectionEnable(boolean policyProtectionEnable) {
         this.policyProtectionEnable = policyProtectionEnable;
     }
 

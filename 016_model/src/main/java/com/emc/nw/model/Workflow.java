@@ -10,11 +10,11 @@ import java.util.List;
 @JsonAutoDetect(fieldVisibility = JsonAutoDetect.Visibility.ANY)
 public class Workflow {
     private List<Action> actions;
-    private Boolean autoStartEnabled;
+    private boolean autoStartEnabled;
     private String comment;
     private Notification completionNotification;
     private String description;
-    private Boolean enabled;
+    private boolean enabled;
     private String endTime;
     private String group;
     private String name;
@@ -34,11 +34,11 @@ public class Workflow {
         this.actions = actions;
     }
 
-    public Boolean getAutoStartEnabled() {
+    public boolean getAutoStartEnabled() {
         return autoStartEnabled;
     }
 
-    public void setAutoStartEnabled(Boolean autoStartEnabled) {
+    public void setAutoStartEnabled(boolean autoStartEnabled) {
         this.autoStartEnabled = autoStartEnabled;
     }
 
@@ -66,11 +66,11 @@ public class Workflow {
         this.description = description;
     }
 
-    public Boolean getEnabled() {
+    public boolean getEnabled() {
         return enabled;
     }
 
-    public void setEnabled(Boolean enabled) {
+    public void setEnabled(boolean enabled) {
         this.enabled = enabled;
     }
 

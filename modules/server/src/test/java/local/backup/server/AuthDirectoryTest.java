@@ -27,12 +27,18 @@ class AuthDirectoryTest extends AuthServerTestBase {
     static void startDirectory() throws Exception {
         InMemoryDirectoryServerConfig config = new InMemoryDirectoryServerConfig("dc=example,dc=com");
         config.addAdditionalBindCredentials(BIND_DN, BIND_PASSWORD);
+        config.setSchema(null);
+        java.util.logging.ConsoleHandler h = new java.util.logging.ConsoleHandler(); config.setLDAPDebugLogHandler(h); // memberOf, as Active Directory keeps it
         config.setListenerConfigs(InMemoryListenerConfig.createLDAPConfig("ldap", 0));
         directory = new InMemoryDirectoryServer(config);
         directory.importFromLDIF(true, AuthDirectoryTest.class.getResource("/auth-directory.ldif").getPath());
         directory.startListening();
         tenant = created(admin("POST", "sec/config/tenants", "{\"tenant_name\":\"corp\",\"alias\":\"co\"}"));
         created(admin("POST", "sec/config/ldaps", config("example", BIND_PASSWORD, "ou=People")));
+        created(admin("POST", "sec/config/ldaps", config("ad", BIND_PASSWORD, "ou=People").replace("\"searchSubtree\":true",
+                "\"searchSubtree\":true,\"activeDirectory\":true,\"userGroupAttribute\":\"memberOf\"")));
+        created(admin("POST", "sec/config/ldaps", config("posix", BIND_PASSWORD, "ou=People")
+                .replace("\"member\"", "\"memberUid\"").replace("groupOfNames", "posixGroup")));
     }
 
     @AfterAll
@@ -69,6 +75,7 @@ class AuthDirectoryTest extends AuthServerTestBase {
         assertEquals("error.config.ldap.provider.no.id", admin("GET", path + "/" + id, null).code());
     }
 
+    /** Users and groups, a user's groups and a group's users (members by DN, or posix memberUid); paged searches. */
     @Test
     void directoryQueries() throws Exception {
         String path = "sec/query/tenants/corp/ldaps/example/";
@@ -80,11 +87,26 @@ class AuthDirectoryTest extends AuthServerTestBase {
         assertEquals("[\"backup-admins\",\"backup-users\"]", names(user.data().path("groups"), "ldap_group_name"));
         assertEquals("[\"asmith\",\"jdoe\"]", names(admin("GET", path + "groups/backup-users", null).data().path("users"), "ldap_user_name"));
 
+        System.setProperty("authc.server.ldaptemplate.usepagedsearch", "true");
+        System.setProperty("authc.server.ldaptemplate.pagedsearch.pagesize", "1");
+        try {
+            assertEquals("[\"asmith\",\"jdoe\"]", names(admin("GET", path + "users", null).data().path("ldap_user_list"), "ldap_user_name"));
+        } finally {
+            System.clearProperty("authc.server.ldaptemplate.usepagedsearch");
+            System.clearProperty("authc.server.ldaptemplate.pagedsearch.pagesize");
+        }
+        String posix = "sec/query/tenants/corp/ldaps/posix/";
+        assertEquals("[\"asmith\"]", names(admin("GET", posix + "groups/ops", null).data().path("users"), "ldap_user_name"));
+        assertEquals("[\"ops\"]", names(admin("GET", posix + "users/asmith", null).data().path("groups"), "ldap_group_name"));
+
         assertEquals("error.ldap.user.no.name", admin("GET", path + "users/nobody", null).code());
         assertEquals(400, admin("GET", "sec/query/tenants/corp/ldaps/other/users", null).status());
     }
 
-    /** Directory users sign in with the tenant and domain headers and get FULL_CONTROL through their groups. */
+    /**
+     * Directory users sign in with the tenant (name or alias) and domain headers and get FULL_CONTROL through
+     * their groups: the groups that list them or, for Active Directory, their memberOf values.
+     */
     @Test
     void ldapSignIn() throws Exception {
         String[] corp = {"tenant", "corp", "domain", "example"};
@@ -99,6 +121,10 @@ class AuthDirectoryTest extends AuthServerTestBase {
                 "{\"permission_name\":\"FULL_CONTROL\",\"groupDn\":\"cn=backup-admins,ou=Groups,dc=example,dc=com\"}"));
         assertEquals(200, call("GET", "sec/users", null, "jdoe", "Jdoe#Pass12", corp).status());
         assertEquals(403, call("GET", "sec/users", null, "asmith", "Asmith#Pass12", corp).status());
+        // Active Directory: the groups are the user's memberOf values
+        String[] ad = {"tenant", "co", "domain", "ad"};
+        assertEquals(200, call("GET", "sec/users", null, "asmith", "Asmith#Pass12", ad).status());
+        assertEquals(403, call("GET", "sec/users", null, "jdoe", "Jdoe#Pass12", ad).status());
     }
 
     private static String names(com.fasterxml.jackson.databind.JsonNode list, String field) {

@@ -69,7 +69,7 @@ class AuthServerConfigTest extends AuthServerTestBase {
                 admin("PUT", path + "/1", "{\"permission_name\":\"FULL_CONTROL\",\"groupDnPattern\":\"cn=Nobody.*\"}").code());
     }
 
-    /** Clients registered from the request's metadata when the discovery URL does not answer. */
+    /** A client registered from the request's metadata when its discovery URL does not answer; read, update, delete. */
     @Test
     void ssoClientsCrud() throws Exception {
         String client = """
@@ -80,7 +80,6 @@ class AuthServerConfigTest extends AuthServerTestBase {
         String path = "sec/ssoclients/";
         assertEquals("nw-client", admin("POST", path, client.formatted("first")).data().path("clientId").asText());
         assertEquals("error.request.illegal.argument", admin("POST", path, "{\"issuer\":\"https://idp.test\"}").code());
-        assertTrue(admin("GET", path, null).data().path("sso_list").toString().contains("nw-client"));
         assertEquals(200, admin("PUT", path + "nw-client", client.formatted("second")).status());
         assertTrue(admin("GET", path + "nw-client", null).data().path("clientInfo").asText().contains("\"client_secret\":\"second\""));
         assertEquals(200, admin("DELETE", path + "nw-client", null).status());

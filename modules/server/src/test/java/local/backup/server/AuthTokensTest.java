@@ -47,7 +47,7 @@ class AuthTokensTest extends AuthServerTestBase {
         assertTrue(XMLSignatureFactory.getInstance("DOM").unmarshalXMLSignature(context).validate(context));
     }
 
-    /** A JWT sign-in, its refresh and its validation into a SAML token; a forged token or another issuer is refused. */
+    /** A JWT sign-in, its refresh, its use and its validation into a SAML token; a forged token or another issuer is refused. */
     @Test
     void jwtSignInRefreshAndValidate() throws Exception {
         Reply signIn = call("POST", "sec/authenticate", null, ADMIN, PASSWORD, "Token-Type", "JWT");
@@ -60,6 +60,7 @@ class AuthTokensTest extends AuthServerTestBase {
         assertEquals(200, refreshed.status());
         assertEquals(3, refreshed.data().path("token").asText().split("\\.").length);
 
+        assertEquals(200, send("GET", "sec/users", null, "Authorization", "JWTBearer " + jwt, "issuer", issuer).status());
         Reply validated = send("GET", "sec/validateToken", null, "Authorization", "JWTBearer " + jwt, "issuer", issuer);
         assertEquals(200, validated.status());
         assertTrue(validated.data().path("token").asText().startsWith("<?xml"));

@@ -20,35 +20,44 @@ class AuthUsersGroupsTest extends AuthServerTestBase {
         assertTrue(admin("GET", "sec/users", null).data().path("user_list").toString().contains("\"user_name\":\"ursula\""));
 
         Reply updated = admin("PUT", "sec/users/" + id, """
-                {"user_name":"ursula","details":"night shift","enabled":true,"groups":[1]}""");
+                {"user_name":"ursula","password":"Ursula#Pass34","details":"night shift","enabled":true,"groups":[1]}""");
         assertEquals(200, updated.status());
         assertEquals("night shift", updated.data().path("details").asText());
         assertEquals(1, updated.data().path("groups").path(0).asLong());
+        assertEquals(201, call("POST", "sec/authenticate", null, "ursula", "Ursula#Pass34").status());
 
         Reply options = admin("PUT", "sec/users/" + id + "/accountoptions", "{\"passwordNeverExpires\":true}");
         assertEquals(200, options.status());
         assertTrue(admin("GET", "sec/users/" + id + "/accountoptions", null).data().path("passwordNeverExpires").asBoolean());
 
-        // a user who signed in and changed the password has history rows
-        assertEquals(201, call("POST", "sec/local/currentuser/operation/updatepassword", "{\"password\":\"Ursula#Pass34\"}",
-                "ursula", "Ursula#Pass12").status());
+        // with the password history and account options the user has by now
         assertEquals(204, admin("DELETE", "sec/users/" + id, null).status());
         Reply gone = admin("GET", "sec/users/" + id, null);
         assertEquals(404, gone.status());
         assertEquals("error.user.no.id", gone.code());
     }
 
-    /** Names, password policy and uniqueness on create; the server keeps an administrator; others are denied. */
+    /** Names, password policy and uniqueness on create; disabled users; the server keeps an administrator; others are denied. */
     @Test
     void userRules() throws Exception {
         createUser("victor", "Victor#Pass12");
         assertEquals("error.user.already.exists", admin("POST", "sec/users", """
                 {"user_name":"victor","password":"Victor#Pass12"}""").code());
-        Reply weak = admin("POST", "sec/users", "{\"user_name\":\"walter\",\"password\":\"short\"}");
-        assertEquals(400, weak.status());
-        assertEquals("error.user.password.does.not.meet.req", weak.code());
-        assertEquals("error.user.name.does.not.meet.req", admin("POST", "sec/users", """
-                {"user_name":"","password":"Walter#Pass12"}""").code());
+        String[][] weak = {{"Sh#rt1", "at least 9 characters"}, {"Long#Pass1" + "x".repeat(60), "at most 64 characters"},
+            {"lower#case1", "upper case"}, {"UPPER#CASE1", "lower case"}, {"No#Digits", "numerical"}, {"NoSpecial1", "special"}};
+        for (String[] password : weak) {
+            Reply refused = admin("POST", "sec/users", "{\"user_name\":\"walter\",\"password\":\"" + password[0] + "\"}");
+            assertEquals(400, refused.status());
+            assertEquals("error.user.password.does.not.meet.req", refused.code());
+            assertTrue(refused.message().contains(password[1]), refused.message());
+        }
+        for (String name : new String[] {"", "wal ter", "walter@corp", "x".repeat(65)}) {
+            assertEquals("error.user.name.does.not.meet.req", admin("POST", "sec/users", """
+                    {"user_name":"%s","password":"Walter#Pass12"}""".formatted(name)).code(), name);
+        }
+
+        created(admin("POST", "sec/users", "{\"user_name\":\"xena\",\"password\":\"Xena#Pass1234\",\"enabled\":false}"));
+        assertEquals(401, call("POST", "sec/authenticate", null, "xena", "Xena#Pass1234").status());
 
         assertEquals("error.lock.server.user.modify", admin("PUT", "sec/users/1", """
                 {"user_name":"administrator","enabled":false}""").code());
@@ -87,16 +96,19 @@ class AuthUsersGroupsTest extends AuthServerTestBase {
         assertTrue(admin("GET", path + optionId, null).data().path("passwordMustChange").asBoolean());
         assertEquals("error.request.unauthorized.access.user.must.change.password",
                 call("POST", "sec/authenticate", null, "pavel", "Pavel#Pass12").code());
-        admin("PUT", path + optionId, "{\"passwordMustChange\":false,\"user_account_option_userid\":" + id + "}");
+        // the one request such a user may make: changing the password, which lifts the flag
+        assertEquals(201, call("POST", "sec/local/currentuser/operation/updatepassword", "{\"password\":\"Pavel#Pass34\"}",
+                "pavel", "Pavel#Pass12").status());
+        assertEquals(201, call("POST", "sec/authenticate", null, "pavel", "Pavel#Pass34").status());
 
         Reply first = call("POST", "sec/authenticate", null, "pavel", "Wrong#Pass12");
         assertTrue(first.message().contains("4 login attempts left"), first.message());
         for (int i = 0; i < 4; i++) {
             call("POST", "sec/authenticate", null, "pavel", "Wrong#Pass12");
         }
-        assertEquals("error.max.login.attempts.reached", call("POST", "sec/authenticate", null, "pavel", "Pavel#Pass12").code());
+        assertEquals("error.max.login.attempts.reached", call("POST", "sec/authenticate", null, "pavel", "Pavel#Pass34").code());
         assertEquals(200, admin("PUT", path + "unlockUser/pavel", null).status());
-        assertEquals(201, call("POST", "sec/authenticate", null, "pavel", "Pavel#Pass12").status());
+        assertEquals(201, call("POST", "sec/authenticate", null, "pavel", "Pavel#Pass34").status());
 
         assertEquals("error.user.no.name", admin("PUT", path + "unlockUser/nobody", null).code());
         assertEquals("error.uao.no.id", admin("GET", path + "999", null).code());

@@ -90,10 +90,27 @@ class RestApiMediaTest {
     }
 
     @Test
+    void volumeOperations() throws Exception {
+        String volume = "/v3/global/volumes/4109118200";
+        api.expect(200, "POST", volume + "/op/state", "{\"operationValue\":\"ReadOnly\"}");
+        // each operation takes only its own values
+        api.expect(400, "POST", volume + "/op/state", "{\"operationValue\":\"ManualRecycle\"}");
+        api.expect(200, "POST", volume + "/op/recycle", "{\"operationValue\":\"ManualRecycle\"}");
+        api.expect(200, "POST", volume + "/op/location", "{\"operationValue\":\"None\",\"location\":\"vault\"}");
+        JsonNode changed = api.get(volume);
+        assertEquals("ReadOnly", changed.path("mode").asText());
+        assertEquals("ManualRecycle", changed.path("states").path(0).asText());
+        assertEquals("vault", changed.path("location").asText());
+    }
+
+    @Test
     void backups() throws Exception {
         JsonNode full = api.get("/v3/global/backups?q=level:Full&fl=shortId,level");
         assertEquals(1, full.path("count").asInt());
         assertEquals("4158718112", full.path("backups").path(0).path("shortId").asText());
+
+        String client = api.get("/v3/global/clients").path("clients").path(0).path("links").path(0).path("href").asText();
+        assertEquals(2, api.get(client.substring(client.indexOf("/v3/")) + "/backups").path("count").asInt());
 
         String backup = "/v3/global/backups/" + LATEST;
         assertEquals("Incr", api.get(backup).path("level").asText());

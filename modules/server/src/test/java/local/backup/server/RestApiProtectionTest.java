@@ -62,6 +62,11 @@ class RestApiProtectionTest {
         api.expect(201, "POST", "/v3/global/protectionpolicies",
                 "{\"name\":\"p1\",\"policyProtectionEnable\":false,\"workflows\":[{\"name\":\"w1\",\"protectionGroups\":[\"g1\"]}]}");
         assertEquals("g1", api.get("/v3/global/protectionpolicies/p1/workflows/w1").path("protectionGroups").path(0).asText());
+        api.expect(201, "POST", "/v3/global/protectionpolicies/p1/workflows", "{\"name\":\"w2\"}");
+        api.expect(204, "PUT", "/v3/global/protectionpolicies/p1/workflows/w2", "{\"comment\":\"second\"}");
+        assertEquals(2, api.get("/v3/global/protectionpolicies/p1").path("workflows").size());
+        api.expect(204, "DELETE", "/v3/global/protectionpolicies/p1/workflows/w2", null);
+        api.expect(404, "GET", "/v3/global/protectionpolicies/p1/workflows/w2", null);
 
         String location = api.expect(201, "POST", "/v3/global/protectionpolicies/p1/workflows/w1/op/backup", "{}")
                 .headers().firstValue("Location").orElseThrow();
@@ -84,12 +89,20 @@ class RestApiProtectionTest {
     }
 
     @Test
-    void cancelJob() throws Exception {
+    void jobs() throws Exception {
         api.expect(201, "POST", "/v3/global/protectionpolicies", "{\"name\":\"p2\",\"policyProtectionEnable\":false,"
                 + "\"workflows\":[{\"name\":\"w1\"}]}");
         String location = api.expect(201, "POST", "/v3/global/protectionpolicies/p2/workflows/w1/op/backup", "{}")
                 .headers().firstValue("Location").orElseThrow();
         String job = location.substring(location.indexOf("/v3/"));
+        String id = job.substring(job.lastIndexOf('/') + 1);
+        // start times in a range
+        assertTrue(api.get("/v3/global/jobs?q=" + q("startTime:[\"2026-01-01T00:00:00+00:00\" TO \"2099-01-01T00:00:00+00:00\"]"))
+                .path("jobs").findValuesAsText("id").contains(id));
+        assertEquals(0, api.get("/v3/global/jobs?q=" + q("startTime:[\"2020-01-01T00:00:00+00:00\" TO \"2021-01-01T00:00:00+00:00\"]"))
+                .path("count").asInt());
+        // nothing has run, so there is no log
+        api.expect(404, "GET", job + "/log", null);
         api.expect(202, "POST", job + "/op/cancel", "{}");
         JsonNode cancelled = api.get(job);
         assertEquals("Completed", cancelled.path("state").asText());

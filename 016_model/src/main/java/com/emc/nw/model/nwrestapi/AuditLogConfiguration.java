@@ -8,6 +8,8 @@ import javax.xml.bind.annotation.XmlAccessorType;
 import javax.xml.bind.annotation.XmlAnyElement;
 import javax.xml.bind.annotation.XmlType;
 
+import org.codehaus.jackson.annotate.JsonIgnore;
+
 /**
  * <p>
  * Java class for auditLogConfiguration complex type.
@@ -299,6 +301,7 @@ public class AuditLogConfiguration {
 	 * 
 	 * 
 	 */
+	@JsonIgnore
 	public List<Object> getAny() {
 		if (any == null) {
 			any = new ArrayList<Object>();

@@ -4,6 +4,9 @@ import javax.xml.bind.annotation.XmlEnum;
 import javax.xml.bind.annotation.XmlEnumValue;
 import javax.xml.bind.annotation.XmlType;
 
+import org.codehaus.jackson.annotate.JsonCreator;
+import org.codehaus.jackson.annotate.JsonValue;
+
 /**
  * <p>
  * Java class for auditLogRenderedService.
@@ -41,10 +44,12 @@ public enum AuditLogRenderedService {
 		value = v;
 	}
 
+	@JsonValue
 	public String value() {
 		return value;
 	}
 
+	@JsonCreator
 	public static AuditLogRenderedService fromValue(String v) {
 		for (AuditLogRenderedService c : AuditLogRenderedService.values()) {
 			if (c.value.equals(v)) {

@@ -4,6 +4,9 @@ import javax.xml.bind.annotation.XmlEnum;
 import javax.xml.bind.annotation.XmlEnumValue;
 import javax.xml.bind.annotation.XmlType;
 
+import org.codehaus.jackson.annotate.JsonCreator;
+import org.codehaus.jackson.annotate.JsonValue;
+
 /**
  * <p>
  * Java class for auditLogSeverity.
@@ -45,10 +48,12 @@ public enum AuditLogSeverity {
 		value = v;
 	}
 
+	@JsonValue
 	public String value() {
 		return value;
 	}
 
+	@JsonCreator
 	public static AuditLogSeverity fromValue(String v) {
 		for (AuditLogSeverity c : AuditLogSeverity.values()) {
 			if (c.value.equals(v)) {

@@ -16,6 +16,8 @@ import javax.xml.bind.annotation.XmlAccessorType;
 import javax.xml.bind.annotation.XmlAnyElement;
 import javax.xml.bind.annotation.XmlType;
 
+import org.codehaus.jackson.annotate.JsonIgnore;
+
 /**
  * <p>Java class for notification complex type.
  * 
@@ -317,6 +319,7 @@ public class Notification
      * 
      * 
      */
+    @JsonIgnore
     public List<Object> getAny() {
         // Lazily created like the typed lists. Entries may be bound objects or DOM elements, so
         // callers must test each entry's type before casting.

@@ -103,16 +103,14 @@ public class MonitoringController extends BaseController {
         return workflow;
     }
 
-    // API end-point for the actions of a specific workflow id; answers with the workflow.
+    // API end-point for the actions of a specific workflow id.
     @RequestMapping(value = "/api/monitoringworkflows/{id}/actions", method = RequestMethod.GET, produces = "application/json")
     public String getWorkflowActions(@Context HttpServletRequest req, @PathVariable(name = "id", required = true) String id)
             throws RestException {
 
         logger.debug("GET /api/monitoringworkflows/" + id + "/actions");
 
-        // It calls getWorkflow with the same id, so the body is identical to GET
-        // /api/monitoringworkflows/{id}.
-        String workflow = nwMonitoringBusiness.getWorkflow(restService.getConnInfo(req), id);
+        String workflow = nwMonitoringBusiness.getWorkflowActions(restService.getConnInfo(req), id);
 
         return workflow;
     }

@@ -202,6 +202,9 @@ public final class NsrStandIn {
             case "Mmdb.updateRetentionTimeImpl":
                 media.setRetentionTime((String) a[0], (String) a[1], (Boolean) a[3] ? NsrUtils.FOREVER_DATE : (Date) a[2]);
                 return null;
+            case "Mmdb.performVolumeOperationsImpl":
+                volumeOperation((String) a[1], (Integer) a[2], (Integer) a[3], (String) a[4], method, self);
+                return null;
             case "Nsrdb.deleteSaveSetImpl":
                 media.deleteSaveSet((String) a[0]);
                 return null;
@@ -349,6 +352,33 @@ public final class NsrStandIn {
                     c.setRetentionTime(ss.getRetentionTime());
                 }
             }
+        }
+    }
+
+    /**
+     * A volume operation (codes of XmlEnumVolOperation and XmlEnumVolOperationValue): a new
+     * location, or the mode, recycle or scan flag the value names; other operations are not kept.
+     */
+    private void volumeOperation(String volumeId, int operation, int value, String location, String method, Object self)
+            throws Exception {
+        Volume v = media.volume(volumeId, false);
+        synchronized (media) {
+            if (operation == 1) {
+                v.setLocation(location);
+                return;
+            }
+            long flags = v.getFlags();
+            switch (operation * 100 + value) {
+                case 201: flags &= ~(Volume.VL_READONLY | Volume.VL_ELIGIBLE); break;
+                case 202: flags = flags & ~Volume.VL_ELIGIBLE | Volume.VL_READONLY; break;
+                case 203: flags |= Volume.VL_ELIGIBLE; break;
+                case 304: flags &= ~Volume.VL_MAN_RECYCLE; break;
+                case 305: flags |= Volume.VL_MAN_RECYCLE; break;
+                case 710: flags |= Volume.VL_SCAN_NEEDED; break;
+                case 711: flags &= ~Volume.VL_SCAN_NEEDED; break;
+                default: throw notAvailable(method, self);
+            }
+            v.setFlags(flags);
         }
     }
 
