@@ -114,9 +114,12 @@ class NwUiMonitoringTest {
 
     @Test
     void dashboard() throws Exception {
-        String counts = call("POST", "/api/dashboard", "{\"sessionsCountFetch\":true,\"alertsCountFetch\":true,\"policiesCountFetch\":true,\"workflowsCountFetch\":true,"
-                + "\"workflowFilters\":{\"policyName\":\"Gold\"},\"actionsCountFetch\":true,\"clientsCountFetch\":true,"
+        String counts = call("POST", "/api/dashboard", "{\"sessionsCountFetch\":true,\"alertsCountFetch\":true,"
+                + "\"policiesCountFetch\":true,\"workflowsCountFetch\":true,\"workflowFilters\":{\"policyName\":\"Gold\"},"
+                + "\"actionsCountFetch\":true,\"clientsCountFetch\":true,"
                 + "\"jobsCountFetch\":true,\"detailsCountFetch\":true,\"detailsFilters\":{\"actionId\":\"a4\"}}");
+        // sessions and alerts from the server: its one alert waiting
+        assertTrue(counts.contains("\"sessionsCount\":{\"total\":") && counts.matches(".*\"alertsCount\":\\{[^}]*\"waiting\":1[,}].*"), counts);
         // counts by status from the stand-in; NoRuns: the server's own client has no activity
         assertTrue(counts.contains("\"policiesCount\":{\"Failed\":2,\"Success\":1,\"NoRuns\":0}"), counts);
         assertTrue(counts.contains("\"workflowsCount\":{\"Failed\":1,\"Running\":1,\"Success\":1,\"NoRuns\":0}"), counts);
@@ -124,7 +127,6 @@ class NwUiMonitoringTest {
         assertTrue(counts.contains("\"clientsCount\":{\"Failed\":1,\"Success\":2,\"NoRuns\":1}"), counts);
         assertTrue(counts.contains("\"jobsCount\":{\"Failed\":3,\"Running\":1,\"Success\":5}"), counts);
         assertTrue(counts.contains("\"detailsCount\":{\"Failed\":1,\"Running\":1}"), counts);
-        System.out.println("DASHBOARD " + counts);
         assertTrue(counts.contains("\"entities\":[\"sessions\",\"alerts\",\"policies\",\"workflows\",\"actions\",\"clients\",\"jobs\",\"details\"]"), counts);
     }
 

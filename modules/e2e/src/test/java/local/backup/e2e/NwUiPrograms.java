@@ -64,7 +64,8 @@ class NwUiPrograms implements BeforeAllCallback {
         HttpClient client = client();
         HttpResponse<String> login = send(client, login(ADMIN_PASSWORD));
         assertEquals(200, login.statusCode(), login.body());
-        assertTrue(login.body().contains("\"isLoggedin\":\"true\""), login.body());
+        assertTrue(login.headers().allValues("set-cookie").stream().anyMatch(cookie -> cookie.startsWith("jSessionId=")),
+                login.headers().toString());
         return client;
     }
 
@@ -88,6 +89,23 @@ class NwUiPrograms implements BeforeAllCallback {
     static String expect(int status, HttpClient client, HttpRequest.Builder request) throws Exception {
         HttpResponse<String> response = send(client, request);
         assertEquals(status, response.statusCode(), () -> response.request().method() + " " + response.request().uri() + ": " + response.body());
+        return response.body();
+    }
+
+    /** The first string value of the JSON field name in json. */
+    static String field(String json, String name) {
+        java.util.regex.Matcher matcher = java.util.regex.Pattern.compile("\"" + name + "\":\"([^\"]*)\"").matcher(json);
+        assertTrue(matcher.find(), () -> name + " in " + json);
+        return matcher.group(1);
+    }
+
+    /** GET of path under the REST API's /nwrestapi/v3 as the administrator: to see what a UI job did on the server. */
+    static String restApi(String path) throws Exception {
+        HttpRequest request = HttpRequest.newBuilder(URI.create("https://" + host + ":" + serverPort + "/nwrestapi/v3" + path))
+                .header("Authorization", "Basic " + java.util.Base64.getEncoder().encodeToString(("administrator:" + ADMIN_PASSWORD).getBytes()))
+                .timeout(Duration.ofSeconds(60)).build();
+        HttpResponse<String> response = client().send(request, HttpResponse.BodyHandlers.ofString());
+        assertEquals(200, response.statusCode(), response.body());
         return response.body();
     }
 

@@ -27,8 +27,7 @@ class AuthDirectoryTest extends AuthServerTestBase {
     static void startDirectory() throws Exception {
         InMemoryDirectoryServerConfig config = new InMemoryDirectoryServerConfig("dc=example,dc=com");
         config.addAdditionalBindCredentials(BIND_DN, BIND_PASSWORD);
-        config.setSchema(null);
-        java.util.logging.ConsoleHandler h = new java.util.logging.ConsoleHandler(); config.setLDAPDebugLogHandler(h); // memberOf, as Active Directory keeps it
+        config.setSchema(null); // memberOf, as Active Directory keeps it
         config.setListenerConfigs(InMemoryListenerConfig.createLDAPConfig("ldap", 0));
         directory = new InMemoryDirectoryServer(config);
         directory.importFromLDIF(true, AuthDirectoryTest.class.getResource("/auth-directory.ldif").getPath());

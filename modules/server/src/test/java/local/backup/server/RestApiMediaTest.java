@@ -60,6 +60,8 @@ class RestApiMediaTest {
         assertEquals(List.of("aa", "001-999"), List.of(api.get("/v3/global/labels/lab1").path("fields").get(0).asText(),
                 api.get("/v3/global/labels/lab1").path("fields").get(1).asText()));
         api.expect(201, "POST", "/v3/global/pools", "{\"name\":\"pool1\",\"poolType\":\"Backup\",\"labelTemplate\":\"lab1\"}");
+        // the resource database refuses a second pool of the name
+        api.expect(400, "POST", "/v3/global/pools", "{\"name\":\"pool1\",\"poolType\":\"Backup\"}");
         api.expect(204, "PUT", "/v3/global/pools/pool1", "{\"enabled\":false}");
         JsonNode disabled = api.get("/v3/global/pools?q=enabled:false&fl=name,labelTemplate");
         assertEquals(1, disabled.path("count").asInt());

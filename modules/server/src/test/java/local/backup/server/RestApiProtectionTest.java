@@ -14,7 +14,7 @@ import org.junit.jupiter.api.Test;
 
 /**
  * The REST API's protection jobs on the stand-in's stores: clients, protection groups, policies
- * with workflows, and the jobs a workflow run creates.
+ * with workflows, the jobs a workflow run creates, and sessions.
  */
 class RestApiProtectionTest {
 
@@ -53,7 +53,7 @@ class RestApiProtectionTest {
     }
 
     @Test
-    void workflowBackupCreatesJob() throws Exception {
+    void policiesAndWorkflows() throws Exception {
         api.expect(201, "POST", "/v3/global/protectiongroups",
                 "{\"name\":\"g1\",\"workItemType\":\"Client\",\"workItems\":[\"c2.example.com\"]}");
         assertEquals("c2.example.com", api.get("/v3/global/protectiongroups/g1").path("workItems").path(0).asText());
@@ -67,25 +67,29 @@ class RestApiProtectionTest {
         assertEquals(2, api.get("/v3/global/protectionpolicies/p1").path("workflows").size());
         api.expect(204, "DELETE", "/v3/global/protectionpolicies/p1/workflows/w2", null);
         api.expect(404, "GET", "/v3/global/protectionpolicies/p1/workflows/w2", null);
+    }
 
-        String location = api.expect(201, "POST", "/v3/global/protectionpolicies/p1/workflows/w1/op/backup", "{}")
+    @Test
+    void workflowBackupCreatesJob() throws Exception {
+        api.expect(201, "POST", "/v3/global/protectionpolicies",
+                "{\"name\":\"p3\",\"policyProtectionEnable\":false,\"workflows\":[{\"name\":\"w1\"}]}");
+        String location = api.expect(201, "POST", "/v3/global/protectionpolicies/p3/workflows/w1/op/backup", "{}")
                 .headers().firstValue("Location").orElseThrow();
-        String job = location.substring(location.indexOf("/v3/"));
-        JsonNode queued = api.get(job);
+        JsonNode queued = api.get(location.substring(location.indexOf("/v3/")));
         assertEquals("workflow job", queued.path("type").asText());
         assertEquals("Queued", queued.path("state").asText());
-        assertEquals("nsrworkflow -p 'p1' -w 'w1' -L", queued.path("command").asText());
+        assertEquals("nsrworkflow -p 'p3' -w 'w1' -L", queued.path("command").asText());
         // a workflow run is a top-level job
         assertTrue(api.get("/v3/global/jobgroups").path("jobs").findValues("id").contains(queued.path("id")));
 
         // a client backup runs the workflow for that client only, as another job of the same name
-        String client = api.expect(201, "POST", "/v3/global/clients", "{\"hostname\":\"c2.example.com\"}")
+        String client = api.expect(201, "POST", "/v3/global/clients", "{\"hostname\":\"c3.example.com\"}")
                 .headers().firstValue("Location").orElseThrow();
         String clientBackup = client.substring(client.indexOf("/v3/")) + "/op/backup";
-        api.expect(400, "POST", clientBackup, "{\"policy\":\"p1\",\"workflow\":\"w2\"}");
-        api.expect(201, "POST", clientBackup, "{\"policy\":\"p1\",\"workflow\":\"w1\"}");
-        JsonNode jobs = api.get("/v3/global/jobs?q=" + q("command:\"nsrworkflow -p 'p1' -w 'w1' -L -c 'c2.example.com'\""));
-        assertEquals(1, jobs.path("count").asInt());
+        api.expect(400, "POST", clientBackup, "{\"policy\":\"p3\",\"workflow\":\"w2\"}");
+        api.expect(201, "POST", clientBackup, "{\"policy\":\"p3\",\"workflow\":\"w1\"}");
+        assertEquals(1, api.get("/v3/global/jobs?q=" + q("command:\"nsrworkflow -p 'p3' -w 'w1' -L -c 'c3.example.com'\""))
+                .path("count").asInt());
     }
 
     @Test
@@ -109,6 +113,18 @@ class RestApiProtectionTest {
         assertEquals("Cancelled", cancelled.path("completionStatus").asText());
         assertEquals("Requested by user 'administrator'", cancelled.path("terminationReason").asText());
         api.expect(404, "GET", "/v3/global/jobs/999999", null);
+    }
+
+    @Test
+    void sessions() throws Exception {
+        JsonNode saving = api.get("/v3/global/sessions?q=mode:Saving&fl=id,jobId,saveSet");
+        assertEquals(1, saving.path("count").asInt());
+        assertEquals("/var", saving.path("sessions").path(0).path("saveSet").asText());
+        String job = "/v3/global/jobs/" + saving.path("sessions").path(0).path("jobId").asText();
+        // cancelling a session cancels its job
+        api.expect(202, "POST", "/v3/global/sessions/" + saving.path("sessions").path(0).path("id").asText() + "/op/cancel", "{}");
+        assertEquals("Cancelled", api.get(job).path("completionStatus").asText());
+        api.expect(404, "GET", "/v3/global/sessions/1", null);
     }
 
     private static String q(String query) {

@@ -11,6 +11,7 @@ import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -79,7 +80,7 @@ public final class MonitoringStandIn {
         SSLContext ssl = SSLContext.getInstance("TLS");
         ssl.init(keyManagers.getKeyManagers(), null, null);
         try (InputStream in = data == null ? MonitoringStandIn.class.getResourceAsStream("activities.json")
-                : new java.io.FileInputStream(data)) {
+                : new FileInputStream(data)) {
             Map<String, Object> seed = JSON.readValue(in, new TypeReference<Map<String, Object>>() {});
             seed.remove("_comment");
             activities = new Activities(JSON.convertValue(seed, new TypeReference<Map<String, List<Map<String, Object>>>>() {}));
@@ -106,10 +107,6 @@ public final class MonitoringStandIn {
 
     public void start() {
         server.start();
-    }
-
-    public void stop() {
-        server.stop(0);
     }
 
     private void handle(HttpExchange exchange) throws IOException {

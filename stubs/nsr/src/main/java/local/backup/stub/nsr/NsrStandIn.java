@@ -460,9 +460,10 @@ public final class NsrStandIn {
     }
 
     /**
-     * Loads nsr-seed.json: "resources" (attribute name to value or list of values), "agents"
-     * (host to its local resources), "saveSets" and "volumes". In values, ${server} is the server
-     * name and ${authc.dn} the DN suffix (dc=...) of this host's auth server users and groups.
+     * Loads nsr-seed.json: "resources" (attribute name to value or list of values), "jobs" (job
+     * database records, the same way), "agents" (host to its local resources), "saveSets" and
+     * "volumes". In values, ${server} is the server name and ${authc.dn} the DN suffix (dc=...) of
+     * this host's auth server users and groups.
      */
     private void seed() throws IOException, ErrinfoException {
         JsonNode root;
@@ -478,6 +479,9 @@ public final class NsrStandIn {
         vars.put("${authc.dn}", dn.toString());
         for (JsonNode r : root.path("resources")) {
             rap.create(attrs(r, vars));
+        }
+        for (JsonNode j : root.path("jobs")) {
+            jobs.create(attrs(j, vars));
         }
         for (Iterator<Map.Entry<String, JsonNode>> it = root.path("agents").fields(); it.hasNext(); ) {
             Map.Entry<String, JsonNode> host = it.next();

@@ -1,0 +1,93 @@
+package local.backup.e2e;
+
+import static local.backup.e2e.NwUiPrograms.expect;
+import static local.backup.e2e.NwUiPrograms.field;
+import static local.backup.e2e.NwUiPrograms.host;
+import static local.backup.e2e.NwUiPrograms.json;
+import static local.backup.e2e.NwUiPrograms.request;
+import static local.backup.e2e.NwUiPrograms.restApi;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.net.http.HttpClient;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.extension.ExtendWith;
+
+/**
+ * The UI's protection jobs: groups, policies, workflows and actions (PolicyController), running a
+ * workflow and cancelling its job (SessionController), and rules (RulesController).
+ */
+@ExtendWith(NwUiPrograms.class)
+class NwUiPoliciesTest {
+
+    private static HttpClient client;
+
+    @BeforeAll
+    static void signIn() throws Exception {
+        client = NwUiPrograms.signedIn();
+    }
+
+    @Test
+    void protectAndRunBackup() throws Exception {
+        String serverId = field(expect(200, client, request("/api/clients/" + host + "/properties").GET()), "id");
+        expect(201, client, json("/api/groups", "POST", "{\"name\":\"tu-group\",\"type\":\"Client\",\"clients\":[{\"id\":\"" + serverId + "\"}]}"));
+        assertEquals(serverId, field(expect(200, client, request("/api/groups/tu-group").GET()), "id"));
+
+        // policies and workflows built from partial bodies: their unset flags go out as false
+        expect(201, client, json("/api/policies", "POST", "{\"name\":\"tu-policy\",\"comment\":\"made by the UI\"}"));
+        expect(200, client, json("/api/policies/tu-policy", "PUT", "{\"name\":\"tu-policy\",\"comment\":\"changed by the UI\"}"));
+        assertEquals("changed by the UI", field(expect(200, client, request("/api/policies/tu-policy").GET()), "comment"));
+        String workflows = "/api/policies/tu-policy/workflows";
+        expect(201, client, json(workflows, "POST", "{\"name\":\"tu-wf\",\"group\":\"tu-group\",\"enabled\":true,\"startTime\":\"21:00\",\"startInterval\":\"24:00\"}"));
+        String workflow = expect(200, client, request(workflows + "/tu-wf").GET());
+        assertEquals("tu-group", field(workflow, "group"));
+        assertEquals("Client", field(workflow, "groupType"));
+
+        String actions = workflows + "/tu-wf/actions";
+        String action = "{\"type\":\"Traditional Backup\",\"name\":\"tu-backup\",\"enabled\":true,\"actionSchedule\":\"Incremental\","
+                + "\"destinationPool\":\"Default\",\"destinationStorageNodes\":[\"nsrserverhost\"],\"retentionPeriod\":\"%s\",\"successThreshold\":\"Success\"}";
+        expect(201, client, json(actions, "POST", String.format(action, "1 Months")));
+        expect(200, client, json(actions + "/tu-backup", "PUT", String.format(action, "2 Months")));
+        String saved = expect(200, client, request(actions + "/tu-backup").GET());
+        assertEquals("2 Months", field(saved, "retentionPeriod"));
+        assertEquals("Default", field(saved, "destinationPool"));
+
+        assertEquals("{\"data\":true}", expect(200, client, json("/api/policy/tu-policy/backup", "POST", "{\"workflow\":\"tu-wf\",\"onlyOutOfDate\":false}")));
+        Matcher job = Pattern.compile("\"command\":\"nsrworkflow -p 'tu-policy' -w 'tu-wf'[^}]*?\"id\":(\\d+)").matcher(restApi("/global/jobs"));
+        assertTrue(job.find(), "the workflow's job");
+        expect(200, client, request("/api/sessions/" + job.group(1) + "/cancel").GET());
+        assertTrue(restApi("/global/jobs/" + job.group(1)).contains("\"completionStatus\":\"Cancelled\""));
+
+        expect(204, client, request(actions + "/tu-backup").DELETE());
+        expect(204, client, request(workflows + "/tu-wf").DELETE());
+        expect(204, client, request("/api/policies/tu-policy").DELETE());
+        expect(204, client, request("/api/groups/tu-group").DELETE());
+        assertEquals("{\"data\":[]}", expect(200, client, request("/api/policies").GET()));
+    }
+
+    @Test
+    void sessions() throws Exception {
+        assertEquals("{\"data\":[]}", expect(200, client, request("/api/sessions?type=recover").GET()));
+        assertEquals("Resource 999999 is not found.", field(expect(404, client, request("/api/sessions/999999/log").GET()), "errorMessage"));
+    }
+
+    @Test
+    void rules() throws Exception {
+        String rule = "{\"name\":\"tu-rule\",\"comment\":\"%s\",\"dataSourceType\":\"VMware\",\"matchType\":\"%s\","
+                + "\"definitions\":[{\"type\":\"VirtualMachine\",\"property\":\"Name\",\"operator\":\"Contains\",\"value\":\"tu\"}]}";
+        expect(201, client, json("/api/rules", "POST", String.format(rule, "made by the UI", "All")));
+        expect(200, client, json("/api/rules/tu-rule", "PUT", String.format(rule, "changed by the UI", "Any")));
+        String saved = expect(200, client, request("/api/rules/tu-rule").GET());
+        assertEquals("changed by the UI", field(saved, "comment"));
+        assertEquals("Any", field(saved, "matchType"));
+        assertEquals("Contains", field(saved, "operator"));
+        assertTrue(expect(200, client, request("/api/rules").GET()).contains("\"name\":\"tu-rule\""));
+        assertEquals("{\"data\":[]}", expect(200, client, request("/api/rules/tu-rule/associations").GET()));
+        expect(204, client, request("/api/rules/tu-rule").DELETE());
+        expect(404, client, request("/api/rules/tu-rule").GET());
+    }
+}
