@@ -3,7 +3,6 @@ package local.backup.e2e;
 import static local.backup.e2e.NwUiPrograms.expect;
 import static local.backup.e2e.NwUiPrograms.field;
 import static local.backup.e2e.NwUiPrograms.json;
-import static local.backup.e2e.NwUiPrograms.login;
 import static local.backup.e2e.NwUiPrograms.request;
 import static local.backup.e2e.NwUiPrograms.send;
 import static org.junit.jupiter.api.Assertions.assertEquals;
@@ -86,10 +85,7 @@ class NwUiAuthAdminTest {
     void tenants() throws Exception {
         String name = "tutenant" + MARK;
         expect(201, client, json("/api/auth/tenants", "POST", "{\"name\":\"" + name + "\",\"description\":\"made by the UI\"}"));
-        String list = expect(200, client, request("/api/auth/tenants").GET());
-        Matcher matcher = Pattern.compile("\"description\":\"made by the UI\",[^{}]*\"name\":\"" + name + "\",[^{}]*\"id\":\"(\\d+)\"").matcher(list);
-        assertTrue(matcher.find(), list);
-        String id = matcher.group(1);
+        String id = idOf("/api/auth/tenants", name);
         expect(200, client, json("/api/auth/tenants/" + id, "PUT", "{\"description\":\"changed by the UI\"}"));
         assertEquals("changed by the UI", field(expect(200, client, request("/api/auth/tenants/" + id).GET()), "description"));
         expect(204, client, request("/api/auth/tenants/" + id).DELETE());

@@ -59,8 +59,12 @@ class NwUiPoliciesTest {
         assertEquals("{\"data\":true}", expect(200, client, json("/api/policy/tu-policy/backup", "POST", "{\"workflow\":\"tu-wf\",\"onlyOutOfDate\":false}")));
         Matcher job = Pattern.compile("\"command\":\"nsrworkflow -p 'tu-policy' -w 'tu-wf'[^}]*?\"id\":(\\d+)").matcher(restApi("/global/jobs"));
         assertTrue(job.find(), "the workflow's job");
+        // a plain start is refused while a job of the workflow is queued or running
+        String start = workflows + "/tu-wf/startWorkflow";
+        assertEquals("The workflow is already running.", field(expect(500, client, json(start, "POST", "{}")), "errorMessage"));
         expect(200, client, request("/api/sessions/" + job.group(1) + "/cancel").GET());
         assertTrue(restApi("/global/jobs/" + job.group(1)).contains("\"completionStatus\":\"Cancelled\""));
+        expect(204, client, json(start, "POST", "{}"));
 
         expect(204, client, request(actions + "/tu-backup").DELETE());
         expect(204, client, request(workflows + "/tu-wf").DELETE());

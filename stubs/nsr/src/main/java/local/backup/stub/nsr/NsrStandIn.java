@@ -306,6 +306,11 @@ public final class NsrStandIn {
             // nothing runs jobs here: a new job stays queued until it is terminated
             new Attr("job state", "QUEUED"),
             new Attr("start time", now)));
+        // the running nsrworkflow records its workflow in its job
+        java.util.regex.Matcher workflow = java.util.regex.Pattern.compile("^nsrworkflow .*-w '([^']*)'").matcher(command);
+        if (workflow.find()) {
+            job.add(new Attr("workflow name", workflow.group(1)));
+        }
         if (attrs != null) {
             job.addAll(Arrays.asList(attrs));
         }
