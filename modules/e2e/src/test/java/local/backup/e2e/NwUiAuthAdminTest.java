@@ -18,6 +18,10 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.extension.ExtendWith;
 
+import com.unboundid.ldap.listener.InMemoryDirectoryServer;
+import com.unboundid.ldap.listener.InMemoryDirectoryServerConfig;
+import com.unboundid.ldap.listener.InMemoryListenerConfig;
+
 /**
  * The UI's administration of the auth server (AuthenticationController: users, groups, tenants,
  * LDAP configurations, options, password change) and its session jobs (refresh, banner). The auth
@@ -92,16 +96,52 @@ class NwUiAuthAdminTest {
         assertFalse(expect(200, client, request("/api/auth/tenants").GET()).contains("\"name\":\"" + name + "\""));
     }
 
-    /** The auth server checks a new LDAP configuration against its directory; the UI passes its refusal on. */
+    /**
+     * An LDAP configuration is stored only when the auth server can search the directory with it; once
+     * stored, the UI lists the directory's users and groups through it.
+     */
     @Test
-    void ldapWithUnreachableDirectory() throws Exception {
-        String name = "tuldap" + MARK;
-        String refusal = field(expect(400, client, json("/api/auth/ldaps", "POST", "{\"name\":\"" + name + "\",\"domain\":\"example.com\","
-                + "\"serverAddress\":\"ldap://127.0.0.1:1/dc=example,dc=com\",\"userDn\":\"cn=admin,dc=example,dc=com\",\"pd\":\"secret\","
-                + "\"userSearchPath\":\"ou=people\",\"groupSearchPath\":\"ou=groups\",\"userObjectClass\":\"person\",\"userIdAttribute\":\"uid\","
-                + "\"groupObjectClass\":\"groupOfNames\",\"groupMemberAttribute\":\"member\",\"groupNameAttribute\":\"cn\"}")), "errorMessage");
-        assertTrue(refusal.startsWith("LDAP provider configuration '" + name + "' could not be verified"), refusal);
-        assertFalse(expect(200, client, request("/api/auth/ldaps").GET()).contains(name));
+    void ldapConfigAndDirectoryQuery() throws Exception {
+        InMemoryDirectoryServerConfig config = new InMemoryDirectoryServerConfig("dc=example,dc=com");
+        config.addAdditionalBindCredentials("cn=Directory Manager", "Dir#Pass12");
+        config.setListenerConfigs(InMemoryListenerConfig.createLDAPConfig("ldap", 0));
+        InMemoryDirectoryServer directory = new InMemoryDirectoryServer(config);
+        directory.add("dn: dc=example,dc=com", "objectClass: domain", "dc: example");
+        directory.add("dn: ou=People,dc=example,dc=com", "objectClass: organizationalUnit", "ou: People");
+        directory.add("dn: ou=Groups,dc=example,dc=com", "objectClass: organizationalUnit", "ou: Groups");
+        directory.add("dn: uid=jdoe,ou=People,dc=example,dc=com", "objectClass: inetOrgPerson", "uid: jdoe", "cn: John Doe", "sn: Doe");
+        directory.add("dn: cn=backup-admins,ou=Groups,dc=example,dc=com", "objectClass: groupOfNames", "cn: backup-admins",
+                "member: uid=jdoe,ou=People,dc=example,dc=com");
+        directory.startListening();
+        try {
+            String tenant = "tutenant" + MARK;
+            expect(201, client, json("/api/auth/tenants", "POST", "{\"name\":\"" + tenant + "\"}"));
+            String tenantId = idOf("/api/auth/tenants", tenant);
+            String name = "tuldap" + MARK;
+            String ldap = "{\"name\":\"" + name + "\",\"domain\":\"" + name + "\",\"tenantId\":" + tenantId + ",\"serverAddress\":\"ldap://127.0.0.1:"
+                    + directory.getListenPort() + "/dc=example,dc=com\",\"userDn\":\"cn=Directory Manager\",\"pd\":\"%s\",\"userSearchPath\":\"ou=People\","
+                    + "\"groupSearchPath\":\"ou=Groups\",\"userObjectClass\":\"inetOrgPerson\",\"userIdAttribute\":\"uid\",\"groupObjectClass\":\"groupOfNames\","
+                    + "\"groupMemberAttribute\":\"member\",\"groupNameAttribute\":\"cn\",\"objectClass\":\"objectClass\",\"searchSubtree\":true}";
+            String refusal = field(expect(400, client, json("/api/auth/ldaps", "POST", String.format(ldap, "Wrong#Pass12"))), "errorMessage");
+            assertTrue(refusal.startsWith("LDAP provider configuration '" + name + "' could not be verified"), refusal);
+            expect(201, client, json("/api/auth/ldaps", "POST", String.format(ldap, "Dir#Pass12")));
+            String list = expect(200, client, request("/api/auth/ldaps").GET());
+            Matcher matcher = Pattern.compile("\"name\":\"" + name + "\",\"type\":[^,]*,\"id\":\"(\\d+)\"").matcher(list);
+            assertTrue(matcher.find(), list);
+            String id = matcher.group(1);
+            assertEquals("ou=People", field(expect(200, client, request("/api/auth/ldaps/" + id).GET()), "userSearchPath"));
+            expect(200, client, json("/api/auth/ldaps/" + id, "PUT", "{\"pd\":\"Dir#Pass12\",\"userSearchFilter\":\"(uid=*)\"}"));
+            assertEquals("(uid=*)", field(expect(200, client, request("/api/auth/ldaps/" + id).GET()), "userSearchFilter"));
+
+            String found = expect(200, client, json("/api/auth/usersgroups", "POST", "{\"tenant\":\"" + tenant + "\",\"domain\":\"" + name + "\"}"));
+            assertTrue(found.contains("\"name\":\"jdoe\",\"type\":\"User\"") && found.contains("\"name\":\"backup-admins\",\"type\":\"Group\""), found);
+
+            expect(204, client, request("/api/auth/ldaps/" + id).DELETE());
+            assertFalse(expect(200, client, request("/api/auth/ldaps").GET()).contains("\"name\":\"" + name + "\""));
+            expect(204, client, request("/api/auth/tenants/" + tenantId).DELETE());
+        } finally {
+            directory.shutDown(true);
+        }
     }
 
     /** The first set may create the option, the second updates it. */

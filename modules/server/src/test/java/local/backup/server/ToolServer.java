@@ -1,6 +1,9 @@
 package local.backup.server;
 
 import com.emc.brs.auth.common.admin.util.ServicePropertyManager;
+import com.unboundid.ldap.listener.InMemoryDirectoryServer;
+import com.unboundid.ldap.listener.InMemoryDirectoryServerConfig;
+import com.unboundid.ldap.listener.InMemoryListenerConfig;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -18,6 +21,8 @@ import java.security.KeyStore;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.junit.jupiter.api.extension.BeforeAllCallback;
 import org.junit.jupiter.api.extension.ExtensionContext;
@@ -32,9 +37,14 @@ final class ToolServer implements BeforeAllCallback {
 
     static final String PASSWORD = "Tool#Admin12";
 
+    /** The bind DN and password of the directory that {@link #directory} starts. */
+    static final String BIND_DN = "cn=Directory Manager";
+    static final String BIND_PASSWORD = "Dir#Pass12";
+
     static int port;
     static Path base;
     private static Path cli;
+    private static InMemoryDirectoryServer directory;
 
     record Result(int rc, String out) {
     }
@@ -118,6 +128,44 @@ final class ToolServer implements BeforeAllCallback {
         String out = new String(process.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
         process.waitFor(60, TimeUnit.SECONDS);
         return new Result(process.exitValue(), out);
+    }
+
+    /** Runs the tool signed in as the administrator. */
+    static Result admin(Class<?> mainClass, String... args) throws Exception {
+        List<String> all = new ArrayList<>(List.of("-u", "administrator", "-p", PASSWORD));
+        all.addAll(List.of(args));
+        return run(List.of(), mainClass, all.toArray(String[]::new));
+    }
+
+    /** The output of a run that must succeed. */
+    static String ok(Result result) {
+        if (result.rc() != 0) {
+            throw new AssertionError("exit " + result.rc() + ": " + result.out());
+        }
+        return result.out();
+    }
+
+    /** The value printed for name in "name : value" output lines. */
+    static String field(String out, String name) {
+        Matcher m = Pattern.compile("(?m)^" + Pattern.quote(name) + "\\s*:\\s*(\\S+)").matcher(out);
+        if (!m.find()) {
+            throw new AssertionError("no " + name + " in: " + out);
+        }
+        return m.group(1);
+    }
+
+    /** The LDAP server address of an in-memory directory seeded from auth-directory.ldif, started once per JVM. */
+    static synchronized String directory() throws Exception {
+        if (directory == null) {
+            InMemoryDirectoryServerConfig config = new InMemoryDirectoryServerConfig("dc=example,dc=com");
+            config.addAdditionalBindCredentials(BIND_DN, BIND_PASSWORD);
+            config.setSchema(null);
+            config.setListenerConfigs(InMemoryListenerConfig.createLDAPConfig("ldap", 0));
+            directory = new InMemoryDirectoryServer(config);
+            directory.importFromLDIF(true, ToolServer.class.getResource("/auth-directory.ldif").getPath());
+            directory.startListening();
+        }
+        return "ldap://127.0.0.1:" + directory.getListenPort() + "/dc=example,dc=com";
     }
 
     private static String java() {
