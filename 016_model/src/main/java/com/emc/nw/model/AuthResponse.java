@@ -1,6 +1,6 @@
 /*
  * The auth server's answer to a sign-in or a user/group query. The server wraps its payload as
- * {"status": ..., "data": {...}}: the sign-in token, or the user_list / group_list, sit inside data.
+ * {"status": ..., "data": {...}}: the sign-in token, or the ldap_user_list / ldap_group_list, sit inside data.
  * Issuer and user name come from the response header and the request, and are set by the caller.
  * A token set directly wins over the one in data.
  */
@@ -9,6 +9,7 @@ package com.emc.nw.model;
 import java.util.List;
 
 import org.codehaus.jackson.annotate.JsonIgnoreProperties;
+import org.codehaus.jackson.annotate.JsonProperty;
 
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class AuthResponse {
@@ -20,7 +21,9 @@ public class AuthResponse {
     @JsonIgnoreProperties(ignoreUnknown = true)
     public static class Data {
         private String token;
+        @JsonProperty("ldap_user_list")
         private List<UsersGroupsResponse> user_list;
+        @JsonProperty("ldap_group_list")
         private List<UsersGroupsResponse> group_list;
 
         public String getToken() {

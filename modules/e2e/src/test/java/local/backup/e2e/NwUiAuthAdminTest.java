@@ -88,7 +88,7 @@ class NwUiAuthAdminTest {
     @Test
     void tenants() throws Exception {
         String name = "tutenant" + MARK;
-        expect(201, client, json("/api/auth/tenants", "POST", "{\"name\":\"" + name + "\",\"description\":\"made by the UI\"}"));
+        expect(201, client, json("/api/auth/tenants", "POST", "{\"name\":\"" + name + "\",\"alias\":\"" + name + "\",\"description\":\"made by the UI\"}"));
         String id = idOf("/api/auth/tenants", name);
         expect(200, client, json("/api/auth/tenants/" + id, "PUT", "{\"description\":\"changed by the UI\"}"));
         assertEquals("changed by the UI", field(expect(200, client, request("/api/auth/tenants/" + id).GET()), "description"));
@@ -115,7 +115,7 @@ class NwUiAuthAdminTest {
         directory.startListening();
         try {
             String tenant = "tutenant" + MARK;
-            expect(201, client, json("/api/auth/tenants", "POST", "{\"name\":\"" + tenant + "\"}"));
+            expect(201, client, json("/api/auth/tenants", "POST", "{\"name\":\"" + tenant + "\",\"alias\":\"" + tenant + "\"}"));
             String tenantId = idOf("/api/auth/tenants", tenant);
             String name = "tuldap" + MARK;
             String ldap = "{\"name\":\"" + name + "\",\"domain\":\"" + name + "\",\"tenantId\":" + tenantId + ",\"serverAddress\":\"ldap://127.0.0.1:"

@@ -35,7 +35,10 @@ class NwUiPoliciesTest {
     void protectAndRunBackup() throws Exception {
         String serverId = field(expect(200, client, request("/api/clients/" + host + "/properties").GET()), "id");
         expect(201, client, json("/api/groups", "POST", "{\"name\":\"tu-group\",\"type\":\"Client\",\"clients\":[{\"id\":\"" + serverId + "\"}]}"));
-        assertEquals(serverId, field(expect(200, client, request("/api/groups/tu-group").GET()), "id"));
+        expect(200, client, json("/api/groups/tu-group", "PUT", "{\"name\":\"tu-group\",\"comment\":\"changed by the UI\",\"type\":\"Client\",\"clients\":[{\"id\":\"" + serverId + "\"}]}"));
+        String group = expect(200, client, request("/api/groups/tu-group").GET());
+        assertEquals(serverId, field(group, "id"));
+        assertEquals("changed by the UI", field(group, "comment"));
 
         // policies and workflows built from partial bodies: their unset flags go out as false
         expect(201, client, json("/api/policies", "POST", "{\"name\":\"tu-policy\",\"comment\":\"made by the UI\"}"));
@@ -43,15 +46,22 @@ class NwUiPoliciesTest {
         assertEquals("changed by the UI", field(expect(200, client, request("/api/policies/tu-policy").GET()), "comment"));
         String workflows = "/api/policies/tu-policy/workflows";
         expect(201, client, json(workflows, "POST", "{\"name\":\"tu-wf\",\"group\":\"tu-group\",\"enabled\":true,\"startTime\":\"21:00\",\"startInterval\":\"24:00\"}"));
+        expect(200, client, json(workflows + "/tu-wf", "PUT", "{\"name\":\"tu-wf\",\"group\":\"tu-group\",\"enabled\":true,\"startTime\":\"22:00\",\"startInterval\":\"24:00\"}"));
         String workflow = expect(200, client, request(workflows + "/tu-wf").GET());
         assertEquals("tu-group", field(workflow, "group"));
         assertEquals("Client", field(workflow, "groupType"));
+        assertEquals("22:00", field(workflow, "startTime"));
+        assertTrue(expect(200, client, request(workflows).GET()).contains("\"name\":\"tu-wf\""));
+        // the server's own records of the policy and the workflow
+        assertTrue(expect(200, client, request("/api/policies/tu-policy/info").GET()).contains("\"name\":\"tu-wf\""));
+        assertTrue(expect(200, client, request(workflows + "/tu-wf/info").GET()).contains("\"protectionGroups\":[\"tu-group\"]"));
 
         String actions = workflows + "/tu-wf/actions";
         String action = "{\"type\":\"Traditional Backup\",\"name\":\"tu-backup\",\"enabled\":true,\"actionSchedule\":\"Incremental\","
                 + "\"destinationPool\":\"Default\",\"destinationStorageNodes\":[\"nsrserverhost\"],\"retentionPeriod\":\"%s\",\"successThreshold\":\"Success\"}";
         expect(201, client, json(actions, "POST", String.format(action, "1 Months")));
         expect(200, client, json(actions + "/tu-backup", "PUT", String.format(action, "2 Months")));
+        assertTrue(expect(200, client, request(actions).GET()).contains("\"name\":\"tu-backup\""));
         String saved = expect(200, client, request(actions + "/tu-backup").GET());
         assertEquals("2 Months", field(saved, "retentionPeriod"));
         assertEquals("Default", field(saved, "destinationPool"));

@@ -33,7 +33,7 @@ class AuthConfigTest {
 
     /** Adds a tenant and returns its id. */
     private static String tenant(String name) throws Exception {
-        ok(config("-e", "add-tenant", "-D", "tenant-name=" + name));
+        ok(config("-e", "add-tenant", "-D", "tenant-name=" + name, "-D", "tenant-alias=" + name));
         return field(ok(config("-e", "find-tenant", "-D", "tenant-name=" + name)), "Tenant Id");
     }
 
@@ -62,9 +62,9 @@ class AuthConfigTest {
 
     @Test
     void addTenant() throws Exception {
-        assertOut(config("-e", "add-tenant", "-D", "tenant-name=acme"), 0, "Tenant 'acme' created successfully.");
+        assertOut(config("-e", "add-tenant", "-D", "tenant-name=acme", "-D", "tenant-alias=ac"), 0, "Tenant 'acme' created successfully.");
         assertOut(config("-e", "add-tenant", "-D", "tenant-name=acme"), 0, "Tenant 'acme' already exists.");
-        assertOut(config("-e", "add-tenant", "-D", "tenant-alias=ac"), 1, "Required argument is missing: [tenant-name]");
+        assertOut(config("-e", "add-tenant", "-D", "tenant-alias=ab"), 1, "Required argument is missing: [tenant-name]");
     }
 
     @Test
@@ -141,7 +141,7 @@ class AuthConfigTest {
         String tenant = tenant("cfg-update");
         ok(config(ldap(tenant, "changed")));
         assertOut(config("-e", "update-config", "-D", "config-tenant-id=" + tenant, "-D", "config-domain=changed",
-                "-D", "config-search-subtree=false"), 0, "LDAP provider configuration 'changed-ldap' updated successfully.");
+                "-D", "config-search-subtree=false", "-D", "config-user-dn-password=" + ToolServer.BIND_PASSWORD), 0, "LDAP provider configuration 'changed-ldap' updated successfully.");
         assertEquals("false", field(ok(config("-e", "find-config", "-D", "config-tenant-id=" + tenant, "-D", "config-domain=changed")),
                 "Config Search Subtree"));
         assertOut(config("-e", "update-config", "-D", "config-tenant-id=" + tenant, "-D", "config-domain=none"), 0,
@@ -246,7 +246,7 @@ class AuthConfigTest {
     @Test
     void queryApiVersions() throws Exception {
         String out = ok(config("-e", "query-api-versions"));
-        assertTrue(out.matches("(?s).*Query returned \\d+ record\\(s\\)\\..*\\nv1\\s+\\S*/auth-server/api/v1.*"), out);
+        assertTrue(out.matches("(?s).*Query returned \\d+ record\\(s\\)\\..*\\n1\\s+\\[auth-server/api, auth-server/api/v1\\].*"), out);
     }
 
     @Test
@@ -269,7 +269,7 @@ class AuthConfigTest {
         assertOut(config("-e", "find-all-tenants", "-x"), 1, "Invalid command line: Unrecognized option: -x");
         assertOut(config("-e", "find-everything"), 1, "Invalid command line: Operation option is not valid: find-everything");
         assertOut(config("-e", "find-tenant", "-D", "tenant-nmae=acme"), 1, "Invalid command line: Property is not valid: tenant-nmae");
-        assertOut(config("-e", "find-tenant", "-D", "tenant-id=one"), 1, "Invalid command line: For input string: \"one\"");
+        assertOut(config("-e", "add-config", "-D", "config-tenant-id=one", "-D", "config-name=x", "-D", "config-domain=x"), 1, "Invalid command line: For input string: \"one\"");
         assertOut(config("-H", "-e", "find-all-tenants"), 2, "usage: authc_config");
         assertOut(ToolServer.run(List.of(), AuthConfig.class, "-e", "find-all-tenants"), 1, "Invalid command line: Login user cannot be empty.");
         assertOut(ToolServer.run(List.of(), AuthConfig.class, "-u", "administrator", "-e", "find-all-tenants"), 1,

@@ -64,13 +64,13 @@ final class ToolServer implements BeforeAllCallback {
         try (ServerSocket socket = new ServerSocket(0)) {
             port = socket.getLocalPort();
         }
-        try (Connection connection = DriverManager.getConnection("jdbc:postgresql://127.0.0.1:5432/postgres", "postgres", "")) {
-            connection.createStatement().execute("drop database if exists authc_tool_test");
-        }
+        // a database of its own: other builds run these tests at the same time
+        String database = "authc_tool_" + port;
+        dropDatabase(database);
         base = Files.createTempDirectory("authc-tool-test");
         Process server = new ProcessBuilder(java(), "-cp", System.getProperty("java.class.path"),
                 "-Dcatalina.base=" + base, "-Dauthc.tcport=" + port,
-                "-Dauthc.db.url=jdbc:postgresql://127.0.0.1:5432/authc_tool_test",
+                "-Dauthc.db.url=jdbc:postgresql://127.0.0.1:5432/" + database,
                 "-Dauthc.localadmin.password=" + PASSWORD, Server.class.getName())
                 .redirectErrorStream(true).redirectOutput(base.resolve("server.out").toFile()).start();
         for (int i = 0; !listening(); i++) {
@@ -84,7 +84,14 @@ final class ToolServer implements BeforeAllCallback {
         return () -> {
             server.destroy();
             server.waitFor(30, TimeUnit.SECONDS);
+            dropDatabase(database);
         };
+    }
+
+    private static void dropDatabase(String database) throws Exception {
+        try (Connection connection = DriverManager.getConnection("jdbc:postgresql://127.0.0.1:5432/postgres", "postgres", "")) {
+            connection.createStatement().execute("drop database if exists " + database);
+        }
     }
 
     private static boolean listening() {
@@ -117,7 +124,8 @@ final class ToolServer implements BeforeAllCallback {
     /** Runs the main of mainClass in a JVM of its own (system properties as -D... in jvmArgs), then the tool's args. */
     static Result run(List<String> jvmArgs, Class<?> mainClass, String... args) throws Exception {
         List<String> command = new ArrayList<>(List.of(java(), "-cp", cli + File.pathSeparator + System.getProperty("java.class.path"),
-                "-Dlogback.configurationFile=authc-cli-logback.xml", "-Dslf4j.internal.verbosity=WARN",
+                "-Dlogback.configurationFile=authc-cli-logback.xml", "-Dauthc.cli.log.file=" + base.resolve("cli.log"),
+                "-Dslf4j.internal.verbosity=WARN",
                 "-Djavax.net.ssl.trustStore=" + cli.resolve("authc-cli.truststore"),
                 "-Dauthc.hostname=localhost", "-Dauthc.tcport=" + port,
                 "--add-exports", "java.base/sun.security.x509=ALL-UNNAMED", "--add-exports", "java.base/sun.security.util=ALL-UNNAMED"));
