@@ -33,7 +33,7 @@ import org.junit.jupiter.api.extension.BeforeAllCallback;
 import org.junit.jupiter.api.extension.ExtensionContext;
 
 /**
- * Starts the server (auth server and REST API) and the web UI back end once for every test class that
+ * Starts the server (auth server and REST API), the monitoring service stand-in and the web UI back end once for every test class that
  * extends with it; they stop when the test run ends. The programs run as processes from their
  * target/classpath.txt; the server makes its key store with a password chosen here, which the UI gets as
  * NWUI_KEYSTORE_PASSWORD; the UI trusts the server's certificate through the truststore the server writes.
@@ -135,10 +135,11 @@ class NwUiPrograms implements BeforeAllCallback {
             host = InetAddress.getLocalHost().getCanonicalHostName();
             serverPort = freePort();
             uiPort = freePort();
+            int monitoringPort = freePort();
             Path uiBase = base.resolve("nwui");
             Files.writeString(Files.createDirectories(uiBase.resolve("conf")).resolve("nwui-app.properties"),
                     "server.hostname=" + host + "\nserver.port=" + serverPort + "\nauthc.hostname=" + host + "\nauthc.port=" + serverPort
-                            + "\nmonitoring.hostname=" + host + "\nmonitoring.port=" + serverPort + "\nsupported.locales=en\n");
+                            + "\nmonitoring.hostname=" + host + "\nmonitoring.port=" + monitoringPort + "\nsupported.locales=en\n");
             // a database of its own for each build folder (target-<suffix>), so parallel builds don't meet
             String database = "authc_nwui_e2e" + Path.of(System.getProperty("log.dir")).getFileName().toString()
                     .replaceFirst("^target", "").replaceAll("[^A-Za-z0-9]", "_");
@@ -147,7 +148,16 @@ class NwUiPrograms implements BeforeAllCallback {
                     "local.backup.server.Server").start());
             // the server writes a truststore holding its certificate when /nwrestapi starts
             Path truststore = authc.resolve("conf/nwrestapi.truststore");
-            awaitAnswer(HttpClient.newBuilder().sslContext(trustAll()).build(), "https://" + host + ":" + serverPort + "/nwrestapi/v3");
+            HttpClient trustingAll = HttpClient.newBuilder().sslContext(trustAll()).build();
+            awaitAnswer(trustingAll, "https://" + host + ":" + serverPort + "/nwrestapi/v3");
+            // the monitoring service stand-in (stubs/monitoring, seeded from its activities.json) with the server's key store
+            String monitoringTarget = System.getProperty("monitoring.target");
+            ProcessBuilder monitoring = command("monitoring", monitoringTarget + "/classes" + File.pathSeparator
+                    + Files.readString(Path.of(monitoringTarget, "classpath.txt")).trim(), "local.backup.stub.monitoring.MonitoringStandIn",
+                    String.valueOf(monitoringPort), authc.resolve("conf/authc.keystore").toString(), "emcauthctomcat");
+            monitoring.environment().put("MONITORING_KEYSTORE_PASSWORD", password);
+            processes.add(monitoring.start());
+            awaitAnswer(trustingAll, "https://" + host + ":" + monitoringPort + "/monitoring/api/v1/");
             KeyStore trust = KeyStore.getInstance("JKS");
             try (InputStream in = new FileInputStream(truststore.toFile())) {
                 trust.load(in, "changeit".toCharArray());
