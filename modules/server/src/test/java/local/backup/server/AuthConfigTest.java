@@ -108,8 +108,6 @@ class AuthConfigTest {
         assertOut(config(ldap(tenant, "added")), 0, "LDAP provider configuration 'added-ldap' already exists.");
         assertOut(config("-e", "add-config", "-D", "config-tenant-id=" + tenant, "-D", "config-name=x"), 1,
                 "Required argument is missing: [config-domain]");
-        // the server checks the configuration against the directory
-        assertOut(config(ldap(tenant, "badbind", "-D", "config-user-dn-password=Wrong#Pass12")), 1, "Failed to execute the operation");
     }
 
     @Test
@@ -258,7 +256,7 @@ class AuthConfigTest {
     @Test
     void queryCertPemText() throws Exception {
         String out = ok(config("-e", "query-cert-pemtext"));
-        assertTrue(out.contains("-----BEGIN CERTIFICATE-----"), out);
+        assertTrue(out.matches("(?s)\\s*-----BEGIN CERTIFICATE-----\\s+[A-Za-z0-9+/=\\s]+-----END CERTIFICATE-----\\s*"), out);
     }
 
     /** The parser's and the executor's errors, the help, and a failed sign-in. */

@@ -1,5 +1,6 @@
 package local.backup.server;
 
+import static local.backup.server.TestServer.*;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -10,12 +11,14 @@ import com.unboundid.ldap.listener.InMemoryListenerConfig;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.extension.ExtendWith;
 
 /**
  * LDAP provider configurations (with their connection check), directory queries and LDAP sign-in, against an
  * in-memory directory on a free port seeded from auth-directory.ldif.
  */
-class AuthDirectoryTest extends AuthServerTestBase {
+@ExtendWith(TestServer.class)
+class AuthDirectoryTest {
 
     private static final String BIND_DN = "cn=Directory Manager";
     private static final String BIND_PASSWORD = "Dir#Pass12";

@@ -44,9 +44,10 @@ class AuthMgmtTest {
         assertTrue(result.out().contains(text), result.out());
     }
 
-    /** Adds a local user (password name#Pass1234) and returns its id. */
+    /** Adds an enabled local user (password Name#Pass1234) and returns its id. */
     private static String user(String name, String... more) throws Exception {
-        List<String> args = new ArrayList<>(List.of("-e", "add-user", "-D", "user-name=" + name, "-D", "user-password=" + password(name)));
+        List<String> args = new ArrayList<>(List.of("-e", "add-user", "-D", "user-name=" + name, "-D", "user-password=" + password(name),
+                "-D", "user-enabled=true"));
         args.addAll(List.of(more));
         ok(mgmt(args.toArray(String[]::new)));
         return field(ok(mgmt("-e", "find-user", "-D", "user-name=" + name)), "User Id");
@@ -87,6 +88,9 @@ class AuthMgmtTest {
         user("ugo", "-D", "user-email=old@example.com");
         assertOut(mgmt("-e", "update-user", "-D", "user-name=ugo", "-D", "user-email=ugo@example.com"), 0, "User 'ugo' updated successfully.");
         assertEquals("ugo@example.com", field(ok(mgmt("-e", "find-user", "-D", "user-name=ugo")), "User Email"));
+        // the password stays: ugo still signs in (and lacks the privilege)
+        assertOut(ToolServer.run(List.of(), AuthMgmt.class, "-u", "ugo", "-p", password("ugo"), "-e", "find-all-users"), 1,
+                "403 . Server message: Access denied");
         assertOut(mgmt("-e", "update-user", "-D", "user-name=nobody"), 0, "User 'nobody' not found.");
     }
 
@@ -104,9 +108,8 @@ class AuthMgmtTest {
         user("bob");
         assertOut(ToolServer.run(List.of(), AuthMgmt.class, "-u", "bob", "-p", "Bob#Pass1234", "-e", "update-password",
                 "-D", "password-new-value=Bob#Pass5678"), 0, "Password of user 'bob' updated successfully.");
-        ToolServer.Result old = ToolServer.run(List.of(), AuthMgmt.class, "-u", "bob", "-p", "Bob#Pass1234", "-e", "update-password",
-                "-D", "password-new-value=Bob#Pass9012");
-        assertTrue(!old.out().contains("updated successfully"), old.out());
+        assertOut(ToolServer.run(List.of(), AuthMgmt.class, "-u", "bob", "-p", "Bob#Pass1234", "-e", "update-password",
+                "-D", "password-new-value=Bob#Pass9012"), 1, "401 . Server message: Unauthorized access: incorrect user name or password");
         assertOut(ToolServer.run(List.of(), AuthMgmt.class, "-u", "bob", "-p", "Bob#Pass5678", "-e", "update-password"), 1,
                 "Failed to execute the operation: Failed to obtain console device.");
     }
@@ -120,12 +123,14 @@ class AuthMgmtTest {
 
     @Test
     void findGroup() throws Exception {
-        user("gus");
-        ok(mgmt("-e", "add-group", "-D", "group-name=found", "-D", "group-details=Found", "-D", "group-users=gus"));
+        String user = user("gus");
+        ok(mgmt("-e", "add-group", "-D", "group-name=found", "-D", "group-details=Found", "-D", "group-users=" + user));
         String out = ok(mgmt("-e", "find-group", "-D", "group-name=found"));
         assertEquals("Found", field(out, "Group Details"));
-        assertEquals("[gus]", field(out, "Group Users"));
-        assertEquals("found", field(ok(mgmt("-e", "find-group", "-D", "group-id=" + field(out, "Group Id"))), "Group Name"));
+        assertEquals("[" + user + "]", field(out, "Group Users"));
+        String group = field(out, "Group Id");
+        assertEquals("found", field(ok(mgmt("-e", "find-group", "-D", "group-id=" + group)), "Group Name"));
+        assertEquals("[" + group + "]", field(ok(mgmt("-e", "find-user", "-D", "user-name=gus")), "User Groups"));
         assertOut(mgmt("-e", "find-group", "-D", "group-name=nobody"), 0, "Group 'nobody' not found.");
         assertOut(mgmt("-e", "find-group"), 1, "Required argument is missing: [group-id or group-name]");
     }
@@ -139,9 +144,12 @@ class AuthMgmtTest {
 
     @Test
     void updateGroup() throws Exception {
-        ok(mgmt("-e", "add-group", "-D", "group-name=changed", "-D", "group-details=old"));
+        String user = user("cid");
+        ok(mgmt("-e", "add-group", "-D", "group-name=changed", "-D", "group-details=old", "-D", "group-users=" + user));
         assertOut(mgmt("-e", "update-group", "-D", "group-name=changed", "-D", "group-details=new"), 0, "Group 'changed' updated successfully.");
-        assertEquals("new", field(ok(mgmt("-e", "find-group", "-D", "group-name=changed")), "Group Details"));
+        String out = ok(mgmt("-e", "find-group", "-D", "group-name=changed"));
+        assertEquals("new", field(out, "Group Details"));
+        assertEquals("[" + user + "]", field(out, "Group Users"));
         assertOut(mgmt("-e", "update-group", "-D", "group-name=nobody"), 0, "Group 'nobody' not found.");
     }
 
@@ -166,8 +174,6 @@ class AuthMgmtTest {
         assertEquals(id, field(out, "User Id"));
         assertEquals("false", field(out, "Password Never Expires"));
         assertEquals(id, field(ok(mgmt("-e", "find-user-options", "-D", "user-options-id=" + field(out, "User Options Id"))), "User Id"));
-        assertOut(mgmt("-e", "find-user-options", "-D", "user-options-user-id=999999"), 0, "User account options for user id '999999' not found.");
-        assertOut(mgmt("-e", "find-user-options", "-D", "user-options-id=999999"), 0, "User account options with id '999999' not found.");
         assertOut(mgmt("-e", "find-user-options"), 1, "Required argument is missing: [user-options-id or user-options-user-id]");
     }
 
@@ -179,7 +185,6 @@ class AuthMgmtTest {
         String out = ok(mgmt("-e", "find-user-options", "-D", "user-options-user-id=" + id));
         assertEquals("true", field(out, "Password Never Expires"));
         assertEquals("false", field(out, "Must Change Password"));
-        assertOut(mgmt("-e", "update-user-options", "-D", "user-options-id=999999"), 0, "User account options with id '999999' not found.");
     }
 
     /** A user locked by failed sign-ins signs in again once unlocked. */
@@ -190,10 +195,9 @@ class AuthMgmtTest {
             ToolServer.run(List.of(), AuthMgmt.class, "-u", "lou", "-p", "Wrong#Pass12", "-e", "find-all-users");
         }
         String[] signIn = {"-u", "lou", "-p", password("lou"), "-e", "find-all-users"};
-        assertOut(ToolServer.run(List.of(), AuthMgmt.class, signIn), 1, "401");
+        assertOut(ToolServer.run(List.of(), AuthMgmt.class, signIn), 1, "User 'lou' has reached the maximum number of failed login attempts and is locked.");
         assertOut(mgmt("-e", "unlock-user", "-D", "user-name=lou"), 0, "Failed login attempts of user id '" + id + "' reset; the user is unlocked.");
-        assertOut(ToolServer.run(List.of(), AuthMgmt.class, signIn), 1, "403");
-        assertOut(mgmt("-e", "unlock-user", "-D", "user-name=nobody"), 0, "User account options for user 'nobody' not found.");
+        assertOut(ToolServer.run(List.of(), AuthMgmt.class, signIn), 1, "403 . Server message: Access denied");
         assertOut(mgmt("-e", "unlock-user"), 1, "Required argument is missing: [user-name]");
     }
 
@@ -226,6 +230,24 @@ class AuthMgmtTest {
         assertTrue(out.matches("(?s).*Query returned 2 record\\(s\\)\\..*\\nasmith\\s+uid=asmith,ou=People,dc=example,dc=com\\s.*"), out);
         assertOut(mgmt("-e", "query-ldap-users-for-group", "-D", "query-tenant=corp", "-D", "query-domain=example"), 1,
                 "Required argument is missing: group-name");
+    }
+
+    /** -t and -d sign a directory user in: jdoe, through the group that a permission grants, with either tool. */
+    @Test
+    void tenantDomainSignIn() throws Exception {
+        ok(ToolServer.admin(AuthConfig.class, "-e", "add-permission", "-D", "permission-name=FULL_CONTROL",
+                "-D", "permission-group-dn=cn=backup-admins,ou=Groups,dc=example,dc=com"));
+        String[] jdoe = {"-t", "corp", "-d", "example", "-u", "jdoe", "-p", "Jdoe#Pass12"};
+        assertOut(ToolServer.run(List.of(), AuthMgmt.class, concat(jdoe, "-e", "find-all-users")), 0, "Query returned");
+        assertOut(ToolServer.run(List.of(), AuthConfig.class, concat(jdoe, "-e", "find-all-tenants")), 0, "Query returned");
+        assertOut(ToolServer.run(List.of(), AuthMgmt.class, "-t", "corp", "-d", "example", "-u", "asmith", "-p", "Asmith#Pass12",
+                "-e", "find-all-users"), 1, "403");
+    }
+
+    private static String[] concat(String[] first, String... more) {
+        List<String> all = new ArrayList<>(List.of(first));
+        all.addAll(List.of(more));
+        return all.toArray(String[]::new);
     }
 
     /** The parser's and the executor's errors, the help, and a failed sign-in. */

@@ -1,12 +1,15 @@
 package local.backup.server;
 
+import static local.backup.server.TestServer.*;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.extension.ExtendWith;
 
 /** The auth server's configuration: tenants, server options, permissions, SSO clients. */
-class AuthServerConfigTest extends AuthServerTestBase {
+@ExtendWith(TestServer.class)
+class AuthServerConfigTest {
 
     @Test
     void tenantsCrud() throws Exception {

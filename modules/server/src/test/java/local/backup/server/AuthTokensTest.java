@@ -1,5 +1,6 @@
 package local.backup.server;
 
+import static local.backup.server.TestServer.*;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -17,12 +18,14 @@ import javax.xml.crypto.dsig.dom.DOMValidateContext;
 import javax.xml.parsers.DocumentBuilderFactory;
 
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.extension.ExtendWith;
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.xml.sax.InputSource;
 
 /** Sign-in and tokens (SAML, JWT, refresh, validation), the banner, the certificate, server info and versions. */
-class AuthTokensTest extends AuthServerTestBase {
+@ExtendWith(TestServer.class)
+class AuthTokensTest {
 
     /** The SAML token of a sign-in is signed with the certificate the server publishes. */
     @Test

@@ -1,12 +1,15 @@
 package local.backup.server;
 
+import static local.backup.server.TestServer.*;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.extension.ExtendWith;
 
 /** Local users and their account options, one's own password, groups, the local user query, MFA login records. */
-class AuthUsersGroupsTest extends AuthServerTestBase {
+@ExtendWith(TestServer.class)
+class AuthUsersGroupsTest {
 
     private static long createUser(String name, String password) throws Exception {
         return created(admin("POST", "sec/users", """

@@ -1,15 +1,13 @@
 package local.backup.server;
 
+import static local.backup.server.TestServer.*;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.fasterxml.jackson.databind.JsonNode;
-import com.fasterxml.jackson.databind.ObjectMapper;
 
 import java.io.OutputStream;
 import java.net.CookieManager;
-import java.net.ServerSocket;
-import java.net.Socket;
 import java.net.URI;
 import java.net.URLDecoder;
 import java.net.URLEncoder;
@@ -20,25 +18,17 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.security.KeyStore;
-import java.security.cert.X509Certificate;
-import java.sql.Connection;
-import java.sql.DriverManager;
 import java.util.Base64;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import javax.net.ssl.SSLContext;
-import javax.net.ssl.SSLEngine;
-import javax.net.ssl.TrustManager;
-import javax.net.ssl.X509ExtendedTrustManager;
-
 import local.backup.stub.oidc.OidcStandIn;
 
-import org.apache.catalina.startup.Tomcat;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.extension.ExtendWith;
 
 /**
  * SSO browser login through the OIDC identity provider stand-in (stubs/oidc): the administrator
@@ -46,25 +36,18 @@ import org.junit.jupiter.api.Test;
  * provider's sign-in and back to /auth-server/sso/callback, and the web UI back end signs in with the
  * code the callback hands it, as its AuthApi does (Bearer code, issuer header).
  */
+@ExtendWith(TestServer.class)
 class SsoLoginTest {
 
-    private static final String PASSWORD = "Test#Admin12";
     private static final String CLIENT_ID = "backup-ui";
     private static final String SECRET = "sso-test-client-secret-of-at-least-32-bytes";
     private static final char[] STORE_PASSWORD = "oidc-test".toCharArray();
-    private static final ObjectMapper JSON = new ObjectMapper();
 
-    private static int port;
-    private static String database;
-    private static Tomcat tomcat;
     private static OidcStandIn idp;
     private static HttpClient browser;
 
     @BeforeAll
     static void start() throws Exception {
-        port = freePort();
-        database = "authc_sso_" + port;
-        Path base = Files.createTempDirectory("authc-sso");
         // the provider's key (CN and SAN localhost), and a trust store with its certificate for the
         // auth server's calls to it (discovery, token endpoint)
         Path keystore = base.resolve("oidc.p12");
@@ -85,15 +68,7 @@ class SsoLoginTest {
         idp = new OidcStandIn(freePort(), keystore.toString(), STORE_PASSWORD);
         idp.addClient(CLIENT_ID, SECRET);
         idp.start();
-
-        System.setProperty("catalina.base", base.toString());
-        System.setProperty("authc.tcport", String.valueOf(port));
-        System.setProperty("authc.db.url", "jdbc:postgresql://127.0.0.1:5432/" + database);
-        System.setProperty("authc.localadmin.password", PASSWORD);
-        tomcat = Server.start();
-        SSLContext ssl = SSLContext.getInstance("TLS");
-        ssl.init(null, new TrustManager[] {new TrustAll()}, null);
-        browser = HttpClient.newBuilder().sslContext(ssl).cookieHandler(new CookieManager())
+        browser = HttpClient.newBuilder().sslContext(trustAll()).cookieHandler(new CookieManager())
                 .followRedirects(HttpClient.Redirect.NEVER).build();
 
         // the administrator's token, and the SSO client registered with it
@@ -118,12 +93,7 @@ class SsoLoginTest {
 
     @AfterAll
     static void stop() throws Exception {
-        tomcat.stop();
-        tomcat.destroy();
         idp.stop();
-        try (Connection connection = DriverManager.getConnection("jdbc:postgresql://127.0.0.1:5432/postgres", "postgres", "")) {
-            connection.createStatement().execute("drop database if exists " + database + " with (force)");
-        }
     }
 
     /** alice (dp_role Administrators) signs in as the local user of that group, with a token that works. */
@@ -222,12 +192,7 @@ class SsoLoginTest {
     }
 
     private static HttpResponse<String> post(String path, String body, String... headers) throws Exception {
-        HttpRequest.Builder request = HttpRequest.newBuilder(URI.create(server(path)))
-                .header("Content-Type", "application/json").POST(HttpRequest.BodyPublishers.ofString(body));
-        for (int i = 0; i < headers.length; i += 2) {
-            request.header(headers[i], headers[i + 1]);
-        }
-        return browser.send(request.build(), HttpResponse.BodyHandlers.ofString());
+        return exchange(browser, "POST", server(path), body, headers);
     }
 
     private static Map<String, String> query(URI uri) {
@@ -245,36 +210,5 @@ class SsoLoginTest {
 
     private static String encode(String value) {
         return URLEncoder.encode(value, StandardCharsets.UTF_8);
-    }
-
-    private static int freePort() throws Exception {
-        try (ServerSocket socket = new ServerSocket(0)) {
-            return socket.getLocalPort();
-        }
-    }
-
-    /** The browser talks to the started server and the stand-in alone. */
-    private static final class TrustAll extends X509ExtendedTrustManager {
-        public void checkClientTrusted(X509Certificate[] chain, String authType) {
-        }
-
-        public void checkServerTrusted(X509Certificate[] chain, String authType) {
-        }
-
-        public void checkClientTrusted(X509Certificate[] chain, String authType, Socket socket) {
-        }
-
-        public void checkServerTrusted(X509Certificate[] chain, String authType, Socket socket) {
-        }
-
-        public void checkClientTrusted(X509Certificate[] chain, String authType, SSLEngine engine) {
-        }
-
-        public void checkServerTrusted(X509Certificate[] chain, String authType, SSLEngine engine) {
-        }
-
-        public X509Certificate[] getAcceptedIssuers() {
-            return new X509Certificate[0];
-        }
     }
 }

@@ -25,15 +25,17 @@ import javax.net.ssl.TrustManager;
 import javax.net.ssl.X509ExtendedTrustManager;
 
 import org.apache.catalina.startup.Tomcat;
-import org.junit.jupiter.api.AfterAll;
-import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.extension.AfterAllCallback;
+import org.junit.jupiter.api.extension.BeforeAllCallback;
+import org.junit.jupiter.api.extension.ExtensionContext;
 
 /**
- * The launcher started in-process once per test class (surefire gives each class its own JVM) on a free
- * port, with its own catalina.base and database, and the HTTP calls of the auth server's clients:
- * requests to https://127.0.0.1:port/auth-server/api/v1/..., Basic credentials and extra headers.
+ * The launcher started in-process for a test class (@ExtendWith(TestServer.class), or TestServer.NwRestApi; surefire gives
+ * each class its own JVM, as Server keeps static state) on a free port with a database of its own, and the HTTPS
+ * calls of its clients. Paths: "sec/..." of the auth server's API (/auth-server/api/v1/), "/v3/..." of the REST API
+ * (/nwrestapi), or "/auth-server/..." from the server's root.
  */
-abstract class AuthServerTestBase {
+class TestServer implements BeforeAllCallback, AfterAllCallback {
 
     static final String ADMIN = "administrator";
     static final String PASSWORD = "Test#Admin12";
@@ -44,6 +46,24 @@ abstract class AuthServerTestBase {
     private static String database;
     private static Tomcat tomcat;
     private static HttpClient client;
+
+    private final boolean nwRestApi;
+
+    /** The server on a new temporary catalina.base: /auth-server alone. */
+    TestServer() {
+        this(false);
+    }
+
+    private TestServer(boolean nwRestApi) {
+        this.nwRestApi = nwRestApi;
+    }
+
+    /** The server on the build's catalina.base (target/catalina-base, holding webapps/nwrestapi): also /nwrestapi. */
+    static final class NwRestApi extends TestServer {
+        NwRestApi() {
+            super(true);
+        }
+    }
 
     /** An answer: the status, the JSON body (missing when empty or not JSON), the headers. */
     record Reply(int status, JsonNode json, HttpResponse<String> response) {
@@ -61,30 +81,49 @@ abstract class AuthServerTestBase {
         }
     }
 
-    @BeforeAll
-    static void startServer() throws Exception {
-        try (ServerSocket socket = new ServerSocket(0)) {
-            port = socket.getLocalPort();
-        }
-        database = "authc_ta_" + port;
-        base = Files.createTempDirectory("authc-ta");
+    @Override
+    public void beforeAll(ExtensionContext context) throws Exception {
+        port = freePort();
+        database = "authc_test_" + port;
+        dropDatabase();
+        base = nwRestApi ? Path.of(System.getProperty("nwrestapi.catalina.base")) : Files.createTempDirectory("authc-test");
         System.setProperty("catalina.base", base.toString());
         System.setProperty("authc.tcport", String.valueOf(port));
         System.setProperty("authc.db.url", "jdbc:postgresql://127.0.0.1:5432/" + database);
         System.setProperty("authc.localadmin.password", PASSWORD);
         tomcat = Server.start();
-        SSLContext ssl = SSLContext.getInstance("TLS");
-        ssl.init(null, new TrustManager[] {new TrustAll()}, null);
-        client = HttpClient.newBuilder().sslContext(ssl).build();
+        client = HttpClient.newBuilder().sslContext(trustAll()).build();
     }
 
-    @AfterAll
-    static void stopServer() throws Exception {
+    @Override
+    public void afterAll(ExtensionContext context) throws Exception {
         tomcat.stop();
         tomcat.destroy();
+        dropDatabase();
+    }
+
+    private static void dropDatabase() throws Exception {
         try (Connection connection = DriverManager.getConnection("jdbc:postgresql://127.0.0.1:5432/postgres", "postgres", "")) {
             connection.createStatement().execute("drop database if exists " + database + " with (force)");
         }
+    }
+
+    static int freePort() throws Exception {
+        try (ServerSocket socket = new ServerSocket(0)) {
+            return socket.getLocalPort();
+        }
+    }
+
+    /** Tests talk to the started server (and stand-ins) alone; its certificate is checked where a test says so. */
+    static SSLContext trustAll() throws Exception {
+        SSLContext ssl = SSLContext.getInstance("TLS");
+        ssl.init(null, new TrustManager[] {new TrustAll()}, null);
+        return ssl;
+    }
+
+    static String url(String path) {
+        return "https://127.0.0.1:" + port
+                + (path.startsWith("/auth-server") ? "" : path.startsWith("/") ? "/nwrestapi" : "/auth-server/api/v1/") + path;
     }
 
     /** A request as the local administrator. */
@@ -103,15 +142,7 @@ abstract class AuthServerTestBase {
 
     /** A request with the given headers alone (name, value, ...). */
     static Reply send(String method, String path, String body, String... headers) throws Exception {
-        HttpRequest.Builder request = HttpRequest.newBuilder(URI.create("https://127.0.0.1:" + port + "/auth-server/api/v1/" + path))
-                .method(method, body == null ? HttpRequest.BodyPublishers.noBody() : HttpRequest.BodyPublishers.ofString(body));
-        if (body != null) {
-            request.header("Content-Type", "application/json");
-        }
-        for (int i = 0; i < headers.length; i += 2) {
-            request.header(headers[i], headers[i + 1]);
-        }
-        HttpResponse<String> response = client.send(request.build(), HttpResponse.BodyHandlers.ofString());
+        HttpResponse<String> response = exchange(client, method, url(path), body, headers);
         JsonNode json;
         try {
             json = JSON.readTree(response.body());
@@ -119,6 +150,20 @@ abstract class AuthServerTestBase {
             json = JSON.missingNode();
         }
         return new Reply(response.statusCode(), json == null ? JSON.missingNode() : json, response);
+    }
+
+    /** A request by the given client to a full URL; a body is sent as JSON. */
+    static HttpResponse<String> exchange(HttpClient http, String method, String url, String body, String... headers)
+            throws Exception {
+        HttpRequest.Builder request = HttpRequest.newBuilder(URI.create(url))
+                .method(method, body == null ? HttpRequest.BodyPublishers.noBody() : HttpRequest.BodyPublishers.ofString(body));
+        if (body != null) {
+            request.header("Content-Type", "application/json");
+        }
+        for (int i = 0; i < headers.length; i += 2) {
+            request.header(headers[i], headers[i + 1]);
+        }
+        return http.send(request.build(), HttpResponse.BodyHandlers.ofString());
     }
 
     /** The id in the data of a creating answer, checked to be 201. */
@@ -129,7 +174,21 @@ abstract class AuthServerTestBase {
         return reply.data().path("id").asLong();
     }
 
-    /** Tests talk to the started server alone; its certificate is checked where a test says so. */
+    /** A request as the administrator that must answer the given status. */
+    static HttpResponse<String> expect(int status, String method, String path, String body) throws Exception {
+        HttpResponse<String> response = admin(method, path, body).response();
+        if (response.statusCode() != status) {
+            throw new AssertionError(method + " " + path + ": expected " + status + ", got " + response.statusCode()
+                    + " " + response.body());
+        }
+        return response;
+    }
+
+    /** The JSON answer of a GET as the administrator, which must be 200. */
+    static JsonNode get(String path) throws Exception {
+        return JSON.readTree(expect(200, "GET", path, null).body());
+    }
+
     private static final class TrustAll extends X509ExtendedTrustManager {
         public void checkClientTrusted(X509Certificate[] chain, String authType) {
         }
