@@ -46,8 +46,8 @@ authc_java() {
 }
 
 # For authc_mgmt/authc_config without -Djavax.net.ssl.trustStore: a truststore with the certificate
-# (alias emcauthctomcat) of the server's key store in catalina.base (the launcher's default
-# /tmp/authc-server, or -Dcatalina.base=...), made with keytool on first use and again
+# (alias emcauthctomcat) of the server's key store in catalina.base (the README's server command uses
+# modules/server/target/catalina-base, or -Dcatalina.base=...), made with keytool on first use and again
 # when the key store is newer, protected by the key store's password (read with ServiceConfigurator
 # -getDecodedServerProperty); and beside it a copy of the built authc-cli-app.properties whose
 # keystore.password is that password encoded by ServiceConfigurator -encode, ahead on the class path.
@@ -57,7 +57,7 @@ authc_trust_server() {
     [ -n "$(authc_jvm_prop javax.net.ssl.trustStore)" ] && return 0
     local base keystore dir truststore
     local -x password
-    base="$(authc_jvm_prop catalina.base /tmp/authc-server)"
+    base="$(authc_jvm_prop catalina.base "$AUTHC_ROOT/modules/server/target/catalina-base")"
     keystore="$base/conf/authc.keystore"
     dir="$base/cli"
     truststore="$dir/authc-cli.truststore"
