@@ -17,6 +17,8 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.security.KeyStore;
 import java.security.cert.X509Certificate;
+import java.sql.Connection;
+import java.sql.DriverManager;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -143,6 +145,10 @@ class NwUiPrograms implements BeforeAllCallback {
             // a database of its own for each build folder (target-<suffix>), so parallel builds don't meet
             String database = "authc_nwui_e2e" + Path.of(System.getProperty("log.dir")).getFileName().toString()
                     .replaceFirst("^target", "").replaceAll("[^A-Za-z0-9]", "_");
+            // a new database each run: the server makes its tables on first start
+            try (Connection connection = DriverManager.getConnection("jdbc:postgresql://127.0.0.1:5432/postgres", "postgres", "")) {
+                connection.createStatement().execute("drop database if exists " + database + " with (force)");
+            }
             processes.add(command("server", serverClasspath, "-Dcatalina.base=" + authc, "-Dauthc.tcport=" + serverPort,
                     "-Dkeystore.password=" + password, "-Dauthc.db.url=jdbc:postgresql://127.0.0.1:5432/" + database,
                     "local.backup.server.Server").start());
