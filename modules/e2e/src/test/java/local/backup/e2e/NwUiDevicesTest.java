@@ -40,7 +40,7 @@ class NwUiDevicesTest {
                 + "{\"tu-aftd\":{\"createDevice\":{\"order\":\"1\",\"mediaType\":\"adv_file\",\"folderName\":\"/nsr/backups/tu\",\"comment\":\"tu\"}}}}"));
         String task = "/api/asynctask/tu-1?taskName=createAftdDevice";
         String status = expect(200, client, request(task).GET());
-        for (int i = 0; i < 30 && status.contains("Running"); i++) {
+        for (int i = 0; i < 30 && (status.contains("Running") || status.contains("\"devicesStatus\":null")); i++) {
             Thread.sleep(500);
             status = expect(200, client, request(task).GET());
         }
