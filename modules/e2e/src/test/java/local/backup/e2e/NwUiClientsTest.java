@@ -55,4 +55,12 @@ class NwUiClientsTest {
         assertEquals("19.10.0.1", field(info, "version"));
         assertTrue(info.contains("\"windowsOs\":false"), info);
     }
+
+    /** The schema form of the server's own client: the attributes of the clients, carrying its values. */
+    @Test
+    void clientSchema() throws Exception {
+        String id = field(expect(200, client, request("/api/clients/" + host + "/properties").GET()), "id");
+        String schema = expect(200, client, request("/api/clients/" + id + "/schema").GET());
+        assertTrue(schema.contains("\"name\":\"comment\",\"type\":\"STRING\",\"value\":\"The server backs itself up.\""), schema);
+    }
 }

@@ -65,6 +65,9 @@ class NwUiPoliciesTest {
         String saved = expect(200, client, request(actions + "/tu-backup").GET());
         assertEquals("2 Months", field(saved, "retentionPeriod"));
         assertEquals("Default", field(saved, "destinationPool"));
+        // the schedule's users, as a policy > workflow > action tree
+        assertTrue(expect(200, client, request("/api/schedules/Incremental/associations").GET()).matches(
+                ".*\"name\":\"tu-policy\",\"type\":\"policy\".*\"name\":\"tu-wf\",\"type\":\"workflow\".*\"name\":\"tu-backup\",\"type\":\"action\".*"));
 
         assertEquals("{\"data\":true}", expect(200, client, json("/api/policy/tu-policy/backup", "POST", "{\"workflow\":\"tu-wf\",\"onlyOutOfDate\":false}")));
         Matcher job = Pattern.compile("\"command\":\"nsrworkflow -p 'tu-policy' -w 'tu-wf'[^}]*?\"id\":(\\d+)").matcher(restApi("/global/jobs"));

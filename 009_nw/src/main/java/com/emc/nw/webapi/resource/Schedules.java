@@ -177,7 +177,7 @@ public class Schedules {
                 throw ExceptionTranslatorUtils.getTranslatedException(e);
             }
             if (attrArray != null && attrArray.length > 0) {
-               Arrays.asList(Arrays.stream(attrArray).
+               Arrays.asList(Arrays.stream(attrArray).map(Attr::getName).
                     toArray(String[]::new)).forEach(attr -> {
                         XmlScheduleToPolicy association = new XmlScheduleToPolicy();
                         // each entry holds policy, workflow and action separated by slashes

@@ -16,6 +16,7 @@ import com.emc.nw.comm.msg.MmdbRange;
 import com.emc.nw.comm.msg.QueryNode;
 import com.emc.nw.comm.msg.Resource;
 import com.emc.nw.comm.msg.ResourceId;
+import com.emc.nw.comm.msg.ResourceInfo;
 import com.emc.nw.comm.msg.SaveSet;
 import com.emc.nw.comm.msg.SaveSetClone;
 import com.emc.nw.comm.msg.Volume;
@@ -39,9 +40,12 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.HexFormat;
 import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.atomic.AtomicLong;
 
 public final class NsrStandIn {
@@ -150,6 +154,8 @@ public final class NsrStandIn {
             case "Nsrdb.nsrGetDate":
             case "NsrUtils.nsrGetDateImpl":
                 return nsrGetDate((String) a[0]);
+            case "NsrUtils.nsrScheduleInPolicyImpl":
+                return scheduleInPolicies((String) a[1]);
 
             // job database
             case "Jobdb.createJobImpl":
@@ -235,6 +241,8 @@ public final class NsrStandIn {
                     lockbox.remove(((String) a[1]).toLowerCase() + "\n" + a[2]);
                 }
                 return null;
+            case "NsrUtils.nsrResourceInfoImpl":
+                return resourceInfo((String) a[1]);
             case "NsrUtils.rapDecryptImpl":
                 // the stand-in stores attribute values as given, so there is nothing to decrypt
                 return a[0];
@@ -258,6 +266,26 @@ public final class NsrStandIn {
         return rap;
     }
 
+    /**
+     * The actions that refer to the schedule, one "policy/workflow/action" name each, read from
+     * the policy definitions (JSON) of the stored protection policies.
+     */
+    private Attr[] scheduleInPolicies(String schedule) throws IOException {
+        List<Attr> found = new ArrayList<>();
+        for (Resource p : rap.query(new Attr[] {new Attr("type", "NSR Protection Policy")}, null, -1)) {
+            for (JsonNode w : new ObjectMapper().readTree(p.getString("policy definition")).path("policyWorkflows")) {
+                for (JsonNode action : w.path("workflowActions")) {
+                    if (action.path("actionSchedulePeriod").asText().equalsIgnoreCase("reference")
+                            && action.path("actionScheduleActivity").path(0).asText().equals(schedule)) {
+                        found.add(new Attr(p.getString("name") + "/" + w.path("workflowName").asText() + "/"
+                                + action.path("actionName").asText()));
+                    }
+                }
+            }
+        }
+        return found.toArray(new Attr[0]);
+    }
+
     /** The local resources of an agent host; a host without any is one that cannot be reached. */
     private ResourceStore agent(String host) throws JniErrorinfoException {
         synchronized (agents) {
@@ -268,6 +296,37 @@ public final class NsrStandIn {
             }
             return store;
         }
+    }
+
+    /**
+     * The attributes that the stored resources of the type hold, in the order first seen, each
+     * with the values seen as its choices: single-valued (flag 0x8) where no resource holds more
+     * than one value, a number where every value is a whole number, and as defaults the values
+     * that two or more resources, all of the type, agree on. The REST name is the attribute's
+     * name until the caller maps it.
+     */
+    private ResourceInfo[] resourceInfo(String type) {
+        List<ResourceStore.Entry> found = rap.find(new Attr[] {new Attr("type", type)});
+        Map<String, List<List<String>>> seen = new LinkedHashMap<>();
+        for (ResourceStore.Entry e : found) {
+            e.attrs.forEach((name, values) -> seen.computeIfAbsent(name, k -> new ArrayList<>()).add(Arrays.asList(values)));
+        }
+        List<ResourceInfo> info = new ArrayList<>();
+        for (Map.Entry<String, List<List<String>>> attr : seen.entrySet()) {
+            Set<String> values = new LinkedHashSet<>();
+            boolean single = true;
+            for (List<String> v : attr.getValue()) {
+                values.addAll(v);
+                single &= v.size() <= 1;
+            }
+            boolean number = !values.isEmpty() && values.stream().allMatch(v -> v.matches("\\d+"));
+            boolean agreed = found.size() > 1 && attr.getValue().size() == found.size()
+                    && attr.getValue().stream().distinct().count() == 1;
+            info.add(new ResourceInfo("General", null, info.size(), values.toArray(new String[0]),
+                    agreed ? attr.getValue().get(0).toArray(new String[0]) : new String[0], single ? 0x8 : 0, null,
+                    attr.getKey(), 0, number ? Integer.MAX_VALUE : 0, null, null, number ? "number" : "string", attr.getKey()));
+        }
+        return info.toArray(new ResourceInfo[0]);
     }
 
     private static void setHandle(Object session, long value) throws ReflectiveOperationException {
