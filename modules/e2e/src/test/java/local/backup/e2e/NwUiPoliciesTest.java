@@ -77,6 +77,8 @@ class NwUiPoliciesTest {
         assertEquals("The workflow is already running.", field(expect(500, client, json(start, "POST", "{}")), "errorMessage"));
         expect(200, client, request("/api/sessions/" + job.group(1) + "/cancel").GET());
         assertTrue(restApi("/global/jobs/" + job.group(1)).contains("\"completionStatus\":\"Cancelled\""));
+        String log = field(expect(200, client, request("/api/sessions/" + job.group(1) + "/log").GET()), "data");
+        assertTrue(log.matches("(?s).*to run: nsrworkflow -p 'tu-policy' -w 'tu-wf'.*terminated: .*job state COMPLETED.*"), log);
         expect(204, client, json(start, "POST", "{}"));
 
         expect(204, client, request(actions + "/tu-backup").DELETE());

@@ -94,8 +94,8 @@ class RestApiProtectionTest {
                 .path("jobs").findValuesAsText("id").contains(id));
         assertEquals(0, get("/v3/global/jobs?q=" + q("startTime:[\"2020-01-01T00:00:00+00:00\" TO \"2021-01-01T00:00:00+00:00\"]"))
                 .path("count").asInt());
-        // nothing has run, so there is no log
-        expect(404, "GET", job + "/log", null);
+        // a job that records no log file (the seeded save job) has no log
+        expect(404, "GET", "/v3/global/jobs/90001/log", null);
         expect(202, "POST", job + "/op/cancel", "{}");
         JsonNode cancelled = get(job);
         assertEquals("Completed", cancelled.path("state").asText());

@@ -2,6 +2,7 @@
 // classes reaches dispatch through librestapi64.so (src/main/c). It keeps the resource database
 // (resources by their "type" attribute), the job database, the media database (save sets and
 // volumes), each agent host's local resources and the lockbox in memory, seeded from nsr-seed.json.
+// Each job it creates gets a log file (under catalina.base's logs/jobs) telling what became of it.
 // Answers are computed from what is stored; natives that no stored data can answer throw the
 // error the native declares, saying the call is not available in the stand-in.
 package local.backup.stub.nsr;
@@ -30,6 +31,10 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.net.InetAddress;
 import java.net.UnknownHostException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.StandardOpenOption;
 import java.security.SecureRandom;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -175,6 +180,8 @@ public final class NsrStandIn {
                 jobs.set(job((Long) a[0]), new Attr[] {new Attr("job state", "COMPLETED"),
                     new Attr("completion status", "cancelled"), new Attr("Reason job was terminated", (String) a[2]),
                     new Attr("end time", Long.toString(System.currentTimeMillis() / 1000))});
+                jobLog(job((Long) a[0]), false, "Job %s terminated: %s; job state %s, completion status %s", a[0],
+                        a[2] == null ? "" : a[2], "COMPLETED", "cancelled");
                 return null;
 
             // media database
@@ -343,7 +350,8 @@ public final class NsrStandIn {
         throw new NoSuchFieldException("dbHandle");
     }
 
-    private long createJob(int jobType, String name, String command, String host, Attr[] attrs) throws ErrinfoException {
+    private long createJob(int jobType, String name, String command, String host, Attr[] attrs)
+            throws ErrinfoException, IOException {
         long id = jobIds.incrementAndGet();
         String now = Long.toString(System.currentTimeMillis() / 1000);
         // a top-level job has root parent job id 0 (JobGroups lists those); a job given a parent
@@ -373,8 +381,42 @@ public final class NsrStandIn {
         if (attrs != null) {
             job.addAll(Arrays.asList(attrs));
         }
+        job.add(new Attr("job log file", Path.of(System.getProperty("catalina.base", System.getProperty("java.io.tmpdir")),
+                "logs", "jobs", id + ".raw").toString()));
         jobs.create(job.toArray(new Attr[0]));
+        ResourceStore.Entry e = job(id);
+        jobLog(e, true, "Job %s (%s) queued on host %s to run: %s", id, name, e.get("host"), command);
         return id;
+    }
+
+    /**
+     * Adds a line to the job's log file (a new file for a new job) in the raw form the REST API
+     * renders: eleven tags (line number, severity 6, time in seconds, job id, parent job id, root
+     * parent job id, process id, thread id, host, job state, argument count), the template's
+     * length, the template, then the argument count and, for each argument, its number, its length
+     * and its text. Seeded jobs record no log file and get none.
+     */
+    private static synchronized void jobLog(ResourceStore.Entry job, boolean fresh, String template, Object... args)
+            throws IOException {
+        if (job.get("job log file") == null) {
+            return;
+        }
+        Path file = Path.of(job.get("job log file"));
+        Files.createDirectories(file.getParent());
+        String parent = job.get("parent job id");
+        StringBuilder line = new StringBuilder();
+        line.append(fresh || !Files.exists(file) ? 1 : Files.readAllLines(file).size() + 1).append(" 6 ")
+                .append(System.currentTimeMillis() / 1000).append(' ').append(job.get("job id")).append(' ')
+                .append(parent == null ? "0" : parent).append(' ').append(job.get("root parent job id")).append(' ')
+                .append(ProcessHandle.current().pid()).append(' ').append(Thread.currentThread().getId()).append(' ')
+                .append(job.get("host")).append(' ').append(job.get("job state")).append(' ').append(args.length)
+                .append(' ').append(template.length()).append(' ').append(template).append(' ').append(args.length);
+        for (int i = 0; i < args.length; i++) {
+            String arg = String.valueOf(args[i]).replace('\n', ' ');
+            line.append(' ').append(i).append(' ').append(arg.length()).append(' ').append(arg);
+        }
+        Files.writeString(file, line.append('\n'), StandardCharsets.UTF_8, fresh ? new StandardOpenOption[0]
+                : new StandardOpenOption[] {StandardOpenOption.CREATE, StandardOpenOption.APPEND});
     }
 
     private ResourceStore.Entry job(long id) throws ErrinfoException {
