@@ -112,6 +112,9 @@ class AuthMgmtTest {
                 "-D", "password-new-value=Bob#Pass9012"), 1, "401 . Server message: Unauthorized access: incorrect user name or password");
         assertOut(ToolServer.run(List.of(), AuthMgmt.class, "-u", "bob", "-p", "Bob#Pass5678", "-e", "update-password"), 1,
                 "Failed to execute the operation: Failed to obtain console device.");
+        // a directory user's password is the directory's
+        assertOut(ToolServer.run(List.of(), AuthMgmt.class, "-t", "corp", "-d", "example", "-u", "jdoe", "-p", "Jdoe#Pass12",
+                "-e", "update-password", "-D", "password-new-value=Jdoe#Pass34"), 0, "Password update is supported for local users only.");
     }
 
     @Test

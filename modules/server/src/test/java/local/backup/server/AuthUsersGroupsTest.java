@@ -28,6 +28,10 @@ class AuthUsersGroupsTest {
         assertEquals("night shift", updated.data().path("details").asText());
         assertEquals(1, updated.data().path("groups").path(0).asLong());
         assertEquals(201, call("POST", "sec/authenticate", null, "ursula", "Ursula#Pass34").status());
+        Reply mfa = admin("PUT", "sec/users/" + id, """
+                {"user_name":"ursula","enabled":true,"enabledMfa":true,"qrFlag":true,"groups":[1]}""");
+        assertTrue(mfa.data().path("enabledMfa").asBoolean(), mfa.json().toString());
+        assertTrue(admin("GET", "sec/users/" + id, null).data().path("qrFlag").asBoolean());
 
         Reply options = admin("PUT", "sec/users/" + id + "/accountoptions", "{\"passwordNeverExpires\":true}");
         assertEquals(200, options.status());

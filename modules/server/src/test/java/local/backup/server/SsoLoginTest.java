@@ -163,6 +163,12 @@ class SsoLoginTest {
         assertEquals(401, signIn.statusCode(), signIn.body());
         JsonNode message = JSON.readTree(signIn.body()).path("message");
         assertEquals("error.request.unauthorized.access", message.path("code").asText(), signIn.body());
+        // a used code, and an issuer the server does not know
+        for (String issuer : new String[] {query.get("iss"), "https://127.0.0.1:1/unknown"}) {
+            HttpResponse<String> again = post("/auth-server/api/v1/sec/authenticate", "{}",
+                    "Authorization", "Bearer " + query.get("authcode"), "issuer", issuer);
+            assertEquals(401, again.statusCode(), again.body());
+        }
 
         assertEquals(400, browserSignIn("alice", "Wrong#Pass12").statusCode());
     }

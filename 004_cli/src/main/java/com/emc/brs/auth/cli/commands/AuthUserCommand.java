@@ -198,6 +198,7 @@ public class AuthUserCommand  implements Command {
 			}
 		} else {
 			result.setResultMessage("info.user.password.update.support.local.users");
+			result.setMessageArgs(new Object[] {getLoginUserName()});
 		}
 		
 		return result;

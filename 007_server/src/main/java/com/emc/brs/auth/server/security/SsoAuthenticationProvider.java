@@ -8,6 +8,7 @@
  */
 package com.emc.brs.auth.server.security;
 
+import com.emc.brs.auth.common.exception.BRException;
 import com.emc.brs.auth.common.log.Logger;
 import com.emc.brs.auth.common.log.LoggerFactory;
 import com.emc.brs.auth.common.persistence.model.AccessToken;
@@ -99,9 +100,17 @@ public class SsoAuthenticationProvider implements AuthenticationProvider {
 						.getCredentials();
 				// The issuer on the principal tells the SSO service which identity provider should
 				// validate the raw access token.
-				AuthServiceResponse<JWT> accessTokenResponse = _ssoService
-						.authorize(ssoUserPrincipal.getIssuer(),
-								accessRequestToken.getToken());
+				AuthServiceResponse<JWT> accessTokenResponse;
+				try {
+					accessTokenResponse = _ssoService.authorize(
+							ssoUserPrincipal.getIssuer(),
+							accessRequestToken.getToken());
+				} catch (BRException bre) {
+					// an unknown issuer or a code the identity provider refuses
+					_logger.debug("SSO Authentication Failed." + bre.getMessage());
+					throw new BadCredentialsException("SSO Authentication Failed. "
+							+ bre.getMessage());
+				}
 				JWT jwtToken = accessTokenResponse.getData();
 				// Only the returned data is examined; a null JWT is treated as a failed
 				// authorization.

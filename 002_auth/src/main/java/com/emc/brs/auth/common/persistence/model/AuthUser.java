@@ -77,6 +77,10 @@ public class AuthUser implements Serializable {
 			this.setFullDnName(other.getFullDnName());
 			this.setEnabled(other.getEnabled());
 			this.setGroups(other.getGroups());
+			this.setEnabledMfa(other.getEnabledMfa());
+			this.setQrFlag(other.getQrFlag());
+			this.setQrCode(other.getQrCode());
+			this.setQrSecretKey(other.getQrSecretKey());
 		}
 	}
 	
