@@ -60,7 +60,7 @@ public class LogView {
         if (rawLog != null) {
             File file = new File(rawLog);
             if (!file.exists()) {
-                throw NotFoundException.create("i18n_webapi_0254","LogFile not found");
+                throw NotFoundException.create("i18n_webapi_0254","LogFile not found", (Object) null);
             }
             // Example: a 5 MB file is rendered with the default buffer, a 12 MB file with the 64
             // KB buffer, and a 70 MB file is not rendered, so rawLog becomes the body.
@@ -72,7 +72,7 @@ public class LogView {
             response.header("Content-Disposition", "attachment;filename=" + file);
             return response.build();
         } else {
-            throw NotFoundException.create("i18n_webapi_0254","LogFile not found");
+            throw NotFoundException.create("i18n_webapi_0254","LogFile not found", (Object) null);
         }
     }
 

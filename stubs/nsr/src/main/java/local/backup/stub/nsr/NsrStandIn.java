@@ -80,6 +80,8 @@ public final class NsrStandIn {
     private final ResourceStore jobs = new ResourceStore(false);
     private final Map<String, ResourceStore> agents = new HashMap<>();
     private final MediaStore media = new MediaStore();
+    private final IndexStore indexes = new IndexStore(media);
+    private final Recovers recovers = new Recovers(this::createJob);
     private final Map<String, String> lockbox = new HashMap<>();
     private final AtomicLong handles = new AtomicLong();
     private final AtomicLong jobIds = new AtomicLong(100000);
@@ -143,6 +145,7 @@ public final class NsrStandIn {
 
             // resource database (a Ladb session works on its host's local resources)
             case "Nsrdb.createImpl":
+                recovers.creating(resources(self), (Resource) a[0]);
                 return resources(self).create(((Resource) a[0]).getAttrs());
             case "Nsrdb.queryImpl":
                 return resources(self).query((Attr[]) a[0], (Attr[]) a[1], (Integer) a[2]);
@@ -152,6 +155,7 @@ public final class NsrStandIn {
                 return resources(self).queryIds((Attr[]) a[0], (Integer) a[1]);
             case "Nsrdb.updateImpl":
                 resources(self).update((Resource) a[0]);
+                recovers.updated(resources(self), (Resource) a[0]);
                 return null;
             case "Nsrdb.deleteImpl":
                 resources(self).delete((ResourceId) a[0]);
@@ -182,7 +186,26 @@ public final class NsrStandIn {
                     new Attr("end time", Long.toString(System.currentTimeMillis() / 1000))});
                 jobLog(job((Long) a[0]), false, "Job %s terminated: %s; job state %s, completion status %s", a[0],
                         a[2] == null ? "" : a[2], "COMPLETED", "cancelled");
+                for (ResourceStore.Entry session : jobs.find(new Attr[] {new Attr("type", "session info"),
+                        new Attr("Jobid from session info", Long.toString((Long) a[0]))})) {
+                    jobs.set(session, new Attr[] {new Attr("completed", "1"),
+                        new Attr("Session end time", Long.toString(System.currentTimeMillis() / 1000))});
+                }
                 return null;
+
+            // client file indexes
+            case "Indexdb.indexSessionStartImpl":
+                return indexes.sessionStart((String) a[0], (Integer) a[1]);
+            case "Indexdb.indexSessionEndImpl":
+                indexes.sessionEnd((Long) a[0]);
+                return null;
+            case "Indexdb.indexLookupImpl":
+                return indexes.lookup((Integer) a[0], (Long) a[1], (String) a[2], null, (String) a[3], (Long) a[4]);
+            case "Indexdb.indexLookupImpl6":
+                return indexes.lookup((Integer) a[0], (Long) a[1], (String) a[2], (String) a[3], (String) a[4], (Long) a[5]);
+            case "Indexdb.indexSearchImpl6":
+                return indexes.search((Integer) a[0], (Long) a[1], (String) a[2], (String) a[3], (String) a[4], (String) a[5],
+                        (String) a[6], (Long) a[7]);
 
             // media database
             case "Mmdb.fetchVolumeByAttrsImpl":
@@ -567,8 +590,8 @@ public final class NsrStandIn {
 
     /**
      * Loads nsr-seed.json: "resources" (attribute name to value or list of values), "jobs" (job
-     * database records, the same way), "agents" (host to its local resources), "saveSets" and
-     * "volumes". In values, ${server} is the server name and ${authc.dn} the DN suffix (dc=...) of
+     * database records, the same way), "agents" (host to its local resources), "saveSets",
+     * "volumes" and "indexes" (the file index entries of save sets, see IndexStore). In values, ${server} is the server name and ${authc.dn} the DN suffix (dc=...) of
      * this host's auth server users and groups.
      */
     private void seed() throws IOException, ErrinfoException {
@@ -597,6 +620,7 @@ public final class NsrStandIn {
             }
             agents.put(text(host.getKey(), vars).toLowerCase(), store);
         }
+        indexes.seed(root.path("indexes"));
         for (JsonNode v : root.path("volumes")) {
             Volume vol = new Volume();
             vol.setId(new LgUid(v.path("longId").asText(), v.path("volid").asText()));

@@ -173,16 +173,15 @@ class ResourceStore {
     /**
      * A query attribute matches when the resource has one of its values, so one with an empty
      * list of values matches nothing (a sign-in without roles finds no user group); one without
-     * values (null) matches any resource.
+     * values (null) matches any resource. Query attributes that repeat one name are alternatives:
+     * one of them must match.
      */
     private static boolean matches(Entry e, Attr[] query) {
         if (query != null) {
             for (Attr q : query) {
-                if (q.getValues() == null) {
-                    continue;
-                }
-                String[] have = e.attrs.getOrDefault(q.getName(), new String[0]);
-                if (Arrays.stream(q.getValues()).noneMatch(Arrays.asList(have)::contains)) {
+                if (Arrays.stream(query).noneMatch(o -> o.getName().equals(q.getName()) && (o.getValues() == null
+                        || Arrays.stream(o.getValues()).anyMatch(Arrays.asList(e.attrs.getOrDefault(o.getName(),
+                                new String[0]))::contains)))) {
                     return false;
                 }
             }
