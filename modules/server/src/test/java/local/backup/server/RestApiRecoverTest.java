@@ -88,26 +88,25 @@ class RestApiRecoverTest {
         String sql = clientId(created("/v3/global/clients",
                 "{\"hostname\":\"sql01.example.com\",\"backupType\":\"SQL Server\",\"saveSets\":[\"MSSQL:\"]}"));
         String sqlRecovers = "/v3/global/recoverapps/sqlvdi";
-        String normal = created(sqlRecovers, "{\"recoveryType\":\"SQL_VDI_Normal_Recover\",\"sourceClientResId\":\"" + sql
-                + "\",\"itemsToRecover\":[\"MSSQL:Sales\"],\"destinationDatabase\":\"Sales_copy\","
-                + "\"backupTimestamp\":\"2026-12-16T22:00:00Z\"}");
-        String flat = created(sqlRecovers, "{\"recoveryType\":\"SQL_VDI_Flat_Recover\",\"sourceClientResId\":\"" + sql
-                + "\",\"itemsToRecover\":[\"MSSQL:Hr\"],\"pathToRecover\":\"D:\\\\restore\"}");
+        String sqlRecover = "{\"sourceClientResId\":\"" + sql + "\",\"backupTimestamp\":\"2026-12-16T22:00:00Z\",";
+        String flatRecover = sqlRecover + "\"recoveryType\":\"SQL_VDI_Flat_Recover\",\"itemsToRecover\":[\"MSSQL:Hr\"]";
+        String normal = created(sqlRecovers, sqlRecover + "\"recoveryType\":\"SQL_VDI_Normal_Recover\","
+                + "\"itemsToRecover\":[\"MSSQL:Sales\"],\"destinationDatabase\":\"Sales_copy\"}");
+        String flat = created(sqlRecovers, flatRecover + ",\"pathToRecover\":\"D:\\\\restore\"}");
         // both kinds are listed, each read back from its command line
         JsonNode list = get(sqlRecovers);
         assertEquals(List.of("SQL_VDI_Normal_Recover", "SQL_VDI_Flat_Recover"), list.findValuesAsText("recoveryType"));
         assertEquals("Sales_copy", get(normal).path("destinationDatabase").asText());
-        assertEquals("[\"MSSQL:Sales\"]", get(normal).path("itemsToRecover").toString());
+        assertEquals("[\"MSSQL:Hr\"]", get(flat).path("itemsToRecover").toString());
         assertTrue(recoverJob(normal).path("command").asText().matches("nsrsqlrc -s \\S+ -c sql01.example.com +-d Sales_copy "
                 + "-t 1797458400 MSSQL:Sales"), recoverJob(normal).toString());
         assertTrue(recoverJob(flat).path("command").asText().contains("-a \"FLAT_FILE_RECOVERY_DIR=D:\\\\restore\""));
         // a flat file recovery takes no force, a save set names the application, the schema asks for the folder
-        expect(400, "POST", sqlRecovers, "{\"recoveryType\":\"SQL_VDI_Flat_Recover\",\"sourceClientResId\":\"" + sql
-                + "\",\"itemsToRecover\":[\"MSSQL:Hr\"],\"pathToRecover\":\"D:\\\\restore\",\"force\":true}");
-        expect(400, "POST", sqlRecovers, "{\"recoveryType\":\"SQL_VDI_Normal_Recover\",\"sourceClientResId\":\"" + sql
-                + "\",\"itemsToRecover\":[\"Sales\"]}");
-        expect(400, "POST", sqlRecovers, "{\"recoveryType\":\"SQL_VDI_Flat_Recover\",\"sourceClientResId\":\"" + sql
-                + "\",\"itemsToRecover\":[\"MSSQL:Hr\"]}");
+        assertTrue(expect(400, "POST", sqlRecovers, flatRecover + ",\"pathToRecover\":\"D:\\\\restore\",\"force\":true}")
+                .body().contains("property whose name is force"));
+        assertTrue(expect(400, "POST", sqlRecovers, sqlRecover + "\"recoveryType\":\"SQL_VDI_Normal_Recover\","
+                + "\"itemsToRecover\":[\"Sales\"]}").body().contains("Save set format is invalid"));
+        assertTrue(expect(400, "POST", sqlRecovers, flatRecover + "}").body().contains("pathToRecover"));
         assertEquals(2, get(sqlRecovers).path("count").asInt());
 
         String exchange = clientId(created("/v3/global/clients", "{\"hostname\":\"exch01.example.com\",\"backupType\":"
@@ -124,10 +123,10 @@ class RestApiRecoverTest {
         assertTrue(recoverJob(mailbox).path("command").asText().endsWith("-R exch01.example.com  -I -"));
 
         // SAP HANA recovers are of SAP HANA clients, and name the database
-        expect(400, "POST", "/v3/global/recoverapps/saphana", "{\"recoveryType\":\"SAP_HANA_Recover\",\"sourceClientResId\":\""
-                + sql + "\",\"database\":\"HDB\"}");
-        expect(400, "POST", "/v3/global/recoverapps/saphana", "{\"recoveryType\":\"SAP_HANA_Recover\",\"sourceClientResId\":\""
-                + sql + "\"}");
+        assertTrue(expect(400, "POST", "/v3/global/recoverapps/saphana", "{\"recoveryType\":\"SAP_HANA_Recover\","
+                + "\"sourceClientResId\":\"" + sql + "\",\"database\":\"HDB\"}").body().contains("Invalid client type"));
+        assertTrue(expect(400, "POST", "/v3/global/recoverapps/saphana", "{\"recoveryType\":\"SAP_HANA_Recover\","
+                + "\"sourceClientResId\":\"" + sql + "\"}").body().contains("database"));
     }
 
     @Test
