@@ -591,8 +591,9 @@ public final class NsrStandIn {
     /**
      * Loads nsr-seed.json: "resources" (attribute name to value or list of values), "jobs" (job
      * database records, the same way), "agents" (host to its local resources), "saveSets",
-     * "volumes" and "indexes" (the file index entries of save sets, see IndexStore). In values, ${server} is the server name and ${authc.dn} the DN suffix (dc=...) of
-     * this host's auth server users and groups.
+     * "volumes" and "indexes" (the file index entries of save sets, see IndexStore). In values,
+     * ${server} is the server name and ${authc.dn} the DN suffix (dc=...) of this host's auth
+     * server users and groups.
      */
     private void seed() throws IOException, ErrinfoException {
         JsonNode root;
