@@ -85,9 +85,9 @@ public class LicenseConfig {
      */
     private void checkForNonEmptyClpLicenseText() throws WebApiException {
         XmlLicenseConfig result = adapter.getItem(null);
-        // length is read as an array length, so only a zero-length array is rejected; an array
-        // holding any element passes.
-        if(result.getclpLicenseText().length < 1) {
+        // A text never set (null) or a zero-length array is rejected; an array holding any
+        // element passes.
+        if(result.getclpLicenseText() == null || result.getclpLicenseText().length < 1) {
             throw BadRequestException.create("i18n_webapi_0253", "Please update the CLP license text to validate the same.");
         }
     }

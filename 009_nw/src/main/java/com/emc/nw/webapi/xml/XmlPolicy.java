@@ -68,6 +68,8 @@ public class XmlPolicy extends XmlLinkList implements InputValidationV2, ItemId,
     private String tenant;
     private Boolean policyProtectionEnable;
     private String policyProtectionPeriod;
+    /** The API revision verifyConformance checked the request against; 1 and 2 lack the protection fields. */
+    private int revision;
 
     /**
      * Corresponds to "allowManualSaves" (optional).
@@ -244,14 +246,14 @@ public class XmlPolicy extends XmlLinkList implements InputValidationV2, ItemId,
         }
 
         // This always runs last, so a POST without policyProtectionEnable is rejected even when
-        // everything else is valid.
+        // everything else is valid, unless the revision has no such property.
         validatePolicyProtectionOptions(policyProtectionEnable, policyProtectionPeriod);
     }
 
     /**
      * PUT cannot rename a policy, so the body's name is dropped before nested validation, and
      * getItemId returns null for this object from then on. The rest mirrors validatePost,
-     * including the required policyProtectionEnable.
+     * including the policyProtectionEnable that revisions from 3 on require.
      */
     @Override
     public void validatePut() throws WebApiException {
@@ -314,6 +316,7 @@ public class XmlPolicy extends XmlLinkList implements InputValidationV2, ItemId,
         // Collects the name of every unsupported property so that one error lists them all instead
         // of stopping at the first.
         List<String> l = new ArrayList<>();
+        revision = rev;
 
         // Workflows are checked first and throw their own error, so a bad workflow is reported
         // before any policy-level property.
@@ -342,7 +345,8 @@ public class XmlPolicy extends XmlLinkList implements InputValidationV2, ItemId,
 
     /**
      * Checks the enable and period pair. Enable true needs a non-empty period, enable false allows
-     * only a null or empty period, and a null enable is always rejected. The method reads its
+     * only a null or empty period, and a null enable is rejected unless the request's revision (1
+     * or 2) has no protection fields. The method reads its
      * parameters rather than the fields, though both callers pass the fields.
      */
     public void validatePolicyProtectionOptions(Boolean policyProtectionEnable, String policyProtectionPeriod)
@@ -364,7 +368,7 @@ public class XmlPolicy extends XmlLinkList implements InputValidationV2, ItemId,
                 throw BadRequestException.create("i18n_webapi_0382", "The value of property type {0} is invalid.",
                         POLICY_PROTECTION_PERIOD);
             }
-        } else if (policyProtectionEnable == null) {
+        } else if (policyProtectionEnable == null && revision != 1 && revision != 2) {
             // A missing enable flag fails even when a period is given, with the 0382 error naming
             // policyProtectionEnable.
             throw BadRequestException.create("i18n_webapi_0382", "The value of property type {0} is invalid.",

@@ -145,6 +145,7 @@ public final class NsrStandIn {
             case "Nsrdb.createImpl":
                 return resources(self).create(((Resource) a[0]).getAttrs());
             case "Nsrdb.queryImpl":
+                ServerStatistics.count(resources(self), jobs, media, (Attr[]) a[0]);
                 return resources(self).query((Attr[]) a[0], (Attr[]) a[1], (Integer) a[2]);
             case "Nsrdb.queryByResidImpl":
                 return resources(self).get((ResourceId) a[0], (Attr[]) a[1]);
@@ -161,6 +162,8 @@ public final class NsrStandIn {
                 return nsrGetDate((String) a[0]);
             case "NsrUtils.nsrScheduleInPolicyImpl":
                 return scheduleInPolicies((String) a[1]);
+            case "NsrSchd.querySchdImpl":
+                return ScheduleCalendar.query((Integer) a[0], (Integer) a[1], (String[]) a[2]);
 
             // job database
             case "Jobdb.createJobImpl":
@@ -377,6 +380,7 @@ public final class NsrStandIn {
         java.util.regex.Matcher workflow = java.util.regex.Pattern.compile("^nsrworkflow .*-w '([^']*)'").matcher(command);
         if (workflow.find()) {
             job.add(new Attr("workflow name", workflow.group(1)));
+            job.add(new Attr("data protection policy name", command.replaceFirst("^nsrworkflow -p '([^']*)'.*", "$1")));
         }
         if (attrs != null) {
             job.addAll(Arrays.asList(attrs));
