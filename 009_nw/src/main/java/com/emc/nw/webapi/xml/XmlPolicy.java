@@ -345,9 +345,9 @@ public class XmlPolicy extends XmlLinkList implements InputValidationV2, ItemId,
 
     /**
      * Checks the enable and period pair. Enable true needs a non-empty period, enable false allows
-     * only a null or empty period, and a null enable is rejected unless the request's revision (1
-     * or 2) has no protection fields. The method reads its
-     * parameters rather than the fields, though both callers pass the fields.
+     * only a null or empty period, and a null enable is rejected but in revisions 1 and 2 (which
+     * lack it). The method reads its parameters rather than the fields, though both callers pass
+     * the fields.
      */
     public void validatePolicyProtectionOptions(Boolean policyProtectionEnable, String policyProtectionPeriod)
             throws BadRequestException {
