@@ -111,8 +111,9 @@ public class FSRA extends RA implements XmlToString{
     
 	/**
 	 * Runs one synchronous browse: init, then msgForRequest without NFS, and returns fsinfo as the
-	 * entity. The finally block terminates the remote agent job even when init or the browse
-	 * throws, so the job never outlives this call.
+	 * entity. The finally block terminates the remote agent job even when the browse throws, so
+	 * the job never outlives this call; when init threw, no job id was assigned and the bootstrap
+	 * has already ended its job.
 	 */
 	public Response executeNow() throws WebApiException {
 		try {
@@ -120,7 +121,9 @@ public class FSRA extends RA implements XmlToString{
 			msgForRequest(false);
 			return Response.ok().entity(fsinfo).build();
 		} finally {
-			WebApiSessions.getJobdb(auth).remoteAgentjobTerminate(jobid, 0);
+			if (jobid > 0) {
+				WebApiSessions.getJobdb(auth).remoteAgentjobTerminate(jobid, 0);
+			}
 		}
 	}
     

@@ -21,6 +21,7 @@ import com.emc.nw.comm.msg.ResourceInfo;
 import com.emc.nw.comm.msg.SaveSet;
 import com.emc.nw.comm.msg.SaveSetClone;
 import com.emc.nw.comm.msg.Volume;
+import com.emc.nw.comm.msg.gt.GtObject;
 import com.emc.nw.comm.util.NsrUtils;
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
@@ -83,6 +84,7 @@ public final class NsrStandIn {
     private final Map<String, String> lockbox = new HashMap<>();
     private final AtomicLong handles = new AtomicLong();
     private final AtomicLong jobIds = new AtomicLong(100000);
+    private final AgentStandIn agentJobs = new AgentStandIn(jobs, agents);
 
     private NsrStandIn() throws IOException, ErrinfoException {
         String s = System.getenv("NWRESTAPI_NWSERVER");
@@ -182,6 +184,13 @@ public final class NsrStandIn {
                     new Attr("end time", Long.toString(System.currentTimeMillis() / 1000))});
                 jobLog(job((Long) a[0]), false, "Job %s terminated: %s; job state %s, completion status %s", a[0],
                         a[2] == null ? "" : a[2], "COMPLETED", "cancelled");
+                return null;
+            case "Jobdb.bootstrapRemoteAgentImpl":
+                return agentJobs.bootstrap((Long) a[0]);
+            case "Jobdb.sendRemoteMsgImpl":
+                return agentJobs.send((Long) a[0], (GtObject) a[1]);
+            case "Jobdb.disconnectRemoteAgentImpl":
+                agentJobs.disconnect((Long) a[0]);
                 return null;
 
             // media database
@@ -396,7 +405,7 @@ public final class NsrStandIn {
      * length, the template, then the argument count and, for each argument, its number, its length
      * and its text. Seeded jobs record no log file and get none.
      */
-    private static synchronized void jobLog(ResourceStore.Entry job, boolean fresh, String template, Object... args)
+    static synchronized void jobLog(ResourceStore.Entry job, boolean fresh, String template, Object... args)
             throws IOException {
         if (job.get("job log file") == null) {
             return;

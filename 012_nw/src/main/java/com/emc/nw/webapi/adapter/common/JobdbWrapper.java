@@ -243,10 +243,14 @@ public class JobdbWrapper extends Session{
 		} catch (ErrinfoException | IOException | JniErrorinfoException e) {
 			// Cleanup runs only when job creation succeeded. If createJobWithParent threw, the id
 			// is still -1 and nothing is disconnected; if bootstrap threw after creating, say, job
-			// 42, that job is disconnected with the 120 default timeout. A WebApiException from
-			// that cleanup propagates in place of the wrapped original.
+			// 42, that job is disconnected with the 120 default timeout. A failure of that cleanup
+			// is added to the original, which is the error reported.
 			if( ra.getJobid()>0L ) {
-				remoteAgentjobTerminate(ra.getJobid(), 0);
+				try {
+					remoteAgentjobTerminate(ra.getJobid(), 0);
+				} catch (WebApiException cleanupError) {
+					e.addSuppressed(cleanupError);
+				}
 			}
 			throw new InternalServerErrorException(e);
 		}
