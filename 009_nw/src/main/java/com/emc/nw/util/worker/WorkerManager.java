@@ -147,14 +147,17 @@ public class WorkerManager {
     }
 
     /**
-     * Scans every entry and compares the task's job id. findAny means that when several entries
-     * share a job id, as a retired VM task registered under two keys does, either may be returned.
-     * Returns null when nothing matches.
+     * Scans every entry and compares the task's job id. The browse tasks of a mount carry the
+     * mount's job id too, so a block-based backup mount task comes first; otherwise, when several
+     * entries share a job id, as a retired VM task registered under two keys does, either may be
+     * returned. Returns null when nothing matches.
      */
     public TaskEntry<?> getTaskFromJobId(long jobid) {
         Map.Entry<?, ?> task = asyncFlowTasksMap.entrySet().stream()
                 .filter(entry -> entry.getValue().getTask().getJobid() == jobid)
-                .findAny().orElse(null);
+                .sorted((a, b) -> Boolean.compare(b.getValue().getTask() instanceof BbbMountTask,
+                        a.getValue().getTask() instanceof BbbMountTask))
+                .findFirst().orElse(null);
         if (task!=null){
            return (TaskEntry<?>) task.getValue();
         }

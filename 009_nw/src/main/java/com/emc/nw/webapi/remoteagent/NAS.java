@@ -671,12 +671,17 @@ public class NAS extends RA
 		GtObject[] result;
 		XmlIsSavesetResult isSavesetResult = new XmlIsSavesetResult();
 		this.initNAS(this.getServerName());
+		try {
 		result = WebApiSessions
 				.getJobdb(auth)
 				.remoteAgentJob(
 						jobid, 
 						createObjectForValidateNASSaveset(savesetName),
 						0);
+		} finally {
+			// the agent job ends once it has answered, as in the other operations
+			cleanup();
+		}
 		// Reading stops at the first null object. When several objects carry the check attribute,
 		// the last one read decides the result.
 		for(GtObject gtObj : result) {

@@ -16,10 +16,13 @@ import com.emc.nw.comm.msg.gt.GtValue;
 import com.emc.nw.comm.msg.gt.GtValue.GtProtocol;
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
-import com.fasterxml.jackson.databind.node.MissingNode;
+import com.fasterxml.jackson.databind.node.JsonNodeFactory;
+import com.fasterxml.jackson.databind.node.ObjectNode;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.net.InetAddress;
+import java.net.UnknownHostException;
 import java.nio.file.DirectoryNotEmptyException;
 import java.nio.file.Files;
 import java.nio.file.LinkOption;
@@ -30,6 +33,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.stream.Stream;
@@ -38,19 +42,38 @@ class AgentStandIn {
 
     private final ResourceStore jobs;
     private final Map<String, ResourceStore> agents;
+    private final MediaStore media;
+    /** The server's name: its agent store serves the other names of this machine too. */
+    private final String server;
+    /** The NAS device a job connected to with its management credentials, by job id. */
+    private final Map<Long, JsonNode> nasSessions = new HashMap<>();
+    /** The NAS device a job connected to with its NDMP credentials, by job id. */
+    private final Map<Long, JsonNode> ndmpSessions = new HashMap<>();
+    /** The NAS snapshot mounts made, by "device ssid destination": the mount path. */
+    private final Map<String, String> nasMounts = new HashMap<>();
+    /** The block-based backups mounted, by the id of the job that mounted them: the mount point. */
+    private final Map<Long, Path> mounts = new HashMap<>();
     /** Per host, the data the application agents keep (seed "agentData"). */
     private final JsonNode agentData;
     /** Per host, the debug level last set on its agents. */
     private final Map<String, Integer> debugLevels = new HashMap<>();
 
-    AgentStandIn(ResourceStore jobs, Map<String, ResourceStore> agents) {
+    AgentStandIn(ResourceStore jobs, Map<String, ResourceStore> agents, MediaStore media) {
         this.jobs = jobs;
         this.agents = agents;
-        JsonNode data = MissingNode.getInstance();
+        this.media = media;
+        // the hosts as the seed names them, ${server} being the server name
+        String server = System.getenv("NWRESTAPI_NWSERVER");
+        server = server != null ? server : System.getProperty("NWRESTAPI_NWSERVER", "localhost");
+        this.server = server;
+        ObjectNode data = JsonNodeFactory.instance.objectNode();
         try (InputStream in = AgentStandIn.class.getResourceAsStream("nsr-seed.json")) {
-            data = new ObjectMapper().readTree(in).path("agentData");
+            for (Iterator<Map.Entry<String, JsonNode>> it = new ObjectMapper().readTree(in).path("agentData").fields(); it.hasNext(); ) {
+                Map.Entry<String, JsonNode> host = it.next();
+                data.set(host.getKey().replace("${server}", server).toLowerCase(), host.getValue());
+            }
         } catch (IOException e) {
-            // no agent data: the application agents keep nothing
+            // no agent data: the agents keep no application data
         }
         this.agentData = data;
     }
@@ -86,6 +109,11 @@ class AgentStandIn {
             end(job, connected ? "succeeded" : "failed", connected ? "Remote agent disconnected."
                     : "Remote agent was never connected.");
         }
+        for (Map<Long, JsonNode> sessions : List.of(nasSessions, ndmpSessions)) {
+            synchronized (sessions) {
+                sessions.remove(jobId);
+            }
+        }
     }
 
     /** Answers one message of a connected job's agent. */
@@ -101,17 +129,18 @@ class AgentStandIn {
         }
         switch (job.get("command")) {
             case "nsrfsra":
-                return fileSystem(host, type, message);
+                return fileSystem(jobId, host, type, message);
             default:
                 throw error("Remote agent " + job.get("command") + " does not know the message '" + type + "'.");
         }
     }
 
     /** The file-system agent: directory listing, directories, the client's setup. */
-    private GtObject[] fileSystem(String host, String type, GtObject m) throws ErrinfoException, IOException {
+    private GtObject[] fileSystem(long jobId, String host, String type, GtObject m) throws ErrinfoException, IOException {
         switch (type) {
             case "is virtual":
-                return reply(new GtAttr("is virtual", GtProtocol.TYPE_BOOLEAN, new GtValue(isVirtual(host))));
+                return reply(new GtAttr("is virtual", GtProtocol.TYPE_BOOLEAN,
+                        new GtValue(isVirtual(string(m, "client name") != null ? string(m, "client name") : host))));
             case "is dr supported":
                 return reply(new GtAttr("is dr supported", GtProtocol.TYPE_BOOLEAN,
                         new GtValue(hasFeature(host, "nsrfsra", "Disaster Recovery"))));
@@ -138,8 +167,254 @@ class AgentStandIn {
                     throw error("Unable to delete directory " + string(m, "dir") + ": " + reason(e));
                 }
                 return null;
+            case "open remote share":
+                openShare(string(m, "dir"));
+                return null;
+            case "bbb prepare backup":
+                return reply(new GtAttr("block based backup mount point", GtProtocol.TYPE_STRING,
+                        new GtValue(mount(jobId, string(m, "bbb ssid")).toString())));
+            case "bbb postpare backup":
+                unmount(jobId);
+                return null;
+            default:
+                return nas(jobId, host, type, m);
+        }
+    }
+
+    /**
+     * The file-system agent's messages about the NAS devices it reaches (seed "agentData", host,
+     * "nasDevices"): a connect with the device's management or NDMP credentials opens the device
+     * for the job; the other messages answer from the device connected.
+     */
+    private GtObject[] nas(long jobId, String host, String type, GtObject m) throws ErrinfoException {
+        switch (type) {
+            case "nas snap connect":
+            case "ndmp connect": {
+                boolean ndmp = type.equals("ndmp connect");
+                JsonNode device = nasDevice(host, string(m, "client"));
+                if (!device.path(ndmp ? "ndmp user" : "management user").asText().equals(string(m, ndmp ? "ndmp_username" : "nas_username"))
+                        || !device.path(ndmp ? "ndmp password" : "management password").asText()
+                            .equals(string(m, ndmp ? "ndmp_password" : "nas_password"))) {
+                    throw error("Authentication to NAS device " + string(m, "client") + " failed: wrong user name or password.");
+                }
+                Map<Long, JsonNode> sessions = ndmp ? ndmpSessions : nasSessions;
+                synchronized (sessions) {
+                    sessions.put(jobId, device);
+                }
+                return null;
+            }
+            case "nas snap device info": {
+                JsonNode device = session(nasSessions, jobId);
+                List<GtAttr> attrs = new ArrayList<>();
+                for (String name : List.of("host_name", "vendor_name", "product_name", "server_revision", "serial_number")) {
+                    attrs.add(new GtAttr(name, GtProtocol.TYPE_STRING, new GtValue(device.path(name).asText())));
+                }
+                device.path("capabilities").fields().forEachRemaining(c -> attrs.add(
+                        new GtAttr(c.getKey(), GtProtocol.TYPE_BOOLEAN, new GtValue(c.getValue().asBoolean()))));
+                return reply(attrs.toArray(new GtAttr[0]));
+            }
+            case "nas snap replication info": {
+                String saveSet = string(m, "NAS save set");
+                List<GtObject> policies = new ArrayList<>();
+                for (JsonNode p : session(nasSessions, jobId).path("replication policies")) {
+                    if (saveSet == null || saveSet.equals(p.path("replication policy source").asText())) {
+                        List<GtAttr> attrs = new ArrayList<>();
+                        p.fields().forEachRemaining(f -> attrs.add(
+                                new GtAttr(f.getKey(), GtProtocol.TYPE_STRING, new GtValue(f.getValue().asText()))));
+                        policies.add(object(attrs.toArray(new GtAttr[0])));
+                    }
+                }
+                return policies.toArray(new GtObject[0]);
+            }
+            case "snap saveset mount":
+                return nasMount(host, m);
+            case "is saveset a file": {
+                String path = string(m, "saveset path");
+                boolean file = false;
+                for (JsonNode device : hostData(host).path("nasDevices")) {
+                    for (JsonNode f : device.path("files")) {
+                        file |= f.asText().equals(path);
+                    }
+                }
+                return reply(new GtAttr("snap mount saveset file check", GtProtocol.TYPE_STRING,
+                        new GtValue(Boolean.toString(file))));
+            }
+            case "ndmp get server and host info": {
+                JsonNode device = session(ndmpSessions, jobId);
+                List<GtAttr> attrs = new ArrayList<>();
+                for (String name : List.of("host_name", "vendor_name", "product_name", "os_type", "os_version", "server_revision")) {
+                    attrs.add(new GtAttr(name, GtProtocol.TYPE_STRING, new GtValue(device.path(name).asText())));
+                }
+                attrs.add(new GtAttr("ndmp_version", GtProtocol.TYPE_INT, new GtValue(device.path("ndmp_version").asInt())));
+                attrs.add(new GtAttr("ndmp_support_checkpoint_restart", GtProtocol.TYPE_BOOLEAN,
+                        new GtValue(device.path("ndmp_support_checkpoint_restart").asBoolean())));
+                return reply(attrs.toArray(new GtAttr[0]));
+            }
+            case "ndmp get backuptypes": {
+                JsonNode device = session(ndmpSessions.containsKey(jobId) ? ndmpSessions : nasSessions, jobId);
+                List<GtObject> types = new ArrayList<>();
+                for (JsonNode t : device.path("backup types")) {
+                    List<GtAttr> attrs = new ArrayList<>();
+                    t.fields().forEachRemaining(f -> attrs.add(
+                            new GtAttr(f.getKey(), GtProtocol.TYPE_STRING, new GtValue(f.getValue().asText()))));
+                    types.add(object(attrs.toArray(new GtAttr[0])));
+                }
+                return types.toArray(new GtObject[0]);
+            }
+            case "ndmp check support filebrowse":
+                return reply(new GtAttr("ndmp_support_filebrowse", GtProtocol.TYPE_BOOLEAN,
+                        new GtValue(session(ndmpSessions, jobId).path("ndmp_support_filebrowse").asBoolean())));
+            case "ndmp list files":
+                return ndmpListFiles(session(ndmpSessions, jobId), m.getAttrMap().containsKey("list fstab") ? null
+                        : string(m, "dir"), m.getSingleValueForAttr("maxentries").getIntValue());
             default:
                 throw error("Remote agent nsrfsra does not know the message '" + type + "'.");
+        }
+    }
+
+    /** The NAS device the agent of the host reaches under the name. */
+    private JsonNode nasDevice(String host, String name) throws ErrinfoException {
+        JsonNode device = hostData(host).path("nasDevices").path(name == null ? "" : name.toLowerCase());
+        if (device.isMissingNode()) {
+            throw error("Unable to connect to NAS device '" + name + "'.");
+        }
+        return device;
+    }
+
+    private static JsonNode session(Map<Long, JsonNode> sessions, long jobId) throws ErrinfoException {
+        synchronized (sessions) {
+            JsonNode device = sessions.get(jobId);
+            if (device == null) {
+                throw error("No connection to a NAS device has been opened.");
+            }
+            return device;
+        }
+    }
+
+    /**
+     * The file systems of the NAS device (no dir), or the entries directly under the dir, from the
+     * device's file systems and file list (a path ending in "/" is a directory), up to max.
+     */
+    private static GtObject[] ndmpListFiles(JsonNode device, String dir, int max) throws ErrinfoException {
+        List<GtObject> entries = new ArrayList<>();
+        if (dir == null) {
+            for (JsonNode fs : device.path("file systems")) {
+                entries.add(object(new GtAttr("name", GtProtocol.TYPE_STRING, new GtValue(fs.path("name").asText())),
+                        new GtAttr("object_type", GtProtocol.TYPE_STRING, new GtValue("mount point")),
+                        new GtAttr("filesystem type", GtProtocol.TYPE_STRING, new GtValue(fs.path("type").asText()))));
+            }
+            return entries.toArray(new GtObject[0]);
+        }
+        String prefix = dir.endsWith("/") ? dir : dir + "/";
+        List<String> seen = new ArrayList<>();
+        for (JsonNode f : device.path("files")) {
+            String path = f.asText();
+            if (path.startsWith(prefix) && path.length() > prefix.length()) {
+                String rest = path.substring(prefix.length());
+                int slash = rest.indexOf('/');
+                String name = slash < 0 ? rest : rest.substring(0, slash);
+                if (!seen.contains(name) && seen.size() < max) {
+                    seen.add(name);
+                    entries.add(object(new GtAttr("name", GtProtocol.TYPE_STRING, new GtValue(name)),
+                            new GtAttr("object_type", GtProtocol.TYPE_STRING, new GtValue(slash < 0 ? "file" : "dir"))));
+                }
+            }
+        }
+        boolean known = !seen.isEmpty();
+        for (JsonNode fs : device.path("file systems")) {
+            known |= prefix.equals(fs.path("name").asText() + "/");
+        }
+        for (JsonNode f : device.path("files")) {
+            known |= f.asText().startsWith(prefix);
+        }
+        if (!known) {
+            throw error("Directory " + dir + " does not exist on NAS device " + device.path("host_name").asText() + ".");
+        }
+        return entries.toArray(new GtObject[0]);
+    }
+
+    /**
+     * Mounts the snapshot backup (a save set of the media database) of the NAS device on the
+     * destination host; with NSR_USE_EXISTING_MOUNTPOINT Yes a mount made before is reused.
+     */
+    private GtObject[] nasMount(String host, GtObject m) throws ErrinfoException {
+        String client = string(m, "client");
+        String ssid = string(m, "ssid");
+        nasDevice(host, client);
+        String saveSetName;
+        try {
+            saveSetName = media.saveSet(ssid).getName();
+        } catch (IllegalArgumentException e) {
+            throw error("Backup " + ssid + " does not exist.");
+        }
+        String key = client.toLowerCase() + " " + ssid + " " + string(m, "destination host");
+        String path;
+        synchronized (nasMounts) {
+            path = nasMounts.get(key);
+            if (path == null || !"Yes".equals(string(m, "NSR_USE_EXISTING_MOUNTPOINT"))) {
+                path = "/nsr/tmp/nasmount/" + client.toLowerCase() + "/" + ssid + "-" + (nasMounts.size() + 1);
+                nasMounts.put(key, path);
+            }
+        }
+        return reply(new GtAttr("result", GtProtocol.TYPE_STRING, new GtValue("success")),
+                new GtAttr("mount path", GtProtocol.TYPE_STRING, new GtValue(path)),
+                new GtAttr("saveset path", GtProtocol.TYPE_STRING, new GtValue(path + saveSetName)));
+    }
+
+    /**
+     * A share of a file server (an NFS "server:/path" or a Windows share under two backslashes)
+     * can be opened when the server is an agent host this stand-in plays, whose file system is
+     * this machine's.
+     */
+    private void openShare(String share) throws ErrinfoException {
+        String server = share.startsWith("\\\\") ? share.substring(2).split("\\\\")[0] : share.split(":")[0];
+        if (store(server) == null) {
+            throw error("Unable to connect to the file server '" + server + "' of share " + share + ".");
+        }
+    }
+
+    /**
+     * Mounts a backup of the media database for the job: a new directory that holds the backup's
+     * save set path, as a link to that path of the client's file system (this machine's).
+     */
+    private Path mount(long jobId, String ssid) throws ErrinfoException, IOException {
+        String name;
+        try {
+            name = media.saveSet(ssid).getName();
+        } catch (IllegalArgumentException e) {
+            throw error("Backup " + ssid + " does not exist.");
+        }
+        Path point = Path.of(System.getProperty("java.io.tmpdir"), "nsr-bbb", ssid + "-" + jobId);
+        Path target = Path.of(name);
+        Path link = point.resolve(target.getRoot() == null ? target : target.getRoot().relativize(target));
+        Files.createDirectories(link.getParent());
+        if (target.getNameCount() == 0) {
+            Files.deleteIfExists(point);
+            Files.createSymbolicLink(point, target);
+        } else {
+            Files.deleteIfExists(link);
+            Files.createSymbolicLink(link, target);
+        }
+        synchronized (mounts) {
+            mounts.put(jobId, point);
+        }
+        return point;
+    }
+
+    /** Removes the job's mount point, if it mounted one. */
+    private void unmount(long jobId) throws IOException {
+        Path point;
+        synchronized (mounts) {
+            point = mounts.remove(jobId);
+        }
+        if (point != null && Files.exists(point, LinkOption.NOFOLLOW_LINKS)) {
+            List<Path> all;
+            try (Stream<Path> walk = Files.walk(point)) {
+                all = walk.sorted((x, y) -> y.getNameCount() - x.getNameCount()).toList();
+            }
+            for (Path p : all) {
+                Files.deleteIfExists(p);
+            }
         }
     }
 
@@ -152,7 +427,8 @@ class AgentStandIn {
         List<GtObject> entries = new ArrayList<>();
         try (Stream<Path> list = Files.list(path)) {
             for (Path p : list.sorted().toList()) {
-                BasicFileAttributes a = Files.readAttributes(p, BasicFileAttributes.class, LinkOption.NOFOLLOW_LINKS);
+                BasicFileAttributes a = Files.exists(p) ? Files.readAttributes(p, BasicFileAttributes.class)
+                        : Files.readAttributes(p, BasicFileAttributes.class, LinkOption.NOFOLLOW_LINKS);
                 entries.add(object(new GtAttr("name", GtProtocol.TYPE_STRING, new GtValue(p.getFileName().toString())),
                         new GtAttr("object_type", GtProtocol.TYPE_STRING, new GtValue(a.isDirectory() ? "dir" : "file")),
                         new GtAttr("size", GtProtocol.TYPE_LONG, new GtValue(a.size())),
@@ -193,8 +469,10 @@ class AgentStandIn {
         return os != null && os.toLowerCase().startsWith("windows") ? "Windows" : "Unix";
     }
 
+    /** The local agent resource of the host; an empty one for a host that is no agent host. */
     private ResourceStore.Entry nsrla(String host) {
-        List<ResourceStore.Entry> found = store(host).find(new Attr[] {new Attr("type", "NSRLA")});
+        ResourceStore store = store(host);
+        List<ResourceStore.Entry> found = store == null ? List.of() : store.find(new Attr[] {new Attr("type", "NSRLA")});
         return found.isEmpty() ? new ResourceStore.Entry("0") : found.get(0);
     }
 
@@ -203,10 +481,34 @@ class AgentStandIn {
             new Attr("features", feature)}).isEmpty();
     }
 
+    /**
+     * The agent store of the host; a name of this machine (localhost, its host name) that has no
+     * store of its own reaches the server's, when the server is this machine.
+     */
     private ResourceStore store(String host) {
         synchronized (agents) {
-            return host == null ? null : agents.get(host.toLowerCase());
+            ResourceStore store = host == null ? null : agents.get(host.toLowerCase());
+            if (store == null && host != null && thisMachine(host) && thisMachine(server)) {
+                store = agents.get(server.toLowerCase());
+            }
+            return store;
         }
+    }
+
+    private static boolean thisMachine(String host) {
+        try {
+            InetAddress local = InetAddress.getLocalHost();
+            return host.equalsIgnoreCase("localhost") || host.equalsIgnoreCase(local.getHostName())
+                    || host.equalsIgnoreCase(local.getCanonicalHostName());
+        } catch (UnknownHostException e) {
+            return host.equalsIgnoreCase("localhost");
+        }
+    }
+
+    /** The agent data of the host, under its own name or, for this machine's names, the server's. */
+    private JsonNode hostData(String host) {
+        JsonNode data = agentData.path(host.toLowerCase());
+        return data.isMissingNode() && thisMachine(host) && thisMachine(server) ? agentData.path(server.toLowerCase()) : data;
     }
 
     private ResourceStore.Entry job(long id) throws ErrinfoException {

@@ -84,7 +84,7 @@ public final class NsrStandIn {
     private final Map<String, String> lockbox = new HashMap<>();
     private final AtomicLong handles = new AtomicLong();
     private final AtomicLong jobIds = new AtomicLong(100000);
-    private final AgentStandIn agentJobs = new AgentStandIn(jobs, agents);
+    private final AgentStandIn agentJobs = new AgentStandIn(jobs, agents, media);
 
     private NsrStandIn() throws IOException, ErrinfoException {
         String s = System.getenv("NWRESTAPI_NWSERVER");
