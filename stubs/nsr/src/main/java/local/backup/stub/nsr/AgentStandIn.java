@@ -23,12 +23,14 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.InetAddress;
 import java.net.UnknownHostException;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.DirectoryNotEmptyException;
 import java.nio.file.Files;
 import java.nio.file.LinkOption;
 import java.nio.file.NoSuchFileException;
 import java.nio.file.Path;
 import java.nio.file.attribute.BasicFileAttributes;
+import java.security.GeneralSecurityException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
@@ -37,6 +39,10 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.stream.Stream;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.IvParameterSpec;
+import javax.crypto.spec.SecretKeySpec;
 
 class AgentStandIn {
 
@@ -130,6 +136,8 @@ class AgentStandIn {
         switch (job.get("command")) {
             case "nsrfsra":
                 return fileSystem(jobId, host, type, message);
+            case "nsrhanara":
+                return hana(job, host, type, message);
             default:
                 throw error("Remote agent " + job.get("command") + " does not know the message '" + type + "'.");
         }
@@ -178,6 +186,118 @@ class AgentStandIn {
                 return null;
             default:
                 return nas(jobId, host, type, m);
+        }
+    }
+
+    /**
+     * The SAP HANA agent: the systems installed on its host (seed "agentData", host, "hana":
+     * system id, instance number, databases, the database users and store keys, the backup
+     * catalog), checked against the credentials each query carries.
+     */
+    private GtObject[] hana(ResourceStore.Entry job, String host, String type, GtObject m) throws ErrinfoException, IOException {
+        switch (type) {
+            case "is virtual":
+            case "is dr supported":
+            case "get OS Type":
+            case "set debug":
+                return fileSystem(Long.parseLong(job.get("job id")), host, type, m);
+            case "hana install message": {
+                List<GtAttr> attrs = new ArrayList<>();
+                attrs.add(new GtAttr("object_type", GtProtocol.TYPE_STRING, new GtValue("hana install")));
+                for (JsonNode system : hostData(host).path("hana")) {
+                    attrs.add(new GtAttr(system.path("sid").asText(), GtProtocol.TYPE_STRING,
+                            new GtValue(system.path("instance").asText())));
+                }
+                return reply(attrs.toArray(new GtAttr[0]));
+            }
+            case "file exists": {
+                String file = string(m, "attr_file");
+                boolean exists = false;
+                for (JsonNode system : hostData(host).path("hana")) {
+                    exists |= file.equals("/usr/sap/" + system.path("sid").asText() + "/HDB"
+                            + system.path("instance").asText() + "/exe/hdbsql");
+                }
+                return reply(new GtAttr("object_type", GtProtocol.TYPE_STRING, new GtValue("fs_results")),
+                        new GtAttr("attr_file", GtProtocol.TYPE_STRING, new GtValue(file)),
+                        new GtAttr("results", GtProtocol.TYPE_BOOLEAN, new GtValue(exists)));
+            }
+            case "hana connect message":
+                hanaSignIn(job, host, m);
+                return null;
+            case "hana instance visibility message": {
+                List<GtValue> children = new ArrayList<>();
+                for (JsonNode db : hanaSignIn(job, host, m).path("databases")) {
+                    children.add(new GtValue(new GtAttr[] {new GtAttr("name", GtProtocol.TYPE_STRING, new GtValue(db.asText()))}));
+                }
+                return reply(new GtAttr("object_type", GtProtocol.TYPE_STRING, new GtValue("hana databases")),
+                        new GtAttr("children", children.toArray(new GtValue[0]), GtProtocol.TYPE_ATTR_LIST.ordinal()));
+            }
+            case "hana browse backup message": {
+                JsonNode system = hanaSignIn(job, host, m);
+                String database = string(m, "DATABASES");
+                List<GtAttr> attrs = new ArrayList<>();
+                attrs.add(new GtAttr("object_type", GtProtocol.TYPE_STRING, new GtValue("hana backup catalog")));
+                for (JsonNode backup : system.path("backups")) {
+                    if (database == null ? !system.path("mdc").asBoolean() || backup.path("database").asText().equals("SYSTEMDB")
+                            : backup.path("database").asText().equalsIgnoreCase(database)) {
+                        attrs.add(new GtAttr("backup", new GtValue[] {new GtValue(backup.path("id").asText()),
+                            new GtValue(backup.path("start").asText()), new GtValue(backup.path("end").asText())},
+                            GtProtocol.TYPE_STRING.ordinal()));
+                    }
+                }
+                return reply(attrs.toArray(new GtAttr[0]));
+            }
+            default:
+                throw error("Remote agent nsrhanara does not know the message '" + type + "'.");
+        }
+    }
+
+    /**
+     * The HANA system a query names (HANA_SID, HANA_INSTANCE), once its credentials check: a
+     * database user and password (the password encrypted with the job's key when it comes as
+     * opaque data), or an operating system user and a store key the system keeps.
+     */
+    private JsonNode hanaSignIn(ResourceStore.Entry job, String host, GtObject m) throws ErrinfoException {
+        String sid = string(m, "HANA_SID");
+        for (JsonNode system : hostData(host).path("hana")) {
+            if (system.path("sid").asText().equals(sid) && system.path("instance").asText().equals(string(m, "HANA_INSTANCE"))) {
+                boolean signedIn;
+                if (m.getSingleValueForAttr("HANA_USR_KEY") != null) {
+                    signedIn = system.path("store keys").path(string(m, "HANA_USR_KEY")).asText().equals(string(m, "HANA_OS_USR"));
+                } else {
+                    GtValue password = m.getSingleValueForAttr("HANA_USR_PASSWD");
+                    String given = password == null ? null : password.getType() == GtProtocol.TYPE_OPAQUE
+                            ? new String(crypt(password.getOpaqueValue(), job.get("GST_ENCRYPT_KEY"), job.get("GST_ENCRYPT_IV"), false),
+                                    StandardCharsets.UTF_8)
+                            : password.getStringValue();
+                    signedIn = system.path("users").path(String.valueOf(string(m, "HANA_USR"))).asText().equals(given);
+                }
+                if (!signedIn) {
+                    throw error("Unable to connect to SAP HANA system " + sid + ": authentication failed.");
+                }
+                return system;
+            }
+        }
+        throw error("SAP HANA system " + sid + " with instance " + string(m, "HANA_INSTANCE") + " is not installed on host '"
+                + host + "'.");
+    }
+
+    /**
+     * Encrypts (or decrypts) data for an agent: AES in CBC mode with PKCS5 padding, the key and the
+     * initialisation vector being the bytes of the given texts.
+     */
+    static byte[] crypt(byte[] data, String key, String iv, boolean encrypt) throws ErrinfoException {
+        if (key == null || iv == null) {
+            throw error("The job has no encryption key.");
+        }
+        try {
+            Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
+            cipher.init(encrypt ? Cipher.ENCRYPT_MODE : Cipher.DECRYPT_MODE,
+                    new SecretKeySpec(key.getBytes(StandardCharsets.UTF_8), "AES"),
+                    new IvParameterSpec(iv.getBytes(StandardCharsets.UTF_8)));
+            return cipher.doFinal(data);
+        } catch (GeneralSecurityException e) {
+            throw error("Unable to " + (encrypt ? "encrypt" : "decrypt") + " the data: " + e.getMessage());
         }
     }
 

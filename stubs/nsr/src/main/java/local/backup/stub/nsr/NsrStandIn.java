@@ -192,6 +192,8 @@ public final class NsrStandIn {
             case "Jobdb.disconnectRemoteAgentImpl":
                 agentJobs.disconnect((Long) a[0]);
                 return null;
+            case "Jobdb.encryptDataImpl":
+                return AgentStandIn.crypt((byte[]) a[0], (String) a[2], (String) a[3], (Boolean) a[4]);
 
             // media database
             case "Mmdb.fetchVolumeByAttrsImpl":
