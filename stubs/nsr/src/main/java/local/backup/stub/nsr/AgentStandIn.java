@@ -95,12 +95,12 @@ class AgentStandIn {
         ResourceStore store = store(host);
         String executable = job.get("command");
         if (store == null) {
-            end(job, "failed", "Unable to connect to the client agent on host '" + host + "'.");
-            throw error("Unable to connect to the client agent on host '" + host + "'.");
+            end(job, "failed", "Unable to connect to the client agent on host " + host + ".");
+            throw error("Unable to connect to the client agent on host " + host + ".");
         }
         if (store.find(new Attr[] {new Attr("type", "NSR remote agent"), new Attr("executable", executable)}).isEmpty()) {
-            end(job, "failed", "Remote agent " + executable + " is not installed on host '" + host + "'.");
-            throw error("Remote agent " + executable + " is not installed on host '" + host + "'.");
+            end(job, "failed", "Remote agent " + executable + " is not installed on host " + host + ".");
+            throw error("Remote agent " + executable + " is not installed on host " + host + ".");
         }
         jobs.set(job, new Attr[] {new Attr("job state", "ACTIVE"), new Attr("remote agent connected", "Yes")});
         NsrStandIn.jobLog(job, false, "Remote agent %s connected on host %s", executable, host);
@@ -139,7 +139,7 @@ class AgentStandIn {
             case "nsrhanara":
                 return hana(job, host, type, message);
             default:
-                throw error("Remote agent " + job.get("command") + " does not know the message '" + type + "'.");
+                throw error("Remote agent " + job.get("command") + " does not know the message " + type + ".");
         }
     }
 
@@ -248,7 +248,7 @@ class AgentStandIn {
                 return reply(attrs.toArray(new GtAttr[0]));
             }
             default:
-                throw error("Remote agent nsrhanara does not know the message '" + type + "'.");
+                throw error("Remote agent nsrhanara does not know the message " + type + ".");
         }
     }
 
@@ -278,8 +278,8 @@ class AgentStandIn {
                 return system;
             }
         }
-        throw error("SAP HANA system " + sid + " with instance " + string(m, "HANA_INSTANCE") + " is not installed on host '"
-                + host + "'.");
+        throw error("SAP HANA system " + sid + " with instance " + string(m, "HANA_INSTANCE") + " is not installed on host "
+                + host + ".");
     }
 
     /**
@@ -388,7 +388,7 @@ class AgentStandIn {
                 return ndmpListFiles(session(ndmpSessions, jobId), m.getAttrMap().containsKey("list fstab") ? null
                         : string(m, "dir"), m.getSingleValueForAttr("maxentries").getIntValue());
             default:
-                throw error("Remote agent nsrfsra does not know the message '" + type + "'.");
+                throw error("Remote agent nsrfsra does not know the message " + type + ".");
         }
     }
 
@@ -396,7 +396,7 @@ class AgentStandIn {
     private JsonNode nasDevice(String host, String name) throws ErrinfoException {
         JsonNode device = hostData(host).path("nasDevices").path(name == null ? "" : name.toLowerCase());
         if (device.isMissingNode()) {
-            throw error("Unable to connect to NAS device '" + name + "'.");
+            throw error("Unable to connect to NAS device " + name + ".");
         }
         return device;
     }
@@ -489,7 +489,7 @@ class AgentStandIn {
     private void openShare(String share) throws ErrinfoException {
         String server = share.startsWith("\\\\") ? share.substring(2).split("\\\\")[0] : share.split(":")[0];
         if (store(server) == null) {
-            throw error("Unable to connect to the file server '" + server + "' of share " + share + ".");
+            throw error("Unable to connect to the file server " + server + " of share " + share + ".");
         }
     }
 
@@ -602,8 +602,8 @@ class AgentStandIn {
     }
 
     /**
-     * The agent store of the host; a name of this machine (localhost, its host name) that has no
-     * store of its own reaches the server's, when the server is this machine.
+     * The agent store of the host; a name of this machine (localhost, its host name, a loopback
+     * address) that has no store of its own reaches the server's, when the server is this machine.
      */
     private ResourceStore store(String host) {
         synchronized (agents) {
@@ -619,7 +619,8 @@ class AgentStandIn {
         try {
             InetAddress local = InetAddress.getLocalHost();
             return host.equalsIgnoreCase("localhost") || host.equalsIgnoreCase(local.getHostName())
-                    || host.equalsIgnoreCase(local.getCanonicalHostName());
+                    || host.equalsIgnoreCase(local.getCanonicalHostName())
+                    || host.matches("[0-9.]+|[0-9a-fA-F:]*:[0-9a-fA-F:]*") && InetAddress.getByName(host).isLoopbackAddress();
         } catch (UnknownHostException e) {
             return host.equalsIgnoreCase("localhost");
         }
