@@ -46,6 +46,30 @@ class RestApiAgentTest {
     }
 
     @Test
+    void fileIndexBrowse() throws Exception {
+        String session = expect(202, "POST", "/v3/internal/fsinfo",
+                "{\"hostname\":\"localhost\",\"dir\":\"/\",\"startTime\":\"2026-12-17T00:00:00Z\"}").headers()
+                .firstValue("Location").orElseThrow();
+        session = session.substring(session.indexOf("/v3/"));
+        JsonNode root = get(done(admin("GET", session, null).response()));
+        assertEquals("etc dir 2026-12-16T22:00:00.000+00:00", root.path("items").path(0).path("name").asText() + " "
+                + root.path("items").path(0).path("type").asText() + " " + root.path("items").path(0).path("saveTime").asText());
+        expect(202, "PUT", session, "{\"dir\":\"/etc\"}");
+        assertTrue(get(done(admin("GET", session, null).response())).path("items").toString().contains("\"name\":\"hostname\""));
+        // a session changes its directory alone
+        expect(400, "PUT", session, "{\"hostname\":\"other\",\"dir\":\"/etc\"}");
+        String job = get("/v3/global/jobs?q=type:%22generic%20remote%20command%22%20and%20state:Active&fl=id").path("jobs").path(0)
+                .path("id").asText();
+        expect(204, "DELETE", session, null);
+        assertEquals("Completed", get("/v3/global/jobs/" + job).path("state").asText());
+        // before the first backup, the index holds nothing
+        String before = expect(202, "POST", "/v3/internal/fsinfo",
+                "{\"hostname\":\"localhost\",\"dir\":\"/\",\"startTime\":\"2026-12-01T00:00:00Z\"}").headers()
+                .firstValue("Location").orElseThrow();
+        assertEquals(0, get(done(admin("GET", before.substring(before.indexOf("/v3/")), null).response())).path("count").asInt());
+    }
+
+    @Test
     void storageNodeFolders() throws Exception {
         String op = "/v3/global/storagenodes/localhost/op/";
         expect(204, "POST", op + "createfolder", "{\"path\":\"" + dir + "\",\"name\":\"one\"}");
@@ -70,6 +94,8 @@ class RestApiAgentTest {
 
     @Test
     void nasInfoMountAndProbe() throws Exception {
+        String active = "/v3/global/jobs?q=state:Active%20and%20type:%22generic%20remote%20command%22";
+        int running = get(active).path("count").asInt();
         JsonNode all = JSON.readTree(expect(200, "POST", "/v3/internal/nas", "{" + NAS + ",\"nasManagementPassword\":\"Nas#Admin1\"}").body());
         assertEquals(2, all.path("collections").path("count").asInt());
         JsonNode home = JSON.readTree(expect(200, "POST", "/v3/internal/nas",
@@ -85,7 +111,7 @@ class RestApiAgentTest {
         assertFalse(JSON.readTree(expect(200, "POST", "/v3/internal/nas/probe", String.format(probe, "/vol/projects/src"))
                 .body()).path("snapMountSavesetFileCheck").asBoolean());
         expect(501, "POST", "/v3/internal/nas/probe", "{\"hostname\":\"nas01\",\"type\":\"IsMountAlive\"}");
-        assertEquals(0, get("/v3/global/jobs?q=state:Active%20and%20type:%22generic%20remote%20command%22").path("count").asInt());
+        assertEquals(running, get(active).path("count").asInt());
     }
 
     @Test
@@ -164,10 +190,13 @@ class RestApiAgentTest {
         expect(204, "DELETE", session, null);
     }
 
-    /** Polls the queue that the accepted answer names until its task is done, and follows it. */
+    /**
+     * Polls the queue that the accepted answer names (or that was asked) until its task is done,
+     * and follows it.
+     */
     private static String done(HttpResponse<String> accepted) throws Exception {
-        String location = accepted.statusCode() == 303 ? accepted.uri().toString()
-                : accepted.headers().firstValue("Location").orElseThrow();
+        String location = accepted.statusCode() == 202 ? accepted.headers().firstValue("Location").orElseThrow()
+                : accepted.uri().toString();
         String path = location.substring(location.indexOf("/v3/"));
         for (int i = 0; i < 100; i++) {
             HttpResponse<String> status = admin("GET", path, null).response();

@@ -10,6 +10,7 @@ package local.backup.stub.nsr;
 
 import com.emc.nw.comm.exception.ErrinfoException;
 import com.emc.nw.comm.msg.Attr;
+import com.emc.nw.comm.msg.SaveSet;
 import com.emc.nw.comm.msg.gt.GtAttr;
 import com.emc.nw.comm.msg.gt.GtObject;
 import com.emc.nw.comm.msg.gt.GtValue;
@@ -21,14 +22,17 @@ import com.fasterxml.jackson.databind.node.ObjectNode;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.UncheckedIOException;
 import java.net.InetAddress;
 import java.net.UnknownHostException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.DirectoryNotEmptyException;
+import java.nio.file.FileSystems;
 import java.nio.file.Files;
 import java.nio.file.LinkOption;
 import java.nio.file.NoSuchFileException;
 import java.nio.file.Path;
+import java.nio.file.PathMatcher;
 import java.nio.file.attribute.BasicFileAttributes;
 import java.security.GeneralSecurityException;
 import java.util.ArrayList;
@@ -36,8 +40,10 @@ import java.util.Arrays;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Iterator;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.TreeMap;
 import java.util.stream.Stream;
 
 import javax.crypto.Cipher;
@@ -57,6 +63,8 @@ class AgentStandIn {
     private final Map<Long, JsonNode> ndmpSessions = new HashMap<>();
     /** The NAS snapshot mounts made, by "device ssid destination": the mount path. */
     private final Map<String, String> nasMounts = new HashMap<>();
+    /** The client whose file index a job connected to, by job id. */
+    private final Map<Long, String> indexClients = new HashMap<>();
     /** The block-based backups mounted, by the id of the job that mounted them: the mount point. */
     private final Map<Long, Path> mounts = new HashMap<>();
     /** Per host, the data the application agents keep (seed "agentData"). */
@@ -120,6 +128,9 @@ class AgentStandIn {
                 sessions.remove(jobId);
             }
         }
+        synchronized (indexClients) {
+            indexClients.remove(jobId);
+        }
     }
 
     /** Answers one message of a connected job's agent. */
@@ -175,6 +186,21 @@ class AgentStandIn {
                     throw error("Unable to delete directory " + string(m, "dir") + ": " + reason(e));
                 }
                 return null;
+            case "connect index": {
+                String client = string(m, "client");
+                if (media.range(client, null, null, null, null, null).length == 0) {
+                    throw error("Client " + client + " has no file index.");
+                }
+                synchronized (indexClients) {
+                    indexClients.put(jobId, client);
+                }
+                return null;
+            }
+            case "list index":
+                return listIndex(indexClient(jobId), string(m, "name"), m.getSingleValueForAttr("start time").getLongValue());
+            case "search index":
+                return searchIndex(indexClient(jobId), string(m, "path"), string(m, "name"),
+                        m.getSingleValueForAttr("start time").getLongValue());
             case "open remote share":
                 openShare(string(m, "dir"));
                 return null;
@@ -479,6 +505,76 @@ class AgentStandIn {
         return reply(new GtAttr("result", GtProtocol.TYPE_STRING, new GtValue("success")),
                 new GtAttr("mount path", GtProtocol.TYPE_STRING, new GtValue(path)),
                 new GtAttr("saveset path", GtProtocol.TYPE_STRING, new GtValue(path + saveSetName)));
+    }
+
+    private String indexClient(long jobId) throws ErrinfoException {
+        synchronized (indexClients) {
+            String client = indexClients.get(jobId);
+            if (client == null) {
+                throw error("No file index has been connected.");
+            }
+            return client;
+        }
+    }
+
+    /** The client's backups as of the time (seconds): the newest of each save set name saved by then. */
+    private List<SaveSet> backupsAt(String client, long time) {
+        Map<String, SaveSet> found = new LinkedHashMap<>();
+        for (SaveSet ss : media.range(client, null, null, null, null, null)) {
+            if (ss.getSaveTime().getTime() / 1000 <= time) {
+                found.putIfAbsent(ss.getName(), ss);
+            }
+        }
+        return new ArrayList<>(found.values());
+    }
+
+    /**
+     * The file index of the client at the time, under the dir: the directories that lead to the
+     * backups' save set paths, and inside a backup its files, those of the client's file system
+     * (this machine's), each with the backup's save time.
+     */
+    private GtObject[] listIndex(String client, String dir, long time) throws ErrinfoException {
+        Path at = Path.of(dir);
+        Map<String, GtObject> entries = new TreeMap<>();
+        for (SaveSet ss : backupsAt(client, time)) {
+            Path saved = Path.of(ss.getName());
+            GtValue saveTime = GtValue.createGtValueTime(ss.getSaveTime());
+            if (at.startsWith(saved)) {
+                for (GtObject o : listFiles(dir)) {
+                    entries.putIfAbsent(string(o, "name"), object(o.getAttrList()[0], o.getAttrList()[1], o.getAttrList()[2],
+                            new GtAttr("savetime", GtProtocol.TYPE_TIME_T, saveTime)));
+                }
+            } else if (saved.startsWith(at) && saved.getNameCount() > at.getNameCount()) {
+                String name = saved.getName(at.getNameCount()).toString();
+                entries.putIfAbsent(name, object(new GtAttr("name", GtProtocol.TYPE_STRING, new GtValue(name)),
+                        new GtAttr("object_type", GtProtocol.TYPE_STRING, new GtValue("dir")),
+                        new GtAttr("savetime", GtProtocol.TYPE_TIME_T, saveTime)));
+            }
+        }
+        return entries.values().toArray(new GtObject[0]);
+    }
+
+    /** The files of the client's backups at the time under the path whose names match the pattern. */
+    private GtObject[] searchIndex(String client, String path, String pattern, long time) throws ErrinfoException {
+        PathMatcher matcher = FileSystems.getDefault().getPathMatcher("glob:" + pattern);
+        Map<String, GtObject> entries = new TreeMap<>();
+        for (SaveSet ss : backupsAt(client, time)) {
+            Path root = Path.of(path == null || path.isEmpty() ? ss.getName() : path);
+            if (!root.startsWith(ss.getName()) && !Path.of(ss.getName()).startsWith(root)) {
+                continue;
+            }
+            root = root.startsWith(ss.getName()) ? root : Path.of(ss.getName());
+            try (Stream<Path> walk = Files.walk(root, 8)) {
+                for (Path p : walk.filter(p -> p.getFileName() != null && matcher.matches(p.getFileName())).limit(1000).toList()) {
+                    entries.putIfAbsent(p.toString(), object(new GtAttr("name", GtProtocol.TYPE_STRING, new GtValue(p.toString())),
+                            new GtAttr("object_type", GtProtocol.TYPE_STRING, new GtValue(Files.isDirectory(p) ? "dir" : "file")),
+                            new GtAttr("savetime", GtProtocol.TYPE_TIME_T, GtValue.createGtValueTime(ss.getSaveTime()))));
+                }
+            } catch (IOException | UncheckedIOException e) {
+                throw error("Unable to search the file index of " + client + ": " + e.getMessage());
+            }
+        }
+        return entries.values().toArray(new GtObject[0]);
     }
 
     /**
