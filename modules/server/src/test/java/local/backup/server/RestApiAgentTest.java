@@ -133,6 +133,11 @@ class RestApiAgentTest {
         JsonNode hana = JSON.readTree(expect(200, "POST", "/v3/global/inspect", "{\"hostname\":\"localhost\",\"type\":\"SAP HANA\"}").body());
         assertEquals("HDB/00", hana.path("saphana").path("instances").path(0).path("sid").asText() + "/"
                 + hana.path("saphana").path("instances").path(0).path("instanceId").asText());
+        JsonNode sql = JSON.readTree(expect(200, "POST", "/v3/global/inspect", "{\"hostname\":\"winapp01\",\"type\":\"SQL Server\"}").body());
+        assertEquals("REPORTS [master, Reports]", sql.path("instances").path(1).path("name").asText() + " "
+                + sql.path("instances").path(1).path("databases").findValuesAsText("name"));
+        JsonNode exchange = JSON.readTree(expect(200, "POST", "/v3/global/inspect/exchange", "{\"hostname\":\"winapp01\"}").body());
+        assertEquals("[\"Mailbox Database 01\",\"Mailbox Database 02\"]", exchange.path("databases").toString());
         // the host has no SQL Server agent
         expect(400, "POST", "/v3/global/inspect/sqlvdi", "{\"hostname\":\"localhost\"}");
     }

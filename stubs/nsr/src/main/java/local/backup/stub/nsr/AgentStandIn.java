@@ -149,6 +149,9 @@ class AgentStandIn {
                 return fileSystem(jobId, host, type, message);
             case "nsrhanara":
                 return hana(job, host, type, message);
+            case "nsrnmsqlra":
+            case "nsrnmmexchra":
+                return windowsApplication(job, host, type, message);
             default:
                 throw error("Remote agent " + job.get("command") + " does not know the message " + type + ".");
         }
@@ -306,6 +309,56 @@ class AgentStandIn {
         }
         throw error("SAP HANA system " + sid + " with instance " + string(m, "HANA_INSTANCE") + " is not installed on host "
                 + host + ".");
+    }
+
+    /**
+     * The SQL Server and Exchange agents of a stand-alone Windows host: the SQL instances and their
+     * databases (seed "agentData", host, "sql") and the Exchange databases ("exchange").
+     */
+    private GtObject[] windowsApplication(ResourceStore.Entry job, String host, String type, GtObject m)
+            throws ErrinfoException, IOException {
+        switch (type) {
+            case "is virtual":
+            case "is dr supported":
+            case "get OS Type":
+            case "set debug":
+                return fileSystem(Long.parseLong(job.get("job id")), host, type, m);
+            case "msg_vs_physical_node":
+                return new GtObject[0];
+            case "msg_virtual_server":
+                return reply(new GtAttr("name", GtProtocol.TYPE_STRING, new GtValue(isVirtual(host) ? "YES" : "NO")));
+            case "msg_client_list": {
+                JsonNode sql = hostData(host).path("sql");
+                String instance = string(m, "instance");
+                if (instance == null) {
+                    List<GtValue> names = new ArrayList<>();
+                    sql.forEach(i -> names.add(new GtValue(i.path("instance").asText())));
+                    return reply(new GtAttr("instances", names.toArray(new GtValue[0]), GtProtocol.TYPE_STRING.ordinal()));
+                }
+                for (JsonNode i : sql) {
+                    if (i.path("instance").asText().equals(instance)) {
+                        List<GtObject> databases = new ArrayList<>();
+                        for (JsonNode db : i.path("databases")) {
+                            databases.add(object(new GtAttr("name", GtProtocol.TYPE_STRING, new GtValue(db.asText())),
+                                    new GtAttr("type", GtProtocol.TYPE_STRING, new GtValue("database")),
+                                    new GtAttr("instance", GtProtocol.TYPE_STRING, new GtValue(instance))));
+                        }
+                        return databases.toArray(new GtObject[0]);
+                    }
+                }
+                throw error("SQL Server instance " + instance + " does not exist on host " + host + ".");
+            }
+            case "msg_server_list": {
+                List<GtObject> databases = new ArrayList<>();
+                databases.add(object(new GtAttr("exch_db_server", GtProtocol.TYPE_STRING, new GtValue(string(m, "exch_db_server")))));
+                for (JsonNode db : hostData(host).path("exchange").path("databases")) {
+                    databases.add(object(new GtAttr("name", GtProtocol.TYPE_STRING, new GtValue(db.asText()))));
+                }
+                return databases.toArray(new GtObject[0]);
+            }
+            default:
+                throw error("Remote agent " + job.get("command") + " does not know the message " + type + ".");
+        }
     }
 
     /**
