@@ -180,6 +180,9 @@ class RestApiAgentTest {
         expect(202, "POST", "/v3/global/jobs/" + jobId + "/op/cancel", "{}");
         assertFalse(Files.exists(Path.of(mountPath)));
         assertEquals("Cancelled", get("/v3/global/jobs/" + jobId).path("completionStatus").asText());
+        String third = done(expect(202, "POST", BACKUP + "/op/mount", "{\"hostname\":\"localhost\"}"));
+        assertFalse(third.equals(again));
+        expect(204, "DELETE", third, null);
     }
 
     @Test

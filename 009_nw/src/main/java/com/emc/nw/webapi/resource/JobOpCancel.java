@@ -7,6 +7,8 @@
  */
 package com.emc.nw.webapi.resource;
 
+import com.emc.nw.util.worker.TaskEntry;
+import com.emc.nw.util.worker.WorkerManager;
 import com.emc.nw.webapi.WebApiSessions;
 import com.emc.nw.webapi.adapter.DataAdapter;
 import com.emc.nw.webapi.adapter.JobDataAdapter;
@@ -90,6 +92,12 @@ public class JobOpCancel {
                 String serverHost = ui.getBaseUri().getHost();
                 BlockRA remoteAgent = new BlockRA(auth, item.getRev1SaveSetId(), item.getRev1RunOnHost(), serverHost);
                 remoteAgent.setJobid(jobId);
+                // the job's worker task ends with it, as an unmount ends it, so that a new
+                // request starts a new task
+                TaskEntry<?> task = WorkerManager.getInstance().getTaskFromJobId(jobId);
+                if (task != null) {
+                    task.getTask().expireNow();
+                }
                 remoteAgent.cleanup();
             }
             else {
