@@ -81,6 +81,16 @@ class RestApiAgentTest {
         expect(204, "POST", op + "deletefolder", "{\"path\":\"" + dir.resolve("one/two") + "\"}");
         assertFalse(Files.exists(dir.resolve("one/two")));
         expect(500, "POST", op + "createfolder", "{\"path\":\"" + dir.resolve("none") + "\",\"name\":\"x\"}");
+        // a share of a file server: the agent's job ends however the share's check ends
+        String active = "/v3/global/jobs?q=state:Active%20and%20type:%22generic%20remote%20command%22";
+        int running = get(active).path("count").asInt();
+        String share = "{\"path\":\"" + dir + "\",\"fileServer\":\"%s\"%s}";
+        JsonNode shared = JSON.readTree(expect(200, "POST", op + "browsefolder",
+                String.format(share, "localhost", ",\"remoteUser\":\"backup\",\"password\":\"secret\"")).body());
+        assertEquals("[one:dir]", entries(shared.path("collections").path("items")).toString());
+        expect(500, "POST", op + "browsefolder", String.format(share, "nfs9", ",\"remoteUser\":\"backup\""));
+        expect(400, "POST", op + "browsefolder", String.format(share, "localhost", ""));
+        assertEquals(running, get(active).path("count").asInt());
     }
 
     @Test

@@ -418,13 +418,14 @@ public class StorageNodes {
 			
 			fsra = getFSRAInstance(auth, hostname, serverName, dir);
 			// FSRA is initialised before the credentials are checked, and the share is opened only
-			// after that check.
+			// after that check; when either fails, the agent job ends before the error is reported.
 			fsra.init();
 			
 			String username = item.getRemoteUser();
 			String password = item.getPassword();
 			// Remote storage needs a non-blank username, though the password may be null. Local
 			// storage must carry neither a username nor a password.
+			try {
 			if (remoteStorage) {
 				if (username == null || username.trim().isEmpty()) {
 					throw BadRequestException.create("i18n_webapi_0295", "Provide username when trying to connect to the file server.");
@@ -433,6 +434,10 @@ public class StorageNodes {
 			} 
 			else if (username != null || password != null) {
 				throw BadRequestException.create("i18n_webapi_0296", "Authentication details needed only when trying to connect to a remote server.");
+			}
+			} catch (WebApiException e) {
+				WebApiSessions.getJobdb(auth).remoteAgentjobTerminate(fsra.getJobid(), 0);
+				throw e;
 			}
 			return fsra;
 		}

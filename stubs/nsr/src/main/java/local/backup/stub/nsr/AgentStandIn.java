@@ -36,7 +36,6 @@ import java.nio.file.PathMatcher;
 import java.nio.file.attribute.BasicFileAttributes;
 import java.security.GeneralSecurityException;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -69,8 +68,6 @@ class AgentStandIn {
     private final Map<Long, Path> mounts = new HashMap<>();
     /** Per host, the data the application agents keep (seed "agentData"). */
     private final JsonNode agentData;
-    /** Per host, the debug level last set on its agents. */
-    private final Map<String, Integer> debugLevels = new HashMap<>();
 
     AgentStandIn(ResourceStore jobs, Map<String, ResourceStore> agents, MediaStore media) {
         this.jobs = jobs;
@@ -169,9 +166,7 @@ class AgentStandIn {
             case "get OS Type":
                 return reply(new GtAttr("OS Type", GtProtocol.TYPE_STRING, new GtValue(osType(host))));
             case "set debug":
-                synchronized (debugLevels) {
-                    debugLevels.put(host.toLowerCase(), m.getSingleValueForAttr("debug Value").getIntValue());
-                }
+                // the agent's own log level: nothing that an answer shows
                 return null;
             case "list files":
                 return m.getAttrMap().containsKey("list fstab") ? mountPoints() : listFiles(string(m, "dir"));
