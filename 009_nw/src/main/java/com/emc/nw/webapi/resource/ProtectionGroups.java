@@ -228,7 +228,7 @@ public class ProtectionGroups {
         boolean validWorkItem = false;
         
         //validate vCenter ID
-        if (!workItemsJson.isNull()) {
+        if (workItemsJson != null && !workItemsJson.isNull()) {
             clients = workItemsJson.get("clients");
             vcenterName = workItemsJson.get("vcenter_name");
             if (null != clients && null != vcenterName && clients.isArray() && !vcenterName.toString().isEmpty()) {

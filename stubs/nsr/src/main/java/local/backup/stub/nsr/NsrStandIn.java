@@ -83,11 +83,13 @@ public final class NsrStandIn {
     private final Map<String, String> lockbox = new HashMap<>();
     private final AtomicLong handles = new AtomicLong();
     private final AtomicLong jobIds = new AtomicLong(100000);
+    private final VmStandIn vms;
 
     private NsrStandIn() throws IOException, ErrinfoException {
         String s = System.getenv("NWRESTAPI_NWSERVER");
         server = s != null ? s : System.getProperty("NWRESTAPI_NWSERVER", "localhost");
         seed();
+        vms = new VmStandIn(rap, jobs, media);
     }
 
     private static synchronized NsrStandIn instance() throws IOException, ErrinfoException {
@@ -143,6 +145,7 @@ public final class NsrStandIn {
 
             // resource database (a Ladb session works on its host's local resources)
             case "Nsrdb.createImpl":
+                VmStandIn.hypervisorDefaults((Resource) a[0]);
                 return resources(self).create(((Resource) a[0]).getAttrs());
             case "Nsrdb.queryImpl":
                 return resources(self).query((Attr[]) a[0], (Attr[]) a[1], (Integer) a[2]);
@@ -218,6 +221,18 @@ public final class NsrStandIn {
             case "Mmdb.performVolumeOperationsImpl":
                 volumeOperation((String) a[1], (Integer) a[2], (Integer) a[3], (String) a[4], method, self);
                 return null;
+            case "Mmdb.getLatestProtectedVmsImpl":
+                return vms.protectedVms((String) a[0], (Attr[]) a[1]);
+            case "Mmdb.getLatestProtectedVmImpl":
+                return vms.protectedVm((String) a[0], (String) a[1]);
+            case "Nsrdb.getVmProtectonInfoImpl":
+                return vms.protection((String) a[0], (String) a[1]);
+            case "Nsrdb.buildVmGroupJsonImpl":
+                return vms.groupJson((String) a[0], (String) a[1], (Attr[]) a[2], (Attr[]) a[3], (Boolean) a[4]);
+            case "Nsrdb.buildVmGroupAttrsImpl":
+                return vms.groupAttrs((String) a[0]);
+            case "Vim.previewVMsImpl":
+                return vms.preview((String) a[2], (String) a[3]);
             case "Nsrdb.deleteSaveSetImpl":
                 media.deleteSaveSet((String) a[0]);
                 return null;
@@ -386,6 +401,7 @@ public final class NsrStandIn {
         jobs.create(job.toArray(new Attr[0]));
         ResourceStore.Entry e = job(id);
         jobLog(e, true, "Job %s (%s) queued on host %s to run: %s", id, name, e.get("host"), command);
+        vms.runJob(e, command, (template, args) -> jobLog(e, false, template, args));
         return id;
     }
 
