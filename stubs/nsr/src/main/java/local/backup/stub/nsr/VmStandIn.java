@@ -198,7 +198,7 @@ final class VmStandIn {
     }
 
     /** The latest VM backup of each VM of the vCenter, matching the attributes. */
-    ArrayList<VMwareProtectedVm> protectedVms(String vcenter, Attr[] attrs) {
+    ArrayList<VMwareProtectedVm> protectedVms(String vcenter, Attr[] attrs) throws IOException {
         Map<String, VMwareProtectedVm> latest = new LinkedHashMap<>();
         for (SaveSet ss : media.range(vcenter, null, attrs, null, null, null)) {
             if (ss.getName().startsWith("vm:") && !latest.containsKey(ss.getName())) {
@@ -208,23 +208,32 @@ final class VmStandIn {
         return new ArrayList<>(latest.values());
     }
 
-    VMwareProtectedVm protectedVm(String vcenter, String name) {
+    VMwareProtectedVm protectedVm(String vcenter, String name) throws IOException {
         SaveSet[] found = media.range(vcenter, name, null, null, null, null);
         return found.length == 0 ? null : protectedVm(found[0]);
     }
 
-    private VMwareProtectedVm protectedVm(SaveSet ss) {
+    /** A VM backup's VM, described by its vm info (JSON) as it was when it was backed up. */
+    private VMwareProtectedVm protectedVm(SaveSet ss) throws IOException {
         Map<String, String> attrs = new LinkedHashMap<>();
         for (Attr a : ss.getAttrs() == null ? new Attr[0] : ss.getAttrs()) {
             attrs.put(a.getName(), a.getValue());
         }
         VMwareProtectedVm vm = new VMwareProtectedVm();
+        JsonNode info = json(attrs.getOrDefault("*vm_info", "{}"));
+        vm.setName(info.path("name").asText(null));
+        vm.setHostname(info.path("host-name").asText(null));
+        vm.setIpAddress(info.path("ip-address").asText(null));
+        vm.setMorefId(info.path("moref-id").asText(null));
+        vm.setOsName(info.path("os-name").asText(null));
+        vm.setOsId(info.path("os-identifier").asText(null));
+        vm.setVersion(info.path("version").asText(null));
         vm.setUuid(attrs.get("*vm_uuid"));
         vm.setVmInfoJson(attrs.get("*vm_info"));
         vm.setCompletionTime(ss.getCompletionTime());
         vm.setHasAppConsistencyBackup("yes".equalsIgnoreCase(attrs.get("*vm_app_consistent")));
         vm.setvProxyUsedForLastBackup(attrs.get("*vProxy"));
-        vm.setVCenterHostname(ss.getClientName());
+        vm.setVCenterHostname(info.path("vcenter-name").asText(ss.getClientName()));
         return vm;
     }
 
