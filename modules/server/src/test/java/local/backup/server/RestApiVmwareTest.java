@@ -141,6 +141,23 @@ class RestApiVmwareTest {
     }
 
     @Test
+    void updateGroupVmSelection() throws Exception {
+        String selection = "\"vCenterHostname\":\"127.0.0.2\",\"vmUuids\":[\"50123456-aaaa-4bbb-8ccc-000000000003\"],"
+                + "\"vmdks\":[{\"vmUuid\":\"" + WEB02 + "\",\"vmdkUuid\":\"6000c29a-0001\"}]";
+        expect(201, "POST", "/v3/global/protectiongroups", "{\"name\":\"diskGroup\",\"workItemType\":\"VMware\","
+                + "\"workItemSubType\":\"All\",\"vmwareWorkItemSelection\":{" + selection + "}}");
+        assertEquals("{\"containerMorefs\":[]," + selection + "}", get("/v3/global/protectiongroups/diskGroup").path("vmwareWorkItemSelection").toString());
+
+        // the folder Prod holds web02 and so its disk
+        String update = "/v3/global/protectiongroups/diskGroup/op/updatevmwareworkitems";
+        expect(204, "POST", update, "{\"addWorkItems\":{\"vCenterHostname\":\"127.0.0.2\",\"containerMorefs\":[\"group-v10\"]},"
+                + "\"deleteWorkItems\":{\"vCenterHostname\":\"127.0.0.2\",\"vmUuids\":[\"50123456-aaaa-4bbb-8ccc-000000000003\"]}}");
+        assertEquals("{\"containerMorefs\":[\"group-v10\"],\"vCenterHostname\":\"127.0.0.2\",\"vmUuids\":[],\"vmdks\":[]}",
+                get("/v3/global/protectiongroups/diskGroup").path("vmwareWorkItemSelection").toString());
+        expect(400, "POST", update, "{\"addWorkItems\":{\"vCenterHostname\":\"127.0.0.2\",\"containerMorefs\":[\"group-v99\"]}}");
+    }
+
+    @Test
     void workItemsPreview() throws Exception {
         expect(201, "POST", "/v3/global/rules", "{\"name\":\"webVms\",\"dataSourceType\":\"VMware\",\"matchType\":\"Any\","
                 + "\"definitions\":[{\"type\":\"VirtualMachine\",\"property\":\"Name\",\"operator\":\"StartsWith\",\"value\":\"web\"}]}");

@@ -315,8 +315,9 @@ final class VmStandIn {
             }
         }
         if (collapse) {
+            // whole objects: a selected disk does not hold its VM
             Set<String> selected = new LinkedHashSet<>();
-            clients.forEach(c -> selected.add(morefId(c)));
+            clients.forEach(c -> selected.add(c.has("diskUuid") ? "" : morefId(c)));
             for (Iterator<JsonNode> it = clients.iterator(); it.hasNext(); ) {
                 JsonNode c = it.next();
                 Map<String, String> at = c.has("uuid") ? object(inventory, "uuid", c.path("uuid").asText())
