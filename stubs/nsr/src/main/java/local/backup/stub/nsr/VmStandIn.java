@@ -67,7 +67,7 @@ final class VmStandIn {
     private final Map<String, JsonNode> vcenters = new LinkedHashMap<>();
 
     /** Reads the seeded vCenters and fills the seeded hypervisors with what discovery finds. */
-    VmStandIn(ResourceStore rap, ResourceStore jobs, MediaStore media) throws IOException, ErrinfoException {
+    VmStandIn(ResourceStore rap, ResourceStore jobs, MediaStore media) throws IOException {
         this.rap = rap;
         this.jobs = jobs;
         this.media = media;
@@ -81,8 +81,8 @@ final class VmStandIn {
 
     /** A new hypervisor without a service is a vCenter, as the backup server assumes. */
     static void hypervisorDefaults(Resource res) {
-        List<Attr> attrs = new ArrayList<>(Arrays.asList(res.getAttrs()));
         if (HYPERVISOR.equals(res.getString("type")) && res.getAttr("service") == null) {
+            List<Attr> attrs = new ArrayList<>(Arrays.asList(res.getAttrs()));
             attrs.add(new Attr("service", "VMware VirtualCenter"));
             res.setAttrs(attrs.toArray(new Attr[0]));
         }
@@ -93,7 +93,7 @@ final class VmStandIn {
      * gets what its vCenter reports; a name that is no hypervisor, or whose vCenter cannot be
      * reached, fails the job. Other jobs are left as they are.
      */
-    void runJob(ResourceStore.Entry job, String command, JobLog log) throws IOException, ErrinfoException {
+    void runJob(ResourceStore.Entry job, String command, JobLog log) throws IOException {
         if (!command.startsWith("nsrvim -g ")) {
             return;
         }
@@ -116,7 +116,7 @@ final class VmStandIn {
     }
 
     /** Writes what the vCenter reports into its hypervisor; false when either is unknown. */
-    private boolean discover(String name) throws ErrinfoException {
+    private boolean discover(String name) {
         JsonNode vcenter = vcenters.get(name);
         List<ResourceStore.Entry> found = rap.find(new Attr[] {new Attr("type", HYPERVISOR), new Attr("name", name)});
         if (vcenter == null || found.isEmpty()) {
@@ -130,8 +130,10 @@ final class VmStandIn {
             }
             attrs.add(new Attr(part, xml.append("</root>").toString()));
         }
-        rap.set(found.get(0), attrs.toArray(new Attr[0]));
-        found.get(0).seq++;
+        synchronized (rap) {
+            rap.set(found.get(0), attrs.toArray(new Attr[0]));
+            found.get(0).seq++;
+        }
         return true;
     }
 
