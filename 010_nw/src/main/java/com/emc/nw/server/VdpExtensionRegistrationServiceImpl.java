@@ -7,7 +7,7 @@ import com.emc.nw.common.i18n.ScheduledPropertiesLoader;
 import com.emc.nw.common.network.NetworkInfoApi;
 import com.emc.nw.common.nwrestapi.impl.GlobalApi;
 import com.emc.nw.common.util.IPAddressUtility;
-import com.emc.nw.events.EventCodeConstants;
+import com.selnenia.emc.nw.model.EventCodeConstants;
 import com.vmware.vim25.Extension;
 import com.vmware.vim25.mo.ServiceInstance;
 

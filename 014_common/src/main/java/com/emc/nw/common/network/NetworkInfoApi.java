@@ -138,6 +138,20 @@ public class NetworkInfoApi {
     }
 
     /**
+     * Returns the IP address by which this appliance is reached as host: the address host names,
+     * or, for an empty host, the address of getApplianceIPAddress().
+     *
+     * @param host  host name or address the appliance was called by, or empty
+     * @return      IP address
+     */
+    public String getApplianceIPAddress(String host) throws UnknownHostException {
+        if (host == null || host.isEmpty()) {
+            return getApplianceIPAddress();
+        }
+        return IPAddressUtility.stripScopeID(InetAddress.getByName(host).getHostAddress());
+    }
+
+    /**
      * Returns the IP address type of this appliance's address.
      *
      * @return      IP address type

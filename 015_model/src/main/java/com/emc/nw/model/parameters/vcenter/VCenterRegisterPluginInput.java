@@ -6,8 +6,8 @@ package com.emc.nw.model.parameters.vcenter;
 
 import com.emc.nw.model.parameters.base.NwBase;
 
-import jakarta.xml.bind.annotation.XmlElement;
-import jakarta.xml.bind.annotation.XmlRootElement;
+import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlRootElement;
 
 import org.codehaus.jackson.annotate.JsonProperty;
 

@@ -7,7 +7,7 @@ package com.emc.nw.model.parameters.vcenter;
 
 import com.emc.nw.model.parameters.base.NwBase;
 
-import jakarta.xml.bind.annotation.XmlRootElement;
+import javax.xml.bind.annotation.XmlRootElement;
 
 import java.util.HashMap;
 

@@ -5,7 +5,7 @@ package com.emc.nw.model.parameters.vcenter;
 
 import com.fasterxml.jackson.annotation.JsonAutoDetect;
 
-import jakarta.xml.bind.annotation.XmlRootElement;
+import javax.xml.bind.annotation.XmlRootElement;
 
 @JsonAutoDetect
 @XmlRootElement
