@@ -28,8 +28,7 @@ import javax.xml.bind.annotation.XmlType;
         "recovers",
         "resourceId",
         "storageNodes",
-        "users",
-        "any"
+        "users"
 })
 public class Tenant
     extends LinkList
