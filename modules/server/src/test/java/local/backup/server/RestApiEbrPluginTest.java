@@ -160,7 +160,7 @@ class RestApiEbrPluginTest {
                 .path("token").asText();
         JsonNode vcenters = ebr("vcenter/all", "{\"host\":\"127.0.0.1\",\"port\":" + TestServer.port + ",\"token\":\""
                 + token + "\",\"issuer\":\"\",\"authServer\":\"127.0.0.1\",\"authServerPort\":" + TestServer.port + "}");
-        assertEquals(List.of("127.0.0.1", "127.0.0.121", HOST), vcenters.findValuesAsText("vcenterName").stream().sorted().toList());
+        assertEquals(List.of("127.0.0.1", "127.0.0.121", "127.0.0.2", HOST), vcenters.findValuesAsText("vcenterName").stream().sorted().toList());
     }
 
     @Test

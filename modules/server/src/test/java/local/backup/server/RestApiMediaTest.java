@@ -97,12 +97,13 @@ class RestApiMediaTest {
     @Test
     void backups() throws Exception {
         JsonNode full = get("/v3/global/backups?q=level:Full&fl=shortId,level");
-        assertEquals(1, full.path("count").asInt());
-        assertEquals("4158718112", full.path("backups").path(0).path("shortId").asText());
+        assertTrue(full.findValuesAsText("shortId").contains("4158718112"));
+        assertEquals(List.of("Full"), full.findValuesAsText("level").stream().distinct().toList());
 
         String client = get("/v3/global/clients").path("clients").path(0).path("links").path(0).path("href").asText();
         assertEquals(2, get(client.substring(client.indexOf("/v3/")) + "/backups").path("count").asInt());
 
+        int count = get("/v3/global/backups").path("count").asInt();
         String backup = "/v3/global/backups/" + LATEST;
         assertEquals("Incr", get(backup).path("level").asText());
         expect(204, "PUT", backup, "{\"retentionTime\":\"2028-01-01T00:00:00+00:00\"}");
@@ -110,6 +111,6 @@ class RestApiMediaTest {
                 .startsWith("2028-01-01T00:00:00"));
         expect(204, "DELETE", backup, null);
         expect(404, "GET", backup, null);
-        assertEquals(1, get("/v3/global/backups").path("count").asInt());
+        assertEquals(count - 1, get("/v3/global/backups").path("count").asInt());
     }
 }

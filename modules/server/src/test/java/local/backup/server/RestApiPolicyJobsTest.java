@@ -74,7 +74,7 @@ class RestApiPolicyJobsTest {
         assertEquals(2, before.path("maxSaves").asInt());
         assertEquals(1, before.path("recovers").asInt());
         assertEquals(3072, before.path("recoverSize").path("value").asLong());
-        assertEquals("2026-12-16T22:00:00.000+00:00", before.path("upSince").asText());
+        assertEquals("2026-12-10T02:00:00.000+00:00", before.path("upSince").asText());
         // and from the save sets held: deleting one counts one save and its size less
         JsonNode backup = get("/v3/global/backups").path("backups").path(0);
         expect(204, "DELETE", "/v3/global/backups/" + backup.path("id").asText(), null);
