@@ -76,7 +76,6 @@ public class Backup {
     private String poolType;
     private String primaryBackupVolume;
     private String displayDeviceStr;
-    private Date creationTime;
     private boolean blockBasedBackup;
     // A persistent-save-set (PSS) parent groups its chunks; mbsDependentList names the save set
     // ids of the chunks it depends on.
@@ -608,12 +607,13 @@ public class Backup {
         this.displayDeviceStr = displayDeviceStr;
     }
 
+    // The creation time is the local creation time under another name.
     public Date getCreationTime() {
-        return creationTime;
+        return localCreationTime;
     }
 
     public void setCreationTime(Date creationTime) {
-        this.creationTime = creationTime;
+        this.localCreationTime = creationTime;
     }
 
     public boolean isBlockBasedBackup() {

@@ -76,13 +76,15 @@ public class VProxy {
     }
 
     /**
-     * The method name differs from the JSON key vCenterHostname; the field annotation keeps the
-     * key as written.
+     * The method name differs from the JSON key vCenterHostname; the annotation keeps the key as
+     * written.
      */
+    @JsonProperty("vCenterHostname")
     public String getVCenterHostname() {
         return vCenterHostname;
     }
 
+    @JsonProperty("vCenterHostname")
     public void setVCenterHostname(String hostname) {
         this.vCenterHostname = hostname;
     }
@@ -119,10 +121,12 @@ public class VProxy {
         this.maxNbdSessions = maxNbdSessions;
     }
 
+    @JsonProperty("vProxyPort")
     public long getVProxyPort() {
         return vProxyPort;
     }
 
+    @JsonProperty("vProxyPort")
     public void setVProxyPort(long vProxyPort) {
         this.vProxyPort = vProxyPort;
     }

@@ -176,7 +176,7 @@ public class NwClientBusiness {
                  }
             } else {
                 List<String> filters = new ArrayList<String>();
-                // With filterAttributes the request names six fields for the adapter to return;
+                // With filterAttributes the request names eight fields for the adapter to return;
                 // without it an empty filter list is passed on.
                 if(filterAttributes) {
                     filters.add("instances");
@@ -185,6 +185,8 @@ public class NwClientBusiness {
                     filters.add("name");
                     filters.add("attributes");
                     filters.add("clientHostname");
+                    filters.add("level");
+                    filters.add("size");
                 }
                 backups = backupAdapter.getBackupsByClient(connInfo, clientId, selectedVolumes, fromDate,
                         toDate, filters);
@@ -438,6 +440,8 @@ public class NwClientBusiness {
             backupFilters.add("vmInformation");
             backupFilters.add("attributes");
             backupFilters.add("clientHostname");
+            backupFilters.add("level");
+            backupFilters.add("size");
 
             if (localIds != null && !localIds.isEmpty()) {
             	// getBackupDetailsById does not read fromDate or toDate, so id lookups are not

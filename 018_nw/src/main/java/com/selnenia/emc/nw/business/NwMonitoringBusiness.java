@@ -1139,9 +1139,10 @@ public class NwMonitoringBusiness {
 	 */
 	public String getMonitoringDetails(NwRestApiInfo connInfo, MonitoringRequest request) throws RestException {
 
-		// Only "action" requests can produce a result. Probe and Check Connectivity jobs go to the
-		// resource-id mapping, and Discover jobs go to the per-status builder. For any other type,
-		// job type or missing data, details stays null.
+		// A "job" request gives the job as the monitoring service returned it. For an "action"
+		// request, Probe and Check Connectivity jobs go to the resource-id mapping, and Discover jobs
+		// go to the per-status builder. For any other type, job type or missing data, details stays
+		// null.
 		String details = null;
 		try {
 			if (request.getType().equalsIgnoreCase("action")) {
@@ -1168,13 +1169,12 @@ public class NwMonitoringBusiness {
 					}
 				}
 			} else if (request.getType().equalsIgnoreCase("job")) {
-				// Job details are fetched and parsed, but nothing in this branch assigns details,
-				// so it returns null.
 				String job = monitoringAdapter.getJobDetail(connInfo, request.getSelectedJobId(), true);
 				if (job != null) {
 					Map<String, Object> dataNode = new HashMap<String, Object>();
 					try {
 						dataNode = new ObjectMapper().readValue(job, HashMap.class);
+						details = job;
 						if (!dataNode.isEmpty() && dataNode.containsKey("data")) {
 							Map<String, Object> result = (Map<String, Object>) dataNode.get("data");
 							String jobType = (String) result.get("jobType");

@@ -9,6 +9,7 @@ import com.emc.nw.model.Recover;
 import com.emc.nw.model.nwrestapi.NwRestApiInfo;
 import com.emc.nw.model.nwrestapi.RecoverBackupInstanceId;
 import com.emc.nw.model.nwrestapi.RecoverMode;
+import com.emc.nw.model.nwrestapi.TimeStampBasedGranularRecover;
 import com.emc.nw.model.nwrestapi.VMwareVmEmergencyRecoverCleanupOptions;
 import com.emc.nw.model.nwrestapi.VMwareVmFlrOptions;
 import com.emc.nw.model.nwrestapi.VMwareVmOpRecover;
@@ -181,19 +182,28 @@ public class NwRestoreBusiness {
 			com.emc.nw.model.nwrestapi.Recover restRecover = new com.emc.nw.model.nwrestapi.Recover();
 			restRecover.setRecoveryType(recover.getRecoveryType());
 			restRecover.setRecoveryDestination(recover.getDestinationPath());
-			RecoverBackupInstanceId instanceId = new RecoverBackupInstanceId();
-			instanceId.setBackupID(backupInstance.getBackupID());
-			instanceId.setInstanceID(backupInstance.getInstanceID());
-			restRecover.setBackupInstance(instanceId);
-			restRecover.setCorrelateBackupInstances(backupInstance.getCorrelateBackupInstances());
-			restRecover.setItemsToRecover(backupInstance.getItemsToRecover());
+			if (backupInstance.getItemsToRecover() == null || backupInstance.getItemsToRecover().isEmpty()) {
+				RecoverBackupInstanceId instanceId = new RecoverBackupInstanceId();
+				instanceId.setBackupID(backupInstance.getBackupID());
+				instanceId.setInstanceID(backupInstance.getInstanceID());
+				restRecover.setBackupInstance(instanceId);
+				restRecover.setCorrelateBackupInstances(backupInstance.getCorrelateBackupInstances());
+			} else {
+				// items are recovered from the source client's backup at its save time (milliseconds; the server takes seconds)
+				TimeStampBasedGranularRecover granularRecover = new TimeStampBasedGranularRecover();
+				granularRecover.setSourceClientResID(nwClientBusiness.getClient(connInfo, recover.getSourceClientName(), false, false).getId());
+				granularRecover.setTimeStamp(String.valueOf(backupInstance.getSaveTime() / 1000));
+				restRecover.setTimeStampBasedGranularRecover(granularRecover);
+				restRecover.setItemsToRecover(backupInstance.getItemsToRecover());
+			}
 			restRecover.setActionForDuplicateItems(recover.getActionForDuplicateItems());
 			restRecover.setPassphrase(recover.getPassphrase());
-			restRecover.setStageOnly(recover.getStageOnly());
+			// stage only and debug go only when asked for: the server takes no stageOnly for a file system recover and a debug of 1 to 9
+			restRecover.setStageOnly(recover.getStageOnly() ? Boolean.TRUE : null);
 			restRecover.setTargetVolume(recover.getTargetVolume());
 			restRecover.setPoolForStaging(recover.getPoolForStaging());
 			restRecover.setStorageNode(recover.getStorageNode());
-			restRecover.setDebug(recover.getDebug());
+			restRecover.setDebug(recover.getDebug() > 0 ? Integer.valueOf(recover.getDebug()) : null);
 			Client destination = nwClientBusiness.getClient(connInfo, recover.getDestinationClientName(), false, false);
 			if (destination != null) {
 				restRecover.setDestinationClientResID(destination.getId());

@@ -62,7 +62,7 @@ public class BackupApi extends NwRestApiBase implements BackupApiif {
       
       log.debug("Requesting all backup info on a nw server for backup id : " + backupId);
       Builder service=null;
-      service = buildWebResource(host, "/global/clients/"+clientId+"/backups/"+ backupId, "application/json", "application/json", false, true, false);
+      service = buildWebResource(host, "/global/clients/"+clientId+"/backups/"+ backupId, "application/json", "application/json", true, true, false);
 
       GenericType<Backup> type = new GenericType<Backup>(){};
       ClientResponse resp = (ClientResponse)service.get(ClientResponse.class);
@@ -75,7 +75,7 @@ public class BackupApi extends NwRestApiBase implements BackupApiif {
       
       log.debug("Requesting all backup info on a nw server for backup id : " + backupId);
       Builder service=null;
-      service = buildWebResource(host, "/global/backups/"+ backupId, "application/json", "application/json", false, true, false);
+      service = buildWebResource(host, "/global/backups/"+ backupId, "application/json", "application/json", true, true, false);
       GenericType<Backup> type = new GenericType<Backup>(){};
       ClientResponse resp = (ClientResponse)service.get(ClientResponse.class);
       Backup backupInfo = resp.getEntity(type);
@@ -87,7 +87,7 @@ public class BackupApi extends NwRestApiBase implements BackupApiif {
       
       log.debug("Requesting all backup info on a nw server for backup id="+backupId+" and instanceId="+instanceId);
       Builder service=null;
-      service = buildWebResource(host, "/global/backups/"+ backupId+"/instances/"+instanceId, "application/json", "application/json", false, true, false);
+      service = buildWebResource(host, "/global/backups/"+ backupId+"/instances/"+instanceId, "application/json", "application/json", true, true, false);
 
       GenericType<BackupIntance> type = new GenericType<BackupIntance>(){};
       ClientResponse resp = (ClientResponse)service.get(ClientResponse.class);

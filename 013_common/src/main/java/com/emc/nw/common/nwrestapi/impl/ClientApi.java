@@ -331,8 +331,14 @@ public class ClientApi extends NwRestApiBase implements  ClientApiif {
 	public FileFolderList getClientSaveSets(NwRestApiInfo host, FileSystemBrowse browse) throws McuiException {
 		log.debug("Request to browse the file system of client " + browse.getHostName());
 		String failure = "Could not browse the file system of client " + browse.getHostName() + ".";
+		Map<String, Object> request = new HashMap<String, Object>();
+		request.put("hostname", browse.getHostName());
+		request.put("dir", browse.getDir());
+		request.put("isDR", browse.isDisasterRecovery());
+		request.put("isCriticalVolume", browse.isCriticalVolume());
+		request.put("debugLevel", browse.getDebugLevel());
 		return callNw(log, failure, () -> readJson(send(buildWebResource(host, "/internal/fsinfo",
-				MediaType.APPLICATION_JSON, MediaType.APPLICATION_JSON, false, true, false), "POST", toJson(browse), failure), FileFolderList.class));
+				MediaType.APPLICATION_JSON, MediaType.APPLICATION_JSON, false, true, false), "POST", toJson(request), failure), FileFolderList.class));
 	}
 
 	public void updateSavesetExpiration(NwRestApiInfo host, String backupId, UpdateSavesetExpiration expiration) throws McuiException {

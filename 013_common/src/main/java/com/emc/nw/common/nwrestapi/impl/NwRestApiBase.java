@@ -43,6 +43,7 @@ import javax.ws.rs.core.UriBuilder;
 import org.apache.commons.codec.binary.Base64;
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
+import org.codehaus.jackson.jaxrs.JacksonJsonProvider;
 import org.codehaus.jackson.map.DeserializationConfig;
 import org.codehaus.jackson.map.ObjectMapper;
 import org.codehaus.jackson.map.annotate.JsonSerialize.Inclusion;
@@ -167,6 +168,8 @@ public class NwRestApiBase {
 			if(setJsonFeature) {
 				config.getFeatures()
 				.put("com.sun.jersey.api.json.POJOMappingFeature", Boolean.TRUE);
+				// the POJO mapping skips the fields that the models lack, as the other reads here do
+				config.getSingletons().add(new JacksonJsonProvider().configure(DeserializationConfig.Feature.FAIL_ON_UNKNOWN_PROPERTIES, false));
 			}
 			Client client = Client.create(config);
 			

@@ -205,14 +205,17 @@ public class RestoreApi extends NwRestApiBase implements RestoreApiif {
 	 * Starts a recover of backup data (file system recover) and returns the URI of its job.
 	 */
 	public String startRecover(NwRestApiInfo host, Recover recover) throws McuiException {
-		log.info("Starting recovery of backup " + recover.getBackupInstance().getBackupID());
+		// a saveset recover names its backup, a granular one the save time of its backup
+		String backup = recover.getBackupInstance() != null ? recover.getBackupInstance().getBackupID()
+				: "saved at " + recover.getTimeStampBasedGranularRecover().getTimeStamp();
+		log.info("Starting recovery of backup " + backup);
 		String jobUri = null;
 		try {
 			WebResource.Builder service = buildWebResource(host, "/global/recovers", "application/json",
 					"application/json", false, true, false);
 			// Recover carries Jackson 2 annotations
 			ClientResponse response = send(service, "POST", toJson2(recover), "Could not start the recovery of backup "
-					+ recover.getBackupInstance().getBackupID() + ".");
+					+ backup + ".");
 			URI uri = response.getLocation();
 			if (uri != null)
 				jobUri = uri.toString();
@@ -222,7 +225,7 @@ public class RestoreApi extends NwRestApiBase implements RestoreApiif {
 				throw (McuiException) e;
 			log.error("Could not start the recovery of backup. " + e.getMessage());
 			throw new McuiException("Could not start the recovery of backup "
-					+ recover.getBackupInstance().getBackupID() + ".");
+					+ backup + ".");
 		}
 		return jobUri;
 	}
