@@ -8,6 +8,8 @@ import javax.xml.bind.annotation.XmlEnum;
 import javax.xml.bind.annotation.XmlEnumValue;
 import javax.xml.bind.annotation.XmlType;
 
+import com.fasterxml.jackson.annotation.JsonValue;
+
 import org.codehaus.jackson.annotate.JsonCreator;
 
 /**
@@ -42,6 +44,8 @@ public enum DeviceSharingMode {
         value = v;
     }
 
+    // the web UI names the value as the REST API does
+    @JsonValue
     public String value() {
         return value;
     }

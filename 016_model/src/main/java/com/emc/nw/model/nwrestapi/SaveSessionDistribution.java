@@ -4,6 +4,8 @@ import javax.xml.bind.annotation.XmlEnum;
 import javax.xml.bind.annotation.XmlEnumValue;
 import javax.xml.bind.annotation.XmlType;
 
+import com.fasterxml.jackson.annotation.JsonValue;
+
 import org.codehaus.jackson.annotate.JsonCreator;
 
 /**
@@ -36,6 +38,8 @@ public enum SaveSessionDistribution {
         value = v;
     }
 
+    // the web UI names the value as the REST API does
+    @JsonValue
     public String value() {
         return value;
     }

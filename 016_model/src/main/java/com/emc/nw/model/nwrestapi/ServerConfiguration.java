@@ -135,6 +135,15 @@ import javax.xml.bind.annotation.XmlType;
         "wormPoolsOnlyHoldWormTapes",
         "wormTapesOnlyInWormPools",
         "zipOrPostalCode",
+        "configurationType",
+        "deploymentType",
+        "deviceConnectivityCheckEnabled",
+        "deviceConnectivityCheckInterval",
+        "diskSpaceMonitoringDZ",
+        "monitorRAPEnabled",
+        "nveDeploymentPlatform",
+        "operationParallelism",
+        "smartMediaSaveMount",
         "any" })
 public class ServerConfiguration {
 
@@ -190,6 +199,16 @@ public class ServerConfiguration {
     protected Boolean wormPoolsOnlyHoldWormTapes;
     protected Boolean wormTapesOnlyInWormPools;
     protected String zipOrPostalCode;
+    // the settings that the server properties form sends back (UpdateServerConfig)
+    protected String configurationType;
+    protected String deploymentType;
+    protected Boolean deviceConnectivityCheckEnabled;
+    protected Integer deviceConnectivityCheckInterval;
+    protected Boolean diskSpaceMonitoringDZ;
+    protected Boolean monitorRAPEnabled;
+    protected String nveDeploymentPlatform;
+    protected String operationParallelism;
+    protected String smartMediaSaveMount;
     @XmlAnyElement(lax = true)
     protected List<Object> any;
 
@@ -1425,6 +1444,78 @@ public class ServerConfiguration {
      */
     public void setZipOrPostalCode(String value) {
         this.zipOrPostalCode = value;
+    }
+
+    public String getConfigurationType() {
+        return configurationType;
+    }
+
+    public void setConfigurationType(String value) {
+        this.configurationType = value;
+    }
+
+    public String getDeploymentType() {
+        return deploymentType;
+    }
+
+    public void setDeploymentType(String value) {
+        this.deploymentType = value;
+    }
+
+    public Boolean getDeviceConnectivityCheckEnabled() {
+        return deviceConnectivityCheckEnabled;
+    }
+
+    public void setDeviceConnectivityCheckEnabled(Boolean value) {
+        this.deviceConnectivityCheckEnabled = value;
+    }
+
+    public Integer getDeviceConnectivityCheckInterval() {
+        return deviceConnectivityCheckInterval;
+    }
+
+    public void setDeviceConnectivityCheckInterval(Integer value) {
+        this.deviceConnectivityCheckInterval = value;
+    }
+
+    public Boolean getDiskSpaceMonitoringDZ() {
+        return diskSpaceMonitoringDZ;
+    }
+
+    public void setDiskSpaceMonitoringDZ(Boolean value) {
+        this.diskSpaceMonitoringDZ = value;
+    }
+
+    public Boolean getMonitorRAPEnabled() {
+        return monitorRAPEnabled;
+    }
+
+    public void setMonitorRAPEnabled(Boolean value) {
+        this.monitorRAPEnabled = value;
+    }
+
+    public String getNveDeploymentPlatform() {
+        return nveDeploymentPlatform;
+    }
+
+    public void setNveDeploymentPlatform(String value) {
+        this.nveDeploymentPlatform = value;
+    }
+
+    public String getOperationParallelism() {
+        return operationParallelism;
+    }
+
+    public void setOperationParallelism(String value) {
+        this.operationParallelism = value;
+    }
+
+    public String getSmartMediaSaveMount() {
+        return smartMediaSaveMount;
+    }
+
+    public void setSmartMediaSaveMount(String value) {
+        this.smartMediaSaveMount = value;
     }
 
     /**
