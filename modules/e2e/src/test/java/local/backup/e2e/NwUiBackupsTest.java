@@ -109,10 +109,10 @@ class NwUiBackupsTest {
     void serverProperties() throws Exception {
         String form = expect(200, client, request("/api/system/config").GET()).replaceFirst("^\\{\"data\":(.*)\\}$", "$1");
         String changed = form.replaceFirst("\"company\":\"[^\"]*\"", "\"company\":\"Changed by the UI\"")
-                .replaceFirst("\"parallelism\":\\d+", "\"parallelism\":40");
+                .replaceFirst("\"phone\":\"[^\"]*\"", "\"phone\":\"555-0199\"");
         expect(200, client, json("/api/system/serverproperties", "PATCH", changed));
         String saved = restApi("/global/serverconfig");
-        assertTrue(saved.contains("\"company\":\"Changed by the UI\"") && saved.contains("\"parallelism\":40")
+        assertTrue(saved.contains("\"company\":\"Changed by the UI\"") && saved.contains("\"phone\":\"555-0199\"")
                 && saved.contains("\"deploymentType\":\"Software\""), saved);
         expect(400, client, json("/api/system/serverproperties", "PATCH", changed.replaceFirst("\"deploymentType\":\"Software\"",
                 "\"deploymentType\":\"Mainframe\"")));
