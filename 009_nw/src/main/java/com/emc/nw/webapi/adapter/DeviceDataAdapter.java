@@ -124,8 +124,6 @@ public class DeviceDataAdapter extends RapDataAdapterLogic<XmlDevice>
     public void label(String devName, XmlDeviceOpLabel m,
             boolean uiSpecificRestriction) throws WebApiException
     {
-        ResourceId resId = getRap().getResourceId(devName);
-
         List<Attr> attrs = new ArrayList<Attr>();
 
         // Clear the volume expiration when the current or the new pool is archive-only.
@@ -166,9 +164,10 @@ public class DeviceDataAdapter extends RapDataAdapterLogic<XmlDevice>
         attrs.add(new Attr("volume name"));
         attrs.add(new Attr("operation arg"));
 
+        // The resource id is found after a verify-label operation may have changed the device.
+        ResourceId resId = getRap().getResourceId(devName);
         Resource r = new Resource(resId, attrs);
-        // Unlike the other operations, the label update goes straight to the wrapper, using the
-        // resource id found at the start.
+        // Unlike the other operations, the label update goes straight to the wrapper.
         nsrdb.update(r);
     }
 

@@ -144,7 +144,8 @@ public class VolumeDataAdapter extends DataAdapter<XmlVolume, Object>{
                         return volume.getRev1Location().equals(item.getLocation());
                     } 
                     return false;
-                 } else if (operation.equals(XmlEnumVolOperation.VO_REMOVE_FROM_FILE_INDEX)) return true;
+                 } else if (operation.equals(XmlEnumVolOperation.VO_REMOVE_FROM_FILE_INDEX)
+                         || operation.equals(XmlEnumVolOperation.VO_REMOVE_FROM_MEDIA_INDEX)) return true;
                 break;
             default:
                 break;

@@ -153,6 +153,21 @@ class MediaStore {
         }
     }
 
+    /**
+     * The save sets with a clone on the volume leave the file index (they are marked purged) or,
+     * with media, the media database (those clones are dropped).
+     */
+    synchronized void removeFromIndex(String volumeId, boolean media) {
+        for (SavesetData d : saveSetsOnVolume(volumeId)) {
+            if (media) {
+                deleteClone(d.getId().getShortId(), Long.toString(d.getCloneId()));
+            } else {
+                SaveSet ss = saveSet(d.getId().getShortId());
+                ss.setFlags(ss.getFlags() | SaveSet.SSI_PURGED);
+            }
+        }
+    }
+
     /** One record per clone that lies on the volume. */
     synchronized SavesetData[] saveSetsOnVolume(String volumeId) {
         Volume v = volume(volumeId, false);

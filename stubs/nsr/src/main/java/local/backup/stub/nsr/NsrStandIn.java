@@ -80,6 +80,7 @@ public final class NsrStandIn {
     private final ResourceStore jobs = new ResourceStore(false);
     private final Map<String, ResourceStore> agents = new HashMap<>();
     private final MediaStore media = new MediaStore();
+    private final DeviceOperations deviceOperations = new DeviceOperations(rap, media);
     private final Map<String, String> lockbox = new HashMap<>();
     private final AtomicLong handles = new AtomicLong();
     private final AtomicLong jobIds = new AtomicLong(100000);
@@ -143,6 +144,7 @@ public final class NsrStandIn {
 
             // resource database (a Ladb session works on its host's local resources)
             case "Nsrdb.createImpl":
+                MediaDefaults.fill((Resource) a[0]);
                 return resources(self).create(((Resource) a[0]).getAttrs());
             case "Nsrdb.queryImpl":
                 return resources(self).query((Attr[]) a[0], (Attr[]) a[1], (Integer) a[2]);
@@ -152,6 +154,9 @@ public final class NsrStandIn {
                 return resources(self).queryIds((Attr[]) a[0], (Integer) a[1]);
             case "Nsrdb.updateImpl":
                 resources(self).update((Resource) a[0]);
+                if (!(self instanceof Ladb)) {
+                    deviceOperations.updated((Resource) a[0]);
+                }
                 return null;
             case "Nsrdb.deleteImpl":
                 resources(self).delete((ResourceId) a[0]);
@@ -463,7 +468,8 @@ public final class NsrStandIn {
 
     /**
      * A volume operation (codes of XmlEnumVolOperation and XmlEnumVolOperationValue): a new
-     * location, or the mode, recycle or scan flag the value names; other operations are not kept.
+     * location, or the mode, recycle or scan flag the value names, or the volume's save sets leaving
+     * the file index (marked purged) or the media database; other operations are not kept.
      */
     private void volumeOperation(String volumeId, int operation, int value, String location, String method, Object self)
             throws Exception {
@@ -471,6 +477,10 @@ public final class NsrStandIn {
         synchronized (media) {
             if (operation == 1) {
                 v.setLocation(location);
+                return;
+            }
+            if (operation == 4 || operation == 5) {
+                media.removeFromIndex(volumeId, operation == 5);
                 return;
             }
             long flags = v.getFlags();
