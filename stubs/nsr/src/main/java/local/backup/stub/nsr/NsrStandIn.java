@@ -81,6 +81,7 @@ public final class NsrStandIn {
     private final Map<String, ResourceStore> agents = new HashMap<>();
     private final MediaStore media = new MediaStore();
     private final DeviceOperations deviceOperations = new DeviceOperations(rap, media);
+    private final DataDomainStandIn dataDomain = new DataDomainStandIn(rap);
     private final Map<String, String> lockbox = new HashMap<>();
     private final AtomicLong handles = new AtomicLong();
     private final AtomicLong jobIds = new AtomicLong(100000);
@@ -262,6 +263,20 @@ public final class NsrStandIn {
                 byte[] bytes = new byte[(int) ((Long) a[0] + 1) / 2];
                 new SecureRandom().nextBytes(bytes);
                 return HexFormat.of().formatHex(bytes).substring(0, (int) (long) (Long) a[0]);
+
+            // Data Domain storage units and folders
+            case "DDSM.getStorageUnitsImpl":
+            case "DDSM.createSecureStorageUnitImpl":
+            case "DDSM.readStorageUnitImpl":
+            case "DDSM.deleteStorageUnitImpl":
+            case "DDSM.validateStorageUnitImpl":
+            case "DDSM.validatePathImpl":
+            case "DDSM.getFoldersImpl":
+            case "DDSM.createDirectoryImpl":
+            case "DDSM.deleteDirImpl":
+            case "DDSM.isDirHasInfoImpl":
+            case "DDSM.getDDSystemInfoImpl":
+                return dataDomain.run(method, a);
 
             default:
                 throw notAvailable(method, self);
