@@ -15,11 +15,23 @@ final class MediaDefaults {
     private MediaDefaults() {
     }
 
-    /** Adds to a new pool "archive only" No when it was not given. */
+    /**
+     * Adds to a new pool "archive only" No, and to a new label template its first label as
+     * "next" (each field's first value: a range's start), when they were not given.
+     */
     static void fill(Resource created) {
         List<Attr> attrs = new ArrayList<>(Arrays.asList(created.getAttrs()));
         if ("NSR pool".equals(created.getString("type")) && created.getAttr("archive only") == null) {
             attrs.add(new Attr("archive only", "No"));
+        }
+        Attr fields = created.getAttr("fields");
+        if ("NSR label".equals(created.getString("type")) && created.getAttr("next") == null && fields != null) {
+            List<String> first = new ArrayList<>();
+            for (String field : fields.getValues()) {
+                first.add(field.matches("[^-]+-[^-]+") ? field.substring(0, field.indexOf('-')) : field);
+            }
+            String separator = created.getString("separator");
+            attrs.add(new Attr("next", String.join(separator == null ? "." : separator, first)));
         }
         created.setAttrs(attrs.toArray(new Attr[0]));
     }

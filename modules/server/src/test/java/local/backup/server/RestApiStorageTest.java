@@ -1,0 +1,101 @@
+package local.backup.server;
+
+import static local.backup.server.TestServer.*;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.fasterxml.jackson.databind.JsonNode;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.extension.ExtendWith;
+
+/**
+ * The REST API's storage jobs that the storage node and the Data Domain systems carry out on the
+ * stand-in: device operations, volume index operations, storage units and folders.
+ */
+@ExtendWith(TestServer.NwRestApi.class)
+class RestApiStorageTest {
+
+    private static final String BACKUPS = "/v3/global/backups";
+
+    /** The device's operation status once the storage node has carried the operation out. */
+    private static JsonNode done(String device) throws Exception {
+        for (int i = 0; i < 40; i++) {
+            JsonNode status = get(device + "/opstatus");
+            if (!status.path("operationInProgress").asBoolean()) {
+                return status;
+            }
+            Thread.sleep(250);
+        }
+        throw new AssertionError("the operation on " + device + " did not end");
+    }
+
+    @Test
+    void deviceOperations() throws Exception {
+        // a pool made without archiveOnly can be labelled into
+        expect(201, "POST", "/v3/global/labels", "{\"name\":\"tape\",\"fields\":[\"T\",\"01-99\"],\"separator\":\".\"}");
+        expect(201, "POST", "/v3/global/pools", "{\"name\":\"weekly\",\"poolType\":\"Backup\",\"labelTemplate\":\"tape\"}");
+        expect(201, "POST", "/v3/global/devices", "{\"name\":\"/nsr/backups/disk07\",\"mediaType\":\"adv_file\"}");
+        String device = "/v3/global/devices/%252Fnsr%252Fbackups%252Fdisk07";
+        expect(202, "POST", device + "/op/label", "{\"pool\":\"weekly\"}");
+        assertEquals("labeled volume T.01", done(device).path("message").asText());
+        JsonNode volumes = get("/v3/global/volumes?q=pool:weekly&fl=name,id");
+        assertEquals("T.01", volumes.path("volumes").path(0).path("name").asText());
+        assertEquals(volumes.path("volumes").path(0).path("id").asText(), get(device).path("volumeId").asText());
+        assertEquals("T.02", get("/v3/global/labels/tape").path("next").asText());
+
+        // a relabel verifies the mounted volume's label first, then labels it anew
+        expect(202, "POST", device + "/op/label", "{\"relabel\":true}");
+        assertEquals("labeled volume T.01", done(device).path("message").asText());
+        expect(202, "POST", device + "/op/unmount", "{}");
+        done(device);
+        expect(202, "POST", device + "/op/mount", "{\"volume\":\"T.07\"}");
+        assertEquals("Cannot mount: volume T.07 is not known", done(device).path("error").asText());
+        expect(202, "POST", device + "/op/erase", "{}");
+        done(device);
+        assertEquals(0, get("/v3/global/volumes?q=pool:weekly").path("count").asInt());
+    }
+
+    @Test
+    void volumeIndexOperations() throws Exception {
+        String volume = "/v3/global/volumes/4109118200";
+        expect(200, "POST", volume + "/op/indexpurge", "{\"operationValue\":\"None\"}");
+        JsonNode backups = get(BACKUPS);
+        assertEquals(2, backups.path("count").asInt());
+        for (JsonNode backup : backups.path("backups")) {
+            assertEquals("Recoverable", backup.path("instances").path(0).path("status").asText());
+        }
+        expect(400, "POST", volume + "/op/mediaindexpurge", "{\"operationValue\":\"ReadOnly\"}");
+        expect(200, "POST", volume + "/op/mediaindexpurge", "{}");
+        assertEquals(0, get(BACKUPS).path("count").asInt());
+        assertEquals("Default", get(volume).path("pool").asText());
+    }
+
+    @Test
+    void dataDomainStorageUnits() throws Exception {
+        expect(201, "POST", "/v3/global/datadomainsystems",
+                "{\"name\":\"127.0.0.3\",\"aliases\":[\"dd3\"],\"userName\":\"sysadmin\",\"password\":\"Dd#Pass1\"}");
+        String system = "/v3/global/datadomainsystems/127.0.0.3/op/";
+        expect(200, "POST", system + "createunit", "{\"storageUnit\":\"su1\"}");
+        expect(200, "POST", system + "createunit", "{\"storageUnit\":\"su2\"}");
+        // the system refuses a user name and password other than its own
+        expect(400, "POST", system + "createunit", "{\"storageUnit\":\"su3\",\"userName\":\"sysadmin\",\"password\":\"x\"}");
+        expect(200, "POST", system + "createfolder", "{\"storageUnit\":\"su1\",\"folder\":\"f1\"}");
+        expect(200, "POST", system + "createfolder", "{\"storageUnit\":\"su1\",\"folder\":\"f2\"}");
+        expect(404, "POST", system + "createfolder", "{\"storageUnit\":\"su9\",\"folder\":\"f1\"}");
+        expect(200, "POST", system + "deletefolder", "{\"storageUnit\":\"su1\",\"folder\":\"f2\"}");
+        expect(200, "POST", system + "deleteunit", "{\"storageUnit\":\"su2\"}");
+        JsonNode units = JSON.readTree(expect(200, "POST", system + "listunits", "{}").body());
+        assertEquals(1, units.path("count").asInt());
+        assertEquals("f1", units.path("storageunits").path(0).path("folders").path(0).path("folder").asText());
+
+        // a device on the unit takes the system's credentials; the folder then lists it
+        expect(201, "POST", "/v3/global/devices",
+                "{\"name\":\"dd3dev\",\"mediaType\":\"Data Domain\",\"deviceAccessInfo\":\"127.0.0.3:/su1/f1\"}");
+        expect(400, "POST", "/v3/global/devices",
+                "{\"name\":\"dd3dev2\",\"mediaType\":\"Data Domain\",\"deviceAccessInfo\":\"127.0.0.3:/su2/f1\"}");
+        JsonNode folder = JSON.readTree(expect(200, "POST", system + "readfolder", "{\"storageUnit\":\"su1\",\"folder\":\"f1\"}").body());
+        assertEquals("used", folder.path("status").asText());
+        assertTrue(folder.path("links").path(0).path("href").asText().endsWith("/devices/dd3dev"));
+    }
+}
