@@ -98,4 +98,21 @@ class RestApiStorageTest {
         assertEquals("used", folder.path("status").asText());
         assertTrue(folder.path("links").path(0).path("href").asText().endsWith("/devices/dd3dev"));
     }
+
+    @Test
+    void smartScale() throws Exception {
+        String smartScale = "/v3/internal/smartscale/";
+        String management = "\"managementHost\":\"127.0.0.5\",\"managementPort\":\"3009\",\"managementUser\":\"ssadmin\","
+                + "\"managementCertificate\":\"cert\",\"managementPassword\":";
+        JsonNode pools = JSON.readTree(expect(200, "POST", smartScale + "pools", "{" + management + "\"Ss#Pass1\"}").body());
+        assertEquals("pool-b", pools.path("systemPools").path(1).path("name").asText());
+        JsonNode ips = JSON.readTree(expect(200, "POST", smartScale + "accessips", "{" + management
+                + "\"Ss#Pass1\",\"systemPool\":\"pool-a\",\"networkGroup\":\"ng-replication\"}").body());
+        assertEquals("127.0.0.53", ips.path("poolAccessIps").path(0).path("name").asText());
+        JsonNode units = JSON.readTree(expect(200, "POST", smartScale + "mobileunits", "{" + management + "\"Ss#Pass1\"}").body());
+        assertEquals(2, units.path("count").asInt());
+        assertEquals("ng-replication", units.path("mobileUnits").path(1).path("networkGroup").path(1).asText());
+        // a password other than the management host's signs in nowhere
+        expect(500, "POST", smartScale + "mobileusers", "{" + management + "\"wrong\"}");
+    }
 }

@@ -82,6 +82,7 @@ public final class NsrStandIn {
     private final MediaStore media = new MediaStore();
     private final DeviceOperations deviceOperations = new DeviceOperations(rap, media);
     private final DataDomainStandIn dataDomain = new DataDomainStandIn(rap);
+    private final SmartScaleStandIn smartScale = new SmartScaleStandIn();
     private final Map<String, String> lockbox = new HashMap<>();
     private final AtomicLong handles = new AtomicLong();
     private final AtomicLong jobIds = new AtomicLong(100000);
@@ -277,6 +278,13 @@ public final class NsrStandIn {
             case "DDSM.isDirHasInfoImpl":
             case "DDSM.getDDSystemInfoImpl":
                 return dataDomain.run(method, a);
+            case "DDMC.fetchPools":
+            case "DDMC.fetchNetworkGroups":
+            case "DDMC.fetchPoolAccessIps":
+            case "DDMC.fetchMobileUnits":
+            case "DDMC.fetchMBUs":
+            case "DDMC.readUnit":
+                return smartScale.run(method, a);
 
             default:
                 throw notAvailable(method, self);
