@@ -83,6 +83,9 @@ public final class NsrStandIn {
     private final MediaStore media = new MediaStore();
     private final IndexStore indexes = new IndexStore(media);
     private final Recovers recovers = new Recovers(this::createJob);
+    private final DeviceOperations deviceOperations = new DeviceOperations(rap, media);
+    private final DataDomainStandIn dataDomain = new DataDomainStandIn(rap);
+    private final SmartScaleStandIn smartScale = new SmartScaleStandIn();
     private final Map<String, String> lockbox = new HashMap<>();
     private final AtomicLong handles = new AtomicLong();
     private final AtomicLong jobIds = new AtomicLong(100000);
@@ -151,6 +154,7 @@ public final class NsrStandIn {
             case "Nsrdb.createImpl":
                 recovers.creating(resources(self), (Resource) a[0]);
                 VmStandIn.hypervisorDefaults((Resource) a[0]);
+                MediaDefaults.fill((Resource) a[0]);
                 return resources(self).create(((Resource) a[0]).getAttrs());
             case "Nsrdb.queryImpl":
                 ServerStatistics.count(resources(self), jobs, media, (Attr[]) a[0]);
@@ -162,6 +166,9 @@ public final class NsrStandIn {
             case "Nsrdb.updateImpl":
                 resources(self).update((Resource) a[0]);
                 recovers.updated(resources(self), (Resource) a[0]);
+                if (!(self instanceof Ladb)) {
+                    deviceOperations.updated((Resource) a[0]);
+                }
                 return null;
             case "Nsrdb.deleteImpl":
                 resources(self).delete((ResourceId) a[0]);
@@ -309,6 +316,27 @@ public final class NsrStandIn {
                 byte[] bytes = new byte[(int) ((Long) a[0] + 1) / 2];
                 new SecureRandom().nextBytes(bytes);
                 return HexFormat.of().formatHex(bytes).substring(0, (int) (long) (Long) a[0]);
+
+            // Data Domain storage units and folders
+            case "DDSM.getStorageUnitsImpl":
+            case "DDSM.createSecureStorageUnitImpl":
+            case "DDSM.readStorageUnitImpl":
+            case "DDSM.deleteStorageUnitImpl":
+            case "DDSM.validateStorageUnitImpl":
+            case "DDSM.validatePathImpl":
+            case "DDSM.getFoldersImpl":
+            case "DDSM.createDirectoryImpl":
+            case "DDSM.deleteDirImpl":
+            case "DDSM.isDirHasInfoImpl":
+            case "DDSM.getDDSystemInfoImpl":
+                return dataDomain.run(method, a);
+            case "DDMC.fetchPools":
+            case "DDMC.fetchNetworkGroups":
+            case "DDMC.fetchPoolAccessIps":
+            case "DDMC.fetchMobileUnits":
+            case "DDMC.fetchMBUs":
+            case "DDMC.readUnit":
+                return smartScale.run(method, a);
 
             default:
                 throw notAvailable(method, self);
@@ -518,7 +546,8 @@ public final class NsrStandIn {
 
     /**
      * A volume operation (codes of XmlEnumVolOperation and XmlEnumVolOperationValue): a new
-     * location, or the mode, recycle or scan flag the value names; other operations are not kept.
+     * location, or the mode, recycle or scan flag the value names, or the volume's save sets leaving
+     * the file index (marked purged) or the media database; other operations are not kept.
      */
     private void volumeOperation(String volumeId, int operation, int value, String location, String method, Object self)
             throws Exception {
@@ -526,6 +555,10 @@ public final class NsrStandIn {
         synchronized (media) {
             if (operation == 1) {
                 v.setLocation(location);
+                return;
+            }
+            if (operation == 4 || operation == 5) {
+                media.removeFromIndex(volumeId, operation == 5);
                 return;
             }
             long flags = v.getFlags();
