@@ -68,9 +68,8 @@ public class AzSubscriptionDataAdapter extends RapDataAdapterLogic<XmlAzSubscrip
     }
 
     /**
-     * Reads the credentials by attribute position rather than by name: client ID from index 0,
-     * secret from 1, subscription ID from 6 and tenant from 7, each taking the first value, so it
-     * depends on the order of the show attributes.
+     * Reads the credentials by attribute name: client ID, secret, subscription ID and tenant, each
+     * taking the first value.
      */
     public Subscription getSubscriptionInfo(String subscriptionName) throws WebApiException {
         // load secrets
@@ -82,12 +81,10 @@ public class AzSubscriptionDataAdapter extends RapDataAdapterLogic<XmlAzSubscrip
         }
 
         // get all secrets and decrypt secret
-        Attr[] attrs = res.getAttrs();
-        //FIXME: map names directly
-        String clientId = attrs[0].getValues()[0];
-        String clientSecret = attrs[1].getValues()[0];    
-        String subscriptionId = attrs[6].getValues()[0];        
-        String tenantId = attrs[7].getValues()[0];        
+        String clientId = res.getString("client id");
+        String clientSecret = res.getString("client secret");
+        String subscriptionId = res.getString("subscription id");
+        String tenantId = res.getString("tenant id");
         
         // The secret is stored in encrypted form; only the decrypted value is placed in the
         // returned Subscription.

@@ -227,6 +227,10 @@ public class RestClient {
         ClassicHttpResponse httpResponse;
         int attempts = 0;
         List<InetAddress> addresses = getValidInetAddresses(virtualIp);
+        if (addresses.isEmpty()) {
+            // a name of loopback addresses only: one try from the default address
+            addresses.add(null);
+        }
 
         // Try each address in turn; rethrow the failure of the last one.
         for (InetAddress serverIpAddr : addresses) {
@@ -244,7 +248,7 @@ public class RestClient {
             } catch (IOException ex) {
                 logger.warn(
                         "Unable to communicate with vProxy using serverIP: {}",
-                        serverIpAddr.getHostAddress(),
+                        serverIpAddr,
                         ex
                         );
 
@@ -365,7 +369,12 @@ public class RestClient {
         if (null != virtualIp) {
             logger.debug("The NW Server name '{}' will be resolved for IP address.", virtualIp);
             try {
-                InetAddress inetAddress = getValidInetAddresses(virtualIp).get(0);
+                List<InetAddress> validAddresses = getValidInetAddresses(virtualIp);
+                if (validAddresses.isEmpty()) {
+                    // a name of loopback addresses only: the request leaves from the default address
+                    return request;
+                }
+                InetAddress inetAddress = validAddresses.get(0);
                 // if inetAddress is IpV4 address resolve it again as InetAddress
                 if (inetAddress instanceof Inet4Address) {
                     inetAddress = InetAddress.getByName(virtualIp);

@@ -386,6 +386,7 @@ public final class NsrStandIn {
         jobs.create(job.toArray(new Attr[0]));
         ResourceStore.Entry e = job(id);
         jobLog(e, true, "Job %s (%s) queued on host %s to run: %s", id, name, e.get("host"), command);
+        VproxyFlrJobs.run(rap, jobs, media, e);
         return id;
     }
 

@@ -1,0 +1,138 @@
+package local.backup.server;
+
+import static local.backup.server.TestServer.*;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.fasterxml.jackson.databind.JsonNode;
+
+import java.net.InetSocketAddress;
+import java.net.http.HttpClient;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.Base64;
+
+import local.backup.stub.vproxy.VcuiStandIn;
+import local.backup.stub.vproxy.VproxyStandIn;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.extension.ExtendWith;
+
+/**
+ * The REST API's vProxy jobs on stand-ins: a VM backup's file-level restore (the nsrvproxy_flr
+ * mount job, then the mount session and browse sessions on the vProxy) and the VC-type vCenter
+ * plug-in registration (the /vcui service on the request's host, port 9090).
+ */
+@ExtendWith(TestServer.NwRestApi.class)
+class RestApiVproxyFlrTest {
+
+    private static final char[] STORE_PASSWORD = "vproxy-test".toCharArray();
+    /** the seeded VM backup (nsr-seed.json) and the vProxy resource the stand-in plays */
+    private static final String VM_BACKUP = "/v3/global/backups/5f0cb3a6-00000006-f9e0a8c0-64e0a8c0-00010000-c0a80a0a";
+    /** the address the plug-in test sends its request to: the /vcui stand-in listens there on 9090 */
+    private static final String VCUI_HOST = "127.0.0.22";
+
+    private static VproxyStandIn vproxy;
+    private static VcuiStandIn vcui;
+
+    @BeforeAll
+    static void start() throws Exception {
+        Path keystore = base.resolve("vproxy.p12");
+        Files.deleteIfExists(keystore);
+        assertEquals(0, new ProcessBuilder(Path.of(System.getProperty("java.home"), "bin", "keytool").toString(),
+                "-genkeypair", "-keystore", keystore.toString(), "-storetype", "PKCS12", "-storepass",
+                new String(STORE_PASSWORD), "-alias", "vproxy", "-keyalg", "RSA", "-keysize", "2048", "-validity", "2",
+                "-dname", "CN=localhost").inheritIO().start().waitFor());
+        int vproxyPort = freePort();
+        vproxy = new VproxyStandIn(new InetSocketAddress("localhost", vproxyPort), keystore.toString(), STORE_PASSWORD,
+                "admin", "Vproxy#Admin1");
+        vproxy.start();
+        // the seeded vProxy resource "localhost" points at the stand-in's port
+        expect(204, "PUT", "/v3/global/vmware/vproxies/localhost", "{\"vProxyPort\":" + vproxyPort + "}");
+        vcui = new VcuiStandIn(new InetSocketAddress(VCUI_HOST, 9090), keystore.toString(), STORE_PASSWORD,
+                ADMIN, PASSWORD);
+        vcui.start();
+    }
+
+    @AfterAll
+    static void stop() {
+        vproxy.stop();
+        vcui.stop();
+    }
+
+    /** A file-level restore mount of the VM backup on the vCenter "localhost" */
+    private static final String MOUNT = "{\"targetVCenterHostname\":\"localhost\",\"targetVmMoref\":\"vm-101\","
+            + "\"targetVmName\":\"app-vm-01\",\"targetVmUserId\":\"root\",\"targetVmUserPassword\":\"Guest#1\"}";
+
+    @Test
+    void fileLevelRestore() throws Exception {
+        String location = expect(201, "POST", VM_BACKUP + "/op/vmmount", MOUNT).headers().firstValue("Location").orElseThrow();
+        JsonNode job = get(location.substring(location.indexOf("/v3/")));
+        assertEquals("Mounted", job.path("vProxyMountState").asText(), job.toString());
+        assertEquals("localhost", job.path("vProxyHostname").asText());
+        String session = VM_BACKUP + "/op/vmmount/" + job.path("vProxyMountSessionId").asText();
+        JsonNode mounted = get(session);
+        assertEquals("Mounted", mounted.path("status").path("state").asText());
+        assertTrue(mounted.path("status").path("description").asText().contains("app-vm-01"), mounted.toString());
+        expect(404, "GET", VM_BACKUP + "/op/vmmount/999", null);
+
+        // two browse sessions on the mount; a folder that the backup does not hold is refused
+        String browse = session + "/vmbrowse";
+        String first = expect(201, "POST", browse, "{\"currentWorkingDirectory\":\"/etc\"}")
+                .headers().firstValue("Location").orElseThrow();
+        first = first.substring(first.indexOf("/v3/"));
+        expect(201, "POST", browse, "{}");
+        assertEquals(2, get(browse).path("count").asInt());
+        JsonNode etc = get(first + "/contents");
+        assertEquals(2, etc.path("totalObjects").asInt(), etc.toString());
+        assertEquals("app", etc.path("fileList").path(0).path("fileName").asText());
+        assertEquals("Directory", etc.path("fileList").path(0).path("fileType").asText());
+        assertEquals("2048", etc.path("fileList").path(1).path("fileSize").asText());
+        assertEquals(400, admin("PUT", first, "{\"currentWorkingDirectory\":\"/opt\"}").status());
+        expect(400, "PUT", first, "{\"idleTimeout\":\"soon\"}");
+        expect(202, "PUT", first, "{\"currentWorkingDirectory\":\"/\"}");
+        JsonNode root = get(first + "/contents?SortField=Size&SortAscending=No&PageSize=2");
+        assertEquals(3, root.path("totalObjects").asInt());
+        assertEquals("var", root.path("fileList").path(0).path("fileName").asText());
+        assertEquals("73400", root.path("fileList").path(0).path("fileSize").asText());
+        assertEquals("false", root.path("noMoreData").asText());
+        expect(400, "GET", first + "/contents?PageSize=1001", null);
+        expect(204, "DELETE", first, null);
+        assertEquals(1, get(browse).path("count").asInt());
+    }
+
+    @Test
+    void mountErrors() throws Exception {
+        // the code checks that the vCenter's host name resolves; a vProxy that is not configured fails the job
+        expect(400, "POST", VM_BACKUP + "/op/vmmount", MOUNT.replace("localhost", "vcenter.invalid"));
+        String job = expect(201, "POST", VM_BACKUP + "/op/vmmount", MOUNT.replace("}", ",\"vProxy\":\"127.0.0.1\"}"))
+                .headers().firstValue("Location").orElseThrow();
+        JsonNode failed = get(job.substring(job.indexOf("/v3/")));
+        assertEquals("Failed", failed.path("vProxyMountState").asText(), failed.toString());
+        assertEquals("No vProxy '127.0.0.1' is configured.", failed.path("vProxyErrorMessages").path(0).asText());
+    }
+
+    @Test
+    void vcPluginRegistration() throws Exception {
+        expect(201, "POST", "/v3/global/vmware/vcenters", "{\"hostname\":\"vc1.example.test\",\"userName\":\"vcadmin\","
+                + "\"userPassword\":\"Vc#Pass1\"}");
+        expect(201, "POST", "/v3/global/vmware/vcenters", "{\"hostname\":\"vc2.example.test\",\"userName\":\"vcops\","
+                + "\"userPassword\":\"Vc#Pass2\"}");
+        HttpClient browser = HttpClient.newBuilder().sslContext(trustAll()).build();
+        String basic = "Basic " + Base64.getEncoder().encodeToString((ADMIN + ":" + PASSWORD).getBytes(StandardCharsets.UTF_8));
+        String plugin = "https://" + VCUI_HOST + ":" + port + "/nwrestapi/v3/global/vmware/vcenters/%s/plugins";
+        for (String vCenter : new String[] {"vc1.example.test", "vc2.example.test"}) {
+            assertEquals(200, exchange(browser, "POST", String.format(plugin, vCenter), "{\"pluginType\":\"VC\","
+                    + "\"nwUserId\":\"" + ADMIN + "\",\"nwPassword\":\"" + PASSWORD + "\",\"httpsPort\":\"8443\"}",
+                    "Authorization", basic).statusCode());
+        }
+        assertEquals("vcops", vcui.plugin("vc2.example.test").path("user").asText());
+        assertEquals("8443", vcui.plugin("vc1.example.test").path("httpsPort").asText());
+        // a wrong backup server password: the plug-in service gives no token
+        assertEquals(500, exchange(browser, "POST", String.format(plugin, "vc1.example.test"), "{\"pluginType\":\"VC\","
+                + "\"nwUserId\":\"" + ADMIN + "\",\"nwPassword\":\"wrong\"}", "Authorization", basic).statusCode());
+    }
+}

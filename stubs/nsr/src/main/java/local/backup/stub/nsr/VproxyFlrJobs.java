@@ -1,0 +1,165 @@
+// Part of the stand-in for the backup server's native client library: runs the nsrvproxy_flr
+// mount job (a VM backup's file-level restore mount) the way the backup server would: it asks the
+// vProxy named in the command (or the first enabled one) to mount the save set, over the vProxy's
+// REST API with the vProxy resource's credentials, and records the outcome in the job.
+package local.backup.stub.nsr;
+
+import com.emc.nw.comm.msg.Attr;
+import com.emc.nw.comm.msg.Resource;
+import com.emc.nw.comm.msg.SaveSet;
+import com.fasterxml.jackson.databind.ObjectMapper;
+import com.fasterxml.jackson.databind.node.ObjectNode;
+
+import java.io.IOException;
+import java.net.Socket;
+import java.net.URI;
+import java.net.http.HttpClient;
+import java.net.http.HttpRequest;
+import java.net.http.HttpResponse;
+import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
+import java.security.cert.CertificateException;
+import java.security.cert.X509Certificate;
+import java.time.Duration;
+import java.util.Base64;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLEngine;
+import javax.net.ssl.X509ExtendedTrustManager;
+
+final class VproxyFlrJobs {
+
+    private static final Pattern OPTION = Pattern.compile("-(\\w) '((?:[^'\\\\]|\\\\.)*)'");
+
+    private VproxyFlrJobs() {
+    }
+
+    /** Mounts the backup of an nsrvproxy_flr job through its vProxy; other jobs are left as they are. */
+    static void run(ResourceStore rap, ResourceStore jobs, MediaStore media, ResourceStore.Entry job) throws IOException {
+        String command = job.get("command");
+        if (command == null || !command.startsWith("nsrvproxy_flr ")) {
+            return;
+        }
+        Map<String, String> options = new HashMap<>();
+        for (Matcher m = OPTION.matcher(command); m.find(); ) {
+            options.put(m.group(1), m.group(2).replaceAll("\\\\(.)", "$1"));
+        }
+        String ssid = options.getOrDefault("S", "").split("/")[0];
+        Attr[] proxyQuery = options.containsKey("n")
+                ? new Attr[] {new Attr("type", "NSR VMware proxy"), new Attr("name", options.get("n"))}
+                : new Attr[] {new Attr("type", "NSR VMware proxy"), new Attr("enabled", "Yes")};
+        Resource[] proxies = rap.query(proxyQuery, null, 1);
+        String error;
+        if (proxies.length == 0) {
+            error = "No vProxy " + (options.containsKey("n") ? "'" + options.get("n") + "' " : "") + "is configured.";
+        } else {
+            error = mount(proxies[0], saveSet(media, ssid), options, jobs, job);
+        }
+        if (error != null) {
+            jobs.set(job, new Attr[] {new Attr("job state", "COMPLETED"), new Attr("completion status", "failed"),
+                new Attr("mount state", "Failed"), new Attr("vproxy error messages", error),
+                new Attr("end time", Long.toString(System.currentTimeMillis() / 1000))});
+        }
+    }
+
+    private static SaveSet saveSet(MediaStore media, String ssid) {
+        try {
+            return media.saveSet(ssid);
+        } catch (IllegalArgumentException e) {
+            return null;
+        }
+    }
+
+    /** Asks the vProxy to mount the save set; the error message when it cannot, else null. */
+    private static String mount(Resource proxy, SaveSet ss, Map<String, String> options, ResourceStore jobs,
+            ResourceStore.Entry job) throws IOException {
+        if (ss == null) {
+            return "Backup " + options.get("S") + " does not exist.";
+        }
+        ObjectMapper json = new ObjectMapper();
+        ObjectNode config = json.createObjectNode();
+        config.put("backupId", ss.getId().getShortId()).put("vmName", options.get("v")).put("vmMoref", options.get("m"))
+                .put("vCenter", options.get("c")).put("userName", options.get("u"));
+        for (Attr a : ss.getAttrs() == null ? new Attr[0] : ss.getAttrs()) {
+            if (a.getName().equals("*guest files")) {
+                List.of(a.getValues()).forEach(config.withArray("files")::add);
+            }
+        }
+        String name = proxy.getString("name");
+        HttpResponse<String> reply;
+        try {
+            reply = client().send(HttpRequest.newBuilder(URI.create("https://" + name + ":"
+                    + proxy.getString("VM proxy port") + "/api/v1/FlrMountSessions"))
+                    .header("Authorization", "Basic " + Base64.getEncoder().encodeToString((proxy.getString("user id")
+                            + ":" + proxy.getString("password")).getBytes(StandardCharsets.UTF_8)))
+                    .header("Content-Type", "application/json").timeout(Duration.ofSeconds(30))
+                    .POST(HttpRequest.BodyPublishers.ofString(json.writeValueAsString(json.createObjectNode()
+                            .set("config", config)))).build(), HttpResponse.BodyHandlers.ofString());
+        } catch (IOException | InterruptedException e) {
+            return "Unable to reach vProxy " + name + ": " + e;
+        }
+        if (reply.statusCode() != 201) {
+            return "vProxy " + name + " refused the mount (" + reply.statusCode() + "): "
+                    + json.readTree(reply.body()).path("error").path("text").asText(reply.body());
+        }
+        String location = reply.headers().firstValue("Location").orElse("");
+        // the mount stays up, and the job running, until the session ends
+        jobs.set(job, new Attr[] {new Attr("job state", "ACTIVE"), new Attr("mount state", "Mounted"),
+            new Attr("session id", location.substring(location.lastIndexOf('/') + 1)), new Attr("vproxy host", name),
+            new Attr("target vm userid", options.get("u")), new Attr("target vm name", options.get("v")),
+            new Attr("target vm moref", options.get("m")), new Attr("vCenter host", options.get("c"))});
+        return null;
+    }
+
+    /**
+     * A client that accepts the vProxy's certificate while it is valid, whatever its issuer and
+     * name, as the REST API server's own client of the vProxy does.
+     */
+    private static HttpClient client() throws IOException {
+        SSLContext ssl;
+        try {
+            ssl = SSLContext.getInstance("TLS");
+        ssl.init(null, new X509ExtendedTrustManager[] {new X509ExtendedTrustManager() {
+            public void checkClientTrusted(X509Certificate[] chain, String authType) throws CertificateException {
+                throw new CertificateException("no client certificates");
+            }
+
+            public void checkServerTrusted(X509Certificate[] chain, String authType) throws CertificateException {
+                chain[0].checkValidity();
+            }
+
+            public void checkClientTrusted(X509Certificate[] chain, String authType, Socket socket)
+                    throws CertificateException {
+                checkClientTrusted(chain, authType);
+            }
+
+            public void checkServerTrusted(X509Certificate[] chain, String authType, Socket socket)
+                    throws CertificateException {
+                checkServerTrusted(chain, authType);
+            }
+
+            public void checkClientTrusted(X509Certificate[] chain, String authType, SSLEngine engine)
+                    throws CertificateException {
+                checkClientTrusted(chain, authType);
+            }
+
+            public void checkServerTrusted(X509Certificate[] chain, String authType, SSLEngine engine)
+                    throws CertificateException {
+                checkServerTrusted(chain, authType);
+            }
+
+            public X509Certificate[] getAcceptedIssuers() {
+                return new X509Certificate[0];
+            }
+        }}, null);
+        } catch (GeneralSecurityException e) {
+            throw new IOException(e);
+        }
+        return HttpClient.newBuilder().sslContext(ssl).connectTimeout(Duration.ofSeconds(10)).build();
+    }
+}

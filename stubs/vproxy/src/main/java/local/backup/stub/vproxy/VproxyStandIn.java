@@ -1,0 +1,299 @@
+// Stand-in for a vProxy appliance's file-level restore REST API: a small HTTPS server on
+// /api/v1/FlrMountSessions and /api/v1/FlrBrowseSessions that the REST API server's vmmount and
+// vmbrowse resources call, and that the native-library stand-in's nsrvproxy_flr mount job mounts
+// backups through. Mount sessions, the mounted backups' files and browse sessions are kept in memory.
+package local.backup.stub.vproxy;
+
+import static java.nio.charset.StandardCharsets.UTF_8;
+
+import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.ObjectMapper;
+import com.fasterxml.jackson.databind.node.ArrayNode;
+import com.fasterxml.jackson.databind.node.ObjectNode;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.security.KeyStore;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.Comparator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
+import java.util.concurrent.atomic.AtomicLong;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+
+/**
+ * The vProxy's file-level restore API, with Basic credentials (the vProxy resource's user id and
+ * password):
+ * <ul>
+ * <li>POST /api/v1/FlrMountSessions: mounts a backup ({"config": {backupId, vmName, vmMoref,
+ * vCenter, userName, files: ["size time path", ...]}}), 201 with the session's Location;
+ * GET /api/v1/FlrMountSessions/{id}: the session's config (mount point, idle timeout) and status;</li>
+ * <li>GET, POST /api/v1/FlrBrowseSessions: the browse sessions, a new one on a mounted session
+ * (201, Location); GET, PUT (202), DELETE (204) /api/v1/FlrBrowseSessions/{id};</li>
+ * <li>GET /api/v1/FlrBrowseSessions/{id}/contents: the files and folders in the session's current
+ * working directory of the mounted backup, filtered (filter=Name==...), sorted and paged.</li>
+ * </ul>
+ */
+public final class VproxyStandIn {
+
+    private static final ObjectMapper JSON = new ObjectMapper();
+
+    private final HttpsServer server;
+    private final String authorization;
+    private final AtomicLong ids = new AtomicLong();
+    private final Map<String, Mount> mounts = new LinkedHashMap<>();
+    private final Map<String, ObjectNode> browseSessions = new LinkedHashMap<>();
+
+    /** A mounted backup: its request's config and its files by path ({size, time}). */
+    private record Mount(ObjectNode config, TreeMap<String, String[]> files) {
+    }
+
+    public VproxyStandIn(InetSocketAddress address, String keystore, char[] keystorePassword, String user,
+            String password) throws Exception {
+        KeyManagerFactory keyManagers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+        keyManagers.init(KeyStore.getInstance(new File(keystore), keystorePassword), keystorePassword);
+        SSLContext ssl = SSLContext.getInstance("TLS");
+        ssl.init(keyManagers.getKeyManagers(), null, null);
+        server = HttpsServer.create(address, 0);
+        server.setHttpsConfigurator(new HttpsConfigurator(ssl));
+        authorization = "Basic " + Base64.getEncoder().encodeToString((user + ":" + password).getBytes(UTF_8));
+        server.createContext("/api/v1/FlrMountSessions", this::mountSessions);
+        server.createContext("/api/v1/FlrBrowseSessions", this::browseSessions);
+    }
+
+    /** Starts the stand-in: address port keystore keystore-password user password. */
+    public static void main(String[] args) throws Exception {
+        new VproxyStandIn(new InetSocketAddress(args[0], Integer.parseInt(args[1])), args[2], args[3].toCharArray(),
+                args[4], args[5]).start();
+    }
+
+    public void start() {
+        server.start();
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    private synchronized void mountSessions(HttpExchange exchange) throws IOException {
+        if (!authorized(exchange)) {
+            return;
+        }
+        String[] path = path(exchange, "/api/v1/FlrMountSessions");
+        if (path.length == 0 && exchange.getRequestMethod().equals("POST")) {
+            ObjectNode config = (ObjectNode) JSON.readTree(exchange.getRequestBody()).path("config");
+            TreeMap<String, String[]> files = new TreeMap<>();
+            for (JsonNode file : config.path("files")) {
+                String[] fields = file.asText().split(" ", 3);
+                files.put(fields[2], new String[] {fields[0], fields[1]});
+            }
+            if (files.isEmpty()) {
+                send(exchange, 400, error("Backup " + config.path("backupId").asText() + " holds no file system to mount."));
+                return;
+            }
+            String id = Long.toString(ids.incrementAndGet());
+            config.remove("files");
+            config.put("mountPointPath", "/mnt/flr/" + id);
+            config.put("idleTimeout", 3600);
+            mounts.put(id, new Mount(config, files));
+            exchange.getResponseHeaders().set("Location", "/api/v1/FlrMountSessions/" + id);
+            send(exchange, 201, mountSession(id));
+        } else if (path.length == 1 && exchange.getRequestMethod().equals("GET") && mounts.containsKey(path[0])) {
+            send(exchange, 200, mountSession(path[0]));
+        } else {
+            send(exchange, 404, error("No mount session " + String.join("/", path) + "."));
+        }
+    }
+
+    private ObjectNode mountSession(String id) {
+        Mount mount = mounts.get(id);
+        ObjectNode session = JSON.createObjectNode();
+        session.putObject("config").put("mountPointPath", mount.config().path("mountPointPath").asText())
+                .put("idleTimeout", mount.config().path("idleTimeout").asInt());
+        session.putObject("status").put("state", "Mounted").put("description", "Backup "
+                + mount.config().path("backupId").asText() + " of VM " + mount.config().path("vmName").asText()
+                + " mounted on " + mount.config().path("mountPointPath").asText() + ", " + mount.files().size() + " files");
+        return session;
+    }
+
+    private synchronized void browseSessions(HttpExchange exchange) throws IOException {
+        if (!authorized(exchange)) {
+            return;
+        }
+        String[] path = path(exchange, "/api/v1/FlrBrowseSessions");
+        String method = exchange.getRequestMethod();
+        if (path.length == 0 && method.equals("GET")) {
+            ArrayNode list = JSON.createArrayNode();
+            browseSessions.values().forEach(list::add);
+            send(exchange, 200, list);
+            return;
+        }
+        if (path.length == 0 && method.equals("POST")) {
+            JsonNode config = JSON.readTree(exchange.getRequestBody()).path("config");
+            Mount mount = mounts.get(config.path("flrMountSessionId").asText());
+            if (mount == null) {
+                send(exchange, 404, error("No mount session " + config.path("flrMountSessionId").asText() + "."));
+                return;
+            }
+            if (!config.path("userName").asText().equals(mount.config().path("userName").asText())) {
+                send(exchange, 400, error("User " + config.path("userName").asText() + " cannot sign in to the VM."));
+                return;
+            }
+            String id = Long.toString(ids.incrementAndGet());
+            ObjectNode session = JSON.createObjectNode();
+            session.putObject("config").put("sessionId", id).put("flrMountSessionId", config.path("flrMountSessionId").asText())
+                    .put("currentWorkingDirectory", "/");
+            session.putObject("status").put("state", "Active");
+            String problem = change(session, config);
+            if (problem != null) {
+                send(exchange, 400, error(problem));
+                return;
+            }
+            browseSessions.put(id, session);
+            exchange.getResponseHeaders().set("Location", "/api/v1/FlrBrowseSessions/" + id);
+            send(exchange, 201, session);
+            return;
+        }
+        ObjectNode session = path.length > 0 ? browseSessions.get(path[0]) : null;
+        if (session == null) {
+            send(exchange, 404, error("No browse session " + String.join("/", path) + "."));
+        } else if (path.length == 1 && method.equals("GET")) {
+            send(exchange, 200, session);
+        } else if (path.length == 1 && method.equals("PUT")) {
+            String problem = change(session, JSON.readTree(exchange.getRequestBody()).path("config"));
+            send(exchange, problem == null ? 202 : 400, problem == null ? session : error(problem));
+        } else if (path.length == 1 && method.equals("DELETE")) {
+            browseSessions.remove(path[0]);
+            exchange.sendResponseHeaders(204, -1);
+            exchange.close();
+        } else if (path.length == 2 && path[1].equals("contents") && method.equals("GET")) {
+            send(exchange, 200, contents(session, query(exchange)));
+        } else {
+            send(exchange, 404, error("No such path."));
+        }
+    }
+
+    /** Takes the settings of a browse session's config; the working directory must be a folder of the backup. */
+    private String change(ObjectNode session, JsonNode config) {
+        ObjectNode own = (ObjectNode) session.path("config");
+        Mount mount = mounts.get(own.path("flrMountSessionId").asText());
+        String dir = config.path("currentWorkingDirectory").asText(own.path("currentWorkingDirectory").asText());
+        if (config.path("browseDestination").asBoolean(false)) {
+            return "Browsing the destination VM is not available on the mounted backup.";
+        }
+        if (!dir.equals("/") && mount.files().subMap(folder(dir), folder(dir) + Character.MAX_VALUE).isEmpty()) {
+            return "Folder " + dir + " does not exist in the mounted backup.";
+        }
+        own.put("currentWorkingDirectory", dir);
+        for (String name : new String[] {"idleTimeout", "cacheRetentionSeconds"}) {
+            if (config.has(name)) {
+                own.put(name, config.path(name).asText());
+            }
+        }
+        own.put("browseDestination", "false");
+        ((ObjectNode) session.path("status")).put("description", "Browsing " + dir + " of mount session "
+                + own.path("flrMountSessionId").asText());
+        return null;
+    }
+
+    private static String folder(String dir) {
+        return dir.endsWith("/") ? dir : dir + "/";
+    }
+
+    /** The entries right under the session's working directory: files, and folders holding files. */
+    private ObjectNode contents(ObjectNode session, Map<String, String> query) {
+        Mount mount = mounts.get(session.path("config").path("flrMountSessionId").asText());
+        String dir = folder(session.path("config").path("currentWorkingDirectory").asText());
+        Map<String, ObjectNode> entries = new TreeMap<>();
+        for (Map.Entry<String, String[]> file : mount.files().subMap(dir, dir + Character.MAX_VALUE).entrySet()) {
+            String rest = file.getKey().substring(dir.length());
+            boolean folder = rest.contains("/");
+            String name = folder ? rest.substring(0, rest.indexOf('/')) : rest;
+            ObjectNode entry = entries.computeIfAbsent(name, n -> JSON.createObjectNode().put("fileName", n)
+                    .put("fileType", folder ? "Directory" : "File").put("fileSize", "0")
+                    .put("fileModificationTime", file.getValue()[1]));
+            if (folder) {
+                entry.put("fileSize", Long.toString(Long.parseLong(entry.path("fileSize").asText())
+                        + Long.parseLong(file.getValue()[0])));
+                if (file.getValue()[1].compareTo(entry.path("fileModificationTime").asText()) > 0) {
+                    entry.put("fileModificationTime", file.getValue()[1]);
+                }
+            } else {
+                entry.put("fileSize", file.getValue()[0]);
+            }
+        }
+        List<ObjectNode> list = new ArrayList<>();
+        for (ObjectNode entry : entries.values()) {
+            String filter = query.get("filter");
+            if (filter == null || filter.startsWith("Name==") && entry.path("fileName").asText().equals(filter.substring(6))) {
+                list.add(entry);
+            }
+        }
+        String field = Map.of("Name", "fileName", "Type", "fileType", "Size", "fileSize", "Timestamp",
+                "fileModificationTime").getOrDefault(query.getOrDefault("SortField", "Name"), "fileName");
+        Comparator<ObjectNode> order = field.equals("fileSize")
+                ? Comparator.comparingLong(e -> Long.parseLong(e.path(field).asText()))
+                : Comparator.comparing(e -> e.path(field).asText());
+        list.sort("No".equals(query.get("SortAscending")) ? order.reversed() : order);
+        int size = Integer.parseInt(query.getOrDefault("PageSize", "500"));
+        int first = Math.min(list.size(), (Integer.parseInt(query.getOrDefault("PageNumber", "1")) - 1) * size);
+        ObjectNode contents = JSON.createObjectNode();
+        contents.put("noMoreData", Boolean.toString(first + size >= list.size()));
+        contents.put("totalObjects", Integer.toString(list.size()));
+        contents.put("freeSpace", "0");
+        contents.putArray("fileList").addAll(list.subList(first, Math.min(list.size(), first + size)));
+        return contents;
+    }
+
+    private boolean authorized(HttpExchange exchange) throws IOException {
+        if (authorization.equals(exchange.getRequestHeaders().getFirst("Authorization"))) {
+            return true;
+        }
+        exchange.getResponseHeaders().set("WWW-Authenticate", "Basic");
+        send(exchange, 401, error("Wrong user name or password."));
+        return false;
+    }
+
+    private static String[] path(HttpExchange exchange, String context) {
+        String rest = exchange.getRequestURI().getPath().substring(context.length());
+        return rest.replaceAll("^/+|/+$", "").isEmpty() ? new String[0] : rest.replaceAll("^/+|/+$", "").split("/");
+    }
+
+    private static Map<String, String> query(HttpExchange exchange) {
+        Map<String, String> query = new LinkedHashMap<>();
+        String raw = exchange.getRequestURI().getRawQuery();
+        for (String pair : raw == null ? new String[0] : raw.split("&")) {
+            int equals = pair.indexOf('=');
+            if (equals > 0) {
+                query.put(URLDecoder.decode(pair.substring(0, equals), UTF_8), URLDecoder.decode(pair.substring(equals + 1), UTF_8));
+            }
+        }
+        return query;
+    }
+
+    private static ObjectNode error(String text) {
+        ObjectNode error = JSON.createObjectNode();
+        error.putObject("error").put("text", text).put("code", "FLR_ERROR");
+        return error;
+    }
+
+    private static void send(HttpExchange exchange, int status, JsonNode body) throws IOException {
+        byte[] bytes = JSON.writeValueAsBytes(body);
+        exchange.getResponseHeaders().set("Content-Type", "application/json");
+        exchange.sendResponseHeaders(status, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+}
