@@ -158,9 +158,14 @@ public class WebApiExceptionMapper implements ExceptionMapper<Throwable> {
 
             // The localized or default template is filled with the exception's parameters; for
             // example "Job {0} not found" with parameter "42" gives "Job 42 not found".
-            message = MessageFormat.format(
-                    getLocalizedMessage(exception.getMessageId(), exception.getMessage()),
-                    (Object[]) exception.getMessageParams());
+            try {
+                message = MessageFormat.format(
+                        getLocalizedMessage(exception.getMessageId(), exception.getMessage()),
+                        (Object[]) exception.getMessageParams());
+            } catch (IllegalArgumentException e) {
+                // a filled-in parameter that is no pattern (e.g. a JSON reply quoted in the message)
+                message = exception.getMessage();
+            }
 
             // Only 500s are logged at error level with the stack trace; other statuses log at
             // debug and keep the trace for trace level, so expected client errors stay out of the
