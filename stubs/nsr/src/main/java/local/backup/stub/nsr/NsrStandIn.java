@@ -469,6 +469,7 @@ public final class NsrStandIn {
         jobLog(e, true, "Job %s (%s) queued on host %s to run: %s", id, name, e.get("host"), command);
         vms.runJob(e, command, (template, args) -> jobLog(e, false, template, args));
         VproxyRegistration.runJob(rap, jobs, e, command, (template, args) -> jobLog(e, false, template, args));
+        VproxyFlrJobs.run(rap, jobs, media, e);
         return id;
     }
 
