@@ -125,8 +125,8 @@ class RestApiSettingsTest {
 
     @Test
     void licences() throws Exception {
-        // no licence is stored, so none is reported
+        // no licence is stored, so none is reported; the server has no solution id
         assertEquals(0, get("/v3/global/licenses").path("count").asInt());
-        assertEquals("{}", get("/v3/global/licenseconfig").toString());
+        assertEquals("{\"solutionID\":\"\"}", get("/v3/global/licenseconfig").toString());
     }
 }
