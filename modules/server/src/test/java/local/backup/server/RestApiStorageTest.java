@@ -115,4 +115,24 @@ class RestApiStorageTest {
         // a password other than the management host's signs in nowhere
         expect(500, "POST", smartScale + "mobileusers", "{" + management + "\"wrong\"}");
     }
+
+    @Test
+    void libraries() throws Exception {
+        String node = "/v3/global/storagenodes/localhost/op/";
+        expect(202, "POST", node + "scandevices", "{}");
+        JsonNode found = get("/v3/global/unconfiguredlibraries/lib01");
+        assertEquals("8", found.path("slotCount").path(0).asText());
+        assertEquals(2, found.path("driveIds").size());
+        expect(404, "POST", "/v3/global/storagenodes/sn9.example.com/op/scandevices", "{}");
+
+        // configuring it makes the jukebox, disabled as asked, and a device per drive
+        expect(202, "POST", node + "configuredevices", "{\"type\":\"SCSI\",\"enableDevices\":false}");
+        assertEquals(0, get("/v3/global/unconfiguredlibraries").path("count").asInt());
+        JsonNode jukebox = get("/v3/global/jukeboxes/lib01");
+        assertEquals("Disabled", jukebox.path("status").asText());
+        assertEquals(3, jukebox.path("volumes").size());
+        assertEquals("LTO Ultrium-7", get("/v3/global/devices/rd%253Dlocalhost%253A%252Fdev%252Fnst1").path("mediaType").asText());
+        expect(204, "PUT", "/v3/global/jukeboxes/lib01", "{\"comment\":\"rack 2\"}");
+        assertEquals("rack 2", get("/v3/global/jukeboxes/lib01").path("comment").asText());
+    }
 }

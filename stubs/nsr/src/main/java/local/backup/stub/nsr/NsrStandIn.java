@@ -83,6 +83,7 @@ public final class NsrStandIn {
     private final DeviceOperations deviceOperations = new DeviceOperations(rap, media);
     private final DataDomainStandIn dataDomain = new DataDomainStandIn(rap);
     private final SmartScaleStandIn smartScale = new SmartScaleStandIn();
+    private final LibraryStandIn libraries;
     private final Map<String, String> lockbox = new HashMap<>();
     private final AtomicLong handles = new AtomicLong();
     private final AtomicLong jobIds = new AtomicLong(100000);
@@ -90,6 +91,7 @@ public final class NsrStandIn {
     private NsrStandIn() throws IOException, ErrinfoException {
         String s = System.getenv("NWRESTAPI_NWSERVER");
         server = s != null ? s : System.getProperty("NWRESTAPI_NWSERVER", "localhost");
+        libraries = new LibraryStandIn(rap, server);
         seed();
     }
 
@@ -264,6 +266,11 @@ public final class NsrStandIn {
                 byte[] bytes = new byte[(int) ((Long) a[0] + 1) / 2];
                 new SecureRandom().nextBytes(bytes);
                 return HexFormat.of().formatHex(bytes).substring(0, (int) (long) (Long) a[0]);
+
+            // libraries on the storage nodes
+            case "Nsrdb.scanOrConfigForDevicesImpl":
+                libraries.scan((String) a[0], (String) a[1], (String) a[2]);
+                return null;
 
             // Data Domain storage units and folders
             case "DDSM.getStorageUnitsImpl":
