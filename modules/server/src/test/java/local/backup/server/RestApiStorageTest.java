@@ -131,6 +131,9 @@ class RestApiStorageTest {
         JsonNode jukebox = get("/v3/global/jukeboxes/lib01");
         assertEquals("Disabled", jukebox.path("status").asText());
         assertEquals(3, jukebox.path("volumes").size());
+        assertEquals(8, jukebox.path("slotData").size());
+        assertEquals("A00001L7", jukebox.path("slotData").path(1).path("stlBarcodes").asText());
+        assertEquals("No", jukebox.path("deviceData").path(0).path("enabled").asText());
         assertEquals("LTO Ultrium-7", get("/v3/global/devices/rd%253Dlocalhost%253A%252Fdev%252Fnst1").path("mediaType").asText());
         expect(204, "PUT", "/v3/global/jukeboxes/lib01", "{\"comment\":\"rack 2\"}");
         assertEquals("rack 2", get("/v3/global/jukeboxes/lib01").path("comment").asText());

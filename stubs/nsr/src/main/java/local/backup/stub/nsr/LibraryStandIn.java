@@ -3,11 +3,15 @@
 // (storage node to its libraries: model, serial number, control port, slots with the volumes in
 // them, drives) is found by a scan of its storage node: "Discover" records it as an "NSR
 // unconfigured library"; "Configure and Enable" / "Configure but Disable" configure it as an "NSR
-// jukebox" with one "NSR device" per drive.
+// jukebox" with one "NSR device" per drive. A configured library reports its slots and devices.
 package local.backup.stub.nsr;
 
 import com.emc.nw.comm.exception.JniErrorinfoException;
 import com.emc.nw.comm.msg.Attr;
+import com.emc.nw.comm.msg.DeviceData;
+import com.emc.nw.comm.msg.LibraryData;
+import com.emc.nw.comm.msg.SlotData;
+import com.emc.nw.comm.msg.Volume;
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
 
@@ -28,6 +32,53 @@ class LibraryStandIn {
         try (InputStream in = LibraryStandIn.class.getResourceAsStream("nsr-seed.json")) {
             libraries = new ObjectMapper().readTree(in).path("libraries");
         }
+    }
+
+    /**
+     * The slots of the configured library (each with the barcode of the tape in it, and the
+     * volume of that name when one is known) and its devices as the resource database holds them.
+     */
+    LibraryData slotsAndDevices(String jukebox, MediaStore media) throws Exception {
+        List<ResourceStore.Entry> found = rap.find(new Attr[] {new Attr("type", "NSR jukebox"), new Attr("name", jukebox)});
+        if (found.isEmpty()) {
+            throw new JniErrorinfoException(JniErrorinfoException.NOT_FOUND_EXCEPTION, null, "Library " + jukebox + " does not exist.");
+        }
+        JsonNode library = null;
+        for (JsonNode node : libraries) {
+            for (JsonNode l : node) {
+                library = l.path("name").asText().equals(jukebox) ? l : library;
+            }
+        }
+        List<SlotData> slots = new ArrayList<>();
+        JsonNode seeded = library == null ? new ObjectMapper().createArrayNode() : library.path("slots");
+        for (int i = 0; i < seeded.size(); i++) {
+            SlotData slot = new SlotData();
+            String barcode = seeded.path(i).asText("");
+            slot.setSlot_name(Integer.toString(i + 1));
+            slot.setHas_volume(barcode.isEmpty() ? "No" : "Yes");
+            slot.setSTL_barcodes(barcode.isEmpty() ? null : barcode);
+            Volume[] volumes = barcode.isEmpty() ? new Volume[0] : media.volumes(new Attr[] {new Attr("name", barcode)}, false);
+            if (volumes.length > 0) {
+                slot.setVolume_name(volumes[0].getName());
+                slot.setVolume_id(volumes[0].getId());
+                slot.setVolume_pool(volumes[0].getPool());
+            }
+            slot.setStatus(barcode.isEmpty() ? "empty" : volumes.length > 0 ? "labeled" : "unlabeled");
+            slots.add(slot);
+        }
+        List<DeviceData> devices = new ArrayList<>();
+        String[] names = found.get(0).attrs.getOrDefault("devices", new String[0]);
+        for (String name : names) {
+            for (ResourceStore.Entry d : rap.find(new Attr[] {new Attr("type", "NSR device"), new Attr("name", name)})) {
+                DeviceData device = new DeviceData();
+                device.setName(name);
+                device.setEnabled(d.get("enabled"));
+                device.setVolume_name(d.get("volume name"));
+                device.setHas_volume(d.get("volume name") == null ? "No" : "Yes");
+                devices.add(device);
+            }
+        }
+        return new LibraryData(slots.toArray(new SlotData[0]), devices.toArray(new DeviceData[0]));
     }
 
     private static List<String> features(JsonNode library) {

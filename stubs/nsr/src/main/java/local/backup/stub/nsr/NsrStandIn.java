@@ -271,6 +271,8 @@ public final class NsrStandIn {
             case "Nsrdb.scanOrConfigForDevicesImpl":
                 libraries.scan((String) a[0], (String) a[1], (String) a[2]);
                 return null;
+            case "Nsrdb.getSlotAndDeviceDataImpl":
+                return libraries.slotsAndDevices((String) a[1], media);
 
             // Data Domain storage units and folders
             case "DDSM.getStorageUnitsImpl":
