@@ -195,13 +195,29 @@ class RestApiEbrPluginTest {
     }
 
     @Test
-    void vmClientQueriesOfAServerWithoutVms() throws Exception {
+    void vmClientQueries() throws Exception {
         String token = TestServer.call("POST", "sec/authenticate", null, ADMIN, PASSWORD, "Token-Type", "JWT").data()
                 .path("token").asText();
         String connection = "<n:nwRestApiInfo xmlns:n=\"urn:com.emc.nw.restapi\"><host>127.0.0.1</host><port>" + TestServer.port
                 + "</port><token>" + token + "</token><issuer></issuer><authServer>127.0.0.1</authServer><authServerPort>"
                 + TestServer.port + "</authServerPort></n:nwRestApiInfo>";
+        // the seeded VM backups of vCenter 127.0.0.2 belong to its client
+        assertEquals(201, TestServer.call("POST", "/v3/global/clients", "{\"hostname\":\"127.0.0.2\"}", ADMIN, PASSWORD).status());
+        JsonNode vms = JSON.readTree(postXml("vmClient/all/containingBackups/127.0.0.2", connection).body());
+        assertEquals(List.of("db01", "web01"), vms.findValuesAsText("name").stream().sorted().toList());
         assertEquals("[]", postXml("vmClient/all/containingBackups/" + HOST, connection).body());
+        String uuid = "50123456-aaaa-4bbb-8ccc-000000000001";
+        JsonNode web01 = JSON.readTree(postXml("vmClient/all/containingBackupsAndClient/web01/" + uuid + "/127.0.0.2", connection).body());
+        assertEquals(2, web01.path(0).path("backups").size());
+        assertEquals(uuid, JSON.readTree(postXml("vmClient/retrieveByClientName/web01.lab.local", connection).body()).path("uuid").asText());
         assertEquals(204, postXml("vmClient/retrieveByClientName/vm1", connection).statusCode());
+        HttpResponse<String> byUuid = http.send(HttpRequest.newBuilder(URI.create(EBR + "vmClient/" + uuid))
+                .POST(HttpRequest.BodyPublishers.ofString(connection)).header("Content-Type", "application/xml").build(),
+                HttpResponse.BodyHandlers.ofString());
+        assertTrue(byUuid.body().contains("web01.lab.local"), byUuid.body());
+        HttpResponse<String> backups = http.send(HttpRequest.newBuilder(URI.create(EBR + "vmClient/all/backupsForClient/web01/" + uuid
+                + "/127.0.0.2/127.0.0.2")).POST(HttpRequest.BodyPublishers.ofString(connection))
+                .header("Content-Type", "application/xml").build(), HttpResponse.BodyHandlers.ofString());
+        assertTrue(backups.body().contains("5f0cb3a6-00000006-f4e0a8c6-64e0a8c6-00010000-c0a80a0a"), backups.body());
     }
 }
