@@ -35,7 +35,7 @@ import org.junit.jupiter.api.extension.BeforeAllCallback;
 import org.junit.jupiter.api.extension.ExtensionContext;
 
 /**
- * Starts the server (auth server and REST API), the monitoring service stand-in and the web UI back end once for every test class that
+ * Starts the server (auth server and REST API), the monitoring service and vProxy stand-ins and the web UI back end once for every test class that
  * extends with it; they stop when the test run ends. The programs run as processes from their
  * target/classpath.txt; the server makes its key store with a password chosen here, which the UI gets as
  * NWUI_KEYSTORE_PASSWORD; the UI trusts the server's certificate through the truststore the server writes.
@@ -164,6 +164,28 @@ class NwUiPrograms implements BeforeAllCallback {
             monitoring.environment().put("MONITORING_KEYSTORE_PASSWORD", password);
             processes.add(monitoring.start());
             awaitAnswer(trustingAll, "https://" + host + ":" + monitoringPort + "/monitoring/api/v1/");
+            // the vProxy stand-in (stubs/vproxy) with the server's key store, where the seeded vProxy resource "localhost" points
+            int vproxyPort = freePort();
+            String vproxyTarget = System.getProperty("vproxy.target");
+            processes.add(command("vproxy", vproxyTarget + "/classes" + File.pathSeparator + Files.readString(Path.of(vproxyTarget, "classpath.txt")).trim(),
+                    "local.backup.stub.vproxy.VproxyStandIn", "localhost", String.valueOf(vproxyPort), authc.resolve("conf/authc.keystore").toString(),
+                    password, "admin", "Vproxy#Admin1").start());
+            // its certificate names this host, not localhost: wait until it takes connections
+            for (int tries = 0; ; tries++) {
+                try (java.net.Socket socket = new java.net.Socket("localhost", vproxyPort)) {
+                    break;
+                } catch (java.io.IOException e) {
+                    if (tries > 180) {
+                        throw e;
+                    }
+                    Thread.sleep(1000);
+                }
+            }
+            HttpResponse<String> vproxy = trustingAll.send(HttpRequest.newBuilder(URI.create("https://" + host + ":" + serverPort
+                    + "/nwrestapi/v3/global/vmware/vproxies/localhost")).header("Authorization", "Basic " + java.util.Base64.getEncoder()
+                    .encodeToString(("administrator:" + ADMIN_PASSWORD).getBytes())).header("Content-Type", "application/json")
+                    .PUT(HttpRequest.BodyPublishers.ofString("{\"vProxyPort\":" + vproxyPort + "}")).build(), HttpResponse.BodyHandlers.ofString());
+            assertEquals(204, vproxy.statusCode(), vproxy.body());
             KeyStore trust = KeyStore.getInstance("JKS");
             try (InputStream in = new FileInputStream(truststore.toFile())) {
                 trust.load(in, "changeit".toCharArray());

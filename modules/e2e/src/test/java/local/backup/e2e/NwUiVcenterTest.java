@@ -98,4 +98,28 @@ class NwUiVcenterTest {
         String command = field(restApi("/global/jobs/" + job), "command");
         assertTrue(command.startsWith("nsrvproxy_flr -c '127.0.0.2' -m 'vm-102' -v 'web02' -u 'root' -S '" + backupId + "'"), command);
     }
+
+    @Test
+    void vmBrowse() throws Exception {
+        // web01's latest backup holds /etc/hostname, /etc/nginx/nginx.conf and /var/www/index.html (nsr-seed.json)
+        String backupId = field(restApi("/global/vmware/vcenters/127.0.0.2/protectedvms/" + WEB01 + "/backups"), "id");
+        String job = field(expect(200, client, json(VC + "/vmmount?vmId=" + WEB01 + "&backupId=" + backupId, "POST",
+                "{\"installFlrAgent\":false,\"uninstallFlrAgent\":false,\"targetVCenterHostname\":\"127.0.0.2\",\"targetVmMoref\":\"vm-101\","
+                        + "\"targetVmName\":\"web01\",\"targetVmUserId\":\"root\",\"targetVmUserPassword\":\"x\"}")), "data");
+        String mount = expect(200, client, request("/api/sessions/vmmount/" + job).GET());
+        assertEquals("Mounted", field(mount, "vProxyMountState"), mount);
+        String backup = VC + "/browsebkp?vmId=" + WEB01 + "&backupId=" + backupId + "&mountSessionId=" + field(mount, "vProxyMountSessionId");
+        String browseSession = field(expect(200, client, request(VC + "/vmbrowse?vmId=" + WEB01 + "&backupId=" + backupId
+                + "&mountSessionId=" + field(mount, "vProxyMountSessionId")).GET()), "data");
+        String root = expect(200, client, json(backup + "&browseSessionId=" + browseSession + "&pageSize=10&pageNo=1", "POST",
+                "{\"browseDestination\":false,\"currentWorkingDirectory\":\"/\"}"));
+        assertTrue(root.matches(".*\"totalObjects\":2.*"), root);
+        assertTrue(root.matches(".*\"name\":\"etc\",\"type\":\"Directory\".*\"fileSize\":\"1214\".*\"name\":\"var\",\"type\":\"Directory\".*"), root);
+        String etc = expect(200, client, json(backup + "&browseSessionId=" + browseSession + "&pageSize=10&pageNo=1", "POST",
+                "{\"browseDestination\":false,\"currentWorkingDirectory\":\"/etc\"}"));
+        assertTrue(etc.matches(".*\"name\":\"hostname\".*\"fileSize\":\"14\".*\"name\":\"nginx\",\"type\":\"Directory\".*"), etc);
+        // a folder that the backup does not hold
+        expect(400, client, json(backup + "&browseSessionId=" + browseSession + "&pageSize=10&pageNo=1", "POST",
+                "{\"browseDestination\":false,\"currentWorkingDirectory\":\"/opt\"}"));
+    }
 }

@@ -154,7 +154,7 @@ public final class VproxyStandIn {
             ObjectNode session = JSON.createObjectNode();
             session.putObject("config").put("sessionId", id).put("flrMountSessionId", config.path("flrMountSessionId").asText())
                     .put("currentWorkingDirectory", "/");
-            session.putObject("status").put("state", "Active");
+            session.putObject("status").put("state", "Success");
             String problem = change(session, config);
             if (problem != null) {
                 send(exchange, 400, error(problem));
