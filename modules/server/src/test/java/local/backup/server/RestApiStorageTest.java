@@ -138,5 +138,48 @@ class RestApiStorageTest {
         assertEquals("LTO Ultrium-7", get("/v3/global/devices/rd%253Dlocalhost%253A%252Fdev%252Fnst1").path("mediaType").asText());
         expect(204, "PUT", "/v3/global/jukeboxes/lib01", "{\"comment\":\"rack 2\"}");
         assertEquals("rack 2", get("/v3/global/jukeboxes/lib01").path("comment").asText());
+
+        libraryOperations();
+        expect(204, "DELETE", "/v3/global/jukeboxes/lib01", null);
+        assertEquals(0, get("/v3/global/jukeboxes").path("count").asInt());
+    }
+
+    /** The status of a library operation on lib01, from the URL its answer points at. */
+    private static JsonNode libraryOperation(String operation, String body) throws Exception {
+        String status = expect(202, "POST", "/v3/global/jukeboxes/lib01/op/" + operation, body).headers()
+                .firstValue("Location").orElseThrow();
+        return get(status.substring(status.indexOf("/v3/")));
+    }
+
+    /** Operations on the library configured by the libraries test: labels from the pool's template, mount, withdraw. */
+    private void libraryOperations() throws Exception {
+        String label = "\"volumePool\":\"Default\",\"allowManualRecycle\":false,\"overrideExistingLabelPrompt\":";
+        String next = get("/v3/global/labels/Default").path("next").asText();
+        JsonNode status = libraryOperation("label", "{" + label + "false,\"slotList\":\"2-3\"}");
+        assertEquals("Succeeded", status.path("status").asText());
+        JsonNode slots = get("/v3/global/jukeboxes/lib01").path("slotData");
+        assertEquals(next, slots.path(1).path("volumeName").asText());
+        assertEquals("labeled", slots.path(2).path("status").asText());
+        assertEquals("Failed", libraryOperation("label", "{" + label + "false,\"slotList\":\"1\"}").path("status").asText());
+        expect(400, "POST", "/v3/global/jukeboxes/lib01/op/label", "{" + label + "false,\"slotList\":\"12\"}");
+
+        // a label with prompt asks before it labels a labeled tape again, and goes on once answered
+        status = libraryOperation("label", "{" + label + "true,\"slotList\":\"2\"}");
+        assertEquals("Running", status.path("status").asText());
+        String opStatus = "/v3/global/jukeboxes/lib01/opstatus/" + status.path("operationInstance").asText();
+        expect(200, "POST", opStatus, "{\"operation\":\"PromptYes\"}");
+        assertEquals("Succeeded", get(opStatus).path("status").asText());
+        expect(400, "POST", opStatus, "{\"operation\":\"PromptNo\"}");
+        String relabeled = get("/v3/global/jukeboxes/lib01").path("slotData").path(1).path("volumeName").asText();
+        assertEquals(0, get("/v3/global/volumes?q=name:" + next).path("count").asInt());
+
+        String drive = "rd=localhost:/dev/nst1";
+        status = libraryOperation("mount", "{\"slotList\":\"2\",\"devices\":[\"" + drive + "\"]}");
+        assertEquals("Succeeded", status.path("status").asText());
+        assertEquals(relabeled, get("/v3/global/devices/rd%253Dlocalhost%253A%252Fdev%252Fnst1").path("volumeLabel").asText());
+        assertEquals("Failed", libraryOperation("withdraw", "{\"slotList\":\"2\"}").path("status").asText());
+        libraryOperation("unmount", "{\"slotList\":\"2\",\"devices\":[\"" + drive + "\"]}");
+        assertEquals("Succeeded", libraryOperation("withdraw", "{\"slotList\":\"2\"}").path("status").asText());
+        assertEquals("No", get("/v3/global/jukeboxes/lib01").path("slotData").path(1).path("hasVolume").asText());
     }
 }

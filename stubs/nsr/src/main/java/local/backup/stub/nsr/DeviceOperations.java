@@ -111,7 +111,7 @@ class DeviceOperations {
      * name replaces the old volume and its save sets); the pool's label template moves on when
      * its next label was used.
      */
-    private Volume label(ResourceStore.Entry device, Volume old) {
+    Volume label(ResourceStore.Entry device, Volume old) {
         String label = device.get("volume label");
         String pool = device.get("volume pool");
         Volume same = byName(label);

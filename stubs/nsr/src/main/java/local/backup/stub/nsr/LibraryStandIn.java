@@ -3,13 +3,19 @@
 // (storage node to its libraries: model, serial number, control port, slots with the volumes in
 // them, drives) is found by a scan of its storage node: "Discover" records it as an "NSR
 // unconfigured library"; "Configure and Enable" / "Configure but Disable" configure it as an "NSR
-// jukebox" with one "NSR device" per drive. A configured library reports its slots and devices.
+// jukebox" with one "NSR device" per drive. A configured library reports its slots and devices,
+// and carries out library operations at once on the tapes in its slots and its drives (a label
+// labels each tape through a drive as a device label does; a label with prompt waits for an
+// answer when a tape is labeled already), each recorded as an "NSR operation status".
 package local.backup.stub.nsr;
 
 import com.emc.nw.comm.exception.JniErrorinfoException;
 import com.emc.nw.comm.msg.Attr;
 import com.emc.nw.comm.msg.DeviceData;
+import com.emc.nw.comm.msg.LibOpResponse;
 import com.emc.nw.comm.msg.LibraryData;
+import com.emc.nw.comm.msg.LibraryOperationData;
+import com.emc.nw.comm.msg.OpStatus;
 import com.emc.nw.comm.msg.SlotData;
 import com.emc.nw.comm.msg.Volume;
 import com.fasterxml.jackson.databind.JsonNode;
@@ -18,17 +24,32 @@ import com.fasterxml.jackson.databind.ObjectMapper;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicLong;
 
 class LibraryStandIn {
 
     private final ResourceStore rap;
     private final String server;
     private final JsonNode libraries;
+    private final MediaStore media;
+    private final DeviceOperations drives;
+    /** Per configured library: the barcode of the tape in each slot ("" for an empty slot). */
+    private final Map<String, String[]> tapes = new HashMap<>();
+    /** Per configured library: the label read or written on the tape in each slot (a seeded tape's is its barcode). */
+    private final Map<String, String[]> labels = new HashMap<>();
+    /** Label operations waiting for the answer to their prompt, by operation instance. */
+    private final Map<String, LibraryOperationData> prompting = new HashMap<>();
+    private final AtomicLong instances = new AtomicLong(System.currentTimeMillis() / 1000);
 
-    LibraryStandIn(ResourceStore rap, String server) throws IOException {
+    LibraryStandIn(ResourceStore rap, String server, MediaStore media, DeviceOperations drives) throws IOException {
         this.rap = rap;
         this.server = server;
+        this.media = media;
+        this.drives = drives;
         try (InputStream in = LibraryStandIn.class.getResourceAsStream("nsr-seed.json")) {
             libraries = new ObjectMapper().readTree(in).path("libraries");
         }
@@ -43,21 +64,15 @@ class LibraryStandIn {
         if (found.isEmpty()) {
             throw new JniErrorinfoException(JniErrorinfoException.NOT_FOUND_EXCEPTION, null, "Library " + jukebox + " does not exist.");
         }
-        JsonNode library = null;
-        for (JsonNode node : libraries) {
-            for (JsonNode l : node) {
-                library = l.path("name").asText().equals(jukebox) ? l : library;
-            }
-        }
+        String[] barcodes = tapes(jukebox);
         List<SlotData> slots = new ArrayList<>();
-        JsonNode seeded = library == null ? new ObjectMapper().createArrayNode() : library.path("slots");
-        for (int i = 0; i < seeded.size(); i++) {
+        for (int i = 0; i < barcodes.length; i++) {
             SlotData slot = new SlotData();
-            String barcode = seeded.path(i).asText("");
+            String barcode = barcodes[i];
             slot.setSlot_name(Integer.toString(i + 1));
             slot.setHas_volume(barcode.isEmpty() ? "No" : "Yes");
             slot.setSTL_barcodes(barcode.isEmpty() ? null : barcode);
-            Volume[] volumes = barcode.isEmpty() ? new Volume[0] : media.volumes(new Attr[] {new Attr("name", barcode)}, false);
+            Volume[] volumes = barcode.isEmpty() ? new Volume[0] : media.volumes(new Attr[] {new Attr("name", labels.get(jukebox)[i])}, false);
             if (volumes.length > 0) {
                 slot.setVolume_name(volumes[0].getName());
                 slot.setVolume_id(volumes[0].getId());
@@ -159,7 +174,8 @@ class LibraryStandIn {
                 new Attr("control port", storageNode + ":" + library.path("controlPort").asText()),
                 new Attr("devices", devices), new Attr("device hardware ids", driveIds),
                 new Attr("jukebox serial number", library.path("serial").asText()),
-                new Attr("available slots", "1-" + slotCount), new Attr("physical slots", "1-" + slotCount),
+                new Attr("available slots", "1-" + slotCount), new Attr("physical slots", List.of("1", Integer.toString(slotCount))),
+                new Attr("jukebox options", List.of()), new Attr("match bar code labels", "No"),
                 new Attr("volumes", volumes),
                 new Attr("loaded volumes", empty), new Attr("loaded slots", empty),
                 new Attr("number drives", Integer.toString(driveIds.size())),
@@ -167,5 +183,279 @@ class LibraryStandIn {
                 new Attr("jukebox features", features(library)), new Attr("auto clean", "Yes"),
                 new Attr("auto media management", "No")});
         }
+    }
+
+    /** The tapes in the library's slots: the seeded ones until an operation moves one. */
+    private synchronized String[] tapes(String jukebox) {
+        if (!tapes.containsKey(jukebox)) {
+            List<String> seeded = new ArrayList<>();
+            for (JsonNode node : libraries) {
+                for (JsonNode library : node) {
+                    if (library.path("name").asText().equals(jukebox)) {
+                        library.path("slots").forEach(slot -> seeded.add(slot.asText("")));
+                    }
+                }
+            }
+            tapes.put(jukebox, seeded.toArray(new String[0]));
+            labels.put(jukebox, seeded.toArray(new String[0]));
+        }
+        return tapes.get(jukebox);
+    }
+
+    private ResourceStore.Entry jukebox(String name) throws JniErrorinfoException {
+        List<ResourceStore.Entry> found = rap.find(new Attr[] {new Attr("type", "NSR jukebox"), new Attr("name", name)});
+        if (found.isEmpty()) {
+            throw new JniErrorinfoException(JniErrorinfoException.NOT_FOUND_EXCEPTION, null, "Library " + name + " does not exist.");
+        }
+        return found.get(0);
+    }
+
+    /** Carries out a library operation on the library and records its status under a new operation instance. */
+    synchronized LibOpResponse operate(LibraryOperationData operation) throws Exception {
+        ResourceStore.Entry jukebox = jukebox(operation.getJukeboxName());
+        tapes(jukebox.get("name"));
+        String instance = Long.toString(instances.incrementAndGet());
+        long now = System.currentTimeMillis() / 1000;
+        rap.create(new Attr[] {new Attr("type", "NSR operation status"), new Attr("name", instance),
+            new Attr("operation instance", instance), new Attr("operation source", "GUI jb op"),
+            new Attr("command", COMMANDS[operation.getLibraryOperation()] + " " + jukebox.get("name")
+                + (operation.getSlotList() == null ? "" : " -S " + String.join(",", operation.getSlotList()))),
+            new Attr("cancellation", "none"), new Attr("start time", Long.toString(now))});
+        carryOut(instance, operation, operation.getLibraryOperation() == 4);
+        LibOpResponse response = new LibOpResponse();
+        response.setOperationInstance(instance);
+        return response;
+    }
+
+    private static final String[] COMMANDS = {"", "mount", "unmount", "label", "label", "inventory", "deposit", "withdraw",
+        "reset", "load"};
+
+    private void carryOut(String instance, LibraryOperationData operation, boolean prompt) {
+        ResourceStore.Entry status = status(instance);
+        String jukebox = operation.getJukeboxName();
+        List<String> progress = new ArrayList<>();
+        try {
+            List<Integer> slots = slots(operation, tapes.get(jukebox).length);
+            switch (operation.getLibraryOperation()) {
+                case 3:
+                case 4:
+                    for (int slot : slots) {
+                        Volume labeled = volume(labels.get(jukebox)[slot]);
+                        if (labeled != null && prompt) {
+                            prompting.put(instance, operation);
+                            rap.set(status, new Attr[] {new Attr("status", "running"), new Attr("progress", progress),
+                                new Attr("prompt", "Volume " + labeled.getName() + " in slot " + (slot + 1)
+                                    + " is labeled already. Label it again?"),
+                                new Attr("last update", Long.toString(System.currentTimeMillis() / 1000))});
+                            return;
+                        }
+                        if (labeled != null && operation.getLibraryOperationValue() != 1) {
+                            throw new IllegalStateException("volume " + labeled.getName() + " in slot " + (slot + 1)
+                                + " is labeled already and may not be recycled");
+                        }
+                    }
+                    for (int slot : slots) {
+                        progress.add(label(operation, slot));
+                    }
+                    break;
+                case 5:
+                    for (int slot : slots) {
+                        String barcode = tapes.get(jukebox)[slot];
+                        // the label read from the tape is the one last written on it
+                        labels.get(jukebox)[slot] = volume(labels.get(jukebox)[slot]) != null ? labels.get(jukebox)[slot] : "";
+                        progress.add("slot " + (slot + 1) + ": " + (barcode.isEmpty() ? "empty"
+                            : labels.get(jukebox)[slot].isEmpty() ? barcode + " unlabeled" : barcode + " volume " + labels.get(jukebox)[slot]));
+                    }
+                    break;
+                case 1:
+                case 9:
+                    progress.add(load(operation, slots, operation.getLibraryOperation() == 1));
+                    break;
+                case 2:
+                case 8:
+                    progress.addAll(unload(operation, operation.getLibraryOperation() == 8));
+                    break;
+                case 7:
+                    for (int slot : slots) {
+                        if (Arrays.asList(attr(jukebox, "loaded slots")).contains(Integer.toString(slot + 1))) {
+                            throw new IllegalStateException("the tape of slot " + (slot + 1) + " is loaded in a drive");
+                        }
+                        progress.add("withdrew " + (tapes.get(jukebox)[slot].isEmpty() ? "nothing" : tapes.get(jukebox)[slot])
+                            + " from slot " + (slot + 1));
+                        tapes.get(jukebox)[slot] = "";
+                        labels.get(jukebox)[slot] = "";
+                    }
+                    break;
+                default:
+                    throw new IllegalStateException("the library has no import/export port to deposit from");
+            }
+            List<String> volumes = new ArrayList<>();
+            for (String label : labels.get(jukebox)) {
+                if (!label.isEmpty() && volume(label) != null) {
+                    volumes.add(label);
+                }
+            }
+            rap.set(jukebox(jukebox), new Attr[] {new Attr("volumes", volumes)});
+            rap.set(status, new Attr[] {new Attr("status", "succeeded"), new Attr("completion code", "0"),
+                new Attr("progress", progress), new Attr("prompt"),
+                new Attr("last update", Long.toString(System.currentTimeMillis() / 1000))});
+        } catch (IllegalStateException | JniErrorinfoException e) {
+            rap.set(status, new Attr[] {new Attr("status", "failed"), new Attr("completion code", "1"),
+                new Attr("progress", progress), new Attr("error message", e.getMessage()), new Attr("prompt"),
+                new Attr("last update", Long.toString(System.currentTimeMillis() / 1000))});
+        }
+    }
+
+    /** Labels the tape of the slot through the first drive given (or the library's first drive), as a device label does. */
+    private String label(LibraryOperationData operation, int slot) throws JniErrorinfoException {
+        String jukebox = operation.getJukeboxName();
+        String barcode = tapes.get(jukebox)[slot];
+        if (barcode.isEmpty()) {
+            throw new IllegalStateException("slot " + (slot + 1) + " is empty");
+        }
+        String name = operation.isBarcodeMatch() ? barcode : nextLabel(operation);
+        // a relabel replaces the tape's volume and its save sets
+        Volume old = volume(labels.get(jukebox)[slot]);
+        if (old != null && !old.getName().equals(name)) {
+            media.deleteVolume(old.getId().getShortId(), true);
+        }
+        ResourceStore.Entry drive = device(operation.getDevices() == null ? attr(jukebox, "devices")[0] : operation.getDevices()[0]);
+        rap.set(drive, new Attr[] {new Attr("volume label", name), new Attr("volume pool", operation.getVolumePool())});
+        Volume volume = drives.label(drive, null);
+        rap.set(drive, new Attr[] {new Attr("volume label"), new Attr("volume pool")});
+        labels.get(jukebox)[slot] = volume.getName();
+        return "labeled " + barcode + " of slot " + (slot + 1) + " as volume " + volume.getName() + " in pool " + volume.getPool();
+    }
+
+    /** The next label of the pool's label template (the first label of the operation is the one it was given). */
+    private String nextLabel(LibraryOperationData operation) {
+        List<ResourceStore.Entry> pools = rap.find(new Attr[] {new Attr("type", "NSR pool"), new Attr("name", operation.getVolumePool())});
+        List<ResourceStore.Entry> templates = pools.isEmpty() ? List.of() : rap.find(new Attr[] {new Attr("type", "NSR label"),
+            new Attr("name", pools.get(0).get("label template"))});
+        return templates.isEmpty() ? operation.getVolumeTemplate() : templates.get(0).get("next");
+    }
+
+    /** Loads the volume of the first slot given into the first drive given or the first empty drive, and mounts it if asked. */
+    private String load(LibraryOperationData operation, List<Integer> slots, boolean mount) throws JniErrorinfoException {
+        String jukebox = operation.getJukeboxName();
+        int slot = slots.get(0);
+        Volume volume = volume(labels.get(jukebox)[slot]);
+        if (volume == null) {
+            throw new IllegalStateException("slot " + (slot + 1) + " holds no labeled volume");
+        }
+        String[] devices = attr(jukebox, "devices");
+        String[] loadedVolumes = Arrays.copyOf(attr(jukebox, "loaded volumes"), devices.length);
+        String[] loadedSlots = Arrays.copyOf(attr(jukebox, "loaded slots"), devices.length);
+        int drive = -1;
+        for (int i = 0; i < devices.length && drive < 0; i++) {
+            boolean asked = operation.getDevices() == null ? loadedVolumes[i] == null || loadedVolumes[i].isEmpty()
+                : devices[i].equals(operation.getDevices()[0]);
+            drive = asked ? i : drive;
+        }
+        if (drive < 0) {
+            throw new IllegalStateException("no drive of the library is free");
+        }
+        if (loadedVolumes[drive] != null && !loadedVolumes[drive].isEmpty()) {
+            throw new IllegalStateException("drive " + devices[drive] + " holds volume " + loadedVolumes[drive]);
+        }
+        loadedVolumes[drive] = volume.getName();
+        loadedSlots[drive] = Integer.toString(slot + 1);
+        rap.set(jukebox(jukebox), new Attr[] {new Attr("loaded volumes", Arrays.asList(loadedVolumes)),
+            new Attr("loaded slots", Arrays.asList(loadedSlots))});
+        rap.set(device(devices[drive]), new Attr[] {new Attr("volume label", volume.getName()),
+            new Attr("volume id", volume.getId().getShortId()), new Attr("volume pool", volume.getPool()),
+            mount ? new Attr("volume name", volume.getName()) : new Attr("volume name")});
+        return (mount ? "mounted volume " : "loaded volume ") + volume.getName() + " of slot " + (slot + 1) + " in " + devices[drive];
+    }
+
+    /** Unloads the drives given (all of the library's drives for a reset), putting their tapes back into their slots. */
+    private List<String> unload(LibraryOperationData operation, boolean all) throws JniErrorinfoException {
+        String jukebox = operation.getJukeboxName();
+        String[] devices = attr(jukebox, "devices");
+        String[] loadedVolumes = Arrays.copyOf(attr(jukebox, "loaded volumes"), devices.length);
+        String[] loadedSlots = Arrays.copyOf(attr(jukebox, "loaded slots"), devices.length);
+        List<String> unloaded = new ArrayList<>();
+        for (int i = 0; i < devices.length; i++) {
+            if ((all || operation.getDevices() == null || Arrays.asList(operation.getDevices()).contains(devices[i]))
+                    && loadedVolumes[i] != null && !loadedVolumes[i].isEmpty()) {
+                unloaded.add("unloaded volume " + loadedVolumes[i] + " from " + devices[i] + " into slot " + loadedSlots[i]);
+                loadedVolumes[i] = "";
+                loadedSlots[i] = "";
+                rap.set(device(devices[i]), new Attr[] {new Attr("volume name"), new Attr("volume label"), new Attr("volume id")});
+            }
+        }
+        if (unloaded.isEmpty() && !all) {
+            throw new IllegalStateException("no volume is loaded in the drives given");
+        }
+        rap.set(jukebox(jukebox), new Attr[] {new Attr("loaded volumes", Arrays.asList(loadedVolumes)),
+            new Attr("loaded slots", Arrays.asList(loadedSlots))});
+        return unloaded;
+    }
+
+    /** The slots (from 0) an operation names: its list of single slots or its range; all slots when it names none. */
+    private static List<Integer> slots(LibraryOperationData operation, int count) {
+        List<Integer> slots = new ArrayList<>();
+        if (operation.getSlotList() == null) {
+            for (int i = 0; i < count; i++) {
+                slots.add(i);
+            }
+        } else if (operation.getFirstSlotName() > 0) {
+            for (int i = operation.getFirstSlotName(); i <= operation.getLastSlotName(); i++) {
+                slots.add(i - 1);
+            }
+        } else {
+            for (String slot : operation.getSlotList()) {
+                slots.add(Integer.parseInt(slot.trim()) - 1);
+            }
+        }
+        return slots;
+    }
+
+    /** Answers the prompt of a waiting operation, or cancels it. */
+    synchronized OpStatus operationStatus(String instance, String answer) throws Exception {
+        ResourceStore.Entry status = status(instance);
+        if (status == null) {
+            throw new JniErrorinfoException(JniErrorinfoException.NOT_FOUND_EXCEPTION, null, "Operation " + instance + " does not exist.");
+        }
+        LibraryOperationData waiting = prompting.remove(instance);
+        if (waiting == null) {
+            throw new JniErrorinfoException(JniErrorinfoException.IA_EXCEPTION, null,
+                    "Operation " + instance + " has " + status.get("status") + " and waits for nothing.");
+        }
+        OpStatus answered = new OpStatus(new com.emc.nw.comm.msg.ResourceId(status.resNum, status.seq));
+        answered.setPromptResponse(answer.startsWith("prompt_") ? answer.substring("prompt_".length()) : null);
+        if (answer.equals("prompt_yes")) {
+            waiting.setLibraryOperationValue(1);
+            carryOut(instance, waiting, false);
+        } else {
+            rap.set(status, new Attr[] {new Attr("status", "failed"), new Attr("completion code", "1"), new Attr("prompt"),
+                new Attr("cancellation", answer.startsWith("cancel_") ? answer.substring("cancel_".length()) : "none"),
+                new Attr("error message", answer.equals("prompt_no") ? "the label was declined" : "the operation was cancelled"),
+                new Attr("last update", Long.toString(System.currentTimeMillis() / 1000))});
+        }
+        return answered;
+    }
+
+    private ResourceStore.Entry status(String instance) {
+        List<ResourceStore.Entry> found = rap.find(new Attr[] {new Attr("type", "NSR operation status"),
+            new Attr("operation instance", instance)});
+        return found.isEmpty() ? null : found.get(0);
+    }
+
+    private String[] attr(String jukebox, String name) throws JniErrorinfoException {
+        return jukebox(jukebox).attrs.getOrDefault(name, new String[0]);
+    }
+
+    private ResourceStore.Entry device(String name) {
+        List<ResourceStore.Entry> found = rap.find(new Attr[] {new Attr("type", "NSR device"), new Attr("name", name)});
+        if (found.isEmpty()) {
+            throw new IllegalStateException("device " + name + " is not a drive of the library");
+        }
+        return found.get(0);
+    }
+
+    private Volume volume(String name) {
+        Volume[] found = name.isEmpty() ? new Volume[0] : media.volumes(new Attr[] {new Attr("name", name)}, false);
+        return found.length == 0 ? null : found[0];
     }
 }

@@ -96,7 +96,7 @@ public final class NsrStandIn {
     private NsrStandIn() throws IOException, ErrinfoException {
         String s = System.getenv("NWRESTAPI_NWSERVER");
         server = s != null ? s : System.getProperty("NWRESTAPI_NWSERVER", "localhost");
-        libraries = new LibraryStandIn(rap, server);
+        libraries = new LibraryStandIn(rap, server, media, deviceOperations);
         seed();
         vms = new VmStandIn(rap, jobs, media);
     }
@@ -325,6 +325,10 @@ public final class NsrStandIn {
                 return null;
             case "Nsrdb.getSlotAndDeviceDataImpl":
                 return libraries.slotsAndDevices((String) a[1], media);
+            case "Nsrdb.libraryOperationImpl":
+                return libraries.operate((com.emc.nw.comm.msg.LibraryOperationData) a[1]);
+            case "Nsrdb.startOpStatImpl":
+                return libraries.operationStatus((String) a[1], (String) a[2]);
 
             // Data Domain storage units and folders
             case "DDSM.getStorageUnitsImpl":
