@@ -142,6 +142,19 @@ class RestApiStorageTest {
         libraryOperations();
         expect(204, "DELETE", "/v3/global/jukeboxes/lib01", null);
         assertEquals(0, get("/v3/global/jukeboxes").path("count").asInt());
+
+        // found again, the library is configured through its own endpoint with the device names given
+        expect(204, "DELETE", "/v3/global/devices/rd%253Dlocalhost%253A%252Fdev%252Fnst0", null);
+        expect(204, "DELETE", "/v3/global/devices/rd%253Dlocalhost%253A%252Fdev%252Fnst1", null);
+        expect(202, "POST", node + "scandevices", "{}");
+        assertEquals("501", get("/v3/global/unconfiguredlibraries/lib01").path("driveData").path(1).path("elementAddress").asText());
+        String drives = "{\"drivesData\":[{\"driveSerialNumber\":\"HU1001AA\",\"elementAddress\":\"500\",\"model\":\"LTO\","
+                + "\"devicesData\":[{\"deviceName\":\"tape01\",\"storageNodeName\":\"localhost\"}]},"
+                + "{\"driveSerialNumber\":\"HU1002AA\",\"elementAddress\":\"501\",\"model\":\"LTO\","
+                + "\"devicesData\":[{\"deviceName\":\"tape02\",\"storageNodeName\":\"localhost\"}]}]}";
+        expect(202, "POST", "/v3/global/unconfiguredlibraries/lib01/op/configuredevices", drives);
+        assertEquals("tape02", get("/v3/global/jukeboxes/lib01").path("devices").path(1).asText());
+        expect(404, "POST", "/v3/global/unconfiguredlibraries/lib01/op/configuredevices", drives);
     }
 
     /** The status of a library operation on lib01, from the URL its answer points at. */

@@ -12,10 +12,13 @@ package local.backup.stub.nsr;
 import com.emc.nw.comm.exception.JniErrorinfoException;
 import com.emc.nw.comm.msg.Attr;
 import com.emc.nw.comm.msg.DeviceData;
+import com.emc.nw.comm.msg.DriveData;
+import com.emc.nw.comm.msg.LibConfigDriveData;
 import com.emc.nw.comm.msg.LibOpResponse;
 import com.emc.nw.comm.msg.LibraryData;
 import com.emc.nw.comm.msg.LibraryOperationData;
 import com.emc.nw.comm.msg.OpStatus;
+import com.emc.nw.comm.msg.ReconfigStorageNodeLibraryInput;
 import com.emc.nw.comm.msg.SlotData;
 import com.emc.nw.comm.msg.Volume;
 import com.fasterxml.jackson.databind.JsonNode;
@@ -125,14 +128,7 @@ class LibraryStandIn {
                 drivePaths.add(drive.path("path").asText());
                 driveAddresses.add(drive.path("address").asText());
             }
-            List<String> volumes = new ArrayList<>();
             int slotCount = library.path("slots").size();
-            for (int i = 0; i < slotCount; i++) {
-                String volume = library.path("slots").path(i).asText("");
-                if (!volume.isEmpty()) {
-                    volumes.add(volume);
-                }
-            }
             if (configured) {
                 continue;
             }
@@ -153,36 +149,103 @@ class LibraryStandIn {
                 }
                 continue;
             }
-            for (ResourceStore.Entry e : unconfigured) {
-                rap.delete(new com.emc.nw.comm.msg.ResourceId(e.resNum, e.seq));
-            }
-            List<String> devices = new ArrayList<>();
-            // no drive holds a volume yet
-            List<String> empty = new ArrayList<>();
-            for (JsonNode drive : library.path("drives")) {
-                String device = "rd=" + storageNode + ":" + drive.path("path").asText();
-                devices.add(device);
-                empty.add("");
-                rap.create(new Attr[] {new Attr("type", "NSR device"), new Attr("name", device),
-                    new Attr("media type", drive.path("mediaType").asText()), new Attr("storage node", storageNode),
-                    new Attr("enabled", mode.equals("Configure and Enable") ? "Yes" : "No"),
-                    new Attr("hardware id", drive.path("serial").asText())});
-            }
-            rap.create(new Attr[] {new Attr("type", "NSR jukebox"), new Attr("name", name),
-                new Attr("model", library.path("model").asText()),
-                new Attr("enabled", mode.equals("Configure and Enable") ? "Yes" : "No"),
-                new Attr("control port", storageNode + ":" + library.path("controlPort").asText()),
-                new Attr("devices", devices), new Attr("device hardware ids", driveIds),
-                new Attr("jukebox serial number", library.path("serial").asText()),
-                new Attr("available slots", "1-" + slotCount), new Attr("physical slots", List.of("1", Integer.toString(slotCount))),
-                new Attr("jukebox options", List.of()), new Attr("match bar code labels", "No"),
-                new Attr("volumes", volumes),
-                new Attr("loaded volumes", empty), new Attr("loaded slots", empty),
-                new Attr("number drives", Integer.toString(driveIds.size())),
-                new Attr("number devices", Integer.toString(devices.size())), new Attr("hostname", storageNode),
-                new Attr("jukebox features", features(library)), new Attr("auto clean", "Yes"),
-                new Attr("auto media management", "No")});
+            configure(library, storageNode, mode.equals("Configure and Enable"), new HashMap<>());
         }
+    }
+
+    /**
+     * Configures the library found by a scan of the storage node as an "NSR jukebox" with a device
+     * per drive (named as given by drive serial number, else from the drive's path on the node).
+     */
+    private void configure(JsonNode library, String storageNode, boolean enable, Map<String, String> deviceNames)
+            throws Exception {
+        String name = library.path("name").asText();
+        List<String> driveIds = new ArrayList<>();
+        library.path("drives").forEach(drive -> driveIds.add(drive.path("serial").asText()));
+        List<String> volumes = new ArrayList<>();
+        int slotCount = library.path("slots").size();
+        library.path("slots").forEach(slot -> volumes.add(slot.asText("")));
+        volumes.removeIf(String::isEmpty);
+        for (ResourceStore.Entry e : rap.find(new Attr[] {new Attr("type", "NSR unconfigured library"), new Attr("name", name)})) {
+            rap.delete(new com.emc.nw.comm.msg.ResourceId(e.resNum, e.seq));
+        }
+        List<String> devices = new ArrayList<>();
+        // no drive holds a volume yet
+        List<String> empty = new ArrayList<>();
+        for (JsonNode drive : library.path("drives")) {
+            String device = deviceNames.getOrDefault(drive.path("serial").asText(),
+                "rd=" + storageNode + ":" + drive.path("path").asText());
+            devices.add(device);
+            empty.add("");
+            rap.create(new Attr[] {new Attr("type", "NSR device"), new Attr("name", device),
+                new Attr("media type", drive.path("mediaType").asText()), new Attr("storage node", storageNode),
+                new Attr("enabled", enable ? "Yes" : "No"),
+                new Attr("hardware id", drive.path("serial").asText())});
+        }
+        rap.create(new Attr[] {new Attr("type", "NSR jukebox"), new Attr("name", name),
+            new Attr("model", library.path("model").asText()),
+            new Attr("enabled", enable ? "Yes" : "No"),
+            new Attr("control port", storageNode + ":" + library.path("controlPort").asText()),
+            new Attr("devices", devices), new Attr("device hardware ids", driveIds),
+            new Attr("jukebox serial number", library.path("serial").asText()),
+            new Attr("available slots", "1-" + slotCount), new Attr("physical slots", List.of("1", Integer.toString(slotCount))),
+            new Attr("jukebox options", List.of()), new Attr("match bar code labels", "No"),
+            new Attr("volumes", volumes),
+            new Attr("loaded volumes", empty), new Attr("loaded slots", empty),
+            new Attr("number drives", Integer.toString(driveIds.size())),
+            new Attr("number devices", Integer.toString(devices.size())), new Attr("hostname", storageNode),
+            new Attr("jukebox features", features(library)), new Attr("auto clean", "Yes"),
+            new Attr("auto media management", "No")});
+    }
+
+    /** The seeded library of the storage node by name, or null. */
+    private JsonNode library(String storageNode, String name) {
+        for (JsonNode library : libraries.path(storageNode.equals(server) ? "${server}" : storageNode)) {
+            if (library.path("name").asText().equals(name)) {
+                return library;
+            }
+        }
+        return null;
+    }
+
+    /** Configures an unconfigured library found by a scan, with the device names given for its drives. */
+    void configure(ReconfigStorageNodeLibraryInput input) throws Exception {
+        JsonNode library = library(input.getStorageNode(), input.getLibraryName());
+        if (library == null || rap.find(new Attr[] {new Attr("type", "NSR unconfigured library"),
+                new Attr("name", input.getLibraryName())}).isEmpty()) {
+            throw new JniErrorinfoException(JniErrorinfoException.NOT_FOUND_EXCEPTION, null,
+                    "Library " + input.getLibraryName() + " is not an unconfigured library of " + input.getStorageNode() + ".");
+        }
+        Map<String, String> deviceNames = new HashMap<>();
+        for (LibConfigDriveData drive : input.getDrivesData() == null ? new LibConfigDriveData[0] : input.getDrivesData()) {
+            if (drive.getDevicesData() != null && drive.getDevicesData().length > 0) {
+                deviceNames.put(drive.getDriveSerialNumber(), drive.getDevicesData()[0].getDeviceName());
+            }
+        }
+        configure(library, input.getStorageNode(), true, deviceNames);
+    }
+
+    /** The drives of the storage node's library, each configured when a device has its serial number as hardware id. */
+    DriveData[] drives(String storageNode, String name) {
+        JsonNode library = library(storageNode, name);
+        List<DriveData> drives = new ArrayList<>();
+        for (JsonNode seeded : library == null ? new ObjectMapper().createArrayNode() : library.path("drives")) {
+            DriveData drive = new DriveData();
+            String path = seeded.path("path").asText();
+            drive.setName(path);
+            drive.setDeviceType(seeded.path("mediaType").asText());
+            drive.setDriveType(seeded.path("mediaType").asText());
+            drive.setDriveNumber(drives.size() + 1);
+            drive.setDriveSerialNumber(seeded.path("serial").asText());
+            drive.setElementAddress(seeded.path("address").asText());
+            List<ResourceStore.Entry> devices = rap.find(new Attr[] {new Attr("type", "NSR device"),
+                new Attr("hardware id", seeded.path("serial").asText())});
+            drive.setConfigured(!devices.isEmpty());
+            drive.setNumberOfDevices(devices.size());
+            drive.setDevices(devices.stream().map(d -> d.get("name")).toArray(String[]::new));
+            drives.add(drive);
+        }
+        return drives.toArray(new DriveData[0]);
     }
 
     /** The tapes in the library's slots: the seeded ones until an operation moves one. */

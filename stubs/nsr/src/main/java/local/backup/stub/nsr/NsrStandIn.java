@@ -325,6 +325,11 @@ public final class NsrStandIn {
                 return null;
             case "Nsrdb.getSlotAndDeviceDataImpl":
                 return libraries.slotsAndDevices((String) a[1], media);
+            case "Nsrdb.configForDevicesImpl":
+                libraries.configure((com.emc.nw.comm.msg.ReconfigStorageNodeLibraryInput) a[0]);
+                return null;
+            case "Nsrdb.getDriveDataImpl":
+                return libraries.drives((String) a[1], (String) a[2]);
             case "Nsrdb.libraryOperationImpl":
                 return libraries.operate((com.emc.nw.comm.msg.LibraryOperationData) a[1]);
             case "Nsrdb.startOpStatImpl":
