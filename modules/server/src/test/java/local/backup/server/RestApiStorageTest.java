@@ -98,6 +98,13 @@ class RestApiStorageTest {
         JsonNode folder = JSON.readTree(expect(200, "POST", system + "readfolder", "{\"storageUnit\":\"su1\",\"folder\":\"f1\"}").body());
         assertEquals("used", folder.path("status").asText());
         assertTrue(folder.path("links").path(0).path("href").asText().endsWith("/devices/dd3dev"));
+
+        // inspecting the system shows its secure storage units; a wrong password is refused
+        JsonNode inspected = JSON.readTree(expect(200, "POST", "/v3/global/inspect/datadomain",
+                "{\"hostname\":\"127.0.0.3\",\"userName\":\"sysadmin\",\"password\":\"Dd#Pass1\"}").body());
+        assertEquals("su1", inspected.path("secureStorageUnits").path(0).asText());
+        expect(400, "POST", "/v3/global/inspect/datadomain",
+                "{\"hostname\":\"127.0.0.3\",\"userName\":\"sysadmin\",\"password\":\"x\"}");
     }
 
     @Test
@@ -113,6 +120,24 @@ class RestApiStorageTest {
         JsonNode units = JSON.readTree(expect(200, "POST", smartScale + "mobileunits", "{" + management + "\"Ss#Pass1\"}").body());
         assertEquals(2, units.path("count").asInt());
         assertEquals("ng-replication", units.path("mobileUnits").path(1).path("networkGroup").path(1).asText());
+        // the management host's certificate, the same on each ask; an unknown host has none
+        String certificate = "{\"managementHost\":\"127.0.0.5\",\"managementPort\":\"3009\"}";
+        JsonNode certificates = JSON.readTree(expect(200, "POST", smartScale + "certificate", certificate).body());
+        assertTrue(certificates.path("certificates").path(0).path("rendered").asText().contains("127.0.0.5"));
+        assertEquals(certificates, JSON.readTree(expect(200, "POST", smartScale + "certificate", certificate).body()));
+        expect(500, "POST", smartScale + "certificate", certificate.replace("127.0.0.5", "127.0.0.6"));
+        // a mobile unit's folders, listed to the unit's user; a resource naming a unit the host lacks is refused
+        String unit = "{\"name\":\"%s\",\"mobileStorageUnitName\":\"%s\",\"managementHost\":\"127.0.0.5\","
+                + "\"managementPort\":3009,\"managementUser\":\"ssadmin\",\"managementPassword\":\"Ss#Pass1\","
+                + "\"managementCertificate\":\"cert\",\"username\":\"mbu-nw\",\"password\":\"Mbu#Pass1\","
+                + "\"systemPool\":\"pool-a\",\"poolAccessIPs\":[\"127.0.0.51\"]}";
+        expect(201, "POST", "/v3/global/mobilestorageunits", String.format(unit, "msu1", "msu-01"));
+        expect(201, "POST", "/v3/global/mobilestorageunits", String.format(unit, "msu9", "msu-09"));
+        String user = "{\"username\":\"mbu-nw\",\"password\":\"Mbu#Pass1\"}";
+        JsonNode folders = JSON.readTree(expect(200, "POST", "/v3/global/mobilestorageunits/msu1/op/listfolders", user).body());
+        assertEquals(2, folders.path("count").asInt());
+        assertEquals("weekly", folders.path("folders").path(1).path("folder").asText());
+        expect(400, "POST", "/v3/global/mobilestorageunits/msu9/op/listfolders", user);
         // a password other than the management host's signs in nowhere
         expect(500, "POST", smartScale + "mobileusers", "{" + management + "\"wrong\"}");
     }

@@ -336,16 +336,19 @@ public final class NsrStandIn {
                 return libraries.operationStatus((String) a[1], (String) a[2]);
 
             // Data Domain storage units and folders
+            case "DDSM.getFoldersImpl":
+            case "DDSM.isDirHasInfoImpl":
+                if (Boolean.TRUE.equals(a[3])) {
+                    return smartScale.folders(method, (com.emc.nw.comm.DDSM) a[0], (com.emc.nw.comm.msg.SUInfo) a[1], (String) a[2]);
+                }
             case "DDSM.getStorageUnitsImpl":
             case "DDSM.createSecureStorageUnitImpl":
             case "DDSM.readStorageUnitImpl":
             case "DDSM.deleteStorageUnitImpl":
             case "DDSM.validateStorageUnitImpl":
             case "DDSM.validatePathImpl":
-            case "DDSM.getFoldersImpl":
             case "DDSM.createDirectoryImpl":
             case "DDSM.deleteDirImpl":
-            case "DDSM.isDirHasInfoImpl":
             case "DDSM.getDDSystemInfoImpl":
                 return dataDomain.run(method, a);
             case "DDMC.fetchPools":
@@ -355,6 +358,8 @@ public final class NsrStandIn {
             case "DDMC.fetchMBUs":
             case "DDMC.readUnit":
                 return smartScale.run(method, a);
+            case "DDSM.fetchRawCertificatesImpl":
+                return smartScale.certificates((com.emc.nw.comm.DDSM) a[0]);
 
             default:
                 throw notAvailable(method, self);

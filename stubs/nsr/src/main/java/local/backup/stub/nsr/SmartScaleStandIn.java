@@ -3,6 +3,10 @@
 // "smartscale", the user and password that sign in, the system pools (each with its network
 // groups and their access IPs), the mobile storage units (with their retention lock) and the
 // mobile boost users, and lists them to a caller that signs in with that user and password.
+// Each management host also has a certificate of its own, made with the JDK's keytool when it is
+// first asked for (DDSM.fetchRawCertificatesImpl, which signs in with no user), and each mobile
+// unit the folders seeded for it, listed to the unit's own user (DDSM folder natives through the
+// management host).
 package local.backup.stub.nsr;
 
 import com.emc.nw.comm.exception.ErrinfoException;
@@ -15,15 +19,25 @@ import com.emc.nw.comm.msg.SystemPool;
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
 
+import java.io.File;
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.nio.file.Files;
+import java.security.KeyStore;
 import java.util.ArrayList;
+import java.util.Base64;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 class SmartScaleStandIn {
 
     /** "smartscale" of the seed: management host to what it keeps. */
     private final JsonNode hosts;
+
+    /** Management host to its certificate (PEM), made on first ask. */
+    private final Map<String, String> certificates = new HashMap<>();
 
     SmartScaleStandIn() throws IOException {
         try (InputStream in = SmartScaleStandIn.class.getResourceAsStream("nsr-seed.json")) {
@@ -84,6 +98,72 @@ class SmartScaleStandIn {
                     }
                 }
                 throw error("Mobile storage unit " + a[1] + " does not exist on " + a[2] + ".");
+        }
+    }
+
+    /** DDSM.fetchRawCertificatesImpl: the certificate of the handle's management host. */
+    synchronized String[] certificates(com.emc.nw.comm.DDSM ddsm) throws ErrinfoException {
+        String managementHost = ddsm.getManagementHost();
+        if (managementHost == null || !hosts.has(managementHost.toLowerCase())) {
+            throw error("Couldn't resolve host name " + managementHost + ".");
+        }
+        String certificate = certificates.get(managementHost.toLowerCase());
+        if (certificate == null) {
+            certificate = makeCertificate(managementHost.toLowerCase());
+            certificates.put(managementHost.toLowerCase(), certificate);
+        }
+        return new String[] {certificate};
+    }
+
+    /**
+     * DDSM.getFoldersImpl and isDirHasInfoImpl through the management host: the folders of the
+     * mobile unit, or whether the path ("/unit/folder/...") is one of them.
+     */
+    Object folders(String method, com.emc.nw.comm.DDSM ddsm, com.emc.nw.comm.msg.SUInfo suInfo, String path)
+            throws ErrinfoException {
+        JsonNode host = ddsm.getManagementHost() == null ? null : hosts.get(ddsm.getManagementHost().toLowerCase());
+        if (host == null) {
+            throw error("Couldn't resolve host name " + ddsm.getManagementHost() + ".");
+        }
+        for (JsonNode u : host.path("mobileUnits")) {
+            if (u.path("name").asText().equals(suInfo.getSsMsu())) {
+                if (!u.path("user").asText().equals(suInfo.getUsername())) {
+                    throw error("User " + suInfo.getUsername() + " cannot sign in to mobile storage unit " + suInfo.getSsMsu() + ".");
+                }
+                List<String> folders = List.of(texts(u.path("folders")));
+                if (method.equals("DDSM.isDirHasInfoImpl")) {
+                    return folders.contains(path.replaceAll("^/+" + suInfo.getSsMsu() + "/+|/+$", ""));
+                }
+                return folders.toArray(new String[0]);
+            }
+        }
+        throw error("Mobile storage unit " + suInfo.getSsMsu() + " does not exist on " + ddsm.getManagementHost() + ".");
+    }
+
+    /** A self-signed certificate for the host, made by keytool in a key store of its own. */
+    private static String makeCertificate(String host) throws ErrinfoException {
+        try {
+            File dir = Files.createTempDirectory("smartscale").toFile();
+            File store = new File(dir, "host.p12");
+            Process keytool = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/keytool").getPath(),
+                    "-genkeypair", "-alias", "host", "-keyalg", "RSA", "-keysize", "2048", "-validity", "365",
+                    "-dname", "CN=" + host, "-ext", "SAN=ip:" + host, "-storetype", "PKCS12",
+                    "-keystore", store.getPath(), "-storepass", "changeit").redirectErrorStream(true).start();
+            keytool.getInputStream().readAllBytes();
+            if (keytool.waitFor() != 0) {
+                throw error("No certificate could be made for " + host + ".");
+            }
+            KeyStore keystore = KeyStore.getInstance("PKCS12");
+            try (InputStream in = new FileInputStream(store)) {
+                keystore.load(in, "changeit".toCharArray());
+            }
+            store.delete();
+            dir.delete();
+            return "-----BEGIN CERTIFICATE-----\n"
+                    + Base64.getMimeEncoder(64, "\n".getBytes()).encodeToString(keystore.getCertificate("host").getEncoded())
+                    + "\n-----END CERTIFICATE-----\n";
+        } catch (IOException | InterruptedException | java.security.GeneralSecurityException e) {
+            throw error("No certificate could be made for " + host + ": " + e.getMessage());
         }
     }
 
