@@ -61,15 +61,21 @@ public final class VproxyStandIn {
 
     public VproxyStandIn(InetSocketAddress address, String keystore, char[] keystorePassword, String user,
             String password) throws Exception {
+        server = httpsServer(address, keystore, keystorePassword);
+        authorization = "Basic " + Base64.getEncoder().encodeToString((user + ":" + password).getBytes(UTF_8));
+        server.createContext("/api/v1/FlrMountSessions", this::mountSessions);
+        server.createContext("/api/v1/FlrBrowseSessions", this::browseSessions);
+    }
+
+    /** An HTTPS server on the address with the key pair of the keystore. */
+    static HttpsServer httpsServer(InetSocketAddress address, String keystore, char[] keystorePassword) throws Exception {
         KeyManagerFactory keyManagers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
         keyManagers.init(KeyStore.getInstance(new File(keystore), keystorePassword), keystorePassword);
         SSLContext ssl = SSLContext.getInstance("TLS");
         ssl.init(keyManagers.getKeyManagers(), null, null);
-        server = HttpsServer.create(address, 0);
+        HttpsServer server = HttpsServer.create(address, 0);
         server.setHttpsConfigurator(new HttpsConfigurator(ssl));
-        authorization = "Basic " + Base64.getEncoder().encodeToString((user + ":" + password).getBytes(UTF_8));
-        server.createContext("/api/v1/FlrMountSessions", this::mountSessions);
-        server.createContext("/api/v1/FlrBrowseSessions", this::browseSessions);
+        return server;
     }
 
     /** Starts the stand-in: address port keystore keystore-password user password. */
