@@ -17,7 +17,6 @@ import java.util.Base64;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-
 /**
  * The plug-in service on https://ADDRESS:9090:
  * <ul>
