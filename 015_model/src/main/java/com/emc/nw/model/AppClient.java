@@ -6,7 +6,7 @@
  */
 package com.emc.nw.model;
 
-import jakarta.xml.bind.annotation.XmlRootElement;
+import javax.xml.bind.annotation.XmlRootElement;
 
 @XmlRootElement
 public class AppClient extends ClientBaseObject {

@@ -9,8 +9,8 @@ package com.emc.nw.model;
 import com.emc.nw.model.abv.VerificationDestination;
 import com.emc.nw.model.abv.VerificationOptions;
 
-import jakarta.xml.bind.annotation.XmlRootElement;
-import jakarta.xml.bind.annotation.XmlSeeAlso;
+import javax.xml.bind.annotation.XmlRootElement;
+import javax.xml.bind.annotation.XmlSeeAlso;
 
 import java.util.HashSet;
 import java.util.List;

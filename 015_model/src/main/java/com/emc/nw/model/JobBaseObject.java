@@ -1,19 +1,22 @@
 /*
  * What every job shares (backup, backup verification, replication): its name and unique id, the
  * protection group it runs as, its items, a description, whether it is enabled, and the
- * counts and times of its runs.
+ * counts and times of its runs. The items are VMs or application clients, which travel as such
+ * (XmlSeeAlso) in the jobs' XML.
  */
 package com.emc.nw.model;
 
-import jakarta.xml.bind.annotation.XmlAccessType;
-import jakarta.xml.bind.annotation.XmlAccessorType;
-import jakarta.xml.bind.annotation.XmlRootElement;
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlRootElement;
+import javax.xml.bind.annotation.XmlSeeAlso;
 
 import java.util.Date;
 import java.util.List;
 
 @XmlRootElement
 @XmlAccessorType(XmlAccessType.FIELD)
+@XmlSeeAlso({ VMClient.class, AppClient.class })
 public class JobBaseObject {
     private String name;
     private String uniqueId;
@@ -75,20 +78,40 @@ public class JobBaseObject {
         this.enabled = enabled;
     }
 
+    public int getCompletedFailureCount() {
+        return completedFailureCount;
+    }
+
     public void setCompletedFailureCount(int completedFailureCount) {
         this.completedFailureCount = completedFailureCount;
+    }
+
+    public int getCompletedSuccessCount() {
+        return completedSuccessCount;
     }
 
     public void setCompletedSuccessCount(int completedSuccessCount) {
         this.completedSuccessCount = completedSuccessCount;
     }
 
+    public Date getNextRunTime() {
+        return nextRunTime;
+    }
+
     public void setNextRunTime(Date nextRunTime) {
         this.nextRunTime = nextRunTime;
     }
 
+    public Date getLastCompletedStartTime() {
+        return lastCompletedStartTime;
+    }
+
     public void setLastCompletedStartTime(Date lastCompletedStartTime) {
         this.lastCompletedStartTime = lastCompletedStartTime;
+    }
+
+    public Date getLastCompletedEndTime() {
+        return lastCompletedEndTime;
     }
 
     public void setLastCompletedEndTime(Date lastCompletedEndTime) {

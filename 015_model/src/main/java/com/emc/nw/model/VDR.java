@@ -11,7 +11,7 @@ package com.emc.nw.model;
 
 import com.emc.nw.model.ddr.DdrStatusInfo;
 
-import jakarta.xml.bind.annotation.XmlRootElement;
+import javax.xml.bind.annotation.XmlRootElement;
 
 import java.util.ArrayList;
 import java.util.Date;

@@ -1,7 +1,7 @@
 /*
  * The Spring context of /ebr-server: 010's handlers and services and the 014 services they use,
- * the properties of the vSphere extension it registers, and the vCenter connection ViJavaAccess
- * works on.
+ * the properties of the vSphere extension it registers, the vCenter connection ViJavaAccess
+ * works on, and the stand-in of the backup appliance's other paths (local.backup.stub.ebr).
  */
 package local.backup.ebr;
 
@@ -17,7 +17,7 @@ import org.springframework.context.annotation.Configuration;
 
 @Configuration
 @ComponentScan({ "com.emc.nw.rest", "com.emc.nw.business", "com.emc.nw.server", "com.emc.nw.services",
-        "com.emc.nw.common.vi", "com.emc.nw.common.network", "com.emc.nw.common.extension" })
+        "com.emc.nw.common.vi", "com.emc.nw.common.network", "com.emc.nw.common.extension", "local.backup.stub.ebr" })
 public class EbrServerConfig {
 
     /**

@@ -3,7 +3,7 @@
  */
 package com.emc.nw.model.license;
 
-import jakarta.xml.bind.annotation.XmlRootElement;
+import javax.xml.bind.annotation.XmlRootElement;
 
 @XmlRootElement
 public class BaseLicenseInfo {

@@ -9,7 +9,7 @@ import com.emc.nw.model.BackupRetention;
 import com.emc.nw.model.JobBaseObject;
 import com.emc.nw.model.Schedule;
 
-import jakarta.xml.bind.annotation.XmlRootElement;
+import javax.xml.bind.annotation.XmlRootElement;
 
 /*
  * Replication job; the job items are inherited from JobBaseObject.

@@ -8,7 +8,7 @@ import com.emc.nw.model.Backup;
 import com.emc.nw.model.ClientBaseObject;
 import com.emc.nw.model.replication.ReplicationDestination;
 
-import jakarta.xml.bind.annotation.XmlRootElement;
+import javax.xml.bind.annotation.XmlRootElement;
 
 import java.util.List;
 

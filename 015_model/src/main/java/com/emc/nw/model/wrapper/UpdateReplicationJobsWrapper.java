@@ -7,7 +7,7 @@ package com.emc.nw.model.wrapper;
 import com.emc.nw.model.replication.ReplicationDestination;
 import com.emc.nw.model.replication.ReplicationJob;
 
-import jakarta.xml.bind.annotation.XmlRootElement;
+import javax.xml.bind.annotation.XmlRootElement;
 
 import java.util.List;
 
