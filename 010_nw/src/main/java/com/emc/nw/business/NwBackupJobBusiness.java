@@ -1282,7 +1282,7 @@ public class NwBackupJobBusiness extends CommonBaseWS {
 	public NwOutputMultipleList<NwReferenceId> backupJobStartPolicies(List<BackupJobStartInput> backupJobStartParametersList) {
 		
 		// Starts each workflow independently and adds one output per input in input order, so a
-		// failure on one entry never stops the rest. Success entries carry neither a status nor a
+		// failure on one entry never stops the rest. Success entries carry SUCCESS and no
 		// reference id; failures carry FAILURE with NW_7016.
 		log.info("Executing a start policy for workflows");
 
@@ -1302,6 +1302,7 @@ public class NwBackupJobBusiness extends CommonBaseWS {
 				backupAdapter.startWorkflow(connInfo, policy, workflow, restart);
 
 				// No reference ID is set on the output
+				nwOutput.setStatus(NwBaseOutput.Status.SUCCESS);
 				nwOutputMultipleList.addNwOutput(nwOutput);
 			}
 			catch (Exception e) {

@@ -14,6 +14,7 @@ import com.emc.nw.common.vi.util.NwRestConverter;
 import com.emc.nw.model.Backup;
 import com.emc.nw.model.ClientBaseObject;
 import com.emc.nw.model.VMClient;
+import com.emc.nw.model.error.VdrError;
 import com.emc.nw.model.nwrestapi.BackupList;
 import com.emc.nw.model.nwrestapi.NwRestApiInfo;
 import com.emc.nw.model.nwrestapi.VmwareVm;
@@ -80,9 +81,10 @@ public class NwVmClientBusiness {
 				backups.addAll(converter.convertNwBackupToBackup(restBackup, clientUUID, null, null, volumes, null));
 			}
 		} catch (McuiException e) {
-			log.error("Could not get the backups of client " + clientName + " (" + clientUUID + ") on vCenter "
-					+ vCenterHost + " for appliance " + applianceHost + ": " + e.getMessage());
-			throw new VdrException();
+			String message = "Could not get the backups of client " + clientName + " (" + clientUUID + ") on vCenter "
+					+ vCenterHost + " for appliance " + applianceHost + ": " + e.getMessage();
+			log.error(message);
+			throw new VdrException(new VdrError(0, message));
 		}
 		return backups;
 	}

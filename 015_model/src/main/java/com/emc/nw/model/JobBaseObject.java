@@ -8,8 +8,10 @@ package com.emc.nw.model;
 
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlElement;
 import javax.xml.bind.annotation.XmlRootElement;
 import javax.xml.bind.annotation.XmlSeeAlso;
+import javax.xml.bind.annotation.XmlTransient;
 
 import java.util.Date;
 import java.util.List;
@@ -22,7 +24,9 @@ public class JobBaseObject {
     private String uniqueId;
     private String groupName;
     private List<VMBaseObject> items;
+    @XmlTransient
     private String description;
+    @XmlTransient
     private boolean enabled;
     private int completedFailureCount;
     private int completedSuccessCount;
@@ -62,6 +66,7 @@ public class JobBaseObject {
         this.items = items;
     }
 
+    @XmlElement
     public String getDescription() {
         return description;
     }
@@ -70,6 +75,7 @@ public class JobBaseObject {
         this.description = description;
     }
 
+    @XmlElement
     public boolean isEnabled() {
         return enabled;
     }

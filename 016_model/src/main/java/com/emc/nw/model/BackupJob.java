@@ -4,6 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import javax.xml.bind.annotation.XmlRootElement;
+import javax.xml.bind.annotation.XmlTransient;
 
 @XmlRootElement
 public class BackupJob extends JobBaseObject {
@@ -12,7 +13,9 @@ public class BackupJob extends JobBaseObject {
     /** backup job status: started,incomplete,queued,running,pending */
     private String status;
     private String jobType;// VSS/NDMP PLUGINS SERVER ...
+    @XmlTransient
     private String description;
+    @XmlTransient
     private boolean enabled;
     private Schedule schedule;
     private BackupRetention retention;

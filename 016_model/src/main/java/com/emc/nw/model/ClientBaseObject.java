@@ -4,12 +4,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 import javax.xml.bind.annotation.XmlRootElement;
+import javax.xml.bind.annotation.XmlSeeAlso;
 
 /**
  * Base entity describing a backup client.
  *
  */
 @XmlRootElement
+@XmlSeeAlso({ VMClient.class, AppClient.class, ClientPlugin.class })
 abstract public class ClientBaseObject extends VMBaseObject {
     private String cid; // client Id
     private String fqn; // fully qualified client name (i.e. hostname.domain)

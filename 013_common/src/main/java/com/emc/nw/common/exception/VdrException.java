@@ -11,6 +11,13 @@ public class VdrException extends Exception {
 
 	private VdrError vdrError;
 
+	public VdrException() {
+	}
+
+	public VdrException(VdrError vdrError) {
+		this.vdrError = vdrError;
+	}
+
 	public VdrError getVdrError() {
 		return vdrError;
 	}

@@ -173,9 +173,19 @@ public class NwRestApiInfo
         return user;
     }
 
+    public void setUser(String user)
+    {
+        this.user = user;
+    }
+
     public String getPass()
     {
         return pass;
+    }
+
+    public void setPass(String pass)
+    {
+        this.pass = pass;
     }
 
     public String getAuthcIp()

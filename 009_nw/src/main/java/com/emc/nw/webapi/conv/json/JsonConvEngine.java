@@ -31,6 +31,7 @@ import com.emc.nw.webapi.xml.XmlEnumPolicySuccessThreshold;
 import com.emc.nw.webapi.xml.XmlEnumPolicyTimestampFormat;
 import com.emc.nw.webapi.xml.XmlEnumPolicyVbaSaveType;
 import com.emc.nw.webapi.xml.XmlEnumPolicyVproxyAppConsistentQuiesceType;
+import com.emc.nw.webapi.xml.XmlEnumPolicyVProxyTransportMode;
 import com.emc.nw.webapi.xml.XmlEnumRuleDataSourceType;
 import com.emc.nw.webapi.xml.XmlEnumRuleItemDefinitionOperator;
 import com.emc.nw.webapi.xml.XmlEnumRuleItemDefinitionProperty;
@@ -609,6 +610,7 @@ public class JsonConvEngine<T> {
             case ENUM_XML_POLICY_SUCCESS_THRESHOLD:
             case ENUM_XML_POLICY_TIMESTAMP_FORMAT:
             case ENUM_XML_POLICY_VBA_SAVE_TYPE:
+            case ENUM_XML_POLICY_VPROXY_TRANSPORT_MODE:
             case ENUM_XML_RULE_DATASOURCE_TYPE:
             case ENUM_XML_RULE_MATCH_TYPE:
             case ENUM_XML_RULE_ITEM_DEFINITION_TYPE:
@@ -820,6 +822,8 @@ public class JsonConvEngine<T> {
                 return convertValueInEnum(XmlEnumPolicyTimestampFormat.dict, fi, value, showfields, prefix);
             case ENUM_XML_POLICY_VBA_SAVE_TYPE:
                 return convertValueInEnum(XmlEnumPolicyVbaSaveType.dict, fi, value, showfields, prefix);
+            case ENUM_XML_POLICY_VPROXY_TRANSPORT_MODE:
+                return convertValueInEnum(XmlEnumPolicyVProxyTransportMode.dict, fi, value, showfields, prefix);
             case ENUM_XML_POLICY_VPROXY_APP_CONSISTENT_QUIESCE_TYPE:
                 return convertValueInEnum(XmlEnumPolicyVproxyAppConsistentQuiesceType.dict, fi, value, showfields, prefix);
             case ENUM_XML_POLICY_ACTION_WORKITEM_FILTER_TYPE:

@@ -192,6 +192,16 @@ public class NwRestApiBase {
 			throw new WebApplicationException();
 		}
 
+		if (host.getUser() != null) {
+			String authString = "Basic " + new String(Base64.encodeBase64((host.getUser()+":"+host.getPass()).getBytes()));
+			WebResource.Builder basicBuilder = services.type(type).accept(accept).acceptLanguage("en").
+			    header(AUTHORIZATION, authString).header(VERBOSE, verbose);
+			if (host.getAuthcIp() != null && !host.getAuthcIp().isEmpty()) {
+				basicBuilder = basicBuilder.header(HEADER_AUTHC, host.getAuthcIp() + ":" + host.getAuthcPort());
+			}
+			return basicBuilder;
+		}
+
 		String authc = getAuthCHeader(host.getAuthServer(),host.getAuthServerPort().toString()); 
 		
 		

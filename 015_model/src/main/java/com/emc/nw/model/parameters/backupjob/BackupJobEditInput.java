@@ -8,9 +8,9 @@ import com.emc.nw.model.nwrestapi.NwRestApiInfo;
 import com.emc.nw.model.parameters.base.NwBase;
 import com.emc.nw.model.vcenter.VirtualDisk;
 
-import jakarta.xml.bind.annotation.XmlAccessType;
-import jakarta.xml.bind.annotation.XmlAccessorType;
-import jakarta.xml.bind.annotation.XmlRootElement;
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlRootElement;
 
 import java.util.List;
 

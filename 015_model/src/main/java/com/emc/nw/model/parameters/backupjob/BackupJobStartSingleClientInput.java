@@ -9,7 +9,7 @@ package com.emc.nw.model.parameters.backupjob;
 import com.emc.nw.model.parameters.base.NwBase;
 import com.vmware.vim.binding.vmodl.ManagedObjectReference;
 
-import jakarta.xml.bind.annotation.XmlRootElement;
+import javax.xml.bind.annotation.XmlRootElement;
 
 @XmlRootElement
 public class BackupJobStartSingleClientInput extends NwBase {

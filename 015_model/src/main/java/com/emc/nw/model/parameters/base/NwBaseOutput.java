@@ -31,6 +31,10 @@ public class NwBaseOutput {
         return messages;
     }
 
+    public void setMessages(Map<String, String> messages) {
+        this.messages = messages;
+    }
+
     public void addMessage(String code, String message) {
         messages.put(code, message);
     }
