@@ -43,9 +43,11 @@ public class NWServiceInstance {
     public static URL WSDL_LOCATION2;
 
     /**
-     * Key names exposed for callers; readProperties returns the raw Properties and looks none of
-     * these up itself.
+     * Key names of the shared instance's settings file, SETTINGS_FILE in the conf folder of
+     * catalina.base, which the no-argument constructor reads; readProperties returns the raw
+     * Properties and looks none of these up itself.
      */
+    public static final String SETTINGS_FILE = "networker-config.properties";
     public static final String NETWORKER_HOSTNAME = "networker-hostname";
     public static final String VCENTER_HOSTNAME = "vcenter-hostname";
     public static final String NETWORKER_USERNAME = "networker-username";
@@ -79,8 +81,18 @@ public class NWServiceInstance {
     private static NWServiceInstance instance = null;
     
     private NWServiceInstance() {
-    	// The field initializers run before this body and set hostname and port to empty strings,
-    	// so stubs are built here only when both are non-empty at this point.
+    	// Settings the file does not hold keep the field initializers' values, so stubs are built
+    	// here only when it names both a hostname and a port.
+    	Properties props = readProperties(System.getProperty("catalina.base") + "/conf/" + SETTINGS_FILE);
+    	if (props != null) {
+    		hostname = props.getProperty(NETWORKER_HOSTNAME, hostname);
+    		vcHostname = props.getProperty(VCENTER_HOSTNAME, vcHostname);
+    		username = props.getProperty(NETWORKER_USERNAME, username);
+    		password = props.getProperty(NETWORKER_PASSWORD, password);
+    		port = props.getProperty(NETWORKER_PORT, port);
+    		connectionTimeoutMillis = Long.parseLong(props.getProperty(NETWORKER_CONNECTION_TIMEOUT, Long.toString(connectionTimeoutMillis)));
+    		receiveTimeoutMillis = Long.parseLong(props.getProperty(NETWORKER_RECEIVE_TIMEOUT, Long.toString(receiveTimeoutMillis)));
+    	}
     	if (hostname != null && !hostname.equals("") && port != null && !port.equals("")) {
     		this.createNwInstance();
     	}

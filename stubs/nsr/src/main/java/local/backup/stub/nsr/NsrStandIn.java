@@ -99,6 +99,7 @@ public final class NsrStandIn {
         libraries = new LibraryStandIn(rap, server, media, deviceOperations);
         seed();
         vms = new VmStandIn(rap, jobs, media);
+        NsrvmwsStandIn.start(new NsrvmwsService(rap, jobs, media, vms, this::createJob));
     }
 
     private static synchronized NsrStandIn instance() throws IOException, ErrinfoException {

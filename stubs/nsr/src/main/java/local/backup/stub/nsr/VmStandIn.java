@@ -154,7 +154,7 @@ final class VmStandIn {
      * The objects of the hypervisor's environment, each as its child elements' texts with its
      * element name under "element"; a hypervisor that does not exist is an error.
      */
-    private List<Map<String, String>> inventory(String vcenter) throws Exception {
+    List<Map<String, String>> inventory(String vcenter) throws Exception {
         List<ResourceStore.Entry> found = rap.find(new Attr[] {new Attr("type", HYPERVISOR), new Attr("name", vcenter)});
         if (found.isEmpty()) {
             throw noExist("vCenter '" + vcenter + "' does not exist.");
