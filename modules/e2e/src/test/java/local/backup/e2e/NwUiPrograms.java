@@ -47,6 +47,12 @@ class NwUiPrograms implements BeforeAllCallback {
     /** the name in the server's certificate, also the name of the stand-in's server and client */
     static String host;
     static int serverPort;
+    /** the server's folder (its catalina.base) and key store password, for programs started beside it */
+    static Path serverBase;
+    static String keystorePassword;
+    /** the port of the server's stand-in of the backup server's VMware web service (Digest user VMUser) */
+    static int nsrvmwsPort;
+    static final String NSRVMWS_PASSWORD = "Vmws#E2e1";
     private static int uiPort;
     private static SSLContext ssl;
 
@@ -130,6 +136,9 @@ class NwUiPrograms implements BeforeAllCallback {
         private void start() throws Exception {
             Path authc = base.resolve("authc");
             String password = UUID.randomUUID().toString();
+            serverBase = authc;
+            keystorePassword = password;
+            nsrvmwsPort = freePort();
             String serverTarget = System.getProperty("server.target");
             String serverClasspath = serverTarget + "/classes" + File.pathSeparator + Files.readString(Path.of(serverTarget, "classpath.txt")).trim();
             copyTree(Path.of(serverTarget, "catalina-base/webapps"), authc.resolve("webapps"));
@@ -151,6 +160,7 @@ class NwUiPrograms implements BeforeAllCallback {
             }
             processes.add(command("server", serverClasspath, "-Dcatalina.base=" + authc, "-Dauthc.tcport=" + serverPort,
                     "-Dkeystore.password=" + password, "-Dauthc.db.url=jdbc:postgresql://127.0.0.1:5432/" + database,
+                    "-Dnsrvmws.port=" + nsrvmwsPort, "-Dnsrvmws.user=VMUser", "-Dnsrvmws.password=" + NSRVMWS_PASSWORD,
                     "local.backup.server.Server").start());
             // the server writes a truststore holding its certificate when /nwrestapi starts
             Path truststore = authc.resolve("conf/nwrestapi.truststore");
@@ -243,7 +253,7 @@ class NwUiPrograms implements BeforeAllCallback {
     }
 
     /** java -cp classpath args, its output in target/e2e-logs/name.log */
-    private static ProcessBuilder command(String name, String classpath, String... args) throws Exception {
+    static ProcessBuilder command(String name, String classpath, String... args) throws Exception {
         List<String> command = new ArrayList<>(List.of(Path.of(System.getProperty("java.home"), "bin", "java").toString(), "-cp", classpath));
         command.addAll(List.of(args));
         return new ProcessBuilder(command).redirectErrorStream(true)
@@ -271,7 +281,7 @@ class NwUiPrograms implements BeforeAllCallback {
         return ssl;
     }
 
-    private static int freePort() throws Exception {
+    static int freePort() throws Exception {
         try (ServerSocket socket = new ServerSocket(0)) {
             return socket.getLocalPort();
         }

@@ -17,6 +17,7 @@ import com.emc.nw.model.VMClient;
 
 import java.security.KeyPairGenerator;
 import java.security.PrivateKey;
+import java.util.List;
 
 /**
  * Arguments: the VDR's address and port (the /ebr-server), the backup server's user and password,
@@ -62,7 +63,7 @@ public class VdrClientExample {
         }
         for (BackupJob job : backupApi.getNetworkerBackupJobs(vdr, true)) {
             StringBuilder items = new StringBuilder();
-            for (VMBaseObject item : job.getItems()) {
+            for (VMBaseObject item : job.getItems() == null ? List.<VMBaseObject>of() : job.getItems()) {
                 items.append(' ').append(item.getName());
             }
             System.out.println("Backup job " + job.getName() + " of policy " + job.getUniqueId() + " (group "
