@@ -47,6 +47,11 @@ class RestApiStorageTest {
         // a relabel verifies the mounted volume's label first, then labels it anew
         expect(202, "POST", device + "/op/label", "{\"relabel\":true}");
         assertEquals("labeled volume T.01", done(device).path("message").asText());
+        // a label under another name replaces the device's volume
+        expect(202, "POST", device + "/op/label", "{\"pool\":\"weekly\",\"volumeLabel\":\"T.05\"}");
+        assertEquals("labeled volume T.05", done(device).path("message").asText());
+        assertEquals("T.05", get("/v3/global/volumes?q=pool:weekly&fl=name").path("volumes").path(0).path("name").asText());
+        assertEquals(1, get("/v3/global/volumes?q=pool:weekly").path("count").asInt());
         expect(202, "POST", device + "/op/unmount", "{}");
         done(device);
         expect(202, "POST", device + "/op/mount", "{\"volume\":\"T.07\"}");
@@ -54,6 +59,7 @@ class RestApiStorageTest {
         expect(202, "POST", device + "/op/erase", "{}");
         done(device);
         assertEquals(0, get("/v3/global/volumes?q=pool:weekly").path("count").asInt());
+        expect(400, "POST", device + "/op/label", "{\"relabel\":true}");
     }
 
     @Test
@@ -98,6 +104,13 @@ class RestApiStorageTest {
         JsonNode folder = JSON.readTree(expect(200, "POST", system + "readfolder", "{\"storageUnit\":\"su1\",\"folder\":\"f1\"}").body());
         assertEquals("used", folder.path("status").asText());
         assertTrue(folder.path("links").path(0).path("href").asText().endsWith("/devices/dd3dev"));
+        // the device moves to a folder that exists only
+        expect(200, "POST", system + "createfolder", "{\"storageUnit\":\"su1\",\"folder\":\"f3\"}");
+        JsonNode refused = JSON.readTree(expect(400, "PUT", "/v3/global/devices/dd3dev", "{\"deviceAccessInfo\":\"127.0.0.3:/su1/f2\"}").body());
+        assertEquals("Attribute deviceAccessInfo contains folder f2 which does not exist.", refused.path("message").asText());
+        expect(400, "PUT", "/v3/global/devices/dd3dev", "{\"deviceAccessInfo\":\"127.0.0.3:/su2/f3\"}");
+        expect(204, "PUT", "/v3/global/devices/dd3dev", "{\"deviceAccessInfo\":\"127.0.0.3:/su1/f3\"}");
+        assertEquals("127.0.0.3:/su1/f3", get("/v3/global/devices/dd3dev").path("deviceAccessInfo").asText());
 
         // inspecting the system shows its secure storage units; a wrong password is refused
         JsonNode inspected = JSON.readTree(expect(200, "POST", "/v3/global/inspect/datadomain",
@@ -180,6 +193,17 @@ class RestApiStorageTest {
         expect(202, "POST", "/v3/global/unconfiguredlibraries/lib01/op/configuredevices", drives);
         assertEquals("tape02", get("/v3/global/jukeboxes/lib01").path("devices").path(1).asText());
         expect(404, "POST", "/v3/global/unconfiguredlibraries/lib01/op/configuredevices", drives);
+
+        // reconfigured, the first drive has the devices given, the second keeps its own
+        String reconfigure = "/v3/global/jukeboxes/lib01/op/reconfiguredevices";
+        expect(202, "POST", reconfigure, "{\"drivesData\":[{\"driveSerialNumber\":\"HU1001AA\",\"elementAddress\":\"500\","
+                + "\"model\":\"LTO\",\"devicesData\":[{\"deviceName\":\"tape11\",\"storageNodeName\":\"localhost\"},"
+                + "{\"deviceName\":\"tape12\",\"storageNodeName\":\"localhost\"}]}]}");
+        assertEquals("[\"tape11\",\"tape12\",\"tape02\"]", get("/v3/global/jukeboxes/lib01").path("devices").toString());
+        assertEquals("HU1001AA", get("/v3/global/devices/tape12").path("hardwareId").asText());
+        expect(404, "GET", "/v3/global/devices/tape01", null);
+        expect(400, "POST", reconfigure, "{\"drivesData\":[{\"driveSerialNumber\":\"HU1009AA\",\"elementAddress\":\"509\","
+                + "\"model\":\"LTO\",\"devicesData\":[{\"deviceName\":\"tape19\",\"storageNodeName\":\"localhost\"}]}]}");
     }
 
     /** The status of a library operation on lib01, from the URL its answer points at. */

@@ -60,6 +60,16 @@ class RestApiVmwareTest {
         assertEquals(0, job.path("exitCode").asInt());
         assertEquals(List.of("app01"), names(get("/v3/global/vmware/vcenters/127.0.0.3/vms"), "vms"));
 
+        // a stored group of 127.0.0.2 takes in no VM of 127.0.0.3
+        String group = "/v3/global/protectiongroups/db01Group";
+        expect(201, "POST", "/v3/global/protectiongroups", "{\"name\":\"db01Group\",\"workItemType\":\"VMware\","
+                + "\"workItemSubType\":\"All\",\"vmwareWorkItemSelection\":{\"vCenterHostname\":\"127.0.0.2\","
+                + "\"vmUuids\":[\"50123456-aaaa-4bbb-8ccc-000000000003\"]}}");
+        expect(400, "POST", group + "/op/updatevmwareworkitems", "{\"addWorkItems\":{\"vCenterHostname\":\"127.0.0.3\","
+                + "\"vmUuids\":[\"50123456-aaaa-4bbb-8ccc-000000000021\"]}}");
+        assertEquals("{\"containerMorefs\":[],\"vCenterHostname\":\"127.0.0.2\",\"vmUuids\":[\"50123456-aaaa-4bbb-8ccc-000000000003\"],"
+                + "\"vmdks\":[]}", get(group).path("vmwareWorkItemSelection").toString());
+
         // a vCenter that the stand-in cannot reach fails the refresh of all vCenters
         expect(201, "POST", "/v3/global/vmware/vcenters", "{\"hostname\":\"127.0.0.4\",\"userName\":\"admin\",\"userPassword\":\"pw\"}");
         job = get(path(expect(201, "POST", "/v3/global/vmware/op/refreshvcenters", null)));
@@ -82,6 +92,24 @@ class RestApiVmwareTest {
         assertEquals(List.of("web02"), names(vba.json(), "vms"));
         assertEquals(400, call("GET", VC.replace("/v3/", "/v2/") + "/protectedvms", null, ADMIN, PASSWORD,
                 "X-NW-VBA-QUERY", "backup").status());
+    }
+
+    @Test
+    void vbaBackup() throws Exception {
+        String backups = VC + "/protectedvms/" + WEB02 + "/backups";
+        JsonNode list = call("GET", backups, null, ADMIN, PASSWORD, "X-NW-VBA-QUERY", "backup").json();
+        assertEquals(1, list.path("count").asInt());
+        String backup = backups + "/" + list.path("backups").path(0).path("id").asText();
+        assertEquals("vba01.lab.local", call("GET", backup, null, ADMIN, PASSWORD, "X-NW-VBA-QUERY", "backup").json()
+                .path("clientHostname").asText());
+        JsonNode instances = call("GET", backup + "/instances", null, ADMIN, PASSWORD, "X-NW-VBA-QUERY", "backup").json();
+        assertEquals(1, instances.path("count").asInt());
+        Reply recover = call("POST", backup + "/op/recover", "{\"recoverMode\":\"Revert\",\"powerOn\":true,\"reconnectNic\":false}",
+                ADMIN, PASSWORD, "X-NW-VBA-QUERY", "backup");
+        assertEquals(201, recover.status());
+        assertTrue(get(path(recover.response())).path("command").asText().startsWith("nsrvproxy_recover -m R -c '127.0.0.2' -V 'web02'"));
+        // without the VBA header it is no backup of the VM
+        expect(404, "GET", backup, null);
     }
 
     @Test
@@ -138,6 +166,33 @@ class RestApiVmwareTest {
         assertTrue(workItems.contains(WEB02) && !workItems.contains(WEB01), workItems);
         expect(404, "POST", VC + "/vms/50123456-aaaa-4bbb-8ccc-000000000099/op/backup",
                 "{\"policy\":\"vmPolicy\",\"workflow\":\"vmWorkflow\"}");
+    }
+
+    /** The names of the groups that protect the VM of 127.0.0.2. */
+    private static List<String> protectingGroups(String uuid) throws Exception {
+        List<String> groups = new ArrayList<>();
+        get(VC + "/vms/" + uuid + "/protectiondetails").path("protectionDetails")
+                .forEach(d -> groups.add(d.path("protectionGroup").path("name").asText()));
+        return groups;
+    }
+
+    @Test
+    void protectionByRuleAndCluster() throws Exception {
+        // the rule takes in the VMs tagged Gold, web01 and db01; the cluster holds each VM through its host
+        expect(201, "POST", "/v3/global/rules", "{\"name\":\"goldVms\",\"dataSourceType\":\"VMware\",\"matchType\":\"Any\","
+                + "\"definitions\":[{\"type\":\"VirtualMachine\",\"property\":\"Tag\",\"operator\":\"Equals\",\"value\":\"Gold\"}]}");
+        String group = "{\"name\":\"%s\",\"workItemType\":\"VMware\",\"workItemSubType\":\"All\",%s"
+                + "\"vmwareWorkItemSelection\":{\"vCenterHostname\":\"127.0.0.2\",\"containerMorefs\":[%s]}}";
+        expect(201, "POST", "/v3/global/protectiongroups", String.format(group, "goldGroup", "\"rule\":\"goldVms\",", ""));
+        expect(201, "POST", "/v3/global/protectiongroups", String.format(group, "clusterGroup", "", "\"domain-c7\""));
+        assertTrue(protectingGroups(WEB01).containsAll(List.of("goldGroup", "clusterGroup")));
+        assertTrue(protectingGroups("50123456-aaaa-4bbb-8ccc-000000000003").containsAll(List.of("goldGroup", "clusterGroup")));
+        List<String> web02 = protectingGroups(WEB02);
+        assertTrue(web02.contains("clusterGroup") && !web02.contains("goldGroup"), web02.toString());
+        expect(404, "GET", VC + "/vms/50123456-aaaa-4bbb-8ccc-000000000099/protectiondetails", null);
+        // the other tests count the groups of web02
+        expect(204, "DELETE", "/v3/global/protectiongroups/goldGroup", null);
+        expect(204, "DELETE", "/v3/global/protectiongroups/clusterGroup", null);
     }
 
     @Test

@@ -39,8 +39,8 @@ class DataDomainStandIn {
                 return units.keySet().toArray(new String[0]);
             case "DDSM.createSecureStorageUnitImpl":
                 if (units.containsKey((String) a[1])) {
-                    throw new JniErrorinfoException(JniErrorinfoException.IA_EXCEPTION, null,
-                            "Storage unit " + a[1] + " already exists on " + ddsm.getRemoteHost() + ".");
+                    throw error(JniErrorinfoException.IA_EXCEPTION, "Storage unit %s already exists on %s.",
+                            (String) a[1], ddsm.getRemoteHost());
                 }
                 units.put((String) a[1], new TreeSet<>());
                 return true;
@@ -86,8 +86,8 @@ class DataDomainStandIn {
                 String user = system.getString("management user");
                 String password = system.getString("management password");
                 if (user != null && (!user.equals(ddsm.getManagementUser()) || !password.equals(ddsm.getManagementPassword()))) {
-                    throw new JniErrorinfoException(JniErrorinfoException.IA_EXCEPTION, null,
-                            "Management user " + ddsm.getManagementUser() + " cannot sign in to " + ddsm.getManagementHost() + ".");
+                    throw error(JniErrorinfoException.IA_EXCEPTION, "Management user %s cannot sign in to %s.",
+                            ddsm.getManagementUser(), ddsm.getManagementHost());
                 }
                 String mtree = ddsm.getDdMTree();
                 unit(ddsm, units, mtree.substring(mtree.lastIndexOf('/') + 1));
@@ -112,8 +112,8 @@ class DataDomainStandIn {
         }
         if (found.length == 0 || ddsm.getUserName() == null || !ddsm.getUserName().equals(found[0].getString("username"))
                 || ddsm.getPassword() == null || !ddsm.getPassword().equals(found[0].getString("password"))) {
-            throw new JniErrorinfoException(JniErrorinfoException.IA_EXCEPTION, null,
-                    "User " + ddsm.getUserName() + " cannot sign in to Data Domain system " + ddsm.getRemoteHost() + ".");
+            throw error(JniErrorinfoException.IA_EXCEPTION, "User %s cannot sign in to Data Domain system %s.",
+                    ddsm.getUserName(), ddsm.getRemoteHost());
         }
         return found[0];
     }
@@ -126,8 +126,8 @@ class DataDomainStandIn {
             throws JniErrorinfoException {
         TreeSet<String> folders = units.get(name);
         if (folders == null) {
-            throw new JniErrorinfoException(JniErrorinfoException.NOT_FOUND_EXCEPTION, null,
-                    "Storage unit " + name + " does not exist on " + ddsm.getRemoteHost() + ".");
+            throw error(JniErrorinfoException.NOT_FOUND_EXCEPTION, "Storage unit %s does not exist on %s.",
+                    name, ddsm.getRemoteHost());
         }
         return folders;
     }
@@ -136,9 +136,15 @@ class DataDomainStandIn {
             throws JniErrorinfoException {
         String path = split("/" + unit + "/" + (folder == null ? "" : folder))[1];
         if (!unit(ddsm, units, unit).contains(path)) {
-            throw new JniErrorinfoException(JniErrorinfoException.NOT_FOUND_EXCEPTION, null,
-                    "Folder " + folder + " does not exist in storage unit " + unit + " on " + ddsm.getRemoteHost() + ".");
+            // the unit is no argument: a caller reads an error whose arguments name the unit as a missing unit
+            throw error(JniErrorinfoException.NOT_FOUND_EXCEPTION, "Folder %s does not exist in storage unit "
+                    + unit.replace("%", "%%") + " on %s.", folder, ddsm.getRemoteHost());
         }
+    }
+
+    /** An error whose message takes its arguments at each %s, as the callers format and read them. */
+    private static JniErrorinfoException error(String type, String message, String... args) {
+        return new JniErrorinfoException(type, null, message, (Object[]) args);
     }
 
     /** A path "/unit/a/b" (or "unit") as its unit and the folder path in it ("a/b", or ""). */

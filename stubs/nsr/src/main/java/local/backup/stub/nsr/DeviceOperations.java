@@ -108,8 +108,8 @@ class DeviceOperations {
 
     /**
      * Labels the device's volume: a new volume of the label in the pool (a relabel of the same
-     * name replaces the old volume and its save sets); the pool's label template moves on when
-     * its next label was used.
+     * name replaces the old volume and its save sets, a label of another name replaces the
+     * device's old volume); the pool's label template moves on when its next label was used.
      */
     Volume label(ResourceStore.Entry device, Volume old) {
         String label = device.get("volume label");
@@ -118,6 +118,9 @@ class DeviceOperations {
         if (same != null) {
             pool = pool == null ? same.getPool() : pool;
             media.deleteVolume(same.getId().getShortId(), true);
+        }
+        if (old != null && !old.getName().equals(label)) {
+            media.deleteVolume(old.getId().getShortId(), true);
         }
         Volume v = new Volume();
         v.setId(new LgUid(UUID.randomUUID().toString(),

@@ -3,10 +3,11 @@
 // (storage node to its libraries: model, serial number, control port, slots with the volumes in
 // them, drives) is found by a scan of its storage node: "Discover" records it as an "NSR
 // unconfigured library"; "Configure and Enable" / "Configure but Disable" configure it as an "NSR
-// jukebox" with one "NSR device" per drive. A configured library reports its slots and devices,
-// and carries out library operations at once on the tapes in its slots and its drives (a label
-// labels each tape through a drive as a device label does; a label with prompt waits for an
-// answer when a tape is labeled already), each recorded as an "NSR operation status".
+// jukebox" with one "NSR device" per drive (a reconfigure gives its drives the devices named). A
+// configured library reports its slots and devices, and carries out library operations at once
+// on the tapes in its slots and its drives (a label labels each tape through a drive as a device
+// label does; a label with prompt waits for an answer when a tape is labeled already), each
+// recorded as an "NSR operation status".
 package local.backup.stub.nsr;
 
 import com.emc.nw.comm.exception.JniErrorinfoException;
@@ -208,8 +209,15 @@ class LibraryStandIn {
         return null;
     }
 
-    /** Configures an unconfigured library found by a scan, with the device names given for its drives. */
+    /**
+     * Configures an unconfigured library found by a scan, with the device names given for its
+     * drives; a reconfigure (type 2) reconfigures the drives of a configured library.
+     */
     void configure(ReconfigStorageNodeLibraryInput input) throws Exception {
+        if (input.getLibraryConfType() == 2) {
+            reconfigure(input);
+            return;
+        }
         JsonNode library = library(input.getStorageNode(), input.getLibraryName());
         if (library == null || rap.find(new Attr[] {new Attr("type", "NSR unconfigured library"),
                 new Attr("name", input.getLibraryName())}).isEmpty()) {
@@ -223,6 +231,95 @@ class LibraryStandIn {
             }
         }
         configure(library, input.getStorageNode(), true, deviceNames);
+    }
+
+    /**
+     * Reconfigures the drives given of the configured library: a drive given with devices then has
+     * the devices given (each made when new, on the storage node given) and none other; a device
+     * that goes must hold no volume, and a drive that the library lacks or a device that another
+     * drive has are refused.
+     */
+    private synchronized void reconfigure(ReconfigStorageNodeLibraryInput input) throws Exception {
+        String name = input.getLibraryName();
+        ResourceStore.Entry jukebox = jukebox(name);
+        JsonNode library = library(input.getStorageNode(), name);
+        List<String> devices = new ArrayList<>(Arrays.asList(attr(name, "devices")));
+        List<String> ids = new ArrayList<>(Arrays.asList(Arrays.copyOf(attr(name, "device hardware ids"), devices.size())));
+        String[] loadedVolumes = Arrays.copyOf(attr(name, "loaded volumes"), devices.size());
+        String[] loadedSlots = Arrays.copyOf(attr(name, "loaded slots"), devices.size());
+        List<String> gone = new ArrayList<>();
+        List<Attr[]> made = new ArrayList<>();
+        for (LibConfigDriveData drive : input.getDrivesData()) {
+            String serial = drive.getDriveSerialNumber();
+            JsonNode seeded = null;
+            for (JsonNode d : library == null ? new ObjectMapper().createArrayNode() : library.path("drives")) {
+                seeded = d.path("serial").asText().equals(serial) ? d : seeded;
+            }
+            if (seeded == null) {
+                throw new JniErrorinfoException(JniErrorinfoException.IA_EXCEPTION, null,
+                        "Drive " + serial + " is not a drive of library " + name + ".");
+            }
+            if (drive.getDevicesData() == null) {
+                continue;
+            }
+            List<String> given = new ArrayList<>();
+            for (com.emc.nw.comm.msg.LibConfigDeviceData d : drive.getDevicesData()) {
+                given.add(d.getDeviceName());
+                int at = devices.indexOf(d.getDeviceName());
+                if (at >= 0 && !serial.equals(ids.get(at))
+                        || at < 0 && !rap.find(new Attr[] {new Attr("type", "NSR device"), new Attr("name", d.getDeviceName())}).isEmpty()) {
+                    throw new JniErrorinfoException(JniErrorinfoException.IA_EXCEPTION, null,
+                            "Device " + d.getDeviceName() + " is a device of another drive.");
+                }
+                if (at < 0) {
+                    devices.add(d.getDeviceName());
+                    ids.add(serial);
+                    made.add(new Attr[] {new Attr("type", "NSR device"), new Attr("name", d.getDeviceName()),
+                        new Attr("media type", seeded.path("mediaType").asText()),
+                        new Attr("storage node", d.getStorageNodeName() == null ? input.getStorageNode() : d.getStorageNodeName()),
+                        new Attr("enabled", jukebox.get("enabled")), new Attr("hardware id", serial)});
+                }
+            }
+            for (int i = 0; i < devices.size(); i++) {
+                if (serial.equals(ids.get(i)) && !given.contains(devices.get(i)) && !gone.contains(devices.get(i))) {
+                    if (i < loadedVolumes.length && loadedVolumes[i] != null && !loadedVolumes[i].isEmpty()) {
+                        throw new JniErrorinfoException(JniErrorinfoException.IA_EXCEPTION, null,
+                                "Device " + devices.get(i) + " holds volume " + loadedVolumes[i] + "; unload it first.");
+                    }
+                    gone.add(devices.get(i));
+                }
+            }
+        }
+        for (String device : gone) {
+            int at = devices.indexOf(device);
+            devices.remove(at);
+            ids.remove(at);
+            rap.find(new Attr[] {new Attr("type", "NSR device"), new Attr("name", device)})
+                .forEach(e -> rap.delete(new com.emc.nw.comm.msg.ResourceId(e.resNum, e.seq)));
+        }
+        for (Attr[] device : made) {
+            rap.create(device);
+        }
+        // the devices in the order of their drives, each keeping the volume loaded in it
+        List<String> ordered = new ArrayList<>();
+        List<String> orderedIds = new ArrayList<>();
+        List<String> volumes = new ArrayList<>();
+        List<String> slots = new ArrayList<>();
+        List<String> before = Arrays.asList(attr(name, "devices"));
+        for (JsonNode drive : library.path("drives")) {
+            for (int i = 0; i < devices.size(); i++) {
+                if (drive.path("serial").asText().equals(ids.get(i))) {
+                    int at = before.indexOf(devices.get(i));
+                    ordered.add(devices.get(i));
+                    orderedIds.add(ids.get(i));
+                    volumes.add(at < 0 || loadedVolumes[at] == null ? "" : loadedVolumes[at]);
+                    slots.add(at < 0 || loadedSlots[at] == null ? "" : loadedSlots[at]);
+                }
+            }
+        }
+        rap.set(jukebox, new Attr[] {new Attr("devices", ordered), new Attr("device hardware ids", orderedIds),
+            new Attr("number devices", Integer.toString(ordered.size())),
+            new Attr("loaded volumes", volumes), new Attr("loaded slots", slots)});
     }
 
     /** The drives of the storage node's library, each configured when a device has its serial number as hardware id. */

@@ -190,10 +190,14 @@ final class VmStandIn {
         return null;
     }
 
-    /** The object and the objects it lies in, up to the top of the inventory. */
+    /** The object and the objects it lies in, up to the top of the inventory; a VM lies in its host and cluster too. */
     private static List<Map<String, String>> ancestry(List<Map<String, String>> inventory, Map<String, String> o) {
         List<Map<String, String>> chain = new ArrayList<>();
         for (Map<String, String> at = o; at != null && !chain.contains(at); at = object(inventory, "moref-id", at.get("parent"))) {
+            chain.add(at);
+        }
+        Map<String, String> host = o == null ? null : object(inventory, "moref-id", o.get("host-moref-id"));
+        for (Map<String, String> at = host; at != null && !chain.contains(at); at = object(inventory, "moref-id", at.get("parent"))) {
             chain.add(at);
         }
         return chain;
@@ -240,9 +244,9 @@ final class VmStandIn {
     }
 
     /**
-     * The protections of the VM: each VMware group of the vCenter whose selection holds the VM,
-     * one of its disks, or an object it lies in, with each policy workflow that backs the group up
-     * (or none).
+     * The protections of the VM: each VMware group of the vCenter whose preview (its rule and its
+     * selection of the VM, one of its disks, or an object it lies in) holds the VM, with each
+     * policy workflow that backs the group up (or none).
      */
     ProtectionDetail[] protection(String vcenter, String uuid) throws Exception {
         List<Map<String, String>> inventory = inventory(vcenter);
@@ -250,17 +254,16 @@ final class VmStandIn {
         if (vm == null) {
             throw noExist("VM '" + uuid + "' does not exist in vCenter '" + vcenter + "'.");
         }
-        Set<String> within = new LinkedHashSet<>();
-        ancestry(inventory, vm).forEach(o -> within.add(o.get("moref-id")));
         List<ProtectionDetail> details = new ArrayList<>();
         for (Resource group : rap.query(new Attr[] {new Attr("type", "NSR Protection Group")}, null, -1)) {
             JsonNode items = group.getString("work items") == null ? null : json(group.getString("work items"));
             if (items == null || !vcenter.equals(items.path("vcenter_name").asText())) {
                 continue;
             }
+            String ruleId = group.getString("vproxy group rule");
             boolean holds = false;
-            for (JsonNode client : items.path("clients")) {
-                holds |= uuid.equals(client.path("uuid").asText()) || within.contains(morefId(client));
+            for (JsonNode client : json(preview(ruleId == null || ruleId.isEmpty() ? null : ruleId, items.toString())).path("clients")) {
+                holds |= uuid.equals(client.path("uuid").asText());
             }
             if (holds) {
                 details.addAll(workflows(group.getString("name")));
@@ -299,7 +302,12 @@ final class VmStandIn {
                 throw noExist("Protection group '" + groupName + "' does not exist.");
             }
             if (group.get(0).get("work items") != null) {
-                clients.addAll((ArrayNode) json(group.get(0).get("work items")).path("clients"));
+                JsonNode stored = json(group.get(0).get("work items"));
+                if (!stored.path("clients").isEmpty() && !vcenter.equals(stored.path("vcenter_name").asText())) {
+                    throw noExist("Protection group '" + groupName + "' holds the items of vCenter '"
+                            + stored.path("vcenter_name").asText() + "', not of vCenter '" + vcenter + "'.");
+                }
+                clients.addAll((ArrayNode) stored.path("clients"));
             }
         }
         for (Attr a : add == null ? new Attr[0] : add) {
