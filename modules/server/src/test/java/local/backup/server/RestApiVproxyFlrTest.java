@@ -24,7 +24,8 @@ import org.junit.jupiter.api.extension.ExtendWith;
 /**
  * The REST API's vProxy jobs on stand-ins: a VM backup's file-level restore (the nsrvproxy_flr
  * mount job, then the mount session and browse sessions on the vProxy) and the VC-type vCenter
- * plug-in registration (the /vcui service on the request's host, port 9090).
+ * plug-in registration (the /vcui service on the request's host, port 9090). A second vProxy,
+ * {@value #SECOND_VPROXY}, is set through the REST API.
  */
 @ExtendWith(TestServer.NwRestApi.class)
 class RestApiVproxyFlrTest {
@@ -34,8 +35,13 @@ class RestApiVproxyFlrTest {
     private static final String VM_BACKUP = "/v3/global/backups/5f0cb3a6-00000006-f9e0a8c0-64e0a8c0-00010000-c0a80a0a";
     /** the address the plug-in test sends its request to: the /vcui stand-in listens there on 9090 */
     private static final String VCUI_HOST = "127.0.0.22";
+    private static final String SECOND_VPROXY = "127.0.0.24";
+    /** web01's backups on the vCenter 127.0.0.2 (nsr-seed.json): the latest holds three guest files, the other none */
+    private static final String WEB01_BACKUPS = "/v3/global/vmware/vcenters/127.0.0.2/protectedvms/"
+            + "50123456-aaaa-4bbb-8ccc-000000000001/backups/5f0cb3a6-00000006-";
 
     private static VproxyStandIn vproxy;
+    private static VproxyStandIn secondVproxy;
     private static VcuiStandIn vcui;
 
     @BeforeAll
@@ -52,6 +58,13 @@ class RestApiVproxyFlrTest {
         vproxy.start();
         // the seeded vProxy resource "localhost" points at the stand-in's port
         expect(204, "PUT", "/v3/global/vmware/vproxies/localhost", "{\"vProxyPort\":" + vproxyPort + "}");
+        int secondPort = freePort();
+        secondVproxy = new VproxyStandIn(new InetSocketAddress(SECOND_VPROXY, secondPort), keystore.toString(),
+                STORE_PASSWORD, "admin2", "Vproxy#Admin2");
+        secondVproxy.start();
+        expect(201, "POST", "/v3/global/vmware/vproxies", "{\"hostname\":\"" + SECOND_VPROXY + "\",\"vProxyPort\":"
+                + secondPort + ",\"userName\":\"admin2\",\"password\":\"Vproxy#Admin2\",\"enabled\":true,"
+                + "\"vCenterHostname\":\"vcenter.example.test\"}");
         vcui = new VcuiStandIn(new InetSocketAddress(VCUI_HOST, 9090), keystore.toString(), STORE_PASSWORD,
                 ADMIN, PASSWORD);
         vcui.start();
@@ -60,6 +73,7 @@ class RestApiVproxyFlrTest {
     @AfterAll
     static void stop() {
         vproxy.stop();
+        secondVproxy.stop();
         vcui.stop();
     }
 
@@ -102,6 +116,94 @@ class RestApiVproxyFlrTest {
         expect(400, "GET", first + "/contents?PageSize=1001", null);
         expect(204, "DELETE", first, null);
         assertEquals(1, get(browse).path("count").asInt());
+    }
+
+    /** The job of a mount through the vProxy named (the first enabled one when null) */
+    private static JsonNode mount(String vProxy) throws Exception {
+        String location = expect(201, "POST", VM_BACKUP + "/op/vmmount", vProxy == null ? MOUNT
+                : MOUNT.replace("}", ",\"vProxy\":\"" + vProxy + "\"}")).headers().firstValue("Location").orElseThrow();
+        return get(location.substring(location.indexOf("/v3/")));
+    }
+
+    @Test
+    void mountsOfTwoVproxies() throws Exception {
+        JsonNode first = mount("localhost");
+        JsonNode second = mount(SECOND_VPROXY);
+        assertEquals(SECOND_VPROXY, second.path("vProxyHostname").asText(), second.toString());
+        for (JsonNode job : new JsonNode[] {first, second}) {
+            String session = VM_BACKUP + "/op/vmmount/" + job.path("vProxyMountSessionId").asText();
+            assertTrue(get(session).path("config").path("mountPointPath").asText()
+                    .endsWith(job.path("vProxyMountSessionId").asText()));
+            String browse = expect(201, "POST", session + "/vmbrowse", "{}").headers().firstValue("Location").orElseThrow();
+            assertEquals("Success", get(browse.substring(browse.indexOf("/v3/"))).path("status").path("state").asText());
+        }
+    }
+
+    @Test
+    void cancelledMount() throws Exception {
+        JsonNode job = mount(SECOND_VPROXY);
+        String session = VM_BACKUP + "/op/vmmount/" + job.path("vProxyMountSessionId").asText();
+        expect(201, "POST", session + "/vmbrowse", "{}");
+        expect(202, "POST", "/v3/global/jobs/" + job.path("id").asText() + "/op/cancel", "{}");
+        JsonNode cancelled = get("/v3/global/jobs/" + job.path("id").asText());
+        assertEquals("Cancelled", cancelled.path("completionStatus").asText(), cancelled.toString());
+        assertEquals("Unmounted", cancelled.path("vProxyMountState").asText());
+        expect(404, "GET", session, null);
+        expect(404, "GET", session + "/vmbrowse", null);
+        expect(404, "POST", "/v3/global/jobs/999999/op/cancel", "{}");
+    }
+
+    @Test
+    void browseContentsFilters() throws Exception {
+        // /etc holds the file hosts (2048 bytes, 2026-12-10T08:00:00Z) and the folder app (1536 bytes)
+        String browse = VM_BACKUP + "/op/vmmount/" + mount(null).path("vProxyMountSessionId").asText() + "/vmbrowse";
+        String location = expect(201, "POST", browse, "{\"currentWorkingDirectory\":\"/etc\"}").headers()
+                .firstValue("Location").orElseThrow();
+        String contents = location.substring(location.indexOf("/v3/")) + "/contents?q=";
+        for (String[] filter : new String[][] {{"fileType:File", "hosts"}, {"fileType:Directory", "app"},
+                {"fileSize:1536", "app"}, {"fileModificationTime:%222026-12-10T08:00:00Z%22", "hosts"},
+                {"fileType:File%20and%20fileSize:2048", "hosts"}}) {
+            JsonNode found = get(contents + filter[0]);
+            assertEquals(1, found.path("totalObjects").asInt(), filter[0] + ": " + found);
+            assertEquals(filter[1], found.path("fileList").path(0).path("fileName").asText());
+        }
+        assertEquals(0, get(contents + "fileSize:12").path("totalObjects").asInt());
+        expect(400, "GET", contents + "owner:root", null);
+    }
+
+    @Test
+    void browseSessionErrors() throws Exception {
+        String browse = VM_BACKUP + "/op/vmmount/" + mount(SECOND_VPROXY).path("vProxyMountSessionId").asText() + "/vmbrowse";
+        Reply missing = admin("POST", browse, "{\"currentWorkingDirectory\":\"/opt\"}");
+        assertEquals(400, missing.status());
+        assertEquals("Folder /opt does not exist in the mounted backup.", missing.json().path("status").path("description").asText());
+        String location = expect(201, "POST", browse, "{}").headers().firstValue("Location").orElseThrow();
+        Reply destination = admin("PUT", location.substring(location.indexOf("/v3/")),
+                "{\"browseDestination\":true,\"osType\":\"Linux\"}");
+        assertEquals(400, destination.status());
+        assertEquals("Failure", destination.json().path("status").path("state").asText(), destination.json().toString());
+        assertEquals("Browsing the destination VM is not available on the mounted backup.",
+                destination.json().path("status").path("description").asText());
+        assertEquals("/", destination.json().path("config").path("currentWorkingDirectory").asText());
+    }
+
+    @Test
+    void inspectBackup() throws Exception {
+        String location = expect(201, "POST", WEB01_BACKUPS + "f5e0a8c5-64e0a8c5-00010000-c0a80a0a/op/inspectbackup", "{}")
+                .headers().firstValue("Location").orElseThrow();
+        JsonNode job = get(location.substring(location.indexOf("/v3/")));
+        assertEquals("Succeeded", job.path("completionStatus").asText(), job.toString());
+        // the catalog file: one line "size time path" per guest file of the backup
+        JsonNode descriptor = JSON.readTree(job.path("vProxyInspectDescriptor").asText()).path(0);
+        assertEquals("FLRCatalogFile", descriptor.path("Label").asText());
+        assertEquals(("1200 2026-12-15T10:00:00Z /etc/nginx/nginx.conf\n14 2026-11-02T08:00:00Z /etc/hostname\n"
+                + "5120 2026-12-17T20:00:00Z /var/www/index.html\n").length(), descriptor.path("SizeBytes").asLong());
+        location = expect(201, "POST", WEB01_BACKUPS + "f4e0a8c6-64e0a8c6-00010000-c0a80a0a/op/inspectbackup", "{}")
+                .headers().firstValue("Location").orElseThrow();
+        JsonNode failed = get(location.substring(location.indexOf("/v3/")));
+        assertEquals("Failed", failed.path("completionStatus").asText());
+        assertTrue(failed.path("vProxyErrorMessages").path(0).asText().endsWith("Backup 4108386502 holds no file catalog."));
+        expect(400, "POST", WEB01_BACKUPS.replace("/v3/", "/v2/") + "f5e0a8c5-64e0a8c5-00010000-c0a80a0a/op/inspectbackup", "{}");
     }
 
     @Test

@@ -201,6 +201,7 @@ public final class NsrStandIn {
                 jobs.set(job((Long) a[0]), new Attr[] {new Attr("job state", "COMPLETED"),
                     new Attr("completion status", "cancelled"), new Attr("Reason job was terminated", (String) a[2]),
                     new Attr("end time", Long.toString(System.currentTimeMillis() / 1000))});
+                VproxyFlrJobs.cancelled(rap, jobs, job((Long) a[0]));
                 jobLog(job((Long) a[0]), false, "Job %s terminated: %s; job state %s, completion status %s", a[0],
                         a[2] == null ? "" : a[2], "COMPLETED", "cancelled");
                 for (ResourceStore.Entry session : jobs.find(new Attr[] {new Attr("type", "session info"),

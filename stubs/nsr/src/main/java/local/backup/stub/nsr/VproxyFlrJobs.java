@@ -1,12 +1,14 @@
 // Part of the stand-in for the backup server's native client library: runs the nsrvproxy_flr
-// mount job (a VM backup's file-level restore mount) the way the backup server would: it asks the
-// vProxy named in the command (or the first enabled one) to mount the save set, over the vProxy's
-// REST API with the vProxy resource's credentials, and records the outcome in the job.
+// mount job (a VM backup's file-level restore mount) and inspect job (-I) the way the backup server
+// would: it asks the vProxy named in the command (or the first enabled one) to mount or inspect the
+// save set, over the vProxy's REST API with the vProxy resource's credentials, and records the
+// outcome in the job; a cancelled mount job's mount ends on its vProxy.
 package local.backup.stub.nsr;
 
 import com.emc.nw.comm.msg.Attr;
 import com.emc.nw.comm.msg.Resource;
 import com.emc.nw.comm.msg.SaveSet;
+import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 
@@ -39,7 +41,10 @@ final class VproxyFlrJobs {
     private VproxyFlrJobs() {
     }
 
-    /** Mounts the backup of an nsrvproxy_flr job through its vProxy; other jobs are left as they are. */
+    /**
+     * Mounts (or, with -I, inspects) the backup of an nsrvproxy_flr job through its vProxy; other
+     * jobs are left as they are.
+     */
     static void run(ResourceStore rap, ResourceStore jobs, MediaStore media, ResourceStore.Entry job) throws IOException {
         String command = job.get("command");
         if (command == null || !command.startsWith("nsrvproxy_flr ")) {
@@ -58,7 +63,7 @@ final class VproxyFlrJobs {
         if (proxies.length == 0) {
             error = "No vProxy " + (options.containsKey("n") ? "'" + options.get("n") + "' " : "") + "is configured.";
         } else {
-            error = mount(proxies[0], saveSet(media, ssid), options, jobs, job);
+            error = mount(proxies[0], saveSet(media, ssid), options, jobs, job, command.startsWith("nsrvproxy_flr -I "));
         }
         if (error != null) {
             jobs.set(job, new Attr[] {new Attr("job state", "COMPLETED"), new Attr("completion status", "failed"),
@@ -75,16 +80,21 @@ final class VproxyFlrJobs {
         }
     }
 
-    /** Asks the vProxy to mount the save set; the error message when it cannot, else null. */
+    /**
+     * Asks the vProxy to mount the save set, or to inspect it: an inspect job ends with the inspect
+     * session and its descriptors (the backup's file catalog). The error message when it cannot, else null.
+     */
     private static String mount(Resource proxy, SaveSet ss, Map<String, String> options, ResourceStore jobs,
-            ResourceStore.Entry job) throws IOException {
+            ResourceStore.Entry job, boolean inspect) throws IOException {
         if (ss == null) {
             return "Backup " + options.get("S") + " does not exist.";
         }
         ObjectMapper json = new ObjectMapper();
         ObjectNode config = json.createObjectNode();
-        config.put("backupId", ss.getId().getShortId()).put("vmName", options.get("v")).put("vmMoref", options.get("m"))
-                .put("vCenter", options.get("c")).put("userName", options.get("u"));
+        config.put("backupId", ss.getId().getShortId()).put("vCenter", options.get("c"));
+        if (!inspect) {
+            config.put("vmName", options.get("v")).put("vmMoref", options.get("m")).put("userName", options.get("u"));
+        }
         for (Attr a : ss.getAttrs() == null ? new Attr[0] : ss.getAttrs()) {
             if (a.getName().equals("*guest files")) {
                 List.of(a.getValues()).forEach(config.withArray("files")::add);
@@ -93,19 +103,25 @@ final class VproxyFlrJobs {
         String name = proxy.getString("name");
         HttpResponse<String> reply;
         try {
-            reply = client().send(HttpRequest.newBuilder(URI.create("https://" + name + ":"
-                    + proxy.getString("VM proxy port") + "/api/v1/FlrMountSessions"))
-                    .header("Authorization", "Basic " + Base64.getEncoder().encodeToString((proxy.getString("user id")
-                            + ":" + proxy.getString("password")).getBytes(StandardCharsets.UTF_8)))
-                    .header("Content-Type", "application/json").timeout(Duration.ofSeconds(30))
+            reply = client().send(request(proxy, inspect ? "/api/v1/InspectBackupSessions" : "/api/v1/FlrMountSessions")
+                    .header("Content-Type", "application/json")
                     .POST(HttpRequest.BodyPublishers.ofString(json.writeValueAsString(json.createObjectNode()
                             .set("config", config)))).build(), HttpResponse.BodyHandlers.ofString());
         } catch (IOException | InterruptedException e) {
             return "Unable to reach vProxy " + name + ": " + e;
         }
         if (reply.statusCode() != 201) {
-            return "vProxy " + name + " refused the mount (" + reply.statusCode() + "): "
+            return "vProxy " + name + " refused the " + (inspect ? "inspect" : "mount") + " (" + reply.statusCode() + "): "
                     + json.readTree(reply.body()).path("error").path("text").asText(reply.body());
+        }
+        if (inspect) {
+            JsonNode session = json.readTree(reply.body());
+            jobs.set(job, new Attr[] {new Attr("job state", "COMPLETED"), new Attr("completion status", "succeeded"),
+                new Attr("session id", session.path("config").path("sessionId").asText()), new Attr("vproxy host", name),
+                new Attr("vCenter host", options.get("c")),
+                new Attr("inspect backup descriptor", json.writeValueAsString(session.path("descriptors"))),
+                new Attr("end time", Long.toString(System.currentTimeMillis() / 1000))});
+            return null;
         }
         String location = reply.headers().firstValue("Location").orElse("");
         // the mount stays up, and the job running, until the session ends
@@ -114,6 +130,44 @@ final class VproxyFlrJobs {
             new Attr("target vm userid", options.get("u")), new Attr("target vm name", options.get("v")),
             new Attr("target vm moref", options.get("m")), new Attr("vCenter host", options.get("c"))});
         return null;
+    }
+
+    /**
+     * Ends the mount of a cancelled nsrvproxy_flr job: its vProxy closes the mount session, and the
+     * job's mount state becomes Unmounted (or the vProxy's error is recorded).
+     */
+    static void cancelled(ResourceStore rap, ResourceStore jobs, ResourceStore.Entry job) throws IOException {
+        if (!"Mounted".equals(job.get("mount state"))) {
+            return;
+        }
+        Resource[] proxies = rap.query(new Attr[] {new Attr("type", "NSR VMware proxy"),
+            new Attr("name", job.get("vproxy host"))}, null, 1);
+        String error = null;
+        if (proxies.length == 0) {
+            error = "No vProxy '" + job.get("vproxy host") + "' is configured.";
+        } else {
+            try {
+                HttpResponse<String> reply = client().send(request(proxies[0], "/api/v1/FlrMountSessions/"
+                        + job.get("session id")).DELETE().build(), HttpResponse.BodyHandlers.ofString());
+                if (reply.statusCode() != 204) {
+                    error = "vProxy " + job.get("vproxy host") + " refused the unmount (" + reply.statusCode() + "): "
+                            + reply.body();
+                }
+            } catch (IOException | InterruptedException e) {
+                error = "Unable to reach vProxy " + job.get("vproxy host") + ": " + e;
+            }
+        }
+        jobs.set(job, new Attr[] {error == null ? new Attr("mount state", "Unmounted")
+            : new Attr("vproxy error messages", error)});
+    }
+
+    /** A request to the vProxy's REST API, with the vProxy resource's credentials. */
+    private static HttpRequest.Builder request(Resource proxy, String path) {
+        return HttpRequest.newBuilder(URI.create("https://" + proxy.getString("name") + ":"
+                + proxy.getString("VM proxy port") + path))
+                .header("Authorization", "Basic " + Base64.getEncoder().encodeToString((proxy.getString("user id")
+                        + ":" + proxy.getString("password")).getBytes(StandardCharsets.UTF_8)))
+                .timeout(Duration.ofSeconds(30));
     }
 
     /**

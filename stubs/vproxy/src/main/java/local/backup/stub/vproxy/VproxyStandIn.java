@@ -1,7 +1,8 @@
 // Stand-in for a vProxy appliance's file-level restore REST API: a small HTTPS server on
 // /api/v1/FlrMountSessions and /api/v1/FlrBrowseSessions that the REST API server's vmmount and
 // vmbrowse resources call, and that the native-library stand-in's nsrvproxy_flr mount job mounts
-// backups through. Mount sessions, the mounted backups' files and browse sessions are kept in memory.
+// backups through (and ends the mount of a cancelled job), and that its nsrvproxy_flr inspect job inspects
+// backups through. Mount sessions, the mounted backups' files, browse and inspect sessions are kept in memory.
 package local.backup.stub.vproxy;
 
 import static java.nio.charset.StandardCharsets.UTF_8;
@@ -27,7 +28,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
-import java.util.concurrent.atomic.AtomicLong;
+import java.util.UUID;
 
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
@@ -38,12 +39,19 @@ import javax.net.ssl.SSLContext;
  * <ul>
  * <li>POST /api/v1/FlrMountSessions: mounts a backup ({"config": {backupId, vmName, vmMoref,
  * vCenter, userName, files: ["size time path", ...]}}), 201 with the session's Location;
- * GET /api/v1/FlrMountSessions/{id}: the session's config (mount point, idle timeout) and status;</li>
+ * GET /api/v1/FlrMountSessions/{id}: the session's config (mount point, idle timeout) and status;
+ * DELETE /api/v1/FlrMountSessions/{id} (204): unmounts it, ending its browse sessions;</li>
  * <li>GET, POST /api/v1/FlrBrowseSessions: the browse sessions, a new one on a mounted session
  * (201, Location); GET, PUT (202), DELETE (204) /api/v1/FlrBrowseSessions/{id};</li>
  * <li>GET /api/v1/FlrBrowseSessions/{id}/contents: the files and folders in the session's current
- * working directory of the mounted backup, filtered (filter=Name==...), sorted and paged.</li>
+ * working directory of the mounted backup, filtered (filter=Name==..., Type==, Size==, Timestamp==), sorted
+ * and paged;</li>
+ * <li>POST /api/v1/InspectBackupSessions: inspects a backup ({"config": {backupId, vCenter, files}}), 201 with
+ * the session's descriptors (its file catalog: Label FLRCatalogFile, Id, SizeBytes);
+ * GET /api/v1/InspectBackupSessions/{id}/file/{descriptorId}: that file, one line per file of the backup.</li>
  * </ul>
+ * Session ids are random UUIDs, so no two vProxies hand out the same one. A browse session's errors
+ * are answered in the session's shape, with state Failure and the error as its description.
  */
 public final class VproxyStandIn {
 
@@ -51,9 +59,10 @@ public final class VproxyStandIn {
 
     private final HttpsServer server;
     private final String authorization;
-    private final AtomicLong ids = new AtomicLong();
     private final Map<String, Mount> mounts = new LinkedHashMap<>();
     private final Map<String, ObjectNode> browseSessions = new LinkedHashMap<>();
+    /** The catalog files of the inspect sessions, by session id and descriptor id */
+    private final Map<String, Map<String, String>> catalogs = new LinkedHashMap<>();
 
     /** A mounted backup: its request's config and its files by path ({size, time}). */
     private record Mount(ObjectNode config, TreeMap<String, String[]> files) {
@@ -65,6 +74,7 @@ public final class VproxyStandIn {
         authorization = "Basic " + Base64.getEncoder().encodeToString((user + ":" + password).getBytes(UTF_8));
         server.createContext("/api/v1/FlrMountSessions", this::mountSessions);
         server.createContext("/api/v1/FlrBrowseSessions", this::browseSessions);
+        server.createContext("/api/v1/InspectBackupSessions", this::inspectSessions);
     }
 
     /** An HTTPS server on the address with the key pair of the keystore. */
@@ -108,7 +118,7 @@ public final class VproxyStandIn {
                 send(exchange, 400, error("Backup " + config.path("backupId").asText() + " holds no file system to mount."));
                 return;
             }
-            String id = Long.toString(ids.incrementAndGet());
+            String id = UUID.randomUUID().toString();
             config.remove("files");
             config.put("mountPointPath", "/mnt/flr/" + id);
             config.put("idleTimeout", 3600);
@@ -117,6 +127,11 @@ public final class VproxyStandIn {
             send(exchange, 201, mountSession(id));
         } else if (path.length == 1 && exchange.getRequestMethod().equals("GET") && mounts.containsKey(path[0])) {
             send(exchange, 200, mountSession(path[0]));
+        } else if (path.length == 1 && exchange.getRequestMethod().equals("DELETE") && mounts.containsKey(path[0])) {
+            mounts.remove(path[0]);
+            browseSessions.values().removeIf(session -> session.path("config").path("flrMountSessionId").asText().equals(path[0]));
+            exchange.sendResponseHeaders(204, -1);
+            exchange.close();
         } else {
             send(exchange, 404, error("No mount session " + String.join("/", path) + "."));
         }
@@ -149,21 +164,21 @@ public final class VproxyStandIn {
             JsonNode config = JSON.readTree(exchange.getRequestBody()).path("config");
             Mount mount = mounts.get(config.path("flrMountSessionId").asText());
             if (mount == null) {
-                send(exchange, 404, error("No mount session " + config.path("flrMountSessionId").asText() + "."));
+                send(exchange, 404, failure(config, "No mount session " + config.path("flrMountSessionId").asText() + "."));
                 return;
             }
             if (!config.path("userName").asText().equals(mount.config().path("userName").asText())) {
-                send(exchange, 400, error("User " + config.path("userName").asText() + " cannot sign in to the VM."));
+                send(exchange, 400, failure(config, "User " + config.path("userName").asText() + " cannot sign in to the VM."));
                 return;
             }
-            String id = Long.toString(ids.incrementAndGet());
+            String id = UUID.randomUUID().toString();
             ObjectNode session = JSON.createObjectNode();
             session.putObject("config").put("sessionId", id).put("flrMountSessionId", config.path("flrMountSessionId").asText())
                     .put("currentWorkingDirectory", "/");
             session.putObject("status").put("state", "Success");
             String problem = change(session, config);
             if (problem != null) {
-                send(exchange, 400, error(problem));
+                send(exchange, 400, failure(config, problem));
                 return;
             }
             browseSessions.put(id, session);
@@ -178,13 +193,13 @@ public final class VproxyStandIn {
             send(exchange, 200, session);
         } else if (path.length == 1 && method.equals("PUT")) {
             String problem = change(session, JSON.readTree(exchange.getRequestBody()).path("config"));
-            send(exchange, problem == null ? 202 : 400, problem == null ? session : error(problem));
+            send(exchange, problem == null ? 202 : 400, problem == null ? session : failure(session.path("config"), problem));
         } else if (path.length == 1 && method.equals("DELETE")) {
             browseSessions.remove(path[0]);
             exchange.sendResponseHeaders(204, -1);
             exchange.close();
         } else if (path.length == 2 && path[1].equals("contents") && method.equals("GET")) {
-            send(exchange, 200, contents(session, query(exchange)));
+            send(exchange, 200, contents(session, query(exchange), filters(exchange)));
         } else {
             send(exchange, 404, error("No such path."));
         }
@@ -218,7 +233,7 @@ public final class VproxyStandIn {
     }
 
     /** The entries right under the session's working directory: files, and folders holding files. */
-    private ObjectNode contents(ObjectNode session, Map<String, String> query) {
+    private ObjectNode contents(ObjectNode session, Map<String, String> query, List<String[]> filters) {
         Mount mount = mounts.get(session.path("config").path("flrMountSessionId").asText());
         String dir = folder(session.path("config").path("currentWorkingDirectory").asText());
         Map<String, ObjectNode> entries = new TreeMap<>();
@@ -240,14 +255,15 @@ public final class VproxyStandIn {
             }
         }
         List<ObjectNode> list = new ArrayList<>();
+        Map<String, String> fields = Map.of("Name", "fileName", "Type", "fileType", "Size", "fileSize", "Timestamp",
+                "fileModificationTime");
         for (ObjectNode entry : entries.values()) {
-            String filter = query.get("filter");
-            if (filter == null || filter.startsWith("Name==") && entry.path("fileName").asText().equals(filter.substring(6))) {
+            if (filters.stream().allMatch(filter -> entry.path(fields.getOrDefault(filter[0], filter[0])).asText()
+                    .equals(filter[1]))) {
                 list.add(entry);
             }
         }
-        String field = Map.of("Name", "fileName", "Type", "fileType", "Size", "fileSize", "Timestamp",
-                "fileModificationTime").getOrDefault(query.getOrDefault("SortField", "Name"), "fileName");
+        String field = fields.getOrDefault(query.getOrDefault("SortField", "Name"), "fileName");
         Comparator<ObjectNode> order = field.equals("fileSize")
                 ? Comparator.comparingLong(e -> Long.parseLong(e.path(field).asText()))
                 : Comparator.comparing(e -> e.path(field).asText());
@@ -260,6 +276,47 @@ public final class VproxyStandIn {
         contents.put("freeSpace", "0");
         contents.putArray("fileList").addAll(list.subList(first, Math.min(list.size(), first + size)));
         return contents;
+    }
+
+    /**
+     * Inspects a backup: its file catalog, one line per file ("size time path"), becomes the
+     * session's one descriptor; a backup without files has no catalog to inspect.
+     */
+    private synchronized void inspectSessions(HttpExchange exchange) throws IOException {
+        if (!authorized(exchange)) {
+            return;
+        }
+        String[] path = path(exchange, "/api/v1/InspectBackupSessions");
+        if (path.length == 0 && exchange.getRequestMethod().equals("POST")) {
+            JsonNode config = JSON.readTree(exchange.getRequestBody()).path("config");
+            StringBuilder catalog = new StringBuilder();
+            config.path("files").forEach(file -> catalog.append(file.asText()).append('\n'));
+            if (catalog.length() == 0) {
+                send(exchange, 400, error("Backup " + config.path("backupId").asText() + " holds no file catalog."));
+                return;
+            }
+            String id = UUID.randomUUID().toString();
+            String descriptorId = UUID.randomUUID().toString();
+            catalogs.put(id, Map.of(descriptorId, catalog.toString()));
+            ObjectNode session = JSON.createObjectNode();
+            session.putObject("config").put("sessionId", id).put("backupId", config.path("backupId").asText());
+            session.putObject("status").put("state", "Success").put("description", "Backup "
+                    + config.path("backupId").asText() + " inspected, " + config.path("files").size() + " files");
+            session.putArray("descriptors").addObject().put("Label", "FLRCatalogFile").put("Id", descriptorId)
+                    .put("SizeBytes", catalog.toString().getBytes(UTF_8).length);
+            exchange.getResponseHeaders().set("Location", "/api/v1/InspectBackupSessions/" + id);
+            send(exchange, 201, session);
+        } else if (path.length == 3 && path[1].equals("file") && exchange.getRequestMethod().equals("GET")
+                && catalogs.getOrDefault(path[0], Map.of()).containsKey(path[2])) {
+            byte[] bytes = catalogs.get(path[0]).get(path[2]).getBytes(UTF_8);
+            exchange.getResponseHeaders().set("Content-Type", "text/plain");
+            exchange.sendResponseHeaders(200, bytes.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(bytes);
+            }
+        } else {
+            send(exchange, 404, error("No inspect session " + String.join("/", path) + "."));
+        }
     }
 
     private boolean authorized(HttpExchange exchange) throws IOException {
@@ -286,6 +343,30 @@ public final class VproxyStandIn {
             }
         }
         return query;
+    }
+
+    /** The filters of a contents request, each as its field and value (filter=Field==value). */
+    private static List<String[]> filters(HttpExchange exchange) {
+        List<String[]> filters = new ArrayList<>();
+        String raw = exchange.getRequestURI().getRawQuery();
+        for (String pair : raw == null ? new String[0] : raw.split("&")) {
+            String filter = URLDecoder.decode(pair, UTF_8);
+            if (filter.startsWith("filter=") && filter.contains("==")) {
+                filters.add(filter.substring("filter=".length()).split("==", 2));
+            }
+        }
+        return filters;
+    }
+
+    /**
+     * A browse session's error: the session's (or the request's) config without the guest's
+     * credentials, and the state Failure with the error's description.
+     */
+    private static ObjectNode failure(JsonNode config, String description) {
+        ObjectNode session = JSON.createObjectNode();
+        session.set("config", ((ObjectNode) config.deepCopy()).remove(List.of("userName", "userPassword")));
+        session.putObject("status").put("state", "Failure").put("description", description);
+        return session;
     }
 
     private static ObjectNode error(String text) {
