@@ -74,12 +74,20 @@ class NwUiBackupsTest {
         assertTrue(contents.contains("first.txt") && contents.contains("second"), contents);
     }
 
-    /** The client's file index at a time after both backups (waits on the stand-in's file index, issue 17). */
+    /**
+     * The client's file index at a time after both backups (waits on the stand-in's file index, issue 17), then the
+     * same browse session moved to the root, which holds only the backups' folder; a session that is not open is refused.
+     */
     @Test
     void browseIndex() throws Exception {
         String contents = expect(200, client, json("/api/clients/" + clientId + "/indexbrowse", "POST",
                 "{\"type\":\"IndexBrowse\",\"hostName\":\"" + host + "\",\"startTime\":1797548400000,\"dir\":\"/etc\"}"));
         assertTrue(contents.contains("hosts") && contents.contains("passwd") && contents.contains("ssh"), contents);
+        String move = "{\"type\":\"IndexBrowse\",\"hostName\":\"" + host + "\",\"startTime\":1797548400000,\"dir\":\"/\",\"browseId\":";
+        String browseId = contents.replaceFirst(".*\"browseId\":(\\d+).*", "$1");
+        String root = expect(200, client, json("/api/clients/" + clientId + "/indexbrowse", "POST", move + browseId + "}"));
+        assertTrue(root.contains("\"browseId\":" + browseId + ",") && root.contains("\"name\":\"etc\"") && !root.contains("\"name\":\"hosts\""), root);
+        expect(404, client, json("/api/clients/" + clientId + "/indexbrowse", "POST", move + "12345}"));
     }
 
     /**

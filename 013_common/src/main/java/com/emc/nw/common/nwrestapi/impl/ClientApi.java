@@ -436,8 +436,12 @@ public class ClientApi extends NwRestApiBase implements  ClientApiif {
 				String[] basePaths = response.getLocation().getPath().split("/");
 				sessionId = basePaths[basePaths.length - 1];
 			} else {
+				// the PUT moves the session to another folder: the session's other attributes are read-only
+				Map<String, Object> move = new HashMap<String, Object>();
+				move.put("dir", dir);
+				move.put("pattern", pattern);
 				send(buildWebResource(host, "/internal/fsinfo/" + sessionId,
-						MediaType.APPLICATION_JSON, MediaType.APPLICATION_JSON, false, true, false), "PUT", jsonConfig, failure);
+						MediaType.APPLICATION_JSON, MediaType.APPLICATION_JSON, false, true, false), "PUT", toJson(move), failure);
 			}
 			response = send(buildWebResource(host, "/internal/fsinfo/" + sessionId + "/contents",
 					MediaType.APPLICATION_JSON, MediaType.APPLICATION_JSON, true, true, false), "GET", null, failure);
