@@ -35,7 +35,7 @@ import org.junit.jupiter.api.extension.BeforeAllCallback;
 import org.junit.jupiter.api.extension.ExtensionContext;
 
 /**
- * Starts the server (auth server and REST API), the monitoring service and vProxy stand-ins and the web UI back end once for every test class that
+ * Starts the server (auth server and REST API), the monitoring service, vProxy and OIDC stand-ins and the web UI back end once for every test class that
  * extends with it; they stop when the test run ends. The programs run as processes from their
  * target/classpath.txt; the server makes its key store with a password chosen here, which the UI gets as
  * NWUI_KEYSTORE_PASSWORD; the UI trusts the server's certificate through the truststore the server writes.
@@ -44,6 +44,11 @@ import org.junit.jupiter.api.extension.ExtensionContext;
 class NwUiPrograms implements BeforeAllCallback {
 
     static final String ADMIN_PASSWORD = "Authc#Admin1";
+    /** the SSO client that the OIDC stand-in knows */
+    static final String SSO_CLIENT_ID = "nwui";
+    static final String SSO_CLIENT_SECRET = "nwui-sso-client-secret-of-32-bytes-or-more";
+    /** the OIDC stand-in's issuer */
+    static String oidcIssuer;
     /** the name in the server's certificate, also the name of the stand-in's server and client */
     static String host;
     static int serverPort;
@@ -164,6 +169,16 @@ class NwUiPrograms implements BeforeAllCallback {
             monitoring.environment().put("MONITORING_KEYSTORE_PASSWORD", password);
             processes.add(monitoring.start());
             awaitAnswer(trustingAll, "https://" + host + ":" + monitoringPort + "/monitoring/api/v1/");
+            // the OIDC identity provider stand-in (stubs/oidc) with the server's key store, its seeded users and the UI's SSO client
+            int oidcPort = freePort();
+            String oidcTarget = System.getProperty("oidc.target");
+            ProcessBuilder oidc = command("oidc", oidcTarget + "/classes" + File.pathSeparator + Files.readString(Path.of(oidcTarget, "classpath.txt")).trim(),
+                    "local.backup.stub.oidc.OidcStandIn", String.valueOf(oidcPort), authc.resolve("conf/authc.keystore").toString(), "emcauthctomcat",
+                    oidcTarget + "/classes/local/backup/stub/oidc/users.txt", SSO_CLIENT_ID + ":" + SSO_CLIENT_SECRET);
+            oidc.environment().put("OIDC_KEYSTORE_PASSWORD", password);
+            processes.add(oidc.start());
+            oidcIssuer = "https://localhost:" + oidcPort;
+            awaitAnswer(trustingAll, oidcIssuer + "/.well-known/openid-configuration");
             // the vProxy stand-in (stubs/vproxy) with the server's key store, where the seeded vProxy resource "localhost" points
             int vproxyPort = freePort();
             String vproxyTarget = System.getProperty("vproxy.target");

@@ -17,7 +17,9 @@ import com.sun.net.httpserver.HttpsServer;
 
 import java.io.BufferedReader;
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
@@ -48,8 +50,8 @@ import javax.net.ssl.SSLContext;
  * for an ID token signed HS256 with the client's secret: sub the user name, aud the client id,
  * userinfo.dp_role the user's role.</li>
  * </ul>
- * Clients are registered with addClient. Discovery names a userinfo endpoint and a JWKS URI, which
- * relying parties require in the document, but serves neither.
+ * Clients are registered with addClient (by main from its arguments). Discovery names a userinfo
+ * endpoint and a JWKS URI, which relying parties require in the document, but serves neither.
  */
 public final class OidcStandIn {
 
@@ -65,16 +67,25 @@ public final class OidcStandIn {
     private record Grant(String clientId, String redirectUri, String user) {
     }
 
+    /** Serves on port with the key store's key, signing in the users of the users.txt beside this class. */
     public OidcStandIn(int port, String keystore, char[] password) throws Exception {
+        this(port, KeyStore.getInstance(new File(keystore), password), password, OidcStandIn.class.getResourceAsStream("users.txt"));
+    }
+
+    /** Serves on port with the key of alias in the key store, signing in the users of the users file. */
+    public OidcStandIn(int port, String keystore, char[] password, String alias, String usersFile) throws Exception {
+        this(port, oneKey(keystore, password, alias), password, new FileInputStream(usersFile));
+    }
+
+    private OidcStandIn(int port, KeyStore keys, char[] password, InputStream usersList) throws Exception {
         KeyManagerFactory keyManagers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
-        keyManagers.init(KeyStore.getInstance(new File(keystore), password), password);
+        keyManagers.init(keys, password);
         SSLContext ssl = SSLContext.getInstance("TLS");
         ssl.init(keyManagers.getKeyManagers(), null, null);
         server = HttpsServer.create(new InetSocketAddress(port), 0);
         server.setHttpsConfigurator(new HttpsConfigurator(ssl));
         issuer = "https://localhost:" + port;
-        try (BufferedReader reader = new BufferedReader(new InputStreamReader(
-                OidcStandIn.class.getResourceAsStream("users.txt"), UTF_8))) {
+        try (BufferedReader reader = new BufferedReader(new InputStreamReader(usersList, UTF_8))) {
             reader.lines().filter(line -> !line.isBlank() && !line.startsWith("#"))
                     .map(line -> line.trim().split("\\s+"))
                     .forEach(fields -> users.put(fields[0], new String[] {fields[1], fields[2]}));
@@ -82,6 +93,36 @@ public final class OidcStandIn {
         server.createContext("/.well-known/openid-configuration", this::discovery);
         server.createContext("/authorize", this::authorize);
         server.createContext("/token", this::token);
+    }
+
+    /**
+     * java local.backup.stub.oidc.OidcStandIn PORT KEYSTORE ALIAS USERS.txt CLIENT_ID:SECRET..., the key store's
+     * password in the environment variable OIDC_KEYSTORE_PASSWORD; each client's secret signs its ID tokens (HS256: 32
+     * bytes or more).
+     */
+    public static void main(String[] args) throws Exception {
+        if (args.length < 5) {
+            System.err.println("usage: OidcStandIn PORT KEYSTORE ALIAS USERS.txt CLIENT_ID:SECRET... (password in OIDC_KEYSTORE_PASSWORD)");
+            System.exit(2);
+        }
+        String password = System.getenv("OIDC_KEYSTORE_PASSWORD");
+        OidcStandIn provider = new OidcStandIn(Integer.parseInt(args[0]), args[1], password == null ? new char[0] : password.toCharArray(),
+                args[2], args[3]);
+        for (int i = 4; i < args.length; i++) {
+            String[] client = args[i].split(":", 2);
+            provider.addClient(client[0], client[1]);
+        }
+        provider.start();
+        System.out.println("OIDC stand-in on " + provider.getIssuer() + " (" + provider.getIssuer() + "/.well-known/openid-configuration)");
+    }
+
+    /** The key store holding only the key of alias, so that the server shows that key. */
+    private static KeyStore oneKey(String keystore, char[] password, String alias) throws Exception {
+        KeyStore keys = KeyStore.getInstance(new File(keystore), password);
+        KeyStore key = KeyStore.getInstance(keys.getType());
+        key.load(null, null);
+        key.setEntry(alias, keys.getEntry(alias, new KeyStore.PasswordProtection(password)), new KeyStore.PasswordProtection(password));
+        return key;
     }
 
     public String getIssuer() {
