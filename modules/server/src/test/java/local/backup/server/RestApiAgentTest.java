@@ -7,6 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.fasterxml.jackson.databind.JsonNode;
 
+import java.net.InetAddress;
 import java.net.http.HttpResponse;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -43,6 +44,42 @@ class RestApiAgentTest {
                 .contains("Unable to connect to the client agent on host nohost."));
         JsonNode job = get("/v3/global/jobs?q=runOnHost:nohost&fl=state,completionStatus").path("jobs").path(0);
         assertEquals("Completed/Failed", job.path("state").asText() + "/" + job.path("completionStatus").asText());
+    }
+
+    @Test
+    void failedMessageFailsItsJob() throws Exception {
+        String info = "{\"hostname\":\"127.0.0.33\",\"dir\":\"%s\"}";
+        expect(200, "POST", "/v3/internal/fsinfo", String.format(info, dir));
+        assertTrue(expect(500, "POST", "/v3/internal/fsinfo", String.format(info, dir.resolve("none"))).body()
+                .contains("does not exist"));
+        // each agent job ends as its messages did
+        JsonNode jobs = get("/v3/global/jobs?q=runOnHost:127.0.0.33&fl=id,completionStatus").path("jobs");
+        assertEquals(List.of("Failed", "Succeeded"), jobs.findValuesAsText("completionStatus"));
+    }
+
+    @Test
+    void newClientDefaults() throws Exception {
+        String client = created("/v3/global/clients", "{\"hostname\":\"web31.example.com\",\"saveSets\":[\"/srv\"]}");
+        JsonNode made = get(client);
+        assertEquals("Filesystem false", made.path("backupType").asText() + " " + made.path("ndmp").asBoolean());
+        assertEquals(2, get(client + "/agents").path("links").size());
+        assertEquals("[]", get("/v3/global/lockbox/web31.example.com").path("users").toString());
+        // an NDMP client has no agents to list
+        String nas = created("/v3/global/clients", "{\"hostname\":\"nas31\",\"ndmp\":true,\"remoteUser\":\"ndmpuser\","
+                + "\"password\":\"Ndmp#User1\",\"saveSets\":[\"/vol/home\"]}");
+        expect(405, "GET", nas + "/agents", null);
+    }
+
+    @Test
+    void thisMachineUnderOtherNames() throws Exception {
+        for (String name : List.of("127.0.0.31", InetAddress.getLocalHost().getHostName())) {
+            JsonNode hana = JSON.readTree(expect(200, "POST", "/v3/global/inspect",
+                    "{\"hostname\":\"" + name + "\",\"type\":\"SAP HANA\"}").body());
+            assertEquals("HDB", hana.path("saphana").path("instances").path(0).path("sid").asText());
+        }
+        String client = created("/v3/global/clients", "{\"hostname\":\"127.0.0.31\",\"saveSets\":[\"/etc\"]}");
+        assertEquals(2, get(client + "/agents/remoteagents").path("count").asInt());
+        expect(500, "POST", "/v3/global/inspect", "{\"hostname\":\"127.0.0.31.example\",\"type\":\"SAP HANA\"}");
     }
 
     @Test
@@ -154,10 +191,11 @@ class RestApiAgentTest {
 
     @Test
     void sapHanaCatalog() throws Exception {
-        expect(201, "POST", "/v3/global/lockbox", "{\"name\":\"localhost\",\"client\":\"localhost\",\"users\":[\"admin@localhost\"]}");
         String client = expect(201, "POST", "/v3/global/clients", "{\"hostname\":\"localhost\",\"backupType\":\"SAP HANA\","
                 + "\"ndmp\":false,\"backupConfig\":{\"sid\":\"HDB\",\"user\":\"SYSTEM\",\"password\":\"Hana#System1\",\"mdc\":true}}")
                 .headers().firstValue("Location").orElseThrow();
+        // the host's lockbox, made with the client, lets root on the host read the credentials
+        assertEquals("[\"root@localhost\"]", get("/v3/global/lockbox/localhost").path("users").toString());
         String browse = client.substring(client.indexOf("/v3/")) + "/agents/remoteagents/SAPHANA/op/browse";
         JsonNode ten1 = JSON.readTree(expect(200, "POST", browse,
                 "{\"user\":\"SYSTEM\",\"password\":\"Hana#System1\",\"database\":\"TEN1\"}").body());

@@ -33,6 +33,15 @@ class RestApiPolicyJobsTest {
         assertEquals(List.of("nsrworkflow -p 'jg1' -w 'w1' -L"), w1.path("jobs").findValuesAsText("command").stream().distinct().toList());
         assertEquals(1, get("/v3/global/protectionpolicies/jg2/jobgroups").path("count").asInt());
         expect(404, "GET", "/v3/global/protectionpolicies/jg3/jobgroups", null);
+        // names holding a quote
+        expect(201, "POST", "/v3/global/protectionpolicies",
+                "{\"name\":\"O'Neil\",\"policyProtectionEnable\":false,\"workflows\":[{\"name\":\"w'1\"},{\"name\":\"w2\"}]}");
+        for (String run : new String[] {"O'Neil/workflows/w'1", "O'Neil/workflows/w2", "O'Neil/workflows/w2"}) {
+            expect(201, "POST", "/v3/global/protectionpolicies/" + run + "/op/backup", "{}");
+        }
+        assertEquals(3, get("/v3/global/protectionpolicies/O'Neil/jobgroups").path("count").asInt());
+        assertEquals(List.of("w'1"), get("/v3/global/protectionpolicies/O'Neil/workflows/w'1/jobgroups").path("jobs")
+                .findValuesAsText("workflowName"));
     }
 
     @Test

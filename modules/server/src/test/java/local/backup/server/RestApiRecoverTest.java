@@ -121,12 +121,43 @@ class RestApiRecoverTest {
         assertTrue(lines.get(0).asText().contains("NSR_EXCH_DEST_DB_NAME=DB1_copy") && lines.get(0).asText().endsWith(
                 "\"APPLICATIONS:\\Microsoft Exchange 2016\\DB1\\DatabaseFiles\\\""), lines.toString());
         assertTrue(recoverJob(mailbox).path("command").asText().endsWith("-R exch01.example.com  -I -"));
+        // a flat file recovery passes its items the same way, with the folder to write them to
+        String flatExchange = "{\"recoveryType\":\"Exchange_Flat_Recover\",\"sourceClientResId\":\"" + exchange
+                + "\",\"itemsToRecover\":[\"APPLICATIONS:\\\\Microsoft Exchange 2016\\\\DB1\","
+                + "\"APPLICATIONS:\\\\Microsoft Exchange 2016\\\\DB2\"],\"pathToRecover\":\"D:\\\\flat\"";
+        String files = created("/v3/global/recoverapps/exchange", flatExchange + "}");
+        lines = get(files).path("itemsToRecover");
+        assertEquals(4, lines.size());
+        assertTrue(lines.get(3).asText().startsWith("-A NSR_EXCH_FLAT_FILE_DIR=D:\\flat ") && lines.get(3).asText().endsWith(
+                "\"APPLICATIONS:\\Microsoft Exchange 2016\\DB2\\LogFiles\\\""), lines.toString());
+        assertTrue(recoverJob(files).path("command").asText().endsWith("-c exch01.example.com  -I -"));
+        assertTrue(expect(400, "POST", "/v3/global/recoverapps/exchange", flatExchange + ",\"backupLevel\":\"full\"}").body()
+                .contains("property whose name is backupLevel"));
 
         // SAP HANA recovers are of SAP HANA clients, and name the database
         assertTrue(expect(400, "POST", "/v3/global/recoverapps/saphana", "{\"recoveryType\":\"SAP_HANA_Recover\","
                 + "\"sourceClientResId\":\"" + sql + "\",\"database\":\"HDB\"}").body().contains("Invalid client type"));
         assertTrue(expect(400, "POST", "/v3/global/recoverapps/saphana", "{\"recoveryType\":\"SAP_HANA_Recover\","
                 + "\"sourceClientResId\":\"" + sql + "\"}").body().contains("database"));
+    }
+
+    @Test
+    void sapHanaRecovers() throws Exception {
+        String hana = clientId(created("/v3/global/clients", "{\"hostname\":\"localhost\",\"backupType\":\"SAP HANA\","
+                + "\"backupConfig\":{\"sid\":\"HDB\",\"user\":\"SYSTEM\",\"password\":\"Hana#System1\",\"mdc\":true}}"));
+        String recover = "{\"recoveryType\":\"SAP_HANA_Recover\",\"sourceClientResId\":\"" + hana + "\",\"database\":\"%s\",%s}";
+        String system = "\"user\":\"SYSTEM\",\"password\":\"Hana#System1\"";
+        String ten1 = created("/v3/global/recoverapps/saphana", String.format(recover, "TEN1", system));
+        assertEquals("TEN1", get(ten1).path("database").asText());
+        assertTrue(recoverJob(ten1).path("command").asText().startsWith("nsrhanarc "));
+        created("/v3/global/recoverapps/saphana",
+                String.format(recover, "TEN1", "\"hdbsqlUser\":\"hdbadm\",\"storeKey\":\"BKPKEY\""));
+        // a tenant still running, and a wrong password, are refused
+        assertTrue(expect(500, "POST", "/v3/global/recoverapps/saphana", String.format(recover, "TEN2", system)).body()
+                .contains("should be shutdown completely"));
+        assertTrue(expect(500, "POST", "/v3/global/recoverapps/saphana", String.format(recover, "TEN1",
+                "\"user\":\"SYSTEM\",\"password\":\"wrong\"")).body().contains("invalid credentials"));
+        assertEquals(2, get("/v3/global/recoverapps/saphana").path("count").asInt());
     }
 
     @Test
@@ -145,12 +176,6 @@ class RestApiRecoverTest {
         // the other job's session goes on
         assertFalse(get("/v3/global/sessions/7002").path("completed").asBoolean());
         expect(404, "POST", "/v3/global/sessions/1/op/cancel", "{}");
-    }
-
-    /** Creates an item and returns its path. */
-    private static String created(String path, String body) throws Exception {
-        String location = expect(201, "POST", path, body).headers().firstValue("Location").orElseThrow();
-        return location.substring(location.indexOf("/v3/"));
     }
 
     private static String clientId(String clientPath) {

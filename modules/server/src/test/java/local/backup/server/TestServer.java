@@ -174,6 +174,12 @@ class TestServer implements BeforeAllCallback, AfterAllCallback {
         return reply.data().path("id").asLong();
     }
 
+    /** Creates an item through the REST API and returns its path. */
+    static String created(String path, String body) throws Exception {
+        String location = expect(201, "POST", path, body).headers().firstValue("Location").orElseThrow();
+        return location.substring(location.indexOf("/v3/"));
+    }
+
     /** A request as the administrator that must answer the given status. */
     static HttpResponse<String> expect(int status, String method, String path, String body) throws Exception {
         HttpResponse<String> response = admin(method, path, body).response();

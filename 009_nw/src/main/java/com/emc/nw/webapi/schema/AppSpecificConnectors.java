@@ -548,9 +548,8 @@ public class AppSpecificConnectors {
     }
 
     /**
-     * Checks Exchange savesets and rejects options that flat-file recovery does not take. For
-     * normal recovery it moves the file paths out of the recover options into per-file standard
-     * input lines.
+     * Checks Exchange savesets and rejects options that flat-file recovery does not take. It moves
+     * the file paths out of the recover options into per-file standard input lines.
      */
     public static class ExchangeConnector implements AppAwareConnector {
 
@@ -602,9 +601,10 @@ public class AppSpecificConnectors {
 
             }
 
-            // Only normal recovery rewrites the standard input; other recovery types pass through
-            // unchanged.
-            if (XmlEnumRecoverType.Exchange_Normal.equals(recover.getRecoveryType())) {
+            // Normal and flat-file recovery both pass their items on the standard input, which is
+            // rewritten here.
+            if (XmlEnumRecoverType.Exchange_Normal.equals(recover.getRecoveryType())
+                    || XmlEnumRecoverType.EXCHANGE_FLAT_FILE.equals(recover.getRecoveryType())) {
                 /*
                  * Update the Standard Input string to provide the appropriate
                  * component type and the source component path

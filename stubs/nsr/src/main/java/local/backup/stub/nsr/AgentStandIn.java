@@ -64,6 +64,8 @@ class AgentStandIn {
     private final Map<String, String> nasMounts = new HashMap<>();
     /** The client whose file index a job connected to, by job id. */
     private final Map<Long, String> indexClients = new HashMap<>();
+    /** The error of the first message that failed, by job id. */
+    private final Map<Long, String> failures = new HashMap<>();
     /** The block-based backups mounted, by the id of the job that mounted them: the mount point. */
     private final Map<Long, Path> mounts = new HashMap<>();
     /** Per host, the data the application agents keep (seed "agentData"). */
@@ -112,13 +114,20 @@ class AgentStandIn {
         return job.get("GST_ENCRYPT_KEY") != null ? 1 : 0;
     }
 
-    /** Ends the job's agent: a connected one succeeds, one that never connected has failed. */
+    /**
+     * Ends the job's agent: a connected one succeeds unless a message failed (the job fails with
+     * the first failed message's error), one that never connected has failed.
+     */
     void disconnect(long jobId) throws ErrinfoException, IOException {
         ResourceStore.Entry job = job(jobId);
+        String failed;
+        synchronized (failures) {
+            failed = failures.remove(jobId);
+        }
         if (!"COMPLETED".equals(job.get("job state"))) {
             boolean connected = "Yes".equals(job.get("remote agent connected"));
-            end(job, connected ? "succeeded" : "failed", connected ? "Remote agent disconnected."
-                    : "Remote agent was never connected.");
+            end(job, connected && failed == null ? "succeeded" : "failed", !connected ? "Remote agent was never connected."
+                    : failed != null ? failed : "Remote agent disconnected.");
         }
         for (Map<Long, JsonNode> sessions : List.of(nasSessions, ndmpSessions)) {
             synchronized (sessions) {
@@ -130,8 +139,19 @@ class AgentStandIn {
         }
     }
 
-    /** Answers one message of a connected job's agent. */
+    /** Answers one message of a connected job's agent; a message that fails is kept as the job's failure. */
     GtObject[] send(long jobId, GtObject message) throws ErrinfoException, IOException {
+        try {
+            return answer(jobId, message);
+        } catch (ErrinfoException e) {
+            synchronized (failures) {
+                failures.putIfAbsent(jobId, e.getMessage());
+            }
+            throw e;
+        }
+    }
+
+    private GtObject[] answer(long jobId, GtObject message) throws ErrinfoException, IOException {
         ResourceStore.Entry job = job(jobId);
         if (!"Yes".equals(job.get("remote agent connected")) || "COMPLETED".equals(job.get("job state"))) {
             throw error("Job " + jobId + " has no connected remote agent.");
@@ -215,8 +235,8 @@ class AgentStandIn {
 
     /**
      * The SAP HANA agent: the systems installed on its host (seed "agentData", host, "hana":
-     * system id, instance number, databases, the database users and store keys, the backup
-     * catalog), checked against the credentials each query carries.
+     * system id, instance number, databases and those running, the database users and store keys,
+     * the backup catalog), checked against the credentials each query carries.
      */
     private GtObject[] hana(ResourceStore.Entry job, String host, String type, GtObject m) throws ErrinfoException, IOException {
         switch (type) {
@@ -271,6 +291,22 @@ class AgentStandIn {
                 }
                 return reply(attrs.toArray(new GtAttr[0]));
             }
+            case "hana check db status": {
+                // the agent signs in to the SYSTEM database and reports whether the database's service runs
+                JsonNode system = hanaSignIn(job, host, m);
+                String sid = system.path("sid").asText();
+                String database = system.path("mdc").asBoolean() && string(m, "DATABASES") != null ? string(m, "DATABASES")
+                        : "SYSTEMDB";
+                if (!hanaListed(system.path("running databases"), "SYSTEMDB")) {
+                    throw error("Unable to connect to SAP HANA system " + sid + ": the SYSTEM database is down.");
+                }
+                if (!database.equalsIgnoreCase("SYSTEMDB") && !hanaListed(system.path("databases"), database)) {
+                    throw error("Database " + database + " does not exist in SAP HANA system " + sid + ".");
+                }
+                return reply(new GtAttr("object_type", GtProtocol.TYPE_STRING, new GtValue("hana db status")),
+                        new GtAttr("db service state", GtProtocol.TYPE_STRING,
+                                new GtValue(hanaListed(system.path("running databases"), database) ? "YES" : "NO")));
+            }
             default:
                 throw error("Remote agent nsrhanara does not know the message " + type + ".");
         }
@@ -304,6 +340,16 @@ class AgentStandIn {
         }
         throw error("SAP HANA system " + sid + " with instance " + string(m, "HANA_INSTANCE") + " is not installed on host "
                 + host + ".");
+    }
+
+    /** Whether the list of database names holds the database (in any case). */
+    private static boolean hanaListed(JsonNode names, String database) {
+        for (JsonNode name : names) {
+            if (name.asText().equalsIgnoreCase(database)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /**
@@ -749,7 +795,7 @@ class AgentStandIn {
      * The agent store of the host; a name of this machine (localhost, its host name, a loopback
      * address) that has no store of its own reaches the server's, when the server is this machine.
      */
-    private ResourceStore store(String host) {
+    ResourceStore store(String host) {
         synchronized (agents) {
             ResourceStore store = host == null ? null : agents.get(host.toLowerCase());
             if (store == null && host != null && thisMachine(host) && thisMachine(server)) {

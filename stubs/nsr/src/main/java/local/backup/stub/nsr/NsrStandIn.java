@@ -173,6 +173,7 @@ public final class NsrStandIn {
                 }
                 return null;
             case "Nsrdb.deleteImpl":
+                recovers.deleting(resources(self), (ResourceId) a[0]);
                 resources(self).delete((ResourceId) a[0]);
                 return null;
             case "Nsrdb.nsrGetDate":
@@ -396,10 +397,13 @@ public final class NsrStandIn {
         return found.toArray(new Attr[0]);
     }
 
-    /** The local resources of an agent host; a host without any is one that cannot be reached. */
+    /**
+     * The local resources of an agent host, looked up as the agents' jobs look it up (a name of this
+     * machine reaches the server's); a host without any is one that cannot be reached.
+     */
     private ResourceStore agent(String host) throws JniErrorinfoException {
         synchronized (agents) {
-            ResourceStore store = agents.get(host == null ? null : host.toLowerCase());
+            ResourceStore store = agentJobs.store(host);
             if (store == null) {
                 throw new JniErrorinfoException(JniErrorinfoException.IO_EXCEPTION, null,
                         "Unable to connect to the client agent on host '" + host + "'.");
@@ -476,11 +480,12 @@ public final class NsrStandIn {
             // nothing runs jobs here: a new job stays queued until it is terminated
             new Attr("job state", "QUEUED"),
             new Attr("start time", now)));
-        // the running nsrworkflow records its workflow in its job
-        java.util.regex.Matcher workflow = java.util.regex.Pattern.compile("^nsrworkflow .*-w '([^']*)'").matcher(command);
+        // the running nsrworkflow records its workflow in its job, the names read as its arguments
+        java.util.regex.Matcher workflow = java.util.regex.Pattern.compile("^nsrworkflow .*-w " + ARGUMENT).matcher(command);
         if (workflow.find()) {
-            job.add(new Attr("workflow name", workflow.group(1)));
-            job.add(new Attr("data protection policy name", command.replaceFirst("^nsrworkflow -p '([^']*)'.*", "$1")));
+            job.add(new Attr("workflow name", unquote(workflow.group(1))));
+            job.add(new Attr("data protection policy name",
+                    unquote(command.replaceFirst("^nsrworkflow -p " + ARGUMENT + ".*", "$1"))));
         }
         if (attrs != null) {
             job.addAll(Arrays.asList(attrs));
@@ -494,6 +499,14 @@ public final class NsrStandIn {
         VproxyRegistration.runJob(rap, jobs, e, command, (template, args) -> jobLog(e, false, template, args));
         VproxyFlrJobs.run(rap, jobs, media, e);
         return id;
+    }
+
+    /** A command-line argument: quoted parts (a backslash escaping the next character) and escaped characters. */
+    private static final String ARGUMENT = "((?:'(?:[^'\\\\]|\\\\.)*'|\\\\.|[^\\s'\\\\])+)";
+
+    /** The text of a command-line argument: its quotes dropped and its escaped characters kept. */
+    private static String unquote(String argument) {
+        return argument.replaceAll("\\\\(.)|'", "$1");
     }
 
     /**

@@ -1,7 +1,8 @@
-// Stand-in for the backup server's native client library: what the server does around recovers.
-// A client resource created without a client id gets one (the id of the host's other client
-// resources, or a new one), and a recover resource stored or changed to "Start now" starts its
-// recover job, named as the resource, on its destination client.
+// Stand-in for the backup server's native client library: what the server does around clients and
+// recovers. A client resource created without a client id gets one (the id of the host's other
+// client resources, or a new one), the server's defaults of the attributes the REST API reads, and
+// its host's lockbox (deleted with the host's last client); a recover resource stored or changed to
+// "Start now" starts its recover job, named as the resource, on its destination client.
 package local.backup.stub.nsr;
 
 import com.emc.nw.comm.msg.Attr;
@@ -28,7 +29,10 @@ class Recovers {
         this.jobs = jobs;
     }
 
-    /** Before a resource is created: a client gets its client id, a recover to start now its job. */
+    /**
+     * Before a resource is created: a client gets its client id, its defaults and its lockbox, a
+     * recover to start now its job.
+     */
     void creating(ResourceStore store, Resource res) throws Exception {
         Resource r = new Resource(null, res.getAttrs());
         if ("NSR client".equals(r.getString("type")) && r.getString("client id") == null) {
@@ -36,8 +40,23 @@ class Recovers {
             attrs.add(new Attr("client id", clientId(store, r.getString("name"))));
             res.setAttrs(attrs.toArray(new Attr[0]));
         }
+        if ("NSR client".equals(r.getString("type"))) {
+            clientDefaults(store, res);
+        }
         if ("NSR recover".equals(r.getString("type"))) {
             startIfNow(r);
+        }
+    }
+
+    /** Before a resource is deleted: the last client of a host takes the host's lockbox with it. */
+    void deleting(ResourceStore store, ResourceId id) throws Exception {
+        Resource r = store.get(id, null);
+        String name = r.getString("name");
+        if ("NSR client".equals(r.getString("type"))
+                && store.find(new Attr[] {new Attr("type", "NSR client"), new Attr("name", name)}).size() == 1) {
+            for (Resource lockbox : store.query(new Attr[] {new Attr("type", "NSR lockbox"), new Attr("name", name)}, null, -1)) {
+                store.delete(lockbox.getResId());
+            }
         }
     }
 
@@ -58,6 +77,25 @@ class Recovers {
             jobs.start(JobType.RECOVER_JOB.getValue(), recover.getString("name"),
                     (command == null ? "recover" : command) + (options == null ? "" : " " + options.trim()),
                     recover.getString("destination client"), null);
+        }
+    }
+
+    /**
+     * A new client is no NDMP client and backs up its file systems unless told otherwise, and its
+     * host gets a lockbox (no users yet) unless it has one.
+     */
+    private static void clientDefaults(ResourceStore store, Resource client) throws Exception {
+        List<Attr> attrs = new ArrayList<>(Arrays.asList(client.getAttrs()));
+        for (Attr a : List.of(new Attr("ndmp", "No"), new Attr("backup type", "Filesystem"))) {
+            if (client.getAttr(a.getName()) == null) {
+                attrs.add(a);
+            }
+        }
+        client.setAttrs(attrs.toArray(new Attr[0]));
+        String name = client.getString("name");
+        if (store.find(new Attr[] {new Attr("type", "NSR lockbox"), new Attr("name", name)}).isEmpty()) {
+            store.create(new Attr[] {new Attr("type", "NSR lockbox"), new Attr("name", name), new Attr("client", name),
+                new Attr("users", new String[0])});
         }
     }
 
