@@ -58,6 +58,8 @@ class VdrClientLibraryTest {
     private static final String DB01 = "50123456-aaaa-4bbb-8ccc-000000000003";
     private static int port;
     private static Process ebrServer;
+    /** the REST API path of the client made here */
+    private static String client;
 
     @BeforeAll
     static void start() throws Exception {
@@ -87,7 +89,8 @@ class VdrClientLibraryTest {
         }
 
         // the seeded VM backups of vCenter 127.0.0.2 belong to its client; a second vCenter without VMs
-        restApiPost("/global/clients", "{\"hostname\":\"127.0.0.2\"}");
+        client = URI.create(restApi("POST", "/global/clients", "{\"hostname\":\"127.0.0.2\"}", 201).headers().firstValue("Location")
+                .orElseThrow()).getPath().replaceFirst(".*/nwrestapi/v3", "");
         restApiPost("/global/vmware/vcenters", "{\"hostname\":\"127.0.0.124\",\"userName\":\"vcadmin\",\"userPassword\":\"Vc#Pass1\"}");
         vmPolicy("libGold", "nightly", true, WEB01, DB01);
         vmPolicy("libSilver", "weekly", false, WEB02);
@@ -108,7 +111,7 @@ class VdrClientLibraryTest {
         new VDPService(() -> holderOfKey);
     }
 
-    /** Stops /ebr-server and removes the policies, groups and vCenter made here (the programs are shared). */
+    /** Stops /ebr-server and removes the policies, groups, vCenter and client made here (the programs are shared). */
     @AfterAll
     static void stop() throws Exception {
         ebrServer.destroy();
@@ -120,6 +123,7 @@ class VdrClientLibraryTest {
             restApi("DELETE", "/global/protectiongroups/" + group, null, 204);
         }
         restApi("DELETE", "/global/vmware/vcenters/127.0.0.124", null, 204);
+        restApi("DELETE", client, null, 204);
     }
 
     /** A VMware group of vCenter 127.0.0.2 with the VMs and a policy whose workflow backs it up through vProxy. */
@@ -135,13 +139,14 @@ class VdrClientLibraryTest {
         restApi("POST", path, body, 201);
     }
 
-    private static void restApi(String method, String path, String body, int status) throws Exception {
+    private static HttpResponse<String> restApi(String method, String path, String body, int status) throws Exception {
         HttpResponse<String> response = NwUiPrograms.client().send(HttpRequest.newBuilder(URI.create("https://" + NwUiPrograms.host + ":"
                 + NwUiPrograms.serverPort + "/nwrestapi/v3" + path)).header("Authorization", "Basic " + Base64.getEncoder()
                 .encodeToString(("administrator:" + NwUiPrograms.ADMIN_PASSWORD).getBytes())).header("Content-Type", "application/json")
                 .method(method, body == null ? HttpRequest.BodyPublishers.noBody() : HttpRequest.BodyPublishers.ofString(body)).build(),
                 HttpResponse.BodyHandlers.ofString());
         assertEquals(status, response.statusCode(), method + " " + path + ": " + response.body());
+        return response;
     }
 
     /** How many of the REST API's jobs ran the command. */
