@@ -19,23 +19,13 @@ import com.emc.nw.client.VCenterClientRefArray;
 import com.emc.nw.client.VbaNodeInfo;
 import com.emc.nw.client.VmInfo;
 import com.emc.nw.clientV2.Nsrvmws2PortType;
-import com.emc.brs.auth.util.ServicePropertyDecoder;
 import com.emc.nw.services.NWServiceInstance;
 import com.fasterxml.jackson.databind.JsonNode;
 
 import jakarta.xml.ws.Holder;
 import jakarta.xml.ws.WebServiceException;
 
-import java.io.File;
-import java.net.InetAddress;
-import java.net.Socket;
-import java.net.URI;
-import java.net.http.HttpClient;
-import java.net.http.HttpRequest;
-import java.net.http.HttpResponse;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Path;
 import java.time.Instant;
 import java.time.ZoneId;
 import java.time.ZonedDateTime;
@@ -51,8 +41,8 @@ import org.junit.jupiter.api.extension.ExtensionContext;
  * Part 001's client of the backup server's VMware web service (both port types, through
  * NWServiceInstance) against its stand-in in the server (-Dnsrvmws.port, Digest user VMUser), on the
  * seeded vCenter 127.0.0.2 (web01 and web02 in folder Prod, db01; backups of web01, db01, old01)
- * and the policies made through the REST API; 010's single-client start through /ebr-server, run as a
- * process on 127.0.0.26:9090 with the service named in its conf/networker-config.properties.
+ * and the policies made through the REST API (010's single-client start through /ebr-server and 011's library:
+ * modules/e2e's VdrClientLibraryTest).
  */
 @ExtendWith({NsrvmwsClientTest.Settings.class, TestServer.NwRestApi.class})
 class NsrvmwsClientTest {
@@ -222,61 +212,5 @@ class NsrvmwsClientTest {
         assertThrows(WebServiceException.class, () -> service.startPolicy("ebr02.lab.local", "webPolicy", "127.0.0.2", selection, false));
         assertTrue(assertThrows(WebServiceException.class, () -> service.startPolicy("ebr09.lab.local", "webPolicy", "", null, false))
                 .getMessage().contains("not registered"));
-    }
-
-    @Test
-    void singleClientStartThroughEbrServer() throws Exception {
-        // /ebr-server starts policies as the VBA node of its own host name
-        VbaNodeInfo node = new VbaNodeInfo();
-        node.setClientName(InetAddress.getLocalHost().getCanonicalHostName());
-        node.setVCenterHost("127.0.0.2");
-        quariren(PASSWORD).registerVbaNode(node);
-        vmPolicy("ebrPolicy", WEB01, "group-v11");
-
-        Path ebrBase = Files.createDirectories(Files.createTempDirectory("ebr-server").resolve("conf")).getParent();
-        Files.writeString(ebrBase.resolve("conf/networker-config.properties"), "networker-hostname=127.0.0.1\nnetworker-port="
-                + soapPort + "\nnetworker-username=" + USER + "\nnetworker-password=" + PASSWORD + "\n");
-        Path conf = TestServer.base.resolve("conf");
-        String keystorePassword = new ServicePropertyDecoder(System.getProperty("authc.server.property.file"))
-                .getProperty("keystore.password");
-        String target = System.getProperty("ebr.server.target");
-        ProcessBuilder builder = new ProcessBuilder(Path.of(System.getProperty("java.home"), "bin", "java").toString(),
-                "-Debr.address=127.0.0.26", "-Dcatalina.base=" + ebrBase, "-Debr.keystore=" + conf.resolve("authc.keystore"),
-                "-cp", target + "/classes" + File.pathSeparator + Files.readString(Path.of(target, "classpath.txt")).trim(),
-                "local.backup.ebr.EbrServer");
-        builder.environment().put("EBR_KEYSTORE_PASSWORD", keystorePassword);
-        Process ebrServer = builder.redirectErrorStream(true).redirectOutput(ebrBase.resolve("ebr-server.log").toFile()).start();
-        try {
-            for (int i = 0; i < 120 && ebrServer.isAlive(); i++) {
-                try (Socket socket = new Socket("127.0.0.26", 9090)) {
-                    break;
-                } catch (Exception e) {
-                    Thread.sleep(500);
-                }
-            }
-            HttpClient http = HttpClient.newBuilder().sslContext(TestServer.trustAll()).build();
-            JsonNode started = startSingleClient(http, "ebrPolicy");
-            assertEquals("SUCCESS", started.path("status").asText(), started.toString());
-            assertTrue(get("/v3/global/jobs").path("jobs").findValuesAsText("command")
-                    .contains("nsrworkflow -p 'ebrPolicy' -w 'vms' -L"));
-            JsonNode unknown = startSingleClient(http, "noPolicy");
-            assertEquals("FAILURE", unknown.path("status").asText());
-            assertTrue(unknown.path("messages").path("NW_7016").asText().contains("Policy 'noPolicy' does not exist"), unknown.toString());
-        } finally {
-            ebrServer.destroy();
-            ebrServer.waitFor();
-        }
-    }
-
-    /** 011's single-client backup start: the XML it posts to /ebr-server. */
-    private static JsonNode startSingleClient(HttpClient http, String backupJobName) throws Exception {
-        HttpResponse<String> response = http.send(HttpRequest.newBuilder(URI.create(
-                "https://127.0.0.26:9090/ebr-server/networker/backupJob/startSingleClientPolicy"))
-                .POST(HttpRequest.BodyPublishers.ofString("<backupJobStartSingleClientInput><backupJobName>" + backupJobName
-                        + "</backupJobName><clientUuid>" + WEB01 + "</clientUuid></backupJobStartSingleClientInput>"))
-                .header("Content-Type", "application/xml").header("Accept", "application/json").build(),
-                HttpResponse.BodyHandlers.ofString());
-        assertEquals(200, response.statusCode(), response.body());
-        return TestServer.JSON.readTree(response.body());
     }
 }
