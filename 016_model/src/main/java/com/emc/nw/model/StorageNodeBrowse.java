@@ -1,15 +1,20 @@
 /*
- * A browse of a storage node's file server as the UI shows it.
+ * A browse of a storage node's file server as the UI shows it. The password (pd, as the UI sends
+ * it) goes to the REST API as password, the name it reads.
  */
 package com.emc.nw.model;
 
+import com.fasterxml.jackson.annotation.JsonAlias;
 import com.fasterxml.jackson.annotation.JsonAutoDetect;
+import com.fasterxml.jackson.annotation.JsonProperty;
 
 @JsonAutoDetect(fieldVisibility = JsonAutoDetect.Visibility.ANY)
 public class StorageNodeBrowse {
     private String fileServer;
     private String name;
     private String path;
+    @JsonProperty("password")
+    @JsonAlias("pd")
     private String pd;
     private String remoteUser;
 

@@ -2,7 +2,8 @@
  * The start of the /ebr-server web app (part 010's handlers): an embedded Tomcat 9 on HTTPS with
  * the server's keystore, Jersey 1's Spring servlet at /ebr-server over a Spring context made from
  * EbrServerConfig, and /nwrestapi beside it, which hands every request on to the REST API server,
- * since 010 calls the REST API on the host and port it was itself called on.
+ * since 010 calls the REST API on the host and port it was itself called on; at the root, the user
+ * log of the backup appliance stand-in.
  */
 package local.backup.ebr;
 
@@ -12,6 +13,8 @@ import java.io.File;
 
 import javax.net.ssl.HostnameVerifier;
 import javax.net.ssl.HttpsURLConnection;
+
+import local.backup.stub.ebr.UserLogServlet;
 
 import org.apache.catalina.Context;
 import org.apache.catalina.LifecycleState;
@@ -64,6 +67,11 @@ public class EbrServer {
         jersey.addInitParameter("com.sun.jersey.api.json.POJOMappingFeature", "true");
         jersey.setLoadOnStartup(1);
         ebrServer.addServletMappingDecoded("/*", "jersey");
+
+        // the appliance's user log (stand-in) at the root, where part 011 points the user
+        Context root = tomcat.addContext("", base.getPath());
+        Tomcat.addServlet(root, "userLog", new UserLogServlet());
+        root.addServletMappingDecoded("/vdr-server-user.log", "userLog");
 
         Context nwrestapi = tomcat.addContext("/nwrestapi", base.getPath());
         Tomcat.addServlet(nwrestapi, "forward", new NwRestApiForwardServlet(System.getProperty("ebr.nwrestapi.host", "127.0.0.1"),

@@ -9,8 +9,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.emc.brs.auth.util.ServicePropertyDecoder;
 import com.fasterxml.jackson.databind.JsonNode;
 
-import java.io.File;
-import java.net.Socket;
 import java.net.URI;
 import java.net.http.HttpClient;
 import java.net.http.HttpRequest;
@@ -60,24 +58,8 @@ class RestApiEbrPluginTest {
         otherVcenter = new VcenterStandIn(Map.of("admin2", "Vc#Pass3"));
         otherVcenter.start("127.0.0.121", otherVcenterPort, keystore, "emcauthctomcat", keystorePassword);
 
-        String target = System.getProperty("ebr.server.target");
         ebrBase = Files.createTempDirectory("ebr-server");
-        ProcessBuilder builder = new ProcessBuilder(Path.of(System.getProperty("java.home"), "bin", "java").toString(),
-                "-Debr.address=" + HOST, "-Debr.nwrestapi.port=" + TestServer.port, "-Dcatalina.base=" + ebrBase,
-                "-Debr.keystore=" + keystore, "-Djavax.net.ssl.trustStore=" + conf.resolve("nwrestapi.truststore"),
-                "-Djavax.net.ssl.trustStorePassword=changeit", "-cp",
-                target + "/classes" + File.pathSeparator + Files.readString(Path.of(target, "classpath.txt")).trim(),
-                "local.backup.ebr.EbrServer");
-        builder.environment().put("EBR_KEYSTORE_PASSWORD", keystorePassword);
-        ebrServer = builder.redirectErrorStream(true).redirectOutput(ebrBase.resolve("ebr-server.log").toFile()).start();
-        for (int i = 0; i < 120; i++) {
-            try (Socket socket = new Socket(HOST, 9090)) {
-                break;
-            } catch (Exception e) {
-                Thread.sleep(500);
-            }
-        }
-        assertTrue(ebrServer.isAlive(), "/ebr-server did not start: see " + ebrBase.resolve("ebr-server.log"));
+        ebrServer = TestServer.startEbrServer(HOST, ebrBase);
         http = HttpClient.newBuilder().sslContext(TestServer.trustAll()).build();
         createVcenter(HOST, "vcadmin", "Vc#Pass1");
         createVcenter("127.0.0.121", "admin2", "Vc#Pass3");

@@ -1,8 +1,10 @@
 package local.backup.server;
 
+import com.emc.brs.auth.util.ServicePropertyDecoder;
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
 
+import java.io.File;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.net.URI;
@@ -112,6 +114,38 @@ class TestServer implements BeforeAllCallback, AfterAllCallback {
         try (ServerSocket socket = new ServerSocket(0)) {
             return socket.getLocalPort();
         }
+    }
+
+    /**
+     * /ebr-server, as modules/ebr-server builds it, started as a process on the address (port 9090) over this server's
+     * REST API, with its keystore and the further settings (-D...), in the catalina.base ebrBase (its output in
+     * ebr-server.log there).
+     */
+    static Process startEbrServer(String address, Path ebrBase, String... settings) throws Exception {
+        Path conf = base.resolve("conf");
+        String target = System.getProperty("ebr.server.target");
+        List<String> command = new ArrayList<>(List.of(Path.of(System.getProperty("java.home"), "bin", "java").toString(),
+                "-Debr.address=" + address, "-Debr.nwrestapi.port=" + port, "-Dcatalina.base=" + ebrBase,
+                "-Debr.keystore=" + conf.resolve("authc.keystore"), "-Djavax.net.ssl.trustStore=" + conf.resolve("nwrestapi.truststore"),
+                "-Djavax.net.ssl.trustStorePassword=changeit"));
+        command.addAll(List.of(settings));
+        command.addAll(List.of("-cp", target + "/classes" + File.pathSeparator + Files.readString(Path.of(target, "classpath.txt")).trim(),
+                "local.backup.ebr.EbrServer"));
+        ProcessBuilder builder = new ProcessBuilder(command);
+        builder.environment().put("EBR_KEYSTORE_PASSWORD", new ServicePropertyDecoder(System.getProperty("authc.server.property.file"))
+                .getProperty("keystore.password"));
+        Process ebrServer = builder.redirectErrorStream(true).redirectOutput(ebrBase.resolve("ebr-server.log").toFile()).start();
+        for (int i = 0; i < 120; i++) {
+            try (Socket socket = new Socket(address, 9090)) {
+                break;
+            } catch (Exception e) {
+                Thread.sleep(500);
+            }
+        }
+        if (!ebrServer.isAlive()) {
+            throw new IllegalStateException("/ebr-server did not start: see " + ebrBase.resolve("ebr-server.log"));
+        }
+        return ebrServer;
     }
 
     /** Tests talk to the started server (and stand-ins) alone; its certificate is checked where a test says so. */

@@ -37,6 +37,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -179,6 +180,27 @@ public class ApplianceStore {
         return found;
     }
 
+    /**
+     * The clients with backups on the appliance, each with its backups: those its jobs made, and
+     * those recovered from a replication destination when replicated (only those when onlyReplicated).
+     */
+    synchronized List<ClientBaseObject> clientsWithBackups(boolean replicated, boolean onlyReplicated) {
+        List<ClientBaseObject> clients = new ArrayList<>();
+        for (ClientBaseObject client : clientsWithBackups()) {
+            Iterator<Backup> backups = client.getBackups().iterator();
+            while (backups.hasNext()) {
+                boolean recovered = backups.next().getOrigVbaName() != null;
+                if (recovered ? !replicated : onlyReplicated) {
+                    backups.remove();
+                }
+            }
+            if (!client.getBackups().isEmpty()) {
+                clients.add(client);
+            }
+        }
+        return clients;
+    }
+
     /** The clients with backups on the appliance, each once, with its backups. */
     synchronized List<ClientBaseObject> clientsWithBackups() {
         Map<String, ClientBaseObject> clients = new LinkedHashMap<>();
@@ -308,16 +330,21 @@ public class ApplianceStore {
         vdr.setMaintenanceWindow(maintenanceWindow);
         vdr.setLastValidatedCheckpointStartTime(lastValidatedCheckpoint);
         vdr.setCheckpointErrorCount(checkpointErrorCount);
+        vdr.setCurrentProtectedVmClientCount(protectedVmCount());
+        return vdr;
+    }
+
+    /** The number of VMs that a backup job holds. */
+    synchronized int protectedVmCount() {
         List<String> protectedVms = new ArrayList<>();
         for (BackupJob job : backupJobs.values()) {
-            for (VMBaseObject item : job.getItems()) {
+            for (VMBaseObject item : items(job)) {
                 if (item instanceof VMClient && !protectedVms.contains(clientKey(item))) {
                     protectedVms.add(clientKey(item));
                 }
             }
         }
-        vdr.setCurrentProtectedVmClientCount(protectedVms.size());
-        return vdr;
+        return protectedVms.size();
     }
 
     /** The items of a job that a run can find, never null. */
