@@ -111,7 +111,8 @@ public class ApplianceStore {
         work.setMessage(message);
         work.setEventDate(new Date());
         work.setOnDemand(onDemand);
-        work.setLog(work.getEventDate() + " " + jobType + " " + (job == null ? "" : job.getName() + " ") + status + ": " + message);
+        String text = jobType + " " + (job == null ? "" : job.getName() + " ") + status + ": " + message;
+        work.setLog(work.getEventDate() + " " + text);
         activities.add(work);
         if (job != null) {
             if (SUCCEEDED.equals(status)) {
@@ -122,7 +123,7 @@ public class ApplianceStore {
             job.setLastCompletedStartTime(work.getEventDate());
             job.setLastCompletedEndTime(new Date());
         }
-        log(work.getLog());
+        log(text);
         return work;
     }
 
