@@ -244,4 +244,14 @@ abstract class ApplianceResource {
             return new StringList(names);
         }
     }
+
+    /** The jobs, each with its next run (none while disabled). */
+    static <J extends JobBaseObject> List<J> listed(ApplianceStore store, Map<String, J> jobs) {
+        synchronized (store) {
+            for (J job : jobs.values()) {
+                job.setNextRunTime(store.nextRunTime(job.isEnabled()));
+            }
+            return new ArrayList<>(jobs.values());
+        }
+    }
 }

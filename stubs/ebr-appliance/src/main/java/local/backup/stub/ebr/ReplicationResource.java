@@ -95,12 +95,7 @@ public class ReplicationResource extends ApplianceResource {
     @Path("/jobs{refresh: (/refresh)?}")
     public List<ReplicationJob> jobs(@Context HttpServletRequest request) {
         connection(request);
-        synchronized (store) {
-            for (ReplicationJob job : store.replicationJobs.values()) {
-                job.setNextRunTime(store.nextRunTime(job.isEnabled()));
-            }
-            return new ArrayList<>(store.replicationJobs.values());
-        }
+        return listed(store, store.replicationJobs);
     }
 
     /** The jobs that hold the VM of this instance UUID (.../vm/{uuid}) or the client of this id. */

@@ -45,12 +45,7 @@ public class VerificationResource extends ApplianceResource {
     @Path("/jobs")
     public List<BackupVerificationJob> jobs(@Context HttpServletRequest request) {
         connection(request);
-        synchronized (store) {
-            for (BackupVerificationJob job : store.verificationJobs.values()) {
-                job.setNextRunTime(store.nextRunTime(job.isEnabled()));
-            }
-            return new ArrayList<>(store.verificationJobs.values());
-        }
+        return listed(store, store.verificationJobs);
     }
 
     @GET
