@@ -185,8 +185,8 @@ public class NsrvmwsService implements NsrvmwsPortType {
 
     /**
      * Seconds since the epoch of the next start of the policy's first workflow to start on its
-     * own (start time HH:MM in the server's time zone, every interval HH:MM, 24:00 when none); 0
-     * when none does.
+     * own (start time HH:MM in the server's time zone, every interval HH:MM, 24:00 when none,
+     * counted on from yesterday's start so that today's earlier starts count); 0 when none does.
      */
     private long nextStart(ResourceStore.Entry policy) {
         ZonedDateTime now = ZonedDateTime.now();
@@ -200,7 +200,7 @@ public class NsrvmwsService implements NsrvmwsPortType {
             Duration interval = every.length == 2 && every[0].matches("\\d+") && every[1].matches("\\d+")
                     ? Duration.ofHours(Long.parseLong(every[0])).plusMinutes(Long.parseLong(every[1])) : Duration.ofHours(24);
             interval = interval.isZero() ? Duration.ofHours(24) : interval;
-            ZonedDateTime at = now.with(LocalTime.parse(start.length() == 4 ? "0" + start : start));
+            ZonedDateTime at = now.with(LocalTime.parse(start.length() == 4 ? "0" + start : start)).minusDays(1);
             while (!at.isAfter(now)) {
                 at = at.plus(interval);
             }
