@@ -91,6 +91,17 @@ class NwUiBackupsTest {
     }
 
     /**
+     * The client's root in its file index (a session of its own: one of the same time is reused), whose names become
+     * absolute paths of its (Linux) file system.
+     */
+    @Test
+    void browseIndexRoot() throws Exception {
+        String root = expect(200, client, json("/api/clients/" + clientId + "/indexbrowse", "POST",
+                "{\"type\":\"IndexBrowse\",\"hostName\":\"" + host + "\",\"startTime\":1797634800000,\"dir\":\"\"}"));
+        assertTrue(root.contains("\"name\":\"/etc\"") && root.contains("\"totalObjects\":1"), root);
+    }
+
+    /**
      * A whole backup, and items of another at its save time, each a recover the REST API keeps; their recover jobs
      * are listed (waits on the stand-in's recover jobs, issue 17); a debug level out of range is refused.
      */

@@ -46,14 +46,17 @@ class NwUiClientsTest {
         assertFalse(expect(200, client, request("/api/clients").GET()).contains("\"name\":\"tu-client\""));
     }
 
-    /** The local agent of the server's own client gives its operating system and version. */
+    /**
+     * The agents of the server's own client, found by its name: the local one gives its operating system and version,
+     * the remote ones their names; a name no client has is not found.
+     */
     @Test
     void clientInformation() throws Exception {
-        String id = field(expect(200, client, request("/api/clients/" + host + "/properties").GET()), "id");
-        String info = expect(200, client, request("/api/clients/" + id + "/info").GET());
+        String info = expect(200, client, request("/api/clients/" + host + "/info").GET());
         assertEquals("Linux", field(info, "operatingSystem"));
         assertEquals("19.10.0.1", field(info, "version"));
-        assertTrue(info.contains("\"windowsOs\":false"), info);
+        assertTrue(info.contains("\"windowsOs\":false") && info.contains("\"Filesystem\":false") && info.contains("\"SAP HANA\":false"), info);
+        assertEquals("Resource no-such-client is not found.", field(expect(404, client, request("/api/clients/no-such-client/info").GET()), "errorMessage"));
     }
 
     /** The schema form of the server's own client: the attributes of the clients, carrying its values. */

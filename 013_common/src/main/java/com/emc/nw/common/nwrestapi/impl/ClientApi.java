@@ -167,18 +167,27 @@ public class ClientApi extends NwRestApiBase implements  ClientApiif {
 				MediaType.APPLICATION_JSON, MediaType.APPLICATION_JSON, false, true, false), "DELETE", null, failure));
 	}
 
-	public LocalAgentList getClientLocalInformation(NwRestApiInfo host, String clientId) throws McuiException {
-		log.debug("Request to fetch the local agent information of client " + clientId);
-		String failure = "Could not fetch the local agent information of client " + clientId + ".";
-		return callNw(log, failure, () -> readJson(send(buildWebResource(host, "/global/clients/" + encodePathParam(clientId) + "/agents/localagent",
+	public LocalAgentList getClientLocalInformation(NwRestApiInfo host, String clientName) throws McuiException {
+		log.debug("Request to fetch the local agent information of client " + clientName);
+		String failure = "Could not fetch the local agent information of client " + clientName + ".";
+		return callNw(log, failure, () -> readJson(send(buildWebResource(host, "/global/clients/" + encodePathParam(clientIdByName(host, clientName)) + "/agents/localagent",
 				MediaType.APPLICATION_JSON, MediaType.APPLICATION_JSON, true, true, false), "GET", null, failure), LocalAgentList.class));
 	}
 
-	public RemoteAgentList getClientRemoteInformation(NwRestApiInfo host, String clientId) throws McuiException {
-		log.debug("Request to fetch the remote agent information of client " + clientId);
-		String failure = "Could not fetch the remote agent information of client " + clientId + ".";
-		return callNw(log, failure, () -> readJson(send(buildWebResource(host, "/global/clients/" + encodePathParam(clientId) + "/agents/remoteagents",
+	public RemoteAgentList getClientRemoteInformation(NwRestApiInfo host, String clientName) throws McuiException {
+		log.debug("Request to fetch the remote agent information of client " + clientName);
+		String failure = "Could not fetch the remote agent information of client " + clientName + ".";
+		return callNw(log, failure, () -> readJson(send(buildWebResource(host, "/global/clients/" + encodePathParam(clientIdByName(host, clientName)) + "/agents/remoteagents",
 				MediaType.APPLICATION_JSON, MediaType.APPLICATION_JSON, true, true, false), "GET", null, failure), RemoteAgentList.class));
+	}
+
+	/**
+	 * The resource id of the first client with the given host name; the name itself when no client has it, which the
+	 * REST API then refuses as not found.
+	 */
+	private String clientIdByName(NwRestApiInfo host, String clientName) throws McuiException {
+		List<Client> clients = getClientsByName(host, clientName).getClients();
+		return clients == null || clients.isEmpty() ? clientName : clients.get(0).getResourceId().getId();
 	}
 
 	/**
