@@ -51,6 +51,10 @@ abstract public class ClientBaseObject extends VMBaseObject {
         return plugins;
     }
 
+    public void setPlugins(List<ClientPlugin> plugins) {
+        this.plugins = plugins;
+    }
+
     public void setBackups(List<Backup> someBackups) {
         _backups = someBackups;
     }

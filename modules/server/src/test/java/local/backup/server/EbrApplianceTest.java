@@ -19,6 +19,7 @@ import com.emc.nw.api.impl.BackupVerificationApi;
 import com.emc.nw.api.impl.InstantAccessApi;
 import com.emc.nw.api.impl.LicenseApi;
 import com.emc.nw.api.impl.NetworkerActionApi;
+import com.emc.nw.api.impl.NetworkerBackupApi;
 import com.emc.nw.api.impl.NetworkerReportApi;
 import com.emc.nw.api.impl.NetworkerRestoreApi;
 import com.emc.nw.api.impl.ReplicationApi;
@@ -59,6 +60,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.function.Function;
+import java.util.stream.Collectors;
 
 import local.backup.stub.vproxy.VproxyStandIn;
 
@@ -160,6 +162,10 @@ class EbrApplianceTest {
         return items.stream().map(name).sorted().toList();
     }
 
+    private static String withPlugins(ClientBaseObject client) {
+        return client.getName() + client.getPlugins().stream().map(plugin -> " " + plugin.getPluginId()).collect(Collectors.joining());
+    }
+
     @Test
     void actionApiInfoMaintenanceAndUserLog() throws Exception {
         ActionApi api = new ActionApi();
@@ -239,11 +245,11 @@ class EbrApplianceTest {
                 + "\"Microsoft Exchange Server\",\"blockBasedBackup\":true,\"clientDirectEnabled\":true,"
                 + "\"saveSets\":[\"APPLICATIONS:\\\\Microsoft Exchange 2016\"],\"tags\":[\"exchangedag\"]}");
         ApplicationApi api = new ApplicationApi();
-        assertTrue(names(api.getAllAppClients(vdr), ClientBaseObject::getName).containsAll(List.of("exch01.example.com",
-                "sql01.example.com")));
+        assertTrue(names(api.getAllAppClients(vdr), EbrApplianceTest::withPlugins).containsAll(List.of("exch01.example.com 3018",
+                "sql01.example.com 3006")));
         List<ClientBaseObject> sql = api.getAppClients(vdr, List.of("3006"));
-        assertEquals(List.of("sql01.example.com"), names(sql, ClientBaseObject::getName));
-        assertEquals(List.of("exch01.example.com"), names(api.getExchangeDAGAppClients(vdr, List.of("3018")), ClientBaseObject::getName));
+        assertEquals(List.of("sql01.example.com 3006"), names(sql, EbrApplianceTest::withPlugins));
+        assertEquals(List.of("exch01.example.com 3018"), names(api.getExchangeDAGAppClients(vdr, List.of("3018")), EbrApplianceTest::withPlugins));
         assertTrue(api.getSQLAlwaysOnAppClients(vdr, List.of("3006")).isEmpty());
 
         BackupApi backupApi = new BackupApi();
@@ -251,7 +257,7 @@ class EbrApplianceTest {
         backupApi.saveBackupJob(vdr, job);
         backupApi.executeBackupJobsNow(vdr, List.of(job));
         List<AppClient> withBackups = api.getAppClientsWithBackups(vdr);
-        assertEquals(List.of("sql01.example.com"), names(withBackups, AppClient::getName));
+        assertEquals(List.of("sql01.example.com 3006"), names(withBackups, EbrApplianceTest::withPlugins));
         assertEquals(24, refusedKey(() -> api.browseSqlClient(vdr, withBackups.get(0))));
     }
 
@@ -279,19 +285,10 @@ class EbrApplianceTest {
         assertTrue(names(api.getAllClientsForBackupVerification(vdr, true), ClientBaseObject::getName).contains("web02"));
     }
 
-    /** The backups of web01 on the backup server, as the REST API lists them. */
+    /** The backups of web01 on the backup server, as the library lists them (InstantAccessApi's paths name the client too). */
     private static List<Backup> web01Backups() throws Exception {
-        List<Backup> backups = new ArrayList<>();
-        for (JsonNode found : get("/v3/global/vmware/vcenters/127.0.0.2/protectedvms/" + WEB01 + "/backups").path("backups")) {
-            Backup backup = new Backup();
-            backup.setSaveSetId(found.path("id").asText());
-            backup.setLocalName(found.path("id").asText());
-            backup.setClientUuid(WEB01);
-            backup.setOrigVCenter("127.0.0.2");
-            backup.setClientName("web01");
-            backup.setClientFullyQualifiedName("web01.lab.local");
-            backups.add(backup);
-        }
+        List<Backup> backups = new NetworkerBackupApi().getNetworkerBackupsForClient(vdr, vm("web01", WEB01), HOST);
+        backups.forEach(backup -> backup.setClientFullyQualifiedName("web01.lab.local"));
         return backups;
     }
 
@@ -327,11 +324,26 @@ class EbrApplianceTest {
         twice.getTargets().add(twice.getTargets().get(0));
         assertEquals(1, api.determineDiskValidity(vdr, List.of(twice, restore(backups.get(1), null))).size());
 
-        assertEquals(List.of("none"), names(api.networkerRestoreBackups(vdr, List.of(restore(backups.get(0), null),
-                restore(backups.get(1), "web01-copy"), restore(missing, null))), request -> request.getBackup().getSaveSetId()));
+        // the library's backups name neither the vCenter nor the VM: the backup server's record of each does
+        String revert = "nsrvproxy_recover -m R -c '127.0.0.2' -V 'web01' -M 'vm-101' -S ";
+        long reverts = get("/v3/global/jobs?q=name:nsrvproxy_recover").findValuesAsText("command").stream()
+                .filter(command -> command.startsWith(revert)).count();
+        RestoreRequest noDatastore = restore(backups.get(1), "web01-copy2");
+        noDatastore.setDatastore(null);
+        assertEquals(List.of("A restore to a new VM needs a datastore", "The backup server has no backup none of the VM " + WEB01),
+                names(api.networkerRestoreBackups(vdr, List.of(restore(backups.get(0), null), restore(backups.get(1), "web01-copy"),
+                        restore(missing, null), noDatastore)), RestoreRequest::getErrorMessage));
         JsonNode jobs = get("/v3/global/jobs?q=name:nsrvproxy_recover");
         assertTrue(jobs.findValuesAsText("command").stream().anyMatch(command -> command.contains("-V 'web01-copy'")
                 && command.contains("-A 'datacenter-2'") && command.contains("-L 'domain-c7'")), jobs.toString());
+        assertEquals(reverts + 1, jobs.findValuesAsText("command").stream().filter(command -> command.startsWith(revert)).count());
+
+        // the refused restore is an activity of the VM, with its log
+        NetworkerReportApi reportApi = new NetworkerReportApi();
+        VdpWork refused = reportApi.getFailureEvents(vdr, "en_US").stream()
+                .filter(work -> work.getMessage().endsWith("needs a datastore")).findFirst().orElseThrow();
+        assertEquals("web01.lab.local", refused.getClientFullyQualifiedName());
+        assertTrue(reportApi.clientLog(vdr, refused, "en_US").getLog().contains("restore failed"));
     }
 
     @Test
@@ -342,12 +354,16 @@ class EbrApplianceTest {
         assertEquals(List.of("A restore to a new VM needs its name"), names(api.instantAccessBackup(vdr,
                 List.of(restore(backups.get(0), "web01-ia"), restore(backups.get(1), null))), RestoreRequest::getErrorMessage));
         assertEquals(1, api.getInstantAccessLimit(vdr, backups.get(0)));
-        assertFalse(api.checkIfInstantAccessAllowed(vdr, backups.get(0)));
-        assertTrue(api.checkIfInstantAccessAllowed(vdr, backups.get(1)));
+        // the VM's other backup (of the same client and backup name) can be exported, the same one not again
+        assertEquals(List.of("The backup " + backups.get(0).getSaveSetId() + " is exported for instant access already"),
+                names(api.instantAccessBackup(vdr, List.of(restore(backups.get(0), "web01-ia3"), restore(backups.get(1), "web01-ia2"))),
+                        RestoreRequest::getErrorMessage));
+        assertFalse(api.checkIfInstantAccessAllowed(vdr, backups.get(1)));
         var datastores = api.getAllNfsDatastoreInfo(vdr, backups.get(0));
-        assertEquals("ia-web01-ia@esx01.lab.local", datastores.get(0).getDataStore() + "@" + datastores.get(0).getEsxHost());
+        assertEquals(List.of("ia-web01-ia2@esx01.lab.local", "ia-web01-ia@esx01.lab.local"),
+                names(datastores, datastore -> datastore.getDataStore() + "@" + datastore.getEsxHost()));
         assertTrue(api.unmountNfsDatastore(vdr, backups.get(0), datastores).getErrorItems().isEmpty());
-        assertEquals(List.of("ia-web01-ia"), api.unmountNfsDatastore(vdr, backups.get(0), datastores).getErrorItems());
+        assertEquals(List.of("ia-web01-ia2"), api.unmountNfsDatastore(vdr, backups.get(0), datastores.subList(1, 2)).getErrorItems());
         assertEquals(2, api.getInstantAccessLimit(vdr, backups.get(0)));
     }
 
@@ -394,6 +410,10 @@ class EbrApplianceTest {
         offsite.setSchedule(new Schedule());
         offsite.setDestination(api.getReplicationDestinations(vdr).get(0));
         assertTrue(api.saveReplicationJob(vdr, offsite).getErrorItems().isEmpty());
+        ReplicationJob nearline = job(new ReplicationJob(), "Nearline", vm("web02", WEB02));
+        nearline.setSchedule(new Schedule());
+        nearline.setDestination(offsite.getDestination());
+        assertTrue(api.saveReplicationJob(vdr, nearline).getErrorItems().isEmpty());
         offsite = named(api.getReplicationJobs(vdr, false), "Offsite");
         assertTrue(api.executeReplicationJobsNow(vdr, List.of(offsite)).getErrorItems().isEmpty());
         offsite = named(api.getReplicationJobsContainingClient(vdr, vm("db01", DB01)), "Offsite");
@@ -407,6 +427,10 @@ class EbrApplianceTest {
         assertEquals(List.of("web02"), names(api.getAllReplicatedClientsForReplication(vdr), ClientBaseObject::getName));
         assertEquals(List.of("The replication job Offsite replicates to it"),
                 api.deleteReplicationDestination(vdr, "dr").getErrorDetails());
+        assertEquals(List.of("Nowhere"), api.deleteReplicationJobs(vdr, List.of(offsite, job(new ReplicationJob(), "Nearline"),
+                job(new ReplicationJob(), "Nowhere"))).getErrorItems());
+        assertTrue(api.getReplicationJobs(vdr, true).isEmpty());
+        assertTrue(api.deleteReplicationDestination(vdr, "dr").getErrorItems().isEmpty());
     }
 
     @Test

@@ -65,7 +65,7 @@ public class ApplianceStore {
     final Map<String, List<Backup>> replicas = new LinkedHashMap<>();
     final List<Backup> backups = new ArrayList<>();
     final List<VdpWork> activities = new ArrayList<>();
-    /** The NFS datastores of instant access, by backup (client name and backup name). */
+    /** The NFS datastores of instant access (one a backup), by client name and backup name. */
     final Map<String, List<NfsDatastore>> nfsDatastores = new LinkedHashMap<>();
     final List<String> userLog = new ArrayList<>();
     EmailConfig emailConfig = new EmailConfig();
@@ -78,6 +78,15 @@ public class ApplianceStore {
 
     synchronized String nextId(String prefix) {
         return prefix + "-" + ++lastId;
+    }
+
+    /** The number of backups exported for instant access. */
+    synchronized int exports() {
+        int exports = 0;
+        for (List<NfsDatastore> datastores : nfsDatastores.values()) {
+            exports += datastores.size();
+        }
+        return exports;
     }
 
     /** Adds a line to the user log, in memory and in ${catalina.base}/logs/vdr-server-user.log. */

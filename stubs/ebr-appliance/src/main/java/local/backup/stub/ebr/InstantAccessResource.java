@@ -27,7 +27,7 @@ public class InstantAccessResource extends ApplianceResource {
             @PathParam("backup") String backup) {
         connection(request);
         synchronized (store) {
-            return String.valueOf(NetworkerRestoreResource.limit() - store.nfsDatastores.size());
+            return String.valueOf(NetworkerRestoreResource.limit() - store.exports());
         }
     }
 
@@ -37,7 +37,7 @@ public class InstantAccessResource extends ApplianceResource {
             @Encoded @PathParam("backup") String backup) {
         connection(request);
         synchronized (store) {
-            return String.valueOf(store.nfsDatastores.size() < NetworkerRestoreResource.limit()
+            return String.valueOf(store.exports() < NetworkerRestoreResource.limit()
                     && !store.nfsDatastores.containsKey(decode(client) + "/" + decode(backup)));
         }
     }

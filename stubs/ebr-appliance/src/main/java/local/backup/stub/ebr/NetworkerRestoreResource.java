@@ -1,27 +1,33 @@
 /*
  * Stand-in for the backup appliance's /networker/backup paths (part 011's NetworkerRestoreApi and
- * InstantAccessApi): each restore request of a backup of the backup server (its save set id, the
- * VM's UUID and vCenter) starts the backup server's VM recover through its REST API, with the
+ * InstantAccessApi): each restore request of a backup of the backup server (its save set id and the
+ * VM's UUID; the vCenter and the VM's name come from the backup server's record of the save set)
+ * starts the backup server's VM recover through its REST API, with the
  * session's connection: to the VM itself (Revert) when restored to its original location, else as
  * a new VM of the new name on the destination host and datastore, of the target disks (a VM
  * object's unique id is its moref; the host's cluster and datacenter come from the vCenter's
  * inventory as the backup server has it), powered on and reconnected as the image restore options
  * say. An instant restore starts the instant recover on the host and exports the backup to it as
  * an NFS datastore (see NfsDatastoreResource), up to ebr.appliance.instantAccessLimit (default 4)
- * at once. Each request comes back with its status; a refused one carries the reason.
+ * at once, each backup (save set) once. Each request comes back with its status; a refused one
+ * carries the reason. Each is recorded as a restore activity of the backup's VM.
  */
 package local.backup.stub.ebr;
 
 import com.emc.nw.common.exception.McuiException;
+import com.emc.nw.common.nwrestapi.impl.BackupApi;
 import com.emc.nw.common.nwrestapi.impl.RestoreApi;
 import com.emc.nw.common.nwrestapi.impl.VcenterApi;
 import com.emc.nw.model.Backup;
 import com.emc.nw.model.BrowseDisk;
 import com.emc.nw.model.NfsDatastore;
+import com.emc.nw.model.VMClient;
+import com.emc.nw.model.nwrestapi.Attr;
 import com.emc.nw.model.nwrestapi.NwRestApiInfo;
 import com.emc.nw.model.nwrestapi.RecoverMode;
 import com.emc.nw.model.nwrestapi.VMwareVmOpRecover;
 import com.emc.nw.model.nwrestapi.VMwareVmdkRecoverInfo;
+import com.emc.nw.model.nwrestapi.VmInformation;
 import com.emc.nw.model.parameters.backup.BackupRestoreOutput;
 import com.emc.nw.model.parameters.backup.BackupRestoreParameters;
 import com.emc.nw.model.parameters.base.NwBaseOutput;
@@ -82,48 +88,60 @@ public class NetworkerRestoreResource extends ApplianceResource {
             BackupRestoreOutput restoreOutput = new BackupRestoreOutput();
             restoreOutput.setRestoreRequest(restore);
             output.setOutput(restoreOutput);
+            Backup backup = restore.getBackup();
+            VMClient client = new VMClient();
+            if (backup != null) {
+                client.setName(backup.getClientName());
+                client.setInstanceUuid(backup.getClientUuid());
+                client.setFqn(backup.getClientFullyQualifiedName());
+            }
             try {
-                String job = start(connection, restore, instant);
+                String job = start(connection, restore, client, instant);
                 output.setStatus(NwBaseOutput.Status.SUCCESS);
                 output.addMessage("NW_JOB", job);
             } catch (McuiException e) {
                 restore.setErrorMessage(e.getMessage());
                 output.setStatus(NwBaseOutput.Status.FAILURE);
                 output.addMessage("NW_7002", e.getMessage());
-                Backup backup = restore.getBackup();
-                store.activity(ApplianceStore.RESTORE, null, null, ApplianceStore.FAILED, "restore of "
-                        + (backup == null ? "no backup" : backup.getLocalName()) + " refused: " + e.getMessage(), true);
+                store.activity(ApplianceStore.RESTORE, null, client, ApplianceStore.FAILED, "restore of "
+                        + (backup == null ? "no backup" : backup.getSaveSetId()) + " refused: " + e.getMessage(), true);
             }
             outputs.addNwOutput(output);
         }
         return outputs;
     }
 
-    /** Starts the recover of the request's backup; the URI of the backup server's job. */
-    private String start(NwRestApiInfo connection, RestoreRequest restore, boolean instant) throws McuiException {
+    /** Starts the recover of the request's backup (the client takes its VM's name); the URI of the backup server's job. */
+    private String start(NwRestApiInfo connection, RestoreRequest restore, VMClient client, boolean instant) throws McuiException {
         Backup backup = restore.getBackup();
-        if (backup == null || backup.getSaveSetId() == null || backup.getClientUuid() == null || backup.getOrigVCenter() == null) {
-            throw new McuiException("The request names no backup of the backup server (save set id, VM UUID and vCenter)");
+        if (backup == null || backup.getSaveSetId() == null || backup.getClientUuid() == null) {
+            throw new McuiException("The request names no backup of the backup server (save set id and VM UUID)");
         }
+        VmInformation vm = vmOf(connection, backup);
+        client.setName(vm.getVmName());
+        String vcenter = vm.getvCenterHostname();
         VMwareVmOpRecover recover = new VMwareVmOpRecover();
         ImageRestoreOptions options = restore.getImageRestoreOptions();
         recover.setPowerOn(options != null && options.isPowerOnVm());
         recover.setReconnectNic(options != null && options.isReconnectNic());
         String key = backup.getClientFullyQualifiedName() + "/" + backup.getLocalName();
+        String mountPath = "/ia/" + backup.getSaveSetId();
         if (instant) {
             synchronized (store) {
-                if (store.nfsDatastores.size() >= limit()) {
+                if (store.exports() >= limit()) {
                     throw new McuiException("The appliance exports " + limit() + " backups for instant access already");
                 }
-                if (store.nfsDatastores.containsKey(key)) {
-                    throw new McuiException("The backup " + backup.getLocalName() + " is exported for instant access already");
+                for (NfsDatastore exported : store.nfsDatastores.getOrDefault(key, new ArrayList<>())) {
+                    if (exported.getMountPath().equals(mountPath)) {
+                        throw new McuiException("The backup " + backup.getSaveSetId() + " is exported for instant access already");
+                    }
                 }
             }
             recover.setRecoverMode(RecoverMode.Instant);
-            place(connection, backup.getOrigVCenter(), restore, recover);
+            place(connection, vcenter, restore, recover);
         } else if (restore.isRestoreToOriginalLocation()) {
             recover.setRecoverMode(RecoverMode.Revert);
-            recover.setVmName(backup.getOrigClientName() != null ? backup.getOrigClientName() : backup.getClientName());
+            recover.setVmName(vm.getVmName());
         } else {
             recover.setRecoverMode(RecoverMode.New);
             if (restore.getDatastore() == null || restore.getDatastore().getUniqueId() == null) {
@@ -142,9 +160,9 @@ public class NetworkerRestoreResource extends ApplianceResource {
                 disks.add(disk);
             }
             recover.setDisks(disks);
-            place(connection, backup.getOrigVCenter(), restore, recover);
+            place(connection, vcenter, restore, recover);
         }
-        String job = new RestoreApi().recoverVmwareBackup(connection, backup.getOrigVCenter(), backup.getClientUuid(),
+        String job = new RestoreApi().recoverVmwareBackup(connection, vcenter, backup.getClientUuid(),
                 backup.getSaveSetId(), backup.getCloneId(), recover, false);
         synchronized (store) {
             if (instant) {
@@ -152,16 +170,35 @@ public class NetworkerRestoreResource extends ApplianceResource {
                 datastore.setDataStore("ia-" + restore.getNewName());
                 datastore.setVmName(restore.getNewName());
                 datastore.setEsxHost(restore.getDestinationHost().getName());
-                datastore.setVcenter(backup.getOrigVCenter());
-                datastore.setMountPath("/ia/" + backup.getSaveSetId());
-                List<NfsDatastore> datastores = new ArrayList<>();
-                datastores.add(datastore);
-                store.nfsDatastores.put(key, datastores);
+                datastore.setVcenter(vcenter);
+                datastore.setMountPath(mountPath);
+                store.nfsDatastores.computeIfAbsent(key, exports -> new ArrayList<>()).add(datastore);
             }
-            store.activity(ApplianceStore.RESTORE, null, null, ApplianceStore.SUCCEEDED, (instant ? "instant restore" : "restore")
-                    + " of " + backup.getLocalName() + " as " + recover.getVmName() + " started: " + job, true);
+            store.activity(ApplianceStore.RESTORE, null, client, ApplianceStore.SUCCEEDED, (instant ? "instant restore" : "restore")
+                    + " of " + backup.getSaveSetId() + " as " + recover.getVmName() + " started: " + job, true);
         }
         return job;
+    }
+
+    /**
+     * The VM (vCenter and name) of the backup server's record of the backup's save set; refused
+     * when it has none of the backup's VM (its *vm_uuid).
+     */
+    private static VmInformation vmOf(NwRestApiInfo connection, Backup backup) throws McuiException {
+        com.emc.nw.model.nwrestapi.Backup record;
+        try {
+            record = new BackupApi().getBackupDetailFromId(connection, backup.getSaveSetId());
+        } catch (IOException | RuntimeException e) {
+            record = null;
+        }
+        if (record != null && record.getVmInformation() != null && record.getVmInformation().getvCenterHostname() != null) {
+            for (Attr attribute : record.getAttributes()) {
+                if ("*vm_uuid".equals(attribute.getKey()) && attribute.getValues().contains(backup.getClientUuid())) {
+                    return record.getVmInformation();
+                }
+            }
+        }
+        throw new McuiException("The backup server has no backup " + backup.getSaveSetId() + " of the VM " + backup.getClientUuid());
     }
 
     /**

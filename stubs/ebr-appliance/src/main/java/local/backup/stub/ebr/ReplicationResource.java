@@ -91,11 +91,18 @@ public class ReplicationResource extends ApplianceResource {
         return result;
     }
 
+    /** The jobs (at /jobs, whose POST deletes, and /jobs/refresh). */
     @GET
-    @Path("/jobs{refresh: (/refresh)?}")
+    @Path("/jobs")
     public List<ReplicationJob> jobs(@Context HttpServletRequest request) {
         connection(request);
         return listed(store, store.replicationJobs);
+    }
+
+    @GET
+    @Path("/jobs/refresh")
+    public List<ReplicationJob> refreshedJobs(@Context HttpServletRequest request) {
+        return jobs(request);
     }
 
     /** The jobs that hold the VM of this instance UUID (.../vm/{uuid}) or the client of this id. */
