@@ -122,6 +122,17 @@ class NwUiPrograms implements BeforeAllCallback {
         return response.body();
     }
 
+    /** A request to path under the REST API's /nwrestapi/v3 as the administrator, its status asserted. */
+    static HttpResponse<String> restApi(String method, String path, String body, int status) throws Exception {
+        HttpResponse<String> response = client().send(HttpRequest.newBuilder(URI.create("https://" + host + ":" + serverPort
+                + "/nwrestapi/v3" + path)).header("Authorization", "Basic " + java.util.Base64.getEncoder()
+                .encodeToString(("administrator:" + ADMIN_PASSWORD).getBytes())).header("Content-Type", "application/json")
+                .method(method, body == null ? HttpRequest.BodyPublishers.noBody() : HttpRequest.BodyPublishers.ofString(body)).build(),
+                HttpResponse.BodyHandlers.ofString());
+        assertEquals(status, response.statusCode(), method + " " + path + ": " + response.body());
+        return response;
+    }
+
     /** The started processes and their folder; closed by JUnit when the run ends. */
     private static final class Running implements ExtensionContext.Store.CloseableResource {
 

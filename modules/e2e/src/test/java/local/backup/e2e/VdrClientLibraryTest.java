@@ -1,5 +1,6 @@
 package local.backup.e2e;
 
+import static local.backup.e2e.NwUiPrograms.restApi;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -25,14 +26,11 @@ import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.net.URI;
-import java.net.http.HttpRequest;
-import java.net.http.HttpResponse;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.security.KeyPairGenerator;
 import java.security.PrivateKey;
 import java.util.ArrayList;
-import java.util.Base64;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -137,16 +135,6 @@ class VdrClientLibraryTest {
 
     private static void restApiPost(String path, String body) throws Exception {
         restApi("POST", path, body, 201);
-    }
-
-    private static HttpResponse<String> restApi(String method, String path, String body, int status) throws Exception {
-        HttpResponse<String> response = NwUiPrograms.client().send(HttpRequest.newBuilder(URI.create("https://" + NwUiPrograms.host + ":"
-                + NwUiPrograms.serverPort + "/nwrestapi/v3" + path)).header("Authorization", "Basic " + Base64.getEncoder()
-                .encodeToString(("administrator:" + NwUiPrograms.ADMIN_PASSWORD).getBytes())).header("Content-Type", "application/json")
-                .method(method, body == null ? HttpRequest.BodyPublishers.noBody() : HttpRequest.BodyPublishers.ofString(body)).build(),
-                HttpResponse.BodyHandlers.ofString());
-        assertEquals(status, response.statusCode(), method + " " + path + ": " + response.body());
-        return response;
     }
 
     /** How many of the REST API's jobs ran the command. */

@@ -500,6 +500,7 @@ public final class NsrStandIn {
         vms.runJob(e, command, (template, args) -> jobLog(e, false, template, args));
         VproxyRegistration.runJob(rap, jobs, e, command, (template, args) -> jobLog(e, false, template, args));
         VproxyFlrJobs.run(rap, jobs, media, e);
+        VproxyFlrRecoverJob.run(rap, jobs, e, (template, args) -> jobLog(e, false, template, args));
         return id;
     }
 

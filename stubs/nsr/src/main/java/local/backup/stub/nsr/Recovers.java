@@ -2,7 +2,8 @@
 // recovers. A client resource created without a client id gets one (the id of the host's other
 // client resources, or a new one), the server's defaults of the attributes the REST API reads, and
 // its host's lockbox (deleted with the host's last client); a recover resource stored or changed to
-// "Start now" starts its recover job, named as the resource, on its destination client.
+// "Start now" starts its recover job, named as the resource, on its destination client (a VM
+// file-level recover its vProxy FLR recover job).
 package local.backup.stub.nsr;
 
 import com.emc.nw.comm.msg.Attr;
@@ -74,9 +75,12 @@ class Recovers {
         if ("Start now".equalsIgnoreCase(recover.getString("status"))) {
             String command = recover.getString("recover command");
             String options = recover.getString("recover options");
-            jobs.start(JobType.RECOVER_JOB.getValue(), recover.getString("name"),
-                    (command == null ? "recover" : command) + (options == null ? "" : " " + options.trim()),
-                    recover.getString("destination client"), null);
+            // a VM file-level recover runs as a vProxy FLR recover job, its items (the stdin) given to it
+            boolean flr = "nsrvproxy_flr_recover".equals(command);
+            jobs.start(flr ? JobType.VPROXYFLR_RECOVER_JOB.getValue() : JobType.RECOVER_JOB.getValue(),
+                    recover.getString("name"), (command == null ? "recover" : command) + (options == null ? "" : " " + options.trim()),
+                    recover.getString("destination client"),
+                    flr ? new Attr[] {new Attr("recover stdin", recover.getString("recover stdin"))} : null);
         }
     }
 

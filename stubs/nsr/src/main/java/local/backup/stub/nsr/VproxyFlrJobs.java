@@ -162,7 +162,7 @@ final class VproxyFlrJobs {
     }
 
     /** A request to the vProxy's REST API, with the vProxy resource's credentials. */
-    private static HttpRequest.Builder request(Resource proxy, String path) {
+    static HttpRequest.Builder request(Resource proxy, String path) {
         return HttpRequest.newBuilder(URI.create("https://" + proxy.getString("name") + ":"
                 + proxy.getString("VM proxy port") + path))
                 .header("Authorization", "Basic " + Base64.getEncoder().encodeToString((proxy.getString("user id")
@@ -174,7 +174,7 @@ final class VproxyFlrJobs {
      * A client that accepts the vProxy's certificate while it is valid, whatever its issuer and
      * name, as the REST API server's own client of the vProxy does.
      */
-    private static HttpClient client() throws IOException {
+    static HttpClient client() throws IOException {
         SSLContext ssl;
         try {
             ssl = SSLContext.getInstance("TLS");

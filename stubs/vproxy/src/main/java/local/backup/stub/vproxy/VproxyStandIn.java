@@ -1,8 +1,10 @@
 // Stand-in for a vProxy appliance's file-level restore REST API: a small HTTPS server on
-// /api/v1/FlrMountSessions and /api/v1/FlrBrowseSessions that the REST API server's vmmount and
-// vmbrowse resources call, and that the native-library stand-in's nsrvproxy_flr mount job mounts
-// backups through (and ends the mount of a cancelled job), and that its nsrvproxy_flr inspect job inspects
-// backups through. Mount sessions, the mounted backups' files, browse and inspect sessions are kept in memory.
+// /api/v1/FlrMountSessions, /api/v1/FlrBrowseSessions and /api/v1/FlrRecoverSessions that the REST API server's
+// vmmount and vmbrowse resources and part 014's vProxy clients call, and that the native-library stand-in's
+// nsrvproxy_flr mount job mounts backups through (and ends the mount of a cancelled job), its nsrvproxy_flr
+// inspect job inspects backups through and its nsrvproxy_flr_recover job restores files through. Mount sessions,
+// the mounted backups' files, browse, recover and inspect sessions and the files restored to each VM are kept
+// in memory.
 package local.backup.stub.vproxy;
 
 import static java.nio.charset.StandardCharsets.UTF_8;
@@ -21,6 +23,8 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.security.KeyStore;
+import java.time.Instant;
+import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Comparator;
@@ -35,17 +39,27 @@ import javax.net.ssl.SSLContext;
 
 /**
  * The vProxy's file-level restore API, with Basic credentials (the vProxy resource's user id and
- * password):
+ * password) or none; its sessions are answered with capitalised field names, and requests are read
+ * whatever the case of their names' first letters:
  * <ul>
  * <li>POST /api/v1/FlrMountSessions: mounts a backup ({"config": {backupId, vmName, vmMoref,
  * vCenter, userName, files: ["size time path", ...]}}), 201 with the session's Location;
- * GET /api/v1/FlrMountSessions/{id}: the session's config (mount point, idle timeout) and status;
+ * GET /api/v1/FlrMountSessions[/{id}]: the sessions, or one: config (id, mount point, idle timeout,
+ * vCenter, target VM) and status;
  * DELETE /api/v1/FlrMountSessions/{id} (204): unmounts it, ending its browse sessions;</li>
- * <li>GET, POST /api/v1/FlrBrowseSessions: the browse sessions, a new one on a mounted session
- * (201, Location); GET, PUT (202), DELETE (204) /api/v1/FlrBrowseSessions/{id};</li>
+ * <li>GET, POST /api/v1/FlrBrowseSessions: the browse sessions (of the mount FlrMountSessionId), a
+ * new one on a mounted session (201, Location); GET, PUT (202), DELETE (204) /api/v1/FlrBrowseSessions/{id},
+ * where a mount session's id names its latest browse session;</li>
  * <li>GET /api/v1/FlrBrowseSessions/{id}/contents: the files and folders in the session's current
  * working directory of the mounted backup, filtered (filter=Name==..., Type==, Size==, Timestamp==), sorted
  * and paged;</li>
+ * <li>GET, POST /api/v1/FlrRecoverSessions: the recover sessions (of the mount FlrMountSessionId), a new
+ * one on a mounted session ({"Config": {FlrMountSessionId, SourceObjects, TargetDirectory,
+ * OverwriteExisting, MoreObjects}}, 201); while MoreObjects is set it stays Pending and PUT
+ * /api/v1/FlrRecoverSessions/{id} adds objects (202); then it restores the objects, files or folders of
+ * the mounted backup, to the target directory on the mount's VM (state Success, or Failure with the
+ * reason); GET, DELETE (204) /api/v1/FlrRecoverSessions/{id}, GET .../log (its log, text), DELETE
+ * .../activity (202: cancels a pending one);</li>
  * <li>POST /api/v1/InspectBackupSessions: inspects a backup ({"config": {backupId, vCenter, files}}), 201 with
  * the session's descriptors (its file catalog: Label FLRCatalogFile, Id, SizeBytes);
  * GET /api/v1/InspectBackupSessions/{id}/file/{descriptorId}: that file, one line per file of the backup.</li>
@@ -61,6 +75,10 @@ public final class VproxyStandIn {
     private final String authorization;
     private final Map<String, Mount> mounts = new LinkedHashMap<>();
     private final Map<String, ObjectNode> browseSessions = new LinkedHashMap<>();
+    private final Map<String, ObjectNode> recoverSessions = new LinkedHashMap<>();
+    private final Map<String, List<String>> recoverLogs = new LinkedHashMap<>();
+    /** The files restored to each VM, by VM name and path: {size, time} */
+    private final Map<String, TreeMap<String, String[]>> restored = new TreeMap<>();
     /** The catalog files of the inspect sessions, by session id and descriptor id */
     private final Map<String, Map<String, String>> catalogs = new LinkedHashMap<>();
 
@@ -74,6 +92,7 @@ public final class VproxyStandIn {
         authorization = "Basic " + Base64.getEncoder().encodeToString((user + ":" + password).getBytes(UTF_8));
         server.createContext("/api/v1/FlrMountSessions", this::mountSessions);
         server.createContext("/api/v1/FlrBrowseSessions", this::browseSessions);
+        server.createContext("/api/v1/FlrRecoverSessions", this::recoverSessions);
         server.createContext("/api/v1/InspectBackupSessions", this::inspectSessions);
     }
 
@@ -102,13 +121,18 @@ public final class VproxyStandIn {
         server.stop(0);
     }
 
+    /** The files restored to the VM so far, by path: {size, time}. */
+    public synchronized Map<String, String[]> restored(String vm) {
+        return new TreeMap<>(restored.getOrDefault(vm, new TreeMap<>()));
+    }
+
     private synchronized void mountSessions(HttpExchange exchange) throws IOException {
         if (!authorized(exchange)) {
             return;
         }
         String[] path = path(exchange, "/api/v1/FlrMountSessions");
         if (path.length == 0 && exchange.getRequestMethod().equals("POST")) {
-            ObjectNode config = (ObjectNode) JSON.readTree(exchange.getRequestBody()).path("config");
+            ObjectNode config = (ObjectNode) body(exchange).path("config");
             TreeMap<String, String[]> files = new TreeMap<>();
             for (JsonNode file : config.path("files")) {
                 String[] fields = file.asText().split(" ", 3);
@@ -120,13 +144,17 @@ public final class VproxyStandIn {
             }
             String id = UUID.randomUUID().toString();
             config.remove("files");
-            config.put("mountPointPath", "/mnt/flr/" + id);
+            config.put("mountpointPath", "/mnt/flr/" + id);
             config.put("idleTimeout", 3600);
             mounts.put(id, new Mount(config, files));
             exchange.getResponseHeaders().set("Location", "/api/v1/FlrMountSessions/" + id);
-            send(exchange, 201, mountSession(id));
+            reply(exchange, 201, mountSession(id));
+        } else if (path.length == 0 && exchange.getRequestMethod().equals("GET")) {
+            ArrayNode list = JSON.createArrayNode();
+            mounts.keySet().forEach(id -> list.add(mountSession(id)));
+            reply(exchange, 200, list);
         } else if (path.length == 1 && exchange.getRequestMethod().equals("GET") && mounts.containsKey(path[0])) {
-            send(exchange, 200, mountSession(path[0]));
+            reply(exchange, 200, mountSession(path[0]));
         } else if (path.length == 1 && exchange.getRequestMethod().equals("DELETE") && mounts.containsKey(path[0])) {
             mounts.remove(path[0]);
             browseSessions.values().removeIf(session -> session.path("config").path("flrMountSessionId").asText().equals(path[0]));
@@ -140,11 +168,15 @@ public final class VproxyStandIn {
     private ObjectNode mountSession(String id) {
         Mount mount = mounts.get(id);
         ObjectNode session = JSON.createObjectNode();
-        session.putObject("config").put("mountPointPath", mount.config().path("mountPointPath").asText())
+        ObjectNode config = session.putObject("config").put("sessionId", id)
+                .put("mountpointPath", mount.config().path("mountpointPath").asText())
                 .put("idleTimeout", mount.config().path("idleTimeout").asInt());
+        config.putObject("vcenter").put("hostName", mount.config().path("vCenter").asText());
+        config.putObject("targetVm").put("vmName", mount.config().path("vmName").asText())
+                .put("morefId", mount.config().path("vmMoref").asText());
         session.putObject("status").put("state", "Mounted").put("description", "Backup "
                 + mount.config().path("backupId").asText() + " of VM " + mount.config().path("vmName").asText()
-                + " mounted on " + mount.config().path("mountPointPath").asText() + ", " + mount.files().size() + " files");
+                + " mounted on " + mount.config().path("mountpointPath").asText() + ", " + mount.files().size() + " files");
         return session;
     }
 
@@ -155,20 +187,19 @@ public final class VproxyStandIn {
         String[] path = path(exchange, "/api/v1/FlrBrowseSessions");
         String method = exchange.getRequestMethod();
         if (path.length == 0 && method.equals("GET")) {
-            ArrayNode list = JSON.createArrayNode();
-            browseSessions.values().forEach(list::add);
-            send(exchange, 200, list);
+            reply(exchange, 200, sessions(browseSessions, query(exchange).get("FlrMountSessionId")));
             return;
         }
         if (path.length == 0 && method.equals("POST")) {
-            JsonNode config = JSON.readTree(exchange.getRequestBody()).path("config");
+            JsonNode config = body(exchange).path("config");
             Mount mount = mounts.get(config.path("flrMountSessionId").asText());
             if (mount == null) {
-                send(exchange, 404, failure(config, "No mount session " + config.path("flrMountSessionId").asText() + "."));
+                reply(exchange, 404, failure(config, "No mount session " + config.path("flrMountSessionId").asText() + "."));
                 return;
             }
-            if (!config.path("userName").asText().equals(mount.config().path("userName").asText())) {
-                send(exchange, 400, failure(config, "User " + config.path("userName").asText() + " cannot sign in to the VM."));
+            // a source browse needs no sign-in to the VM: a user, when given, must be the mount's
+            if (config.has("userName") && !config.path("userName").asText().equals(mount.config().path("userName").asText())) {
+                reply(exchange, 400, failure(config, "User " + config.path("userName").asText() + " cannot sign in to the VM."));
                 return;
             }
             String id = UUID.randomUUID().toString();
@@ -176,30 +207,34 @@ public final class VproxyStandIn {
             session.putObject("config").put("sessionId", id).put("flrMountSessionId", config.path("flrMountSessionId").asText())
                     .put("currentWorkingDirectory", "/");
             session.putObject("status").put("state", "Success");
+            actions(session, "FlrBrowseSessions/" + id)
+                    .put("getDirectoryContents", "api/v1/FlrBrowseSessions/" + id + "/contents");
             String problem = change(session, config);
             if (problem != null) {
-                send(exchange, 400, failure(config, problem));
+                reply(exchange, 400, failure(config, problem));
                 return;
             }
             browseSessions.put(id, session);
             exchange.getResponseHeaders().set("Location", "/api/v1/FlrBrowseSessions/" + id);
-            send(exchange, 201, session);
+            reply(exchange, 201, session);
             return;
         }
-        ObjectNode session = path.length > 0 ? browseSessions.get(path[0]) : null;
+        ObjectNode session = path.length == 0 ? null : browseSessions.getOrDefault(path[0], browseSessions.values()
+                .stream().filter(s -> s.path("config").path("flrMountSessionId").asText().equals(path[0]))
+                .reduce((a, b) -> b).orElse(null));
         if (session == null) {
             send(exchange, 404, error("No browse session " + String.join("/", path) + "."));
         } else if (path.length == 1 && method.equals("GET")) {
-            send(exchange, 200, session);
+            reply(exchange, 200, session);
         } else if (path.length == 1 && method.equals("PUT")) {
-            String problem = change(session, JSON.readTree(exchange.getRequestBody()).path("config"));
-            send(exchange, problem == null ? 202 : 400, problem == null ? session : failure(session.path("config"), problem));
+            String problem = change(session, body(exchange).path("config"));
+            reply(exchange, problem == null ? 202 : 400, problem == null ? session : failure(session.path("config"), problem));
         } else if (path.length == 1 && method.equals("DELETE")) {
-            browseSessions.remove(path[0]);
+            browseSessions.values().remove(session);
             exchange.sendResponseHeaders(204, -1);
             exchange.close();
         } else if (path.length == 2 && path[1].equals("contents") && method.equals("GET")) {
-            send(exchange, 200, contents(session, query(exchange), filters(exchange)));
+            reply(exchange, 200, contents(session, query(exchange), filters(exchange)));
         } else {
             send(exchange, 404, error("No such path."));
         }
@@ -278,6 +313,147 @@ public final class VproxyStandIn {
         return contents;
     }
 
+    private synchronized void recoverSessions(HttpExchange exchange) throws IOException {
+        if (!authorized(exchange)) {
+            return;
+        }
+        String[] path = path(exchange, "/api/v1/FlrRecoverSessions");
+        String method = exchange.getRequestMethod();
+        if (path.length == 0 && method.equals("GET")) {
+            reply(exchange, 200, sessions(recoverSessions, query(exchange).get("FlrMountSessionId")));
+            return;
+        }
+        if (path.length == 0 && method.equals("POST")) {
+            JsonNode config = body(exchange).path("config");
+            if (!mounts.containsKey(config.path("flrMountSessionId").asText())) {
+                reply(exchange, 404, failure(config, "No mount session " + config.path("flrMountSessionId").asText() + "."));
+                return;
+            }
+            String id = UUID.randomUUID().toString();
+            ObjectNode session = JSON.createObjectNode();
+            session.putObject("config").put("sessionId", id).put("flrMountSessionId", config.path("flrMountSessionId").asText());
+            session.putObject("status").put("state", "Pending").put("startTime", now());
+            actions(session, "FlrRecoverSessions/" + id).put("getSessionLog", "api/v1/FlrRecoverSessions/" + id + "/log")
+                    .put("cancelActivity", "api/v1/FlrRecoverSessions/" + id + "/activity");
+            recoverSessions.put(id, session);
+            recoverLogs.put(id, new ArrayList<>());
+            collect(session, config);
+            exchange.getResponseHeaders().set("Location", "/api/v1/FlrRecoverSessions/" + id);
+            reply(exchange, 201, session);
+            return;
+        }
+        ObjectNode session = path.length > 0 ? recoverSessions.get(path[0]) : null;
+        boolean pending = session != null && session.path("status").path("state").asText().equals("Pending");
+        if (session == null) {
+            send(exchange, 404, error("No recover session " + String.join("/", path) + "."));
+        } else if (path.length == 1 && method.equals("GET")) {
+            reply(exchange, 200, session);
+        } else if (path.length == 1 && method.equals("PUT") && pending) {
+            collect(session, body(exchange).path("config"));
+            reply(exchange, 202, session);
+        } else if (path.length == 1 && method.equals("DELETE")) {
+            recoverSessions.remove(path[0]);
+            recoverLogs.remove(path[0]);
+            exchange.sendResponseHeaders(204, -1);
+            exchange.close();
+        } else if (path.length == 2 && path[1].equals("log") && method.equals("GET")) {
+            byte[] bytes = String.join("\n", recoverLogs.get(path[0])).concat("\n").getBytes(UTF_8);
+            exchange.getResponseHeaders().set("Content-Type", "text/plain");
+            exchange.sendResponseHeaders(200, bytes.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(bytes);
+            }
+        } else if (path.length == 2 && path[1].equals("activity") && method.equals("DELETE") && pending) {
+            ((ObjectNode) session.path("status")).put("state", "Canceled").put("description", "Recover cancelled.");
+            recoverLogs.get(path[0]).add("Recover cancelled before it started.");
+            reply(exchange, 202, session);
+        } else if (method.equals("PUT") || method.equals("DELETE")) {
+            reply(exchange, 400, failure(session.path("config"), "Recover session " + path[0] + " is "
+                    + session.path("status").path("state").asText() + ", no longer Pending."));
+        } else {
+            send(exchange, 404, error("No such path."));
+        }
+    }
+
+    /** Takes a pending recover session's objects, target and overwrite setting; with no more objects to come, runs it. */
+    private void collect(ObjectNode session, JsonNode config) {
+        ObjectNode own = (ObjectNode) session.path("config");
+        config.path("sourceObjects").forEach(own.withArray("sourceObjects")::add);
+        own.put("targetDirectory", config.path("targetDirectory").asText())
+                .put("overwriteExisting", config.path("overwriteExisting").asBoolean());
+        if (!config.path("moreObjects").asBoolean()) {
+            restore(session);
+        }
+    }
+
+    /**
+     * Restores a recover session's objects (a file, or a folder with all under it) from its mounted
+     * backup to its target directory on the mount's VM, each under its own name; a file that the VM
+     * holds already is kept unless the session overwrites. An object that the backup does not hold
+     * fails the session before anything is restored.
+     */
+    private void restore(ObjectNode session) {
+        ObjectNode config = (ObjectNode) session.path("config");
+        List<String> log = recoverLogs.get(config.path("sessionId").asText());
+        Mount mount = mounts.get(config.path("flrMountSessionId").asText());
+        String target = config.path("targetDirectory").asText().replaceAll("/+$", "");
+        Map<String, String[]> chosen = new TreeMap<>();
+        String problem = mount == null ? "No mount session " + config.path("flrMountSessionId").asText() + "."
+                : config.path("sourceObjects").isEmpty() ? "No objects to recover." : null;
+        for (JsonNode object : mount == null ? JSON.createArrayNode() : config.path("sourceObjects")) {
+            String item = object.asText().replaceAll("(.)/+$", "$1");
+            Map<String, String[]> files = new TreeMap<>(mount.files().subMap(folder(item), folder(item) + Character.MAX_VALUE));
+            if (mount.files().containsKey(item)) {
+                files.put(item, mount.files().get(item));
+            }
+            if (files.isEmpty() && problem == null) {
+                problem = "Path " + item + " does not exist in the mounted backup.";
+            }
+            String parent = item.substring(0, Math.max(0, item.lastIndexOf('/')));
+            files.forEach((file, value) -> chosen.put(target + file.substring(parent.length()), value));
+        }
+        ObjectNode status = ((ObjectNode) session.path("status")).put("endTime", now());
+        if (problem != null) {
+            log.add(problem);
+            status.put("state", "Failure").put("description", problem);
+            return;
+        }
+        String vm = mount.config().path("vmName").asText();
+        TreeMap<String, String[]> onVm = restored.computeIfAbsent(vm, v -> new TreeMap<>());
+        long files = 0;
+        long bytes = 0;
+        for (Map.Entry<String, String[]> file : chosen.entrySet()) {
+            if (onVm.containsKey(file.getKey()) && !config.path("overwriteExisting").asBoolean()) {
+                log.add("Kept " + file.getKey() + " on VM " + vm + ": it exists and the recover does not overwrite.");
+                continue;
+            }
+            onVm.put(file.getKey(), file.getValue());
+            files++;
+            bytes += Long.parseLong(file.getValue()[0]);
+            log.add("Restored " + file.getKey() + " (" + file.getValue()[0] + " bytes) on VM " + vm + ".");
+        }
+        status.put("state", "Success").put("filesMoved", files).put("bytesMoved", bytes).put("description",
+                "Restored " + files + " files (" + bytes + " bytes) to " + target + " on VM " + vm + ".");
+        log.add(status.path("description").asText());
+    }
+
+    private static String now() {
+        return Instant.now().truncatedTo(ChronoUnit.SECONDS).toString();
+    }
+
+    /** The sessions, or those of the mount session when one is named. */
+    private static ArrayNode sessions(Map<String, ObjectNode> sessions, String mount) {
+        ArrayNode list = JSON.createArrayNode();
+        sessions.values().stream().filter(s -> mount == null || s.path("config").path("flrMountSessionId").asText().equals(mount))
+                .forEach(list::add);
+        return list;
+    }
+
+    /** Gives a session its actions: the links to get and to delete it (more may be added). */
+    private static ObjectNode actions(ObjectNode session, String path) {
+        return session.putObject("actions").put("getSession", "api/v1/" + path).put("deleteSession", "api/v1/" + path);
+    }
+
     /**
      * Inspects a backup: its file catalog, one line per file ("size time path"), becomes the
      * session's one descriptor; a backup without files has no catalog to inspect.
@@ -288,7 +464,7 @@ public final class VproxyStandIn {
         }
         String[] path = path(exchange, "/api/v1/InspectBackupSessions");
         if (path.length == 0 && exchange.getRequestMethod().equals("POST")) {
-            JsonNode config = JSON.readTree(exchange.getRequestBody()).path("config");
+            JsonNode config = body(exchange).path("config");
             StringBuilder catalog = new StringBuilder();
             config.path("files").forEach(file -> catalog.append(file.asText()).append('\n'));
             if (catalog.length() == 0) {
@@ -319,8 +495,10 @@ public final class VproxyStandIn {
         }
     }
 
+    /** A call without credentials is taken; one with other credentials than the vProxy's is refused. */
     private boolean authorized(HttpExchange exchange) throws IOException {
-        if (authorization.equals(exchange.getRequestHeaders().getFirst("Authorization"))) {
+        String given = exchange.getRequestHeaders().getFirst("Authorization");
+        if (given == null || authorization.equals(given)) {
             return true;
         }
         exchange.getResponseHeaders().set("WWW-Authenticate", "Basic");
@@ -336,7 +514,7 @@ public final class VproxyStandIn {
     private static Map<String, String> query(HttpExchange exchange) {
         Map<String, String> query = new LinkedHashMap<>();
         String raw = exchange.getRequestURI().getRawQuery();
-        for (String pair : raw == null ? new String[0] : raw.split("&")) {
+        for (String pair : raw == null ? new String[0] : raw.split("[&;]")) {
             int equals = pair.indexOf('=');
             if (equals > 0) {
                 query.put(URLDecoder.decode(pair.substring(0, equals), UTF_8), URLDecoder.decode(pair.substring(equals + 1), UTF_8));
@@ -367,6 +545,32 @@ public final class VproxyStandIn {
         session.set("config", ((ObjectNode) config.deepCopy()).remove(List.of("userName", "userPassword")));
         session.putObject("status").put("state", "Failure").put("description", description);
         return session;
+    }
+
+    /** A request's body, each field name starting with a small letter. */
+    private static JsonNode body(HttpExchange exchange) throws IOException {
+        return cased(JSON.readTree(exchange.getRequestBody()), false);
+    }
+
+    /** Answers with a session (or a list or the contents of sessions), its field names capitalised. */
+    private static void reply(HttpExchange exchange, int status, JsonNode body) throws IOException {
+        send(exchange, status, cased(body, true));
+    }
+
+    /** The node with the first letter of each field name, at every depth, in upper or in lower case. */
+    private static JsonNode cased(JsonNode node, boolean upper) {
+        if (node.isArray()) {
+            ArrayNode array = JSON.createArrayNode();
+            node.forEach(item -> array.add(cased(item, upper)));
+            return array;
+        }
+        if (!node.isObject()) {
+            return node;
+        }
+        ObjectNode object = JSON.createObjectNode();
+        node.fields().forEachRemaining(field -> object.set((upper ? field.getKey().substring(0, 1).toUpperCase()
+                : field.getKey().substring(0, 1).toLowerCase()) + field.getKey().substring(1), cased(field.getValue(), upper)));
+        return object;
     }
 
     private static ObjectNode error(String text) {

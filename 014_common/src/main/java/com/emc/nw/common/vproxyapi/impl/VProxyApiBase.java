@@ -125,7 +125,7 @@ public class VProxyApiBase {
 		WebTarget webTarget = null;
 		try {
 				clientConfig = new ClientConfig();
-				clientConfig.property("jersey.config.jsonFeature", "POJO_MAPPING");
+				clientConfig.property("jersey.config.jsonFeature", "JacksonFeature");
 				SSLContext sc = SSLContext.getInstance("TLS");
 				sc.init(null, getApatheticTrustManager(), null);
 
