@@ -129,10 +129,11 @@ class RestApiVproxyFlrTest {
     private static final String WEB01_LATEST = "f5e0a8c5-64e0a8c5-00010000-c0a80a0a";
 
     /** The job that an FLR recover of the items (from web01's latest backup) from the mount job to the folder starts */
-    private static JsonNode flrRecover(String mountJob, String items, String folder) throws Exception {
+    private static JsonNode flrRecover(String mountJob, String items, String folder, boolean terminate) throws Exception {
         String location = expect(201, "POST", WEB01_BACKUPS + WEB01_LATEST + "/op/recover", "{\"recoverMode\":\"FLR\","
                 + "\"mountJobId\":\"" + mountJob + "\",\"vCenterHostname\":\"localhost\",\"vmwareVmFlrOptions\":{"
-                + "\"itemsToRecover\":[" + items + "],\"recoveryDestination\":\"" + folder + "\"}}").headers()
+                + "\"itemsToRecover\":[" + items + "],\"recoveryDestination\":\"" + folder + "\",\"terminateMountSession\":"
+                + terminate + "}}").headers()
                 .firstValue("Location").orElseThrow();
         assertTrue(location.contains("/global/jobs/"), location);
         return get(location.substring(location.indexOf("/v3/")));
@@ -143,20 +144,22 @@ class RestApiVproxyFlrTest {
         String location = expect(201, "POST", "/v3/global/backups/5f0cb3a6-00000006-" + WEB01_LATEST + "/op/vmmount", MOUNT)
                 .headers().firstValue("Location").orElseThrow();
         String mountJob = get(location.substring(location.indexOf("/v3/"))).path("id").asText();
-        JsonNode job = flrRecover(mountJob, "\"/etc/hostname\",\"/var/www\"", "/restore");
+        JsonNode job = flrRecover(mountJob, "\"/etc/hostname\",\"/var/www\"", "/restore", false);
         assertEquals("Succeeded", job.path("completionStatus").asText(), job.toString());
         assertEquals(java.util.Set.of("/restore/hostname", "/restore/www/index.html"), vproxy.restored("app-vm-01").keySet());
         assertTrue(expect(200, "GET", "/v3/global/jobs/" + job.path("id").asText() + "/log", null).body()
                 .contains("Restored 2 files (5134 bytes) to /restore on VM app-vm-01."));
 
         // a path that the backup does not hold, a mount that has ended: the job fails with the vProxy's reason
-        JsonNode missing = flrRecover(mountJob, "\"/etc/hostname\",\"/opt\"", "/other");
+        JsonNode missing = flrRecover(mountJob, "\"/etc/hostname\",\"/opt\"", "/other", false);
         assertEquals("Failed", missing.path("completionStatus").asText(), missing.toString());
         assertEquals("vProxy localhost: Path /opt does not exist in the mounted backup.",
                 missing.path("vProxyErrorMessages").path(0).asText());
         assertEquals(2, vproxy.restored("app-vm-01").size());
-        expect(202, "POST", "/v3/global/jobs/" + mountJob + "/op/cancel", "{}");
-        assertTrue(flrRecover(mountJob, "\"/etc/hostname\"", "/restore").path("vProxyErrorMessages").path(0).asText()
+        // with terminateMountSession the mount ends after the recover, and its job with it
+        assertEquals("Succeeded", flrRecover(mountJob, "\"/etc/hostname\"", "/again", true).path("completionStatus").asText());
+        assertEquals("Succeeded", get("/v3/global/jobs/" + mountJob).path("completionStatus").asText());
+        assertTrue(flrRecover(mountJob, "\"/etc/hostname\"", "/restore", false).path("vProxyErrorMessages").path(0).asText()
                 .startsWith("vProxy localhost: No mount session "));
         expect(400, "POST", WEB01_BACKUPS + WEB01_LATEST + "/op/recover", "{\"recoverMode\":\"FLR\",\"mountJobId\":\"first\","
                 + "\"vCenterHostname\":\"localhost\",\"vmwareVmFlrOptions\":{\"itemsToRecover\":[\"/etc\"],"

@@ -1,9 +1,9 @@
 // Part of the stand-in for the backup server's native client library: runs the nsrvproxy_flr_recover
 // job (a file-level restore from a mounted VM backup) the way the backup server would: it asks the
 // vProxy of the mount job named by -m for a recover session on that job's mount session, with the
-// items of the recover resource's stdin, the target directory -d and, with -f, overwriting; it copies
-// the session's log into the job's log and ends the job with the session's outcome, a failed one
-// with the vProxy's reason.
+// items of the recover resource's stdin, the target directory -d and, with -f, overwriting (with -t
+// the mount ends afterwards); it copies the session's log into the job's log and ends the job with
+// the session's outcome, a failed one with the vProxy's reason.
 package local.backup.stub.nsr;
 
 import com.emc.nw.comm.constant.JobdbConst;
@@ -52,8 +52,16 @@ final class VproxyFlrRecoverJob {
         } else if (proxies.length == 0) {
             error = "No vProxy '" + mounts.get(0).get("vproxy host") + "' is configured.";
         } else {
-            error = recover(proxies[0], mounts.get(0).get("session id"), options,
-                    OPTION.matcher(command).replaceAll("").matches(".*\\s-f(\\s.*)?"), job, log);
+            String flags = OPTION.matcher(command).replaceAll("");
+            error = recover(proxies[0], mounts.get(0).get("session id"), options, flags.matches(".*\\s-f(\\s.*)?"),
+                    job, log);
+            if (flags.matches(".*\\s-t(\\s.*)?")) {
+                // -t: the mount session ends with the recover, and its mount job with it
+                VproxyFlrJobs.cancelled(rap, jobs, mounts.get(0));
+                jobs.set(mounts.get(0), new Attr[] {new Attr("job state", "COMPLETED"),
+                    new Attr("completion status", "succeeded"),
+                    new Attr("end time", Long.toString(System.currentTimeMillis() / 1000))});
+            }
         }
         List<Attr> end = new ArrayList<>(List.of(new Attr("job state", "COMPLETED"),
             new Attr("completion status", error == null ? "succeeded" : "failed"),
