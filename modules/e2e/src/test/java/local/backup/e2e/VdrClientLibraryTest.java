@@ -284,6 +284,12 @@ class VdrClientLibraryTest {
             assertEquals(List.of("libBronze/libBronze libBronzeVms true", "libEdit/edit libEditVms true", "libGold/nightly libGoldVms true",
                     "libSilver/weekly libSilverVms false"), jobs);
         }
+        // a job's items are its group's VMs, named from the vCenter's datacenter tree
+        List<String> items = new ArrayList<>();
+        for (String name : List.of("nightly", "weekly")) {
+            job(vdr, name).getItems().forEach(item -> items.add(item.getName() + " " + item.getLastKnownPath()));
+        }
+        assertEquals(List.of("web01 /DC1/vm/Prod/web01", "db01 /DC1/vm/Test/db01", "web02 /DC1/vm/Prod/web02"), items);
     }
 
     @Test

@@ -140,6 +140,17 @@ class RestApiAgentTest {
     }
 
     @Test
+    void localAgents() throws Exception {
+        String server = "/v3/global/clients/" + get("/v3/global/clients").path("clients").path(0).path("resourceId").path("id").asText();
+        assertTrue(get(server + "/agents/localagent").path("localAgents").path(0).path("connectionEncryption").asBoolean());
+        // winapp01's agent is not seeded as encrypted
+        String winapp = created("/v3/global/clients", "{\"hostname\":\"winapp01\"}");
+        JsonNode agent = get(winapp + "/agents/localagent").path("localAgents").path(0);
+        assertEquals("winapp01", agent.path("name").asText());
+        assertFalse(agent.path("connectionEncryption").asBoolean());
+    }
+
+    @Test
     void nasInfoMountAndProbe() throws Exception {
         String active = "/v3/global/jobs?q=state:Active%20and%20type:%22generic%20remote%20command%22";
         int running = get(active).path("count").asInt();

@@ -35,6 +35,8 @@ class RestApiStorageTest {
         // a pool made without archiveOnly can be labelled into
         expect(201, "POST", "/v3/global/labels", "{\"name\":\"tape\",\"fields\":[\"T\",\"01-99\"],\"separator\":\".\"}");
         expect(201, "POST", "/v3/global/pools", "{\"name\":\"weekly\",\"poolType\":\"Backup\",\"labelTemplate\":\"tape\"}");
+        assertTrue(expect(400, "POST", "/v3/global/devices", "{\"name\":\"\",\"mediaType\":\"adv_file\"}").body()
+                .contains("Resource NSR device has no name."));
         expect(201, "POST", "/v3/global/devices", "{\"name\":\"/nsr/backups/disk07\",\"mediaType\":\"adv_file\"}");
         String device = "/v3/global/devices/%252Fnsr%252Fbackups%252Fdisk07";
         expect(202, "POST", device + "/op/label", "{\"pool\":\"weekly\"}");
@@ -52,6 +54,12 @@ class RestApiStorageTest {
         assertEquals("labeled volume T.05", done(device).path("message").asText());
         assertEquals("T.05", get("/v3/global/volumes?q=pool:weekly&fl=name").path("volumes").path(0).path("name").asText());
         assertEquals(1, get("/v3/global/volumes?q=pool:weekly").path("count").asInt());
+        // the name of another device's volume is refused: that volume keeps its backups
+        int backups = get(BACKUPS).path("count").asInt();
+        expect(202, "POST", device + "/op/label", "{\"pool\":\"weekly\",\"volumeLabel\":\"localhost.001\"}");
+        assertEquals("Cannot label: volume name localhost.001 is already used by another volume", done(device).path("error").asText());
+        assertEquals(backups, get(BACKUPS).path("count").asInt());
+        assertEquals(1, get("/v3/global/volumes?q=name:localhost.001").path("count").asInt());
         expect(202, "POST", device + "/op/unmount", "{}");
         done(device);
         expect(202, "POST", device + "/op/mount", "{\"volume\":\"T.07\"}");
@@ -204,6 +212,12 @@ class RestApiStorageTest {
         expect(404, "GET", "/v3/global/devices/tape01", null);
         expect(400, "POST", reconfigure, "{\"drivesData\":[{\"driveSerialNumber\":\"HU1009AA\",\"elementAddress\":\"509\","
                 + "\"model\":\"LTO\",\"devicesData\":[{\"deviceName\":\"tape19\",\"storageNodeName\":\"localhost\"}]}]}");
+        // a device without a name: refused, and the drive keeps its devices
+        expect(400, "POST", reconfigure, "{\"drivesData\":[{\"driveSerialNumber\":\"HU1001AA\",\"elementAddress\":\"500\","
+                + "\"model\":\"LTO\",\"devicesData\":[{\"deviceName\":\"tape13\",\"storageNodeName\":\"localhost\"},"
+                + "{\"deviceName\":\"\",\"storageNodeName\":\"localhost\"}]}]}");
+        assertEquals("[\"tape11\",\"tape12\",\"tape02\"]", get("/v3/global/jukeboxes/lib01").path("devices").toString());
+        expect(404, "GET", "/v3/global/devices/tape13", null);
     }
 
     /** The status of a library operation on lib01, from the URL its answer points at. */

@@ -2,9 +2,9 @@
  * vCenter functions of the UI: the vCenters known to the server, their inventory and tag trees,
  * properties of inventory objects, VM folders and datastores, backed-up VMs, and the mount and
  * browse of a VM backup. Everything goes through VcenterApi to the REST API server. The inventory
- * of a vCenter is the environment XML the server keeps for it: a flat list of elements under
- * root, each naming its parent by moref id. It is fetched once per vCenter and kept in memory
- * until a caller asks for a refresh.
+ * of a vCenter is the environment XML the server keeps for it: elements under root, and elements
+ * nested in them (the datacenter tree), each naming its parent by moref id. It is fetched once per
+ * vCenter and kept in memory until a caller asks for a refresh.
  */
 package com.selnenia.emc.nw.business;
 
@@ -46,7 +46,6 @@ import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Service;
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
-import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
 
 @Service("NwVcenterBusiness")
@@ -245,9 +244,10 @@ public class NwVcenterBusiness
     }
 
     /**
-     * Builds the tree from the flat XML: every element under root becomes a node of its element
-     * name, with its name, path and basic attributes, below the node whose moref-id its parent
-     * names, or below the vCenter node when there is none.
+     * Builds the tree from the XML: every element under root, and every element nested deeper
+     * that has a moref-id, becomes a node of its element name, with its name, path and basic
+     * attributes, below the node whose moref-id its parent names, or below the vCenter node when
+     * there is none.
      */
     private TreeModel buildTree(String vcName, String xmlContent) throws RestException
     {
@@ -260,15 +260,16 @@ public class NwVcenterBusiness
         Map<String, TreeModel> nodes = new LinkedHashMap<String, TreeModel>();
         Map<String, String> parents = new HashMap<String, String>();
         List<TreeModel> unnamed = new ArrayList<TreeModel>();
-        NodeList elements = parseXml(xmlContent).getDocumentElement().getChildNodes();
+        Element top = parseXml(xmlContent).getDocumentElement();
+        NodeList elements = top.getElementsByTagName("*");
         for (int i = 0; i < elements.getLength(); i++)
         {
-            if (elements.item(i).getNodeType() != Node.ELEMENT_NODE)
+            Element element = (Element) elements.item(i);
+            String id = childText(element, McuiConstants.VC_ATTR_MOREF_ID);
+            if (id == null && element.getParentNode() != top)
             {
                 continue;
             }
-            Element element = (Element) elements.item(i);
-            String id = childText(element, McuiConstants.VC_ATTR_MOREF_ID);
             TreeModel node = new TreeModel(id, childText(element, McuiConstants.VC_ATTR_NAME), element.getNodeName(),
                     childText(element, McuiConstants.VC_ATTR_PATH));
             Map<String, String> attrs = new HashMap<String, String>();

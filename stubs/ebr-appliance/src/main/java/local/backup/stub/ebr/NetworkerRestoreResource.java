@@ -183,7 +183,7 @@ public class NetworkerRestoreResource extends ApplianceResource {
         try {
             NodeList entries = DocumentBuilderFactory.newInstance().newDocumentBuilder()
                     .parse(new InputSource(new StringReader(new VcenterApi().getVcenterInventoryTree(connection, vcenter).getData())))
-                    .getDocumentElement().getChildNodes();
+                    .getDocumentElement().getElementsByTagName("*");
             for (int i = 0; i < entries.getLength(); i++) {
                 if (entries.item(i) instanceof Element) {
                     Element entry = (Element) entries.item(i);

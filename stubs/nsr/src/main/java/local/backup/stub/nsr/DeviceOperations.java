@@ -109,12 +109,16 @@ class DeviceOperations {
     /**
      * Labels the device's volume: a new volume of the label in the pool (a relabel of the same
      * name replaces the old volume and its save sets, a label of another name replaces the
-     * device's old volume); the pool's label template moves on when its next label was used.
+     * device's old volume; the name of another volume is refused); the pool's label template
+     * moves on when its next label was used.
      */
     Volume label(ResourceStore.Entry device, Volume old) {
         String label = device.get("volume label");
         String pool = device.get("volume pool");
         Volume same = byName(label);
+        if (same != null && (old == null || !same.getId().getShortId().equals(old.getId().getShortId()))) {
+            throw new IllegalStateException("volume name " + label + " is already used by another volume");
+        }
         if (same != null) {
             pool = pool == null ? same.getPool() : pool;
             media.deleteVolume(same.getId().getShortId(), true);

@@ -236,8 +236,8 @@ class LibraryStandIn {
     /**
      * Reconfigures the drives given of the configured library: a drive given with devices then has
      * the devices given (each made when new, on the storage node given) and none other; a device
-     * that goes must hold no volume, and a drive that the library lacks or a device that another
-     * drive has are refused.
+     * that goes must hold no volume, and a drive that the library lacks, a device that another
+     * drive has or a device that the store refuses (one without a name) are refused.
      */
     private synchronized void reconfigure(ReconfigStorageNodeLibraryInput input) throws Exception {
         String name = input.getLibraryName();
@@ -290,15 +290,22 @@ class LibraryStandIn {
                 }
             }
         }
+        // the new devices first: one that the store refuses leaves the drives as they were
+        List<com.emc.nw.comm.msg.ResourceId> created = new ArrayList<>();
+        try {
+            for (Attr[] device : made) {
+                created.add(rap.create(device));
+            }
+        } catch (Exception e) {
+            created.forEach(rap::delete);
+            throw e;
+        }
         for (String device : gone) {
             int at = devices.indexOf(device);
             devices.remove(at);
             ids.remove(at);
             rap.find(new Attr[] {new Attr("type", "NSR device"), new Attr("name", device)})
                 .forEach(e -> rap.delete(new com.emc.nw.comm.msg.ResourceId(e.resNum, e.seq)));
-        }
-        for (Attr[] device : made) {
-            rap.create(device);
         }
         // the devices in the order of their drives, each keeping the volume loaded in it
         List<String> ordered = new ArrayList<>();

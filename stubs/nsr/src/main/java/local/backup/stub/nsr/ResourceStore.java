@@ -47,8 +47,8 @@ class ResourceStore {
     }
 
     /**
-     * Stores a new resource; in a store of unique names, a resource of the same type and name
-     * (clients excepted) is refused.
+     * Stores a new resource; in a store of unique names, a resource without a name, or of the same
+     * type and name (clients excepted), is refused.
      */
     synchronized ResourceId create(Attr[] attrs) throws ErrinfoException {
         Entry e = new Entry(nextNum++ + ".0.0.0.0.0.0.0.0.0.0.0.0.0.0.0.0.0.0.0.0.0.0.0.0");
@@ -58,6 +58,9 @@ class ResourceStore {
             throw NsrStandIn.rapError(ErrinfoException.RapErrNum.RAPERR_NOTYPE, "Resource type is not specified.");
         }
         String name = e.get("name");
+        if (uniqueNames && (name == null || name.isEmpty())) {
+            throw NsrStandIn.rapError(ErrinfoException.RapErrNum.RAPERR_NOATTR, "Resource " + type + " has no name.");
+        }
         if (uniqueNames && name != null && !type.equals("NSR client")) {
             for (Entry other : entries.values()) {
                 if (type.equals(other.get("type")) && name.equals(other.get("name"))) {

@@ -1,10 +1,12 @@
 // Stand-in for the backup server's native client library: its VMware side. It plays the vCenters
 // that the backup server discovers (each one's inventory, mapping and tag categories, seeded from
 // the "vcenters" of nsr-seed.json), runs the discovery job (nsrvim -g) to its end, writing what it
-// found into the hypervisor resources, and answers the VM natives from what the stores hold: the
-// protected VMs from the VM save sets of the media database, a VM's protection from the protection
-// groups and policies, the JSON of a group's VM selection, and the preview of a rule and selection
-// from the hypervisor's environment.
+// found into the hypervisor resources (the environment's datacenters hold their clusters, hosts,
+// resource pools and the hosts' VMs; folders and datastores lie at its root; each element names
+// its parent), and answers the VM natives from what the stores hold: the protected VMs from the
+// VM save sets of the media database, a VM's protection from the protection groups and policies,
+// the JSON of a group's VM selection, and the preview of a rule and selection from the
+// hypervisor's environment.
 package local.backup.stub.nsr;
 
 import com.emc.nw.comm.exception.ErrinfoException;
@@ -55,6 +57,9 @@ final class VmStandIn {
     private static final Map<String, String> TYPES = Map.of("datacenter", "Datacenter", "cluster",
             "ClusterComputeResource", "host", "ComputeResource", "folder", "Folder", "resource-pool", "ResourcePool",
             "virtual-app", "VirtualApp", "vm", "VirtualMachine", "datastore", "Datastore");
+    /** Environment elements nested in the element that holds them, and the elements that hold others. */
+    private static final Set<String> NESTED = Set.of("cluster", "host", "resource-pool", "virtual-app", "vm");
+    private static final Set<String> HOLDERS = Set.of("datacenter", "cluster", "host", "resource-pool", "virtual-app");
     /** Inventory elements by rule definition type. */
     private static final Map<String, String> RULE_TYPES = Map.of("VirtualMachine", "vm", "Cluster", "cluster", "vApp",
             "virtual-app", "VmFolder", "folder", "Datacenter", "datacenter", "ResourcePool", "resource-pool");
@@ -126,7 +131,11 @@ final class VmStandIn {
         for (String part : DISCOVERED) {
             StringBuilder xml = new StringBuilder("<root>");
             for (JsonNode element : vcenter.path(part)) {
-                element.fields().forEachRemaining(e -> xml(xml, e.getKey(), e.getValue()));
+                element.fields().forEachRemaining(e -> {
+                    if (holder(vcenter.path(part), e.getKey(), e.getValue()) == null) {
+                        element(xml, vcenter.path(part), e.getKey(), e.getValue());
+                    }
+                });
             }
             attrs.add(new Attr(part, xml.append("</root>").toString()));
         }
@@ -135,6 +144,42 @@ final class VmStandIn {
             found.get(0).seq++;
         }
         return true;
+    }
+
+    /** An inventory element with, after its own children, the elements it holds (see holder). */
+    private static void element(StringBuilder xml, JsonNode inventory, String name, JsonNode value) {
+        xml.append('<').append(name).append('>');
+        value.fields().forEachRemaining(e -> xml(xml, e.getKey(), e.getValue()));
+        for (JsonNode element : inventory) {
+            element.fields().forEachRemaining(e -> {
+                if (holder(inventory, e.getKey(), e.getValue()) == value) {
+                    element(xml, inventory, e.getKey(), e.getValue());
+                }
+            });
+        }
+        xml.append("</").append(name).append('>');
+    }
+
+    /**
+     * The element that holds this one in the vCenter's tree, as the datacenter tree of the
+     * environment nests them (a VM in its host, a host, cluster, resource pool or vApp in its
+     * parent other than a folder); null for one that stays at the root (datacenters, folders,
+     * datastores, a VM without a known host).
+     */
+    private static JsonNode holder(JsonNode inventory, String name, JsonNode value) {
+        if (!NESTED.contains(name)) {
+            return null;
+        }
+        String id = value.path(name.equals("vm") ? "host-moref-id" : "parent").asText();
+        for (JsonNode element : inventory) {
+            for (Iterator<Map.Entry<String, JsonNode>> it = element.fields(); it.hasNext(); ) {
+                Map.Entry<String, JsonNode> e = it.next();
+                if (HOLDERS.contains(e.getKey()) && id.equals(e.getValue().path("moref-id").asText())) {
+                    return e.getValue();
+                }
+            }
+        }
+        return null;
     }
 
     /** An element without whitespace between elements: text, or children (an array's as items). */
@@ -151,8 +196,9 @@ final class VmStandIn {
     }
 
     /**
-     * The objects of the hypervisor's environment, each as its child elements' texts with its
-     * element name under "element"; a hypervisor that does not exist is an error.
+     * The objects of the hypervisor's environment (the elements under its root, and those nested
+     * in them that have a moref-id), each as its child elements' texts with its element name under
+     * "element"; a hypervisor that does not exist is an error.
      */
     List<Map<String, String>> inventory(String vcenter) throws Exception {
         List<ResourceStore.Entry> found = rap.find(new Attr[] {new Attr("type", HYPERVISOR), new Attr("name", vcenter)});
@@ -164,17 +210,18 @@ final class VmStandIn {
         if (xml == null) {
             return objects;
         }
-        NodeList elements = DocumentBuilderFactory.newInstance().newDocumentBuilder()
-                .parse(new InputSource(new StringReader(xml))).getDocumentElement().getChildNodes();
+        Element root = DocumentBuilderFactory.newInstance().newDocumentBuilder()
+                .parse(new InputSource(new StringReader(xml))).getDocumentElement();
+        NodeList elements = root.getElementsByTagName("*");
         for (int i = 0; i < elements.getLength(); i++) {
-            if (elements.item(i) instanceof Element) {
-                Map<String, String> object = new LinkedHashMap<>();
-                object.put("element", elements.item(i).getNodeName());
-                NodeList children = elements.item(i).getChildNodes();
-                for (int j = 0; j < children.getLength(); j++) {
-                    Node child = children.item(j);
-                    object.putIfAbsent(child.getNodeName(), child.getTextContent());
-                }
+            Map<String, String> object = new LinkedHashMap<>();
+            object.put("element", elements.item(i).getNodeName());
+            NodeList children = elements.item(i).getChildNodes();
+            for (int j = 0; j < children.getLength(); j++) {
+                Node child = children.item(j);
+                object.putIfAbsent(child.getNodeName(), child.getTextContent());
+            }
+            if (elements.item(i).getParentNode() == root || object.containsKey("moref-id")) {
                 objects.add(object);
             }
         }
