@@ -50,10 +50,7 @@ final class VproxyFlrJobs {
         if (command == null || !command.startsWith("nsrvproxy_flr ")) {
             return;
         }
-        Map<String, String> options = new HashMap<>();
-        for (Matcher m = OPTION.matcher(command); m.find(); ) {
-            options.put(m.group(1), m.group(2).replaceAll("\\\\(.)", "$1"));
-        }
+        Map<String, String> options = options(command);
         String ssid = options.getOrDefault("S", "").split("/")[0];
         Attr[] proxyQuery = options.containsKey("n")
                 ? new Attr[] {new Attr("type", "NSR VMware proxy"), new Attr("name", options.get("n"))}
@@ -70,6 +67,20 @@ final class VproxyFlrJobs {
                 new Attr("mount state", "Failed"), new Attr("vproxy error messages", error),
                 new Attr("end time", Long.toString(System.currentTimeMillis() / 1000))});
         }
+    }
+
+    /** The command's quoted options (-x 'value') by letter, unescaped. */
+    static Map<String, String> options(String command) {
+        Map<String, String> options = new HashMap<>();
+        for (Matcher m = OPTION.matcher(command); m.find(); ) {
+            options.put(m.group(1), m.group(2).replaceAll("\\\\(.)", "$1"));
+        }
+        return options;
+    }
+
+    /** Whether the command holds the flag (-x without a value). */
+    static boolean flag(String command, char letter) {
+        return OPTION.matcher(command).replaceAll("").matches(".*\\s-" + letter + "(\\s.*)?");
     }
 
     private static SaveSet saveSet(MediaStore media, String ssid) {

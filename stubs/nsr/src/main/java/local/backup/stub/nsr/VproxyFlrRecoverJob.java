@@ -18,15 +18,10 @@ import java.io.IOException;
 import java.net.http.HttpRequest;
 import java.net.http.HttpResponse;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 final class VproxyFlrRecoverJob {
-
-    private static final Pattern OPTION = Pattern.compile("-(\\w) '((?:[^'\\\\]|\\\\.)*)'");
 
     private VproxyFlrRecoverJob() {
     }
@@ -38,10 +33,7 @@ final class VproxyFlrRecoverJob {
         if (command == null || !command.startsWith("nsrvproxy_flr_recover ")) {
             return;
         }
-        Map<String, String> options = new HashMap<>();
-        for (Matcher m = OPTION.matcher(command); m.find(); ) {
-            options.put(m.group(1), m.group(2).replaceAll("\\\\(.)", "$1"));
-        }
+        Map<String, String> options = VproxyFlrJobs.options(command);
         List<ResourceStore.Entry> mounts = jobs.find(new Attr[] {new Attr("job id", options.get("m")),
             new Attr("type", JobdbConst.JOBTYPE_VPROXYFLR_MOUNT_JOB)});
         Resource[] proxies = mounts.isEmpty() ? new Resource[0] : rap.query(new Attr[] {
@@ -52,10 +44,9 @@ final class VproxyFlrRecoverJob {
         } else if (proxies.length == 0) {
             error = "No vProxy '" + mounts.get(0).get("vproxy host") + "' is configured.";
         } else {
-            String flags = OPTION.matcher(command).replaceAll("");
-            error = recover(proxies[0], mounts.get(0).get("session id"), options, flags.matches(".*\\s-f(\\s.*)?"),
+            error = recover(proxies[0], mounts.get(0).get("session id"), options, VproxyFlrJobs.flag(command, 'f'),
                     job, log);
-            if (flags.matches(".*\\s-t(\\s.*)?")) {
+            if (VproxyFlrJobs.flag(command, 't')) {
                 // -t: the mount session ends with the recover, and its mount job with it
                 VproxyFlrJobs.cancelled(rap, jobs, mounts.get(0));
                 jobs.set(mounts.get(0), new Attr[] {new Attr("job state", "COMPLETED"),
