@@ -3,6 +3,7 @@ package local.backup.e2e;
 import static local.backup.e2e.NwUiPrograms.restApi;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -16,6 +17,7 @@ import com.emc.nw.model.nwrestapi.VProxy;
 import com.emc.nw.model.vproxyapi.FileList;
 import com.emc.nw.model.vproxyapi.MountSessions;
 import com.emc.nw.model.vproxyapi.RecoverSession;
+import com.emc.nw.model.vproxyapi.Search;
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
 
@@ -52,9 +54,20 @@ class VproxyClientLibraryTest {
     static void mount() throws Exception {
         VPROXY.setHostname("localhost");
         VPROXY.setVProxyPort(JSON.readTree(NwUiPrograms.restApi("/global/vmware/vproxies/localhost")).path("vProxyPort").asLong());
-        mount = job(restApi("POST", WEB01_LATEST + "/op/vmmount", "{\"targetVCenterHostname\":\"localhost\",\"targetVmMoref\":"
+        mount = newMount().path("vProxyMountSessionId").asText();
+    }
+
+    /** The REST API's job of a new mount of web01's latest backup */
+    private static JsonNode newMount() throws Exception {
+        return job(restApi("POST", WEB01_LATEST + "/op/vmmount", "{\"targetVCenterHostname\":\"localhost\",\"targetVmMoref\":"
                 + "\"vm-101\",\"targetVmName\":\"app-vm-01\",\"targetVmUserId\":\"root\",\"targetVmUserPassword\":\"Guest#1\"}", 201)
-                .headers().firstValue("Location").orElseThrow()).path("vProxyMountSessionId").asText();
+                .headers().firstValue("Location").orElseThrow());
+    }
+
+    /** A search of names that hold the value (or match it, with *), sorted by name */
+    private static Search nameSearch(String value) throws IOException {
+        return JSON.readValue("{\"inputType\":\"name\",\"value\":\"" + value + "\",\"sortField\":\"name\",\"sortDirection\":\"asc\"}",
+                Search.class);
     }
 
     /** The REST API's job at the location */
@@ -79,6 +92,38 @@ class VproxyClientLibraryTest {
         assertEquals(2, new VProxyMount().browseMountPoint(mount, "/", false, 1, 50, true, VPROXY, null, false).size());
         assertThrows(BrowseException.class, () -> new VProxyMount().browseMountPoint(mount, "/opt", false, 1, 50, true, VPROXY, null,
                 false));
+
+        // name searches: a part of a name, a name with a wildcard, and one that no entry of /etc matches
+        assertEquals(List.of("hostname"), mounts.browseMountPoint(mount, "/etc", false, 1, 50, true, VPROXY, nameSearch("host"), false)
+                .stream().map(FileList::getFileName).toList());
+        assertEquals(List.of("nginx"), new VProxyMount().browseMountPoint(mount, "/etc", false, 1, 50, true, VPROXY, nameSearch("ngi*"),
+                false).stream().map(FileList::getFileName).toList());
+        assertThrows(BrowseException.class, () -> mounts.browseMountPoint(mount, "/etc", false, 1, 50, true, VPROXY, nameSearch("conf"),
+                false));
+    }
+
+    @Test
+    void cancelMountSession() throws Exception {
+        // a mount of its own with two browse and two ended recover sessions: all of them end, then the mount with its job
+        JsonNode job = newMount();
+        String own = job.path("vProxyMountSessionId").asText();
+        VProxyMount mounts = new VProxyMount();
+        String browse = WEB01_LATEST + "/op/vmmount/" + own + "/vmbrowse/";
+        List<String> browses = List.of(mounts.postBrowseSession(own, false, false, VPROXY).getConfig().getSessionId(),
+                mounts.postBrowseSession(own, false, false, VPROXY).getConfig().getSessionId());
+        VProxyRecover recover = new VProxyRecover();
+        recover.postRecoverSession(own, true, List.of("/etc/hostname"), "/cancel-1", VPROXY, false);
+        recover.postRecoverSession(own, true, List.of("/var/www"), "/cancel-2", VPROXY, false);
+        assertEquals(2, mounts.getRecoverSessions(own, VPROXY).size());
+
+        assertTrue(mounts.cancelMountSession(own, VPROXY));
+        for (String id : browses) {
+            restApi("GET", browse + id, null, 404);
+        }
+        assertEquals(List.of(), mounts.getRecoverSessions(own, VPROXY));
+        restApi("POST", "/global/jobs/" + job.path("id").asText() + "/op/cancel", "{}", 202);
+        assertEquals("Unmounted", JSON.readTree(restApi("/global/jobs/" + job.path("id").asText())).path("vProxyMountState").asText());
+        assertNull(new FlrMountPoints().getMountSession(own, VPROXY));
     }
 
     @Test

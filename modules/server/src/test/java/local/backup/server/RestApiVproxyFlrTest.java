@@ -114,7 +114,7 @@ class RestApiVproxyFlrTest {
         assertEquals("73400", root.path("fileList").path(0).path("fileSize").asText());
         assertEquals("false", root.path("noMoreData").asText());
         expect(400, "GET", first + "/contents?PageSize=1001", null);
-        expect(204, "DELETE", first, null);
+        expect(200, "DELETE", first, null);
         assertEquals(1, get(browse).path("count").asInt());
     }
 
@@ -147,8 +147,10 @@ class RestApiVproxyFlrTest {
         JsonNode job = flrRecover(mountJob, "\"/etc/hostname\",\"/var/www\"", "/restore", false);
         assertEquals("Succeeded", job.path("completionStatus").asText(), job.toString());
         assertEquals(java.util.Set.of("/restore/hostname", "/restore/www/index.html"), vproxy.restored("app-vm-01").keySet());
-        assertTrue(expect(200, "GET", "/v3/global/jobs/" + job.path("id").asText() + "/log", null).body()
-                .contains("Restored 2 files (5134 bytes) to /restore on VM app-vm-01."));
+        String log = expect(200, "GET", "/v3/global/jobs/" + job.path("id").asText() + "/log", null).body();
+        assertTrue(log.contains("Restored 2 files (5134 bytes) to /restore on VM app-vm-01."), log);
+        assertTrue(log.strip().endsWith("Job " + job.path("id").asText() + " ended; job state COMPLETED, completion status succeeded"),
+                log);
 
         // a path that the backup does not hold, a mount that has ended: the job fails with the vProxy's reason
         JsonNode missing = flrRecover(mountJob, "\"/etc/hostname\",\"/opt\"", "/other", false);

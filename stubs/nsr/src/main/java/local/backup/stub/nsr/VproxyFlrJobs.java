@@ -160,7 +160,7 @@ final class VproxyFlrJobs {
             try {
                 HttpResponse<String> reply = client().send(request(proxies[0], "/api/v1/FlrMountSessions/"
                         + job.get("session id")).DELETE().build(), HttpResponse.BodyHandlers.ofString());
-                if (reply.statusCode() != 204) {
+                if (reply.statusCode() != 200) {
                     error = "vProxy " + job.get("vproxy host") + " refused the unmount (" + reply.statusCode() + "): "
                             + reply.body();
                 }

@@ -61,8 +61,8 @@ final class VproxyFlrRecoverJob {
             end.add(new Attr("vproxy error messages", error));
         }
         jobs.set(job, end.toArray(new Attr[0]));
-        log.write("Job %s ended; job state %s, completion status %s%s", job.get("job id"), "COMPLETED",
-                error == null ? "succeeded" : "failed", error == null ? "" : ": " + error);
+        log.write("Job %s ended; job state %s, completion status %s", job.get("job id"), "COMPLETED",
+                error == null ? "succeeded" : "failed: " + error);
     }
 
     /**

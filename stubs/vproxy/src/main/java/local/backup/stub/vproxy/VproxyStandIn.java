@@ -33,6 +33,10 @@ import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 import java.util.UUID;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+import java.util.stream.Collectors;
+import java.util.stream.Stream;
 
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
@@ -46,30 +50,34 @@ import javax.net.ssl.SSLContext;
  * vCenter, userName, files: ["size time path", ...]}}), 201 with the session's Location;
  * GET /api/v1/FlrMountSessions[/{id}]: the sessions, or one: config (id, mount point, idle timeout,
  * vCenter, target VM) and status;
- * DELETE /api/v1/FlrMountSessions/{id} (204): unmounts it, ending its browse sessions;</li>
+ * DELETE /api/v1/FlrMountSessions/{id} (200): unmounts it, ending its browse sessions;</li>
  * <li>GET, POST /api/v1/FlrBrowseSessions: the browse sessions (of the mount FlrMountSessionId), a
- * new one on a mounted session (201, Location); GET, PUT (202), DELETE (204) /api/v1/FlrBrowseSessions/{id},
+ * new one on a mounted session (201, Location); GET, PUT (202), DELETE (200) /api/v1/FlrBrowseSessions/{id},
  * where a mount session's id names its latest browse session;</li>
  * <li>GET /api/v1/FlrBrowseSessions/{id}/contents: the files and folders in the session's current
- * working directory of the mounted backup, filtered (filter=Name==..., Type==, Size==, Timestamp==), sorted
- * and paged;</li>
+ * working directory of the mounted backup, filtered (filter=Name==..., Type==, Size==, Timestamp==, and
+ * Filter=FileName==... between semicolons, where * stands for any text), sorted and paged; with an error
+ * when no entry is left;</li>
  * <li>GET, POST /api/v1/FlrRecoverSessions: the recover sessions (of the mount FlrMountSessionId), a new
  * one on a mounted session ({"Config": {FlrMountSessionId, SourceObjects, TargetDirectory,
  * OverwriteExisting, MoreObjects}}, 201); while MoreObjects is set it stays Pending and PUT
  * /api/v1/FlrRecoverSessions/{id} adds objects (202); then it restores the objects, files or folders of
  * the mounted backup, to the target directory on the mount's VM (state Success, or Failure with the
- * reason); GET, DELETE (204) /api/v1/FlrRecoverSessions/{id}, GET .../log (its log, text), DELETE
+ * reason); GET, DELETE (200) /api/v1/FlrRecoverSessions/{id}, GET .../log (its log, text), DELETE
  * .../activity (202: cancels a pending one);</li>
  * <li>POST /api/v1/InspectBackupSessions: inspects a backup ({"config": {backupId, vCenter, files}}), 201 with
  * the session's descriptors (its file catalog: Label FLRCatalogFile, Id, SizeBytes);
  * GET /api/v1/InspectBackupSessions/{id}/file/{descriptorId}: that file, one line per file of the backup.</li>
  * </ul>
- * Session ids are random UUIDs, so no two vProxies hand out the same one. A browse session's errors
- * are answered in the session's shape, with state Failure and the error as its description.
+ * A DELETE answers with the session it ended. Session ids are random UUIDs, so no two vProxies hand out
+ * the same one. A browse session's errors are answered in the session's shape, with state Failure and
+ * the error as its description.
  */
 public final class VproxyStandIn {
 
     private static final ObjectMapper JSON = new ObjectMapper();
+    /** A filter of a contents request: its field and value */
+    private static final Pattern FILTER = Pattern.compile("[fF]ilter=(\\w+)==(.*)");
 
     private final HttpsServer server;
     private final String authorization;
@@ -156,10 +164,10 @@ public final class VproxyStandIn {
         } else if (path.length == 1 && exchange.getRequestMethod().equals("GET") && mounts.containsKey(path[0])) {
             reply(exchange, 200, mountSession(path[0]));
         } else if (path.length == 1 && exchange.getRequestMethod().equals("DELETE") && mounts.containsKey(path[0])) {
+            ObjectNode session = mountSession(path[0]);
             mounts.remove(path[0]);
-            browseSessions.values().removeIf(session -> session.path("config").path("flrMountSessionId").asText().equals(path[0]));
-            exchange.sendResponseHeaders(204, -1);
-            exchange.close();
+            browseSessions.values().removeIf(browse -> browse.path("config").path("flrMountSessionId").asText().equals(path[0]));
+            reply(exchange, 200, session);
         } else {
             send(exchange, 404, error("No mount session " + String.join("/", path) + "."));
         }
@@ -231,8 +239,7 @@ public final class VproxyStandIn {
             reply(exchange, problem == null ? 202 : 400, problem == null ? session : failure(session.path("config"), problem));
         } else if (path.length == 1 && method.equals("DELETE")) {
             browseSessions.values().remove(session);
-            exchange.sendResponseHeaders(204, -1);
-            exchange.close();
+            reply(exchange, 200, session);
         } else if (path.length == 2 && path[1].equals("contents") && method.equals("GET")) {
             reply(exchange, 200, contents(session, query(exchange), filters(exchange)));
         } else {
@@ -293,8 +300,8 @@ public final class VproxyStandIn {
         Map<String, String> fields = Map.of("Name", "fileName", "Type", "fileType", "Size", "fileSize", "Timestamp",
                 "fileModificationTime");
         for (ObjectNode entry : entries.values()) {
-            if (filters.stream().allMatch(filter -> entry.path(fields.getOrDefault(filter[0], filter[0])).asText()
-                    .equals(filter[1]))) {
+            if (filters.stream().allMatch(filter -> entry.path(fields.getOrDefault(filter[0], filter[0].substring(0, 1)
+                    .toLowerCase() + filter[0].substring(1))).asText().matches(filter[1]))) {
                 list.add(entry);
             }
         }
@@ -310,6 +317,9 @@ public final class VproxyStandIn {
         contents.put("totalObjects", Integer.toString(list.size()));
         contents.put("freeSpace", "0");
         contents.putArray("fileList").addAll(list.subList(first, Math.min(list.size(), first + size)));
+        if (list.isEmpty()) {
+            contents.putObject("error").put("text", "No entry of " + dir + " matches the filters.");
+        }
         return contents;
     }
 
@@ -354,8 +364,7 @@ public final class VproxyStandIn {
         } else if (path.length == 1 && method.equals("DELETE")) {
             recoverSessions.remove(path[0]);
             recoverLogs.remove(path[0]);
-            exchange.sendResponseHeaders(204, -1);
-            exchange.close();
+            reply(exchange, 200, session);
         } else if (path.length == 2 && path[1].equals("log") && method.equals("GET")) {
             byte[] bytes = String.join("\n", recoverLogs.get(path[0])).concat("\n").getBytes(UTF_8);
             exchange.getResponseHeaders().set("Content-Type", "text/plain");
@@ -523,14 +532,19 @@ public final class VproxyStandIn {
         return query;
     }
 
-    /** The filters of a contents request, each as its field and value (filter=Field==value). */
+    /**
+     * The filters of a contents request, each as its field and a pattern of its value: filter=Field==value
+     * (the REST API's, between ampersands) or Filter=FileField==value (part 014's, between semicolons), where
+     * * stands for any text.
+     */
     private static List<String[]> filters(HttpExchange exchange) {
         List<String[]> filters = new ArrayList<>();
         String raw = exchange.getRequestURI().getRawQuery();
-        for (String pair : raw == null ? new String[0] : raw.split("&")) {
-            String filter = URLDecoder.decode(pair, UTF_8);
-            if (filter.startsWith("filter=") && filter.contains("==")) {
-                filters.add(filter.substring("filter=".length()).split("==", 2));
+        for (String pair : raw == null ? new String[0] : raw.split("[&;]")) {
+            Matcher filter = FILTER.matcher(URLDecoder.decode(pair, UTF_8));
+            if (filter.matches()) {
+                filters.add(new String[] {filter.group(1), Stream.of(filter.group(2).split("\\*", -1)).map(Pattern::quote)
+                        .collect(Collectors.joining(".*"))});
             }
         }
         return filters;
