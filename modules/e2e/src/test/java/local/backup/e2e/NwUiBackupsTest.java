@@ -13,6 +13,9 @@ import java.net.URI;
 import java.net.http.HttpClient;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.time.OffsetDateTime;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -83,6 +86,10 @@ class NwUiBackupsTest {
         String contents = expect(200, client, json("/api/clients/" + clientId + "/indexbrowse", "POST",
                 "{\"type\":\"IndexBrowse\",\"hostName\":\"" + host + "\",\"startTime\":1797548400000,\"dir\":\"/etc\"}"));
         assertTrue(contents.contains("hosts") && contents.contains("passwd") && contents.contains("ssh"), contents);
+        // each file with its modification time
+        Matcher hosts = Pattern.compile("\"name\":\"hosts\"[^}]*\"mTime\":\"([^\"]+)\"").matcher(contents);
+        assertTrue(hosts.find(), contents);
+        assertEquals(Files.getLastModifiedTime(Path.of("/etc/hosts")).toMillis(), OffsetDateTime.parse(hosts.group(1)).toInstant().toEpochMilli());
         String move = "{\"type\":\"IndexBrowse\",\"hostName\":\"" + host + "\",\"startTime\":1797548400000,\"dir\":\"/\",\"browseId\":";
         String browseId = contents.replaceFirst(".*\"browseId\":(\\d+).*", "$1");
         String root = expect(200, client, json("/api/clients/" + clientId + "/indexbrowse", "POST", move + browseId + "}"));

@@ -11,6 +11,7 @@ import java.net.InetAddress;
 import java.net.http.HttpResponse;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.time.OffsetDateTime;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -92,7 +93,15 @@ class RestApiAgentTest {
         assertEquals("etc dir 2026-12-16T22:00:00.000+00:00", root.path("items").path(0).path("name").asText() + " "
                 + root.path("items").path(0).path("type").asText() + " " + root.path("items").path(0).path("saveTime").asText());
         expect(202, "PUT", session, "{\"dir\":\"/etc\"}");
-        assertTrue(get(done(admin("GET", session, null).response())).path("items").toString().contains("\"name\":\"hostname\""));
+        JsonNode etc = get(done(admin("GET", session, null).response())).path("items");
+        assertTrue(etc.toString().contains("\"name\":\"hostname\""));
+        // each file with its modification time
+        for (JsonNode item : etc) {
+            if (item.path("name").asText().equals("hostname")) {
+                assertEquals(Files.getLastModifiedTime(Path.of("/etc/hostname")).toMillis(),
+                        OffsetDateTime.parse(item.path("mTime").asText()).toInstant().toEpochMilli());
+            }
+        }
         // a session changes its directory alone
         expect(400, "PUT", session, "{\"hostname\":\"other\",\"dir\":\"/etc\"}");
         String job = get("/v3/global/jobs?q=type:%22generic%20remote%20command%22%20and%20state:Active&fl=id").path("jobs").path(0)

@@ -60,6 +60,7 @@ class RestApiStorageTest {
         assertEquals("Cannot label: volume name localhost.001 is already used by another volume", done(device).path("error").asText());
         assertEquals(backups, get(BACKUPS).path("count").asInt());
         assertEquals(1, get("/v3/global/volumes?q=name:localhost.001").path("count").asInt());
+        assertEquals("T.05", get(device).path("mountedVolume").asText());
         expect(202, "POST", device + "/op/unmount", "{}");
         done(device);
         expect(202, "POST", device + "/op/mount", "{\"volume\":\"T.07\"}");
@@ -198,6 +199,10 @@ class RestApiStorageTest {
                 + "\"devicesData\":[{\"deviceName\":\"tape01\",\"storageNodeName\":\"localhost\"}]},"
                 + "{\"driveSerialNumber\":\"HU1002AA\",\"elementAddress\":\"501\",\"model\":\"LTO\","
                 + "\"devicesData\":[{\"deviceName\":\"tape02\",\"storageNodeName\":\"localhost\"}]}]}";
+        // a device without a name: refused, and the found library and the devices stay as they were
+        expect(400, "POST", "/v3/global/unconfiguredlibraries/lib01/op/configuredevices", drives.replace("tape02", ""));
+        expect(404, "GET", "/v3/global/devices/tape01", null);
+        assertEquals(1, get("/v3/global/unconfiguredlibraries").path("count").asInt());
         expect(202, "POST", "/v3/global/unconfiguredlibraries/lib01/op/configuredevices", drives);
         assertEquals("tape02", get("/v3/global/jukeboxes/lib01").path("devices").path(1).asText());
         expect(404, "POST", "/v3/global/unconfiguredlibraries/lib01/op/configuredevices", drives);

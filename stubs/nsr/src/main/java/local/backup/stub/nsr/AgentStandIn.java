@@ -625,7 +625,7 @@ class AgentStandIn {
     /**
      * The file index of the client at the time, under the dir: the directories that lead to the
      * backups' save set paths, and inside a backup its files, those of the client's file system
-     * (this machine's), each with the backup's save time.
+     * (this machine's), each with its modification time and the backup's save time.
      */
     private GtObject[] listIndex(String client, String dir, long time) throws ErrinfoException {
         Path at = Path.of(dir);
@@ -636,7 +636,7 @@ class AgentStandIn {
             if (at.startsWith(saved)) {
                 for (GtObject o : listFiles(dir)) {
                     entries.putIfAbsent(string(o, "name"), object(o.getAttrList()[0], o.getAttrList()[1], o.getAttrList()[2],
-                            new GtAttr("savetime", GtProtocol.TYPE_TIME_T, saveTime)));
+                            o.getAttrList()[3], new GtAttr("savetime", GtProtocol.TYPE_TIME_T, saveTime)));
                 }
             } else if (saved.startsWith(at) && saved.getNameCount() > at.getNameCount()) {
                 String name = saved.getName(at.getNameCount()).toString();

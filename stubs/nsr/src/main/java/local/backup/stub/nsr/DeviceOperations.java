@@ -39,17 +39,22 @@ class DeviceOperations {
         this.media = media;
     }
 
-    /** Called after each update of the resource database: a device given an operation starts it. */
-    void updated(Resource update) {
+    /**
+     * Called after each update of the resource database (with the resource as it was before): a
+     * device given an operation starts it.
+     */
+    void updated(Resource before, Resource update) {
         Resource stored = rap.get(update.getResId(), null);
         String operation = stored.getString("volume operation");
         if ("NSR device".equals(stored.getString("type")) && update.getAttr("volume operation") != null
                 && operation != null) {
-            node.schedule(() -> carryOut(stored.getString("name"), operation), MILLIS_IN_PROGRESS, TimeUnit.MILLISECONDS);
+            node.schedule(() -> carryOut(stored.getString("name"), operation, before.getString("volume name")),
+                    MILLIS_IN_PROGRESS, TimeUnit.MILLISECONDS);
         }
     }
 
-    private void carryOut(String deviceName, String operation) {
+    /** Carries out the operation; a refused one leaves the device's mounted volume (mounted before its request) as it was. */
+    private void carryOut(String deviceName, String operation, String mounted) {
         List<ResourceStore.Entry> found = rap.find(new Attr[] {new Attr("type", "NSR device"), new Attr("name", deviceName)});
         if (found.isEmpty()) {
             return;
@@ -102,7 +107,7 @@ class DeviceOperations {
                 new Attr("volume operation"), new Attr("operation arg")});
         } catch (RuntimeException e) {
             rap.set(device, new Attr[] {new Attr("volume message", "Cannot " + operation.toLowerCase() + ": " + e.getMessage()),
-                new Attr("volume operation")});
+                new Attr("volume operation"), new Attr("volume name", mounted)});
         }
     }
 

@@ -167,21 +167,24 @@ class LibraryStandIn {
         int slotCount = library.path("slots").size();
         library.path("slots").forEach(slot -> volumes.add(slot.asText("")));
         volumes.removeIf(String::isEmpty);
-        for (ResourceStore.Entry e : rap.find(new Attr[] {new Attr("type", "NSR unconfigured library"), new Attr("name", name)})) {
-            rap.delete(new com.emc.nw.comm.msg.ResourceId(e.resNum, e.seq));
-        }
         List<String> devices = new ArrayList<>();
         // no drive holds a volume yet
         List<String> empty = new ArrayList<>();
+        List<Attr[]> made = new ArrayList<>();
         for (JsonNode drive : library.path("drives")) {
             String device = deviceNames.getOrDefault(drive.path("serial").asText(),
                 "rd=" + storageNode + ":" + drive.path("path").asText());
             devices.add(device);
             empty.add("");
-            rap.create(new Attr[] {new Attr("type", "NSR device"), new Attr("name", device),
+            made.add(new Attr[] {new Attr("type", "NSR device"), new Attr("name", device),
                 new Attr("media type", drive.path("mediaType").asText()), new Attr("storage node", storageNode),
                 new Attr("enabled", enable ? "Yes" : "No"),
                 new Attr("hardware id", drive.path("serial").asText())});
+        }
+        // the devices first: one that the store refuses leaves the found library and the devices as they were
+        makeDevices(made);
+        for (ResourceStore.Entry e : rap.find(new Attr[] {new Attr("type", "NSR unconfigured library"), new Attr("name", name)})) {
+            rap.delete(new com.emc.nw.comm.msg.ResourceId(e.resNum, e.seq));
         }
         rap.create(new Attr[] {new Attr("type", "NSR jukebox"), new Attr("name", name),
             new Attr("model", library.path("model").asText()),
@@ -197,6 +200,19 @@ class LibraryStandIn {
             new Attr("number devices", Integer.toString(devices.size())), new Attr("hostname", storageNode),
             new Attr("jukebox features", features(library)), new Attr("auto clean", "Yes"),
             new Attr("auto media management", "No")});
+    }
+
+    /** Makes the devices; when the store refuses one, those made before it go again. */
+    private void makeDevices(List<Attr[]> made) throws Exception {
+        List<com.emc.nw.comm.msg.ResourceId> created = new ArrayList<>();
+        try {
+            for (Attr[] device : made) {
+                created.add(rap.create(device));
+            }
+        } catch (Exception e) {
+            created.forEach(rap::delete);
+            throw e;
+        }
     }
 
     /** The seeded library of the storage node by name, or null. */
@@ -291,15 +307,7 @@ class LibraryStandIn {
             }
         }
         // the new devices first: one that the store refuses leaves the drives as they were
-        List<com.emc.nw.comm.msg.ResourceId> created = new ArrayList<>();
-        try {
-            for (Attr[] device : made) {
-                created.add(rap.create(device));
-            }
-        } catch (Exception e) {
-            created.forEach(rap::delete);
-            throw e;
-        }
+        makeDevices(made);
         for (String device : gone) {
             int at = devices.indexOf(device);
             devices.remove(at);

@@ -167,10 +167,11 @@ public final class NsrStandIn {
             case "Nsrdb.queryIdsImpl":
                 return resources(self).queryIds((Attr[]) a[0], (Integer) a[1]);
             case "Nsrdb.updateImpl":
+                Resource before = resources(self).get(((Resource) a[0]).getResId(), null);
                 resources(self).update((Resource) a[0]);
                 recovers.updated(resources(self), (Resource) a[0]);
                 if (!(self instanceof Ladb)) {
-                    deviceOperations.updated((Resource) a[0]);
+                    deviceOperations.updated(before, (Resource) a[0]);
                 }
                 return null;
             case "Nsrdb.deleteImpl":
