@@ -185,7 +185,7 @@ public class NWServiceInstance {
      * Creates the shared instance on the first call and returns that same object on every later
      * call.
      */
-    public static NWServiceInstance getInstance() {
+    public static synchronized NWServiceInstance getInstance() {
         if (instance == null) {
             instance = new NWServiceInstance();
         }
