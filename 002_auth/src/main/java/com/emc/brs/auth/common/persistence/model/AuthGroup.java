@@ -48,7 +48,7 @@ public class AuthGroup implements Serializable {
             setName(other.getName());
             setDetails(other.getDetails());
             setFullDnName(other.getFullDnName());
-            setUsers(other.getUsers());
+            setUsers(new HashSet<Long>(other.getUsers()));
         }
     }
 
