@@ -3,6 +3,7 @@ package com.emc.brs.auth.common.persistence.model;
 import com.fasterxml.jackson.annotation.JsonProperty;
 
 import java.io.Serializable;
+import java.util.HashSet;
 import java.util.List;
 
 /**
@@ -36,7 +37,7 @@ public class AuthOptionContainer implements Serializable {
     public int hashCode() {
         final int prime = 31;
         int result = 1;
-        result = prime * result + ((getAuthOptionList() == null) ? 0 : getAuthOptionList().hashCode());
+        result = prime * result + ((getAuthOptionList() == null) ? 0 : new HashSet<AuthOption>(getAuthOptionList()).hashCode());
         return result;
     }
 
