@@ -3,6 +3,7 @@ package com.emc.brs.auth.common.persistence.model;
 import com.fasterxml.jackson.annotation.JsonProperty;
 
 import java.io.Serializable;
+import java.util.HashSet;
 import java.util.List;
 
 public class AuthServerInfoContainer implements Serializable {
@@ -38,7 +39,7 @@ public class AuthServerInfoContainer implements Serializable {
 		int result = 1;
 		result = prime
 				* result
-				+ ((getAuthServerInfoList() == null) ? 0 : getAuthServerInfoList().hashCode());
+				+ ((getAuthServerInfoList() == null) ? 0 : new HashSet<AuthServerInfo>(getAuthServerInfoList()).hashCode());
 		return result;
 	}
 
