@@ -81,6 +81,7 @@ public class AuthUser implements Serializable {
 			this.setQrFlag(other.getQrFlag());
 			this.setQrCode(other.getQrCode());
 			this.setQrSecretKey(other.getQrSecretKey());
+			this.setAlgorithm(other.getAlgorithm());
 		}
 	}
 	
