@@ -40,6 +40,7 @@ public class LdapGroupDetails implements Serializable {
 		if ( other != null ) {
 			setName(other.getName());
 			setFullDnName(other.getFullDnName());
+			setUsers(new ArrayList<LdapUser>(other.getUsers()));
 		}
 	}
 	
@@ -84,7 +85,7 @@ public class LdapGroupDetails implements Serializable {
 	public int hashCode() {
 		final int prime = 31;
 		int result = 1;
-		result = prime * result + getName().hashCode();
+		result = prime * result + (getName() == null ? 0 : getName().hashCode());
 		return result;
 	}
 
