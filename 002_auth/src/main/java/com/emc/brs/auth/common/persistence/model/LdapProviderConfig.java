@@ -354,7 +354,7 @@ public class LdapProviderConfig implements Serializable {
 	public int hashCode() {
 		final int prime = 31;
 		int result = 1;
-		result = prime * result + getId().hashCode() + getName().toLowerCase().hashCode() + getDomain().toLowerCase().hashCode();
+		result = prime * result + getId().hashCode() + (getName() == null ? 0 : getName().toLowerCase().hashCode()) + (getDomain() == null ? 0 : getDomain().toLowerCase().hashCode());
 		return result;
 	}
 
