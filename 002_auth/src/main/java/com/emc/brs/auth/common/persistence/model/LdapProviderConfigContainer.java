@@ -37,7 +37,7 @@ public class LdapProviderConfigContainer implements Serializable {
 	public int hashCode() {
 		final int prime = 31;
 		int result = 1;
-		result = prime * result + getLdapProviderConfigList().hashCode();
+		result = prime * result + ((getLdapProviderConfigList() == null) ? 0 : getLdapProviderConfigList().hashCode());
 		return result;
 	}
 	
