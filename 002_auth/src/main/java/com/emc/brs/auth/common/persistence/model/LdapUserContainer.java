@@ -37,7 +37,7 @@ public class LdapUserContainer implements Serializable {
 	public int hashCode() {
 		final int prime = 31;
 		int result = 1;
-		result = prime * result + getLdapUserList().hashCode();
+		result = prime * result + ((getLdapUserList() == null) ? 0 : getLdapUserList().hashCode());
 		return result;
 	}
 
