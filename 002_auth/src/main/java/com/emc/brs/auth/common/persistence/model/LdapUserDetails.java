@@ -40,6 +40,7 @@ public class LdapUserDetails implements Serializable {
 		if ( other != null ) {
 			setName(other.getName());
 			setFullDnName(other.getFullDnName());
+			setGroups(new ArrayList<LdapGroup>(other.getGroups()));
 		}
 	}
 	
