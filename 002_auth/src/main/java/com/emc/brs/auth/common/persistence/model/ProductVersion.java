@@ -45,7 +45,7 @@ public class ProductVersion implements Comparable<ProductVersion>, Serializable 
 	/**
 	 * The pattern used to parse versions. 
 	 */
-	private static Pattern _VERSION_PATTERN = Pattern.compile("(\\d+)(?:.(\\d+))(?:.(\\d+))?(?:.(\\d+))?(?:_HF(\\d+))?(?:_([a-zA-Z0-9]+))?");
+	private static Pattern _VERSION_PATTERN = Pattern.compile("(\\d+)(?:\\.(\\d+))(?:\\.(\\d+))?(?:\\.(\\d+))?(?:_HF(\\d+))?(?:_([a-zA-Z0-9]+))?");
 	
 	/**
 	 * Constant for serial version UID
