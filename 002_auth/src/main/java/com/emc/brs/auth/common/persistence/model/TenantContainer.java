@@ -8,6 +8,7 @@ package com.emc.brs.auth.common.persistence.model;
 import com.fasterxml.jackson.annotation.JsonProperty;
 
 import java.io.Serializable;
+import java.util.HashSet;
 import java.util.List;
 
 /**
@@ -60,7 +61,8 @@ public class TenantContainer implements Serializable {
   public int hashCode() {
     final int prime = 31;
     int result = 1;
-    result = prime * result + getTenantList().hashCode();
+    List<Tenant> tenantList = getTenantList();
+    result = prime * result + (tenantList == null ? 0 : new HashSet<Tenant>(tenantList).hashCode());
     return result;
   }
 
