@@ -72,7 +72,7 @@ public class VersionContainer implements Serializable {
   public int hashCode() {
     final int prime = 31;
     int result = 1;
-    result = prime * result + getVersionList().hashCode();
+    result = prime * result + ((getVersionList() == null) ? 0 : getVersionList().hashCode());
     return result;
   }
 
