@@ -107,14 +107,15 @@ public class InMemoryX509CertificateCache implements X509CertificateCache {
       String x509CertificateEncoded) throws CertificateException, UnsupportedEncodingException {
     this.resetDefaultValues();
 
-    this._x509CertificateEncoded = x509CertificateEncoded.trim();
-
     // Parsing happens before the body is extracted, so the input must already be a complete
-    // certificate that CertificateFactory accepts. If parsing throws, the trimmed input stays in
-    // the encoded field while the certificate object remains null.
-    this._x509Certificate = (X509Certificate) CertificateFactory.getInstance("X.509").
-            generateCertificate(new ByteArrayInputStream(this._x509CertificateEncoded.getBytes(
+    // certificate that CertificateFactory accepts. If parsing throws, all three forms stay at
+    // their reset values.
+    X509Certificate certificate = (X509Certificate) CertificateFactory.getInstance("X.509").
+            generateCertificate(new ByteArrayInputStream(x509CertificateEncoded.trim().getBytes(
                 "UTF-8")));
+
+    this._x509CertificateEncoded = x509CertificateEncoded.trim();
+    this._x509Certificate = certificate;
 
     Matcher matcher = _patternCertificateBody.matcher(this._x509CertificateEncoded);
     // When tags are found, the encoded field is narrowed to the text between them (group 2).
