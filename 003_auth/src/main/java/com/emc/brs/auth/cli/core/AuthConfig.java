@@ -120,6 +120,8 @@ public class AuthConfig {
                             char[] pwd = cnsl.readPassword("Enter password: ");
                             if (pwd != null) {
                                 serviceProxy.setPasswd(new String(pwd));
+                            } else {
+                                throw new OperationFailedException("Failed to read password from console.");
                             }
                         }
                     }
