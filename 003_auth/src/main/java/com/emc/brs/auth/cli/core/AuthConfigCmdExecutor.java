@@ -165,7 +165,7 @@ public class AuthConfigCmdExecutor implements ApplicationContextAware {
             throw rame;
         } catch (Exception e) {
             _logger.error("Error while performing Operation: ", e);
-            StringBuilder sMessage = new StringBuilder(e.getMessage());
+            StringBuilder sMessage = new StringBuilder(e.getMessage() != null ? e.getMessage() : e.toString());
             if (e.getCause() instanceof SSLException) {
                 sMessage.append("\n Invalid TrustStore. Try copying  key \"keystore.password\" and its value from authc-server-app.properties to authc-cli-app.properties");
                 sMessage.append("\n or providing truststore password(-Djavax.net.ssl.trustStorePassword=\"Password\") as JVM Parameter.");
