@@ -47,8 +47,9 @@ public class AuthMgmt {
 			String	trustPassword = System.getProperty("javax.net.ssl.trustStorePassword");
 			if (StringUtils.isEmpty(trustPassword)) {
 				Properties props = new Properties();
+				InputStream inputStream = null;
 				try {
-					InputStream inputStream = AuthConfig.class.getResourceAsStream("/authc-cli-app.properties");
+					inputStream = AuthConfig.class.getResourceAsStream("/authc-cli-app.properties");
 					props.load(inputStream);
 					trustPassword = Base64Util.decode(props.getProperty("keystore.password", ""));
 					if (!StringUtils.isEmpty(trustPassword)) {
@@ -58,7 +59,15 @@ public class AuthMgmt {
 					}
 				} catch (Exception e) {
 					_logger.warn("Error loading properties. Failure: " + e.getMessage());
-				} 
+				} finally {
+					if (inputStream != null) {
+						try {
+							inputStream.close();
+						} catch (Exception e) {
+							_logger.warn("Error closing properties. Failure: " + e.getMessage());
+						}
+					}
+				}
 			}
 			
 			if (rc == 0) {
@@ -112,9 +121,10 @@ public class AuthMgmt {
 				        	while (DataTypeUtil.isStringEmpty(serviceProxy.getPasswd())) {
 				        		// do not use readLine - echos to console
 					            char[] pwd = cnsl.readPassword("Enter password: ");
-					            if (pwd != null) {
-					            	serviceProxy.setPasswd(new String(pwd));
+					            if (pwd == null) {
+					            	throw new OperationFailedException("Failed to read password from console.");
 					            }
+					            serviceProxy.setPasswd(new String(pwd));
 				        	}
 				        }
 					}
@@ -135,16 +145,18 @@ public class AuthMgmt {
 			            	while (DataTypeUtil.isStringEmpty(newPassword)) {
 				        		// do not use readLine - echos to console
 					            char[] pwd = cnsl.readPassword("Enter new password: ");
-					            if (pwd != null) {
-					            	newPassword = new String(pwd);
+					            if (pwd == null) {
+					            	throw new OperationFailedException("Failed to read password from console.");
 					            }
+					            newPassword = new String(pwd);
 				        	}
 			            	while (DataTypeUtil.isStringEmpty(newPasswordConfirm)) {
 				        		// do not use readLine - echos to console
 					            char[] pwd = cnsl.readPassword("Confirm new password: ");
-					            if (pwd != null) {
-					            	newPasswordConfirm = new String(pwd);
+					            if (pwd == null) {
+					            	throw new OperationFailedException("Failed to read password from console.");
 					            }
+					            newPasswordConfirm = new String(pwd);
 				        	}
 					            
 			            	if (newPassword != null && newPasswordConfirm != null &&
