@@ -137,7 +137,7 @@ public class AuthMgmtCmdExecutor implements ApplicationContextAware {
 			throw rame;
 		} catch (Exception e) {
 			_logger.error("Error while performing Operation: ", e);
-			StringBuilder sMessage = new StringBuilder(e.getMessage());
+			StringBuilder sMessage = new StringBuilder(e.getMessage() != null ? e.getMessage() : e.toString());
 			if (e.getCause() instanceof SSLException) {
 				sMessage.append("\n Invalid TrustStore. Try copying "
 						+ " key \"keystore.password\" and its value from authc-server-app.properties"
