@@ -44,7 +44,7 @@ public class AuthMgmtCmdParser {
 		if (_logger.isDebugEnabled() && args != null) {
 			_logger.debug("Command line arguments to parse:");
 			for (String arg: args) {
-				_logger.debug("   arg: '{}'", arg);
+				_logger.debug("   arg: '{}'", arg != null && arg.matches("-[A-Za-z]|--[a-z]+") ? arg : "****");
 			}
 		}
 		
@@ -84,7 +84,7 @@ public class AuthMgmtCmdParser {
 			String[] values = _cl.getOptionValues("define");
 			if (values != null) {
 				for (String value: values) {
-					_logger.debug("   value: '{}'", value);
+					_logger.debug("   value: '{}'", "****");
 				}
 			} else {
 				_logger.debug("   <no values>");
