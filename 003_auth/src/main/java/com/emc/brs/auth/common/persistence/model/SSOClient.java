@@ -73,7 +73,8 @@ public class SSOClient {
 			metadata._oidcClientMetadata = OIDCClientMetadata.parse(jsonObject);
 			metadata._clientId = metadata._clientInformation.getID().getValue();
 			metadata._issuer = jsonObject.get("issuer").toString();
-			metadata._secret = metadata._clientInformation.getSecret().getValue();
+			if (metadata._clientInformation.getSecret() != null)
+				metadata._secret = metadata._clientInformation.getSecret().getValue();
 			metadata._clientInfo = json;
 		} catch (ParseException e) {
             throw new InvalidParameterException("Failed to parse the client information");
