@@ -3,6 +3,7 @@ package com.emc.brs.auth.common.persistence.model;
 import com.fasterxml.jackson.annotation.JsonProperty;
 
 import java.io.Serializable;
+import java.util.HashSet;
 import java.util.List;
 
 public class SSOClientContainer implements Serializable
@@ -31,7 +32,7 @@ public class SSOClientContainer implements Serializable
 	public int hashCode() {
 		final int prime = 31;
 		int result = 1;
-		result = prime * result + (getSSOclientList() == null ? 0 : getSSOclientList().hashCode());
+		result = prime * result + (getSSOclientList() == null ? 0 : new HashSet<SSOClient>(getSSOclientList()).hashCode());
 		return result;
 	}
 
