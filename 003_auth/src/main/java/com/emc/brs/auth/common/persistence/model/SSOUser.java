@@ -57,7 +57,7 @@ public class SSOUser extends AuthUser{
 	public int hashCode(){
         final int prime = 31;
         int result = 1;
-        if(this.getIssuer()!= null) result = prime*result + this.getIssuer().toLowerCase().hashCode();
+        if(this.getAuthCode()!=null && this.getIssuer()!= null) result = prime*result + this.getIssuer().toLowerCase().hashCode();
         if(this.getAuthCode()!=null && this.getAuthCode().getToken()!=null)
           result += this.getAuthCode().getToken().toLowerCase().hashCode();
         return result;
@@ -90,7 +90,7 @@ public class SSOUser extends AuthUser{
         final StringBuilder sb = new StringBuilder();
         sb.append("AuthCode: ");
         if(this.getAuthCode() != null)
-            sb.append(this.getAuthCode().getToken().toString());
+            sb.append(this.getAuthCode().getToken());
         
         sb.append(" , ");
         sb.append("Issuer:");
