@@ -109,7 +109,8 @@ public class AuthGroupCommand implements Command {
                     break;
                 }
             }
-            if (parameters.containsKey("group-name")
+            if (!parameters.containsKey("group-id")
+                    && parameters.containsKey("group-name")
                     && _groupNameComparator.compare(parameters.get("group-name"),
                             ag.getName()) == 0) {
                 group = ag;
