@@ -104,7 +104,8 @@ public class AuthOptionCommand implements Command {
                     break;
                 }
             }
-            if (parameters.containsKey("option-name")
+            if (!parameters.containsKey("option-id")
+                    && parameters.containsKey("option-name")
                     && _optionNameComparator.compare(parameters.get("option-name"),
                             ao.getName()) == 0) {
                 option = ao;
