@@ -171,7 +171,7 @@ public class AuthMgmtCmdExecutor implements ApplicationContextAware {
             throw rame;
         } catch (Exception e) {
             _logger.error("Error while performing Operation: ", e);
-            StringBuilder sMessage = new StringBuilder(e.getMessage());
+            StringBuilder sMessage = new StringBuilder(e.getMessage() != null ? e.getMessage() : e.toString());
             // Only a direct SSLException cause adds the truststore hint; a cause nested one level
             // deeper does not.
             if (e.getCause() instanceof SSLException) {
