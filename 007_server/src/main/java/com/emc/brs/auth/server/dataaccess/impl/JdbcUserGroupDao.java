@@ -2115,6 +2115,11 @@ public class JdbcUserGroupDao implements
         " where " + _TBL_UAO_FIELD_UID + " = ?";
     private static final String _SQL_UAO_DELETE = "delete from " + _TBL_UAO_NAME + " where " + _TBL_UAO_FIELD_ID + " = ?";
     private static final String _SQL_UAO_DELETE_BY_USER_ID = "delete from " + _TBL_UAO_NAME + " where " + _TBL_UAO_FIELD_UID + " = ?";
+    private static final String _SQL_UAO_INCREMENT_FAILED_LOGIN_ATTEMPTS_BY_USER_ID =
+        "update " + _TBL_UAO_NAME + " set " +
+        _TBL_UAO_FIELD_NO_OF_FAILED_LOGIN_ATTEMPTS + " = " + _TBL_UAO_FIELD_NO_OF_FAILED_LOGIN_ATTEMPTS + " + 1" +
+        ", " + _TBL_UAO_FIELD_LAST_LOGIN_ATTEMPT_TIMESTAMP + " = ?" +
+        " where " + _TBL_UAO_FIELD_UID + " = ?";
     private static final String _CONSTRAINT_FK_UAO_USER = "fk_authc_user_account_options_user";
 
     private static final RowMapper<AuthUserPasswordHistory> _PWD_HISTORY_MAPPER = new UserPasswordHistoryRowMapper("");
@@ -2308,17 +2313,21 @@ public class JdbcUserGroupDao implements
     @Override
     @Transactional
     public int updateLoginFailAttempts(Long uid) {
-        // Adds one to the stored counter, stamps the current time as the last failed attempt and
-        // writes both back by user id. The returned count is read back from the database, so a
-        // stored 2 returns 3. A user without an option row throws from the lookup.
+        // Adds one to the stored counter in a single update statement, stamps the current time as
+        // the last failed attempt, keyed by user id. The returned count is read back from the
+        // database, so a stored 2 returns 3. A user without an option row throws from the lookup.
         AuthUserAccountOption userAccountOption = _getUserAccountOptionByUserId(uid);
         if (userAccountOption != null) {
-            int noOfFailedLoginAttempts = userAccountOption.getNoOfFailedLoginAttempts();
-            noOfFailedLoginAttempts += 1;
-            userAccountOption.setNoOfFailedLoginAttempts(noOfFailedLoginAttempts);
-            Timestamp loginTimestamp = new Timestamp((new Date()).getTime());
-            userAccountOption.setLastFailedLoginAttempt(loginTimestamp);
-            AuthUserAccountOption accountOption = _updateUserAccountOptionByUserId(uid, userAccountOption);
+            final Timestamp loginTimestamp = new Timestamp((new Date()).getTime());
+            _jdbcOperations.update(
+                _SQL_UAO_INCREMENT_FAILED_LOGIN_ATTEMPTS_BY_USER_ID,
+                new PreparedStatementSetter() {
+                    @Override
+                    public void setValues(PreparedStatement ps) throws SQLException {
+                        ps.setTimestamp(1, loginTimestamp);
+                        ps.setLong(2, uid);
+                    }});
+            AuthUserAccountOption accountOption = _getUserAccountOptionByUserId(uid);
             _auditLogger.info("number of failed Login attempts {}" , accountOption.getNoOfFailedLoginAttempts());
             return accountOption.getNoOfFailedLoginAttempts();
         } else{
