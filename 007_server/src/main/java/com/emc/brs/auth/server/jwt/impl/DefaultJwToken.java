@@ -153,7 +153,8 @@ public class DefaultJwToken implements JwToken {
         String result = null;
         try {
             // The claim is converted with toString, so a numeric claim 42 comes back as "42".
-            result = _signedJWT.getJWTClaimsSet().getClaim("client_secret").toString();
+            Object clientSecret = _signedJWT.getJWTClaimsSet().getClaim("client_secret");
+            result = clientSecret != null ? clientSecret.toString() : null;
         } catch (ParseException e) {
             throw new JwtParseException(e.getMessage());
         }
