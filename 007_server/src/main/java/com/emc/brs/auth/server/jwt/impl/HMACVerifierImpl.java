@@ -40,11 +40,11 @@ public class HMACVerifierImpl implements JwTokenVerifier {
         // Stored before the null check, so a null argument also clears any previously held key and
         // yields a null verifier.
         _jwtSecretKey = jwtSecretKey;
-        if(getSecretKey()!=null){
+        if(jwtSecretKey!=null){
             try {
                 // The key must be a DefaultJWTSecretKey or this cast throws ClassCastException.
                 // Its string becomes MAC key bytes through the platform default charset.
-                return new MACVerifier(((DefaultJWTSecretKey)getSecretKey()).getSecretKey().getBytes());
+                return new MACVerifier(((DefaultJWTSecretKey)jwtSecretKey).getSecretKey().getBytes());
             } catch (JOSEException e) {
                 // A build failure is only logged at debug level, so the caller gets null, the same
                 // result as a missing key.
