@@ -100,7 +100,8 @@ public class RSAVerifierImpl implements JwTokenVerifier {
 	 * @see JwTokenVerifier#getVerifier(JWTSecretKey)
 	 */
 	@Override
-	public JWSVerifier getVerifier(JWTSecretKey jwtSecretKey) throws InvalidKeySpecException { 
+	public synchronized JWSVerifier getVerifier(JWTSecretKey jwtSecretKey) throws InvalidKeySpecException { 
+		this._jJwtSecretKey = jwtSecretKey;
 		PublicKey publicKey = generatePublicKey();
 		
 		if(publicKey != null) {
