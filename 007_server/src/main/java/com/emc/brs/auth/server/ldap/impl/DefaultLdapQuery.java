@@ -447,7 +447,7 @@ public class DefaultLdapQuery implements LdapQuery {
 		// A null or empty extra filter is skipped; otherwise the configured text is appended
 		// unchanged inside an outer AND.
 		if (searchFilter != null && !searchFilter.isEmpty()) {
-			result = String.format("(&(%s)%s)", filter.encode(), searchFilter);
+			result = String.format("(&%s%s)", filter.encode(), searchFilter);
 		} else {
 			// For example, with id attribute uid, object-class attribute objectClass and user
 			// class person, the result is (&(uid={0})(objectClass=person)).
@@ -470,7 +470,7 @@ public class DefaultLdapQuery implements LdapQuery {
 		filter.and(new EqualsFilter(_authorityConfig.getObjectClass(), _authorityConfig.getGroupObjectClass()));
 		String searchFilter = _authorityConfig.getGroupSearchFilter();
 		if (searchFilter != null && !searchFilter.isEmpty()) {
-			result = String.format("(&(%s)%s)", filter.encode(), searchFilter);
+			result = String.format("(&%s%s)", filter.encode(), searchFilter);
 		} else {
 			result = filter.encode();
 		}
@@ -490,7 +490,7 @@ public class DefaultLdapQuery implements LdapQuery {
 		filter.and(new EqualsFilter(_authorityConfig.getObjectClass(), _authorityConfig.getUserObjectClass()));
 		String searchFilter = _authorityConfig.getUserSearchFilter();
 		if (searchFilter != null && !searchFilter.isEmpty()) {
-			result = String.format("(&(%s)%s)", filter.encode(), searchFilter);
+			result = String.format("(&%s%s)", filter.encode(), searchFilter);
 		} else {
 			result = filter.encode();
 		}
@@ -510,7 +510,7 @@ public class DefaultLdapQuery implements LdapQuery {
 		filter.and(new EqualsFilter(_authorityConfig.getObjectClass(), _authorityConfig.getGroupObjectClass()));
 		String searchFilter = _authorityConfig.getGroupSearchFilter();
 		if (searchFilter != null && !searchFilter.isEmpty()) {
-			result = String.format("(&(%s)%s)", filter.encode(), searchFilter);
+			result = String.format("(&%s%s)", filter.encode(), searchFilter);
 		} else {
 			result = filter.encode();
 		}
