@@ -15,7 +15,7 @@ import java.io.InputStreamReader;
 import java.io.Reader;
 import java.net.URL;
 import java.util.ArrayList;
-import java.util.HashSet;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 
@@ -101,7 +101,7 @@ public class DefaultDataSourceUpgradeManager implements DataSourceUpgradeManager
 		return configFileList;
 	}
 	private Set<String> readServiceUpgradeTaskClassNameSet(List<URL> configFileList) throws IOException {
-		Set<String> classNameSet = new HashSet<>();
+		Set<String> classNameSet = new LinkedHashSet<>();
 		
 		for (URL configFile : configFileList) {
 			Set<String> classNames = readServiceUpgradeTaskClassNameSet(configFile);
@@ -111,7 +111,7 @@ public class DefaultDataSourceUpgradeManager implements DataSourceUpgradeManager
 		return classNameSet;
 	}
 	private Set<String> readServiceUpgradeTaskClassNameSet(URL configFile) throws IOException {
-		Set<String> classNameSet = new HashSet<>();
+		Set<String> classNameSet = new LinkedHashSet<>();
 		
 		// open the input stream to the file
 		InputStream  inputStream  = null;
