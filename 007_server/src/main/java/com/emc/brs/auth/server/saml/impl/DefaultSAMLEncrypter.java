@@ -2,8 +2,8 @@
  * Encrypts a SAML assertion for the client whose certificate is held in the cache passed to
  * setClientX509Certificate. The assertion is encrypted with AES-128, and that symmetric key is
  * wrapped with RSA-OAEP under the certificate's public key. The wrapped key is placed inline in
- * the result. A missing certificate or a failed encryption returns null instead of throwing, so
- * callers must check for null.
+ * the result. A missing certificate returns null instead of throwing, so callers must check for
+ * null. A failed encryption throws an IllegalStateException.
  */
 package com.emc.brs.auth.server.saml.impl;
 
@@ -82,8 +82,9 @@ public class DefaultSAMLEncrypter implements SAMLEncrypter {
             try {
                 encryptedAssertion = encrypter.encrypt(assertion);
             } catch (EncryptionException e) {
-                // Only the message is logged, and the method goes on to return null.
+                // The message is logged and the failure is passed on to the caller.
                 _logger.error("Failed to encrypt assertion. Reason: " + e.getMessage());
+                throw new IllegalStateException("Failed to encrypt assertion", e);
             }
         } else {
             _logger.warn("No credentials for encryption specified, skipping assertion encryption");
