@@ -116,10 +116,11 @@ public final class AuthServerAuthenticationEntryPoint extends BasicAuthenticatio
         // length in bytes of the UTF-8 encoded body, not in characters
         response.setContentLength(resultString.getBytes(StandardCharsets.UTF_8).length);
 
-        // Autoflush is on, so println pushes the body through to the servlet output stream; the
-        // writer is not closed here.
+        // The body is printed without a line terminator and flushed through to the servlet output
+        // stream; the writer is not closed here.
         PrintWriter writer = new PrintWriter(new OutputStreamWriter(response.getOutputStream(), "UTF-8"), true);
-        writer.println(resultString);
+        writer.print(resultString);
+        writer.flush();
     }
 
     @Override
