@@ -122,14 +122,21 @@ public class SsoAuthenticationProvider implements AuthenticationProvider {
 						RequestContextHolder.set("jwt", temp);
 						RequestContextHolder.set("issuer",
 								ssoUserPrincipal.getIssuer());
-						_jwTokenObj.setJwToken(jwtToken);
-						String subject = _jwTokenObj.getSubject();
+						String subject;
+						String idpRole = null;
+						synchronized (_jwTokenObj) {
+							_jwTokenObj.setJwToken(jwtToken);
+							subject = _jwTokenObj.getSubject();
+							if (subject != null) {
+								idpRole = _jwTokenObj.getRole();
+							}
+						}
 						// The subject is copied onto the principal even when it is null; a null
 						// subject skips role mapping and falls through to the generic failure.
 						ssoUserPrincipal.setSsoUserName(subject);
 						if (subject != null) {
 							String nwRoleName = _ssoUserRoleMappingService
-									.getNWRoleByIdpRole(_jwTokenObj.getRole());
+									.getNWRoleByIdpRole(idpRole);
 							if (nwRoleName != null) {
 								// The mapped role name is used as a local user name, and that
 								// user's authorities become the granted authorities of the SSO
@@ -152,7 +159,7 @@ public class SsoAuthenticationProvider implements AuthenticationProvider {
 								return token;
 							}
 							errMsg = "Failed to map the IDP role with Netowker role. Role : "
-									+ _jwTokenObj.getRole();
+									+ idpRole;
 							_logger.debug(errMsg);
 						}
 					} catch (JwtParseException jwe) {
