@@ -199,7 +199,7 @@ public class DefaultAuthenticationProviderSelector implements AuthenticationProv
         if (searchFilter != null && !searchFilter.isEmpty()) {
             // The configured extra filter is inserted as is, so it must already be a complete
             // parenthesized LDAP filter.
-            result = String.format("(&(%s)%s)", filter.encode(), searchFilter);
+            result = String.format("(&%s%s)", filter.encode(), searchFilter);
         } else {
             result = filter.encode();
         }
@@ -218,7 +218,7 @@ public class DefaultAuthenticationProviderSelector implements AuthenticationProv
         String result = null;
         String searchFilter = config.getGroupSearchFilter();
         if (searchFilter != null && !searchFilter.isEmpty()) {
-            result = String.format("(&(%s)%s)", filter.encode(), searchFilter);
+            result = String.format("(&%s%s)", filter.encode(), searchFilter);
         } else {
             result = filter.encode();
         }
