@@ -93,12 +93,12 @@ public interface UserAccountOptionService {
     /**
      * Takes names rather than ids. The account whose failed-login counter is set back to zero is
      * named by username, and adminUsername is recorded as the acting user in the implementation's
-     * audit line. The guard text is the same update expression used for
-     * updateUserAccountOptionByUserId.
+     * audit line. The guard text follows the update expression used for
+     * updateUserAccountOptionByUserId, with the target built from username.
      */
     @PreAuthorize("isAuthenticated() AND " +
             "hasPermission(new com.emc.brs.auth.server.persistence.factory.impl" +
             ".DefaultTargetHarmonyObjectFactory().buildTargetHarmonyObjectForUpdateAction(\"Account Options for User with id "
-            + "'\" + #uid + \"'\"), \"FULL_CONTROL\")")
+            + "'\" + #username + \"'\"), \"FULL_CONTROL\")")
     AuthServiceResponse<AuthUserAccountOption> resetLoginFailureAttempts(String adminUsername, String username);
 }
