@@ -401,6 +401,9 @@ public class DefaultSSOService implements SSOService {
 				Secret clientSecret = clientMetadata.getClientInformation().getSecret();
 				idTokenValidator = new IDTokenValidator(issuerObj, clientId, jwsAlgorithm, clientSecret);
 				idTokenValidator.setMaxClockSkew(MAX_CLOCK_SKEW_SEC);
+			}else{
+				idTokenValidator = new IDTokenValidator(issuerObj, clientId, jwsAlgorithm, clientMetadata.getOidcProviderMetadata().getJWKSetURI().toURL());
+				idTokenValidator.setMaxClockSkew(MAX_CLOCK_SKEW_SEC);
 			}
 			//Using IDTokenValidator, you can do registered and custom claims verification
 			JWT idToken = JWTParser.parse(token);
@@ -531,15 +534,16 @@ public class DefaultSSOService implements SSOService {
 
 			// getInputStream throws IOException on an error status, ending in a null result. Lines
 			// are joined without breaks, which JSON tolerates.
-			BufferedReader br = new BufferedReader(new InputStreamReader(
-					(conn.getInputStream())));
+			try (BufferedReader br = new BufferedReader(new InputStreamReader(
+					(conn.getInputStream())))) {
 
-			StringBuilder builder = new StringBuilder();
-			String output;
-			while ((output = br.readLine()) != null) {
-				builder.append(output);
+				StringBuilder builder = new StringBuilder();
+				String output;
+				while ((output = br.readLine()) != null) {
+					builder.append(output);
+				}
+				jsonObject = JSONObjectUtils.parse(builder.toString());
 			}
-			jsonObject = JSONObjectUtils.parse(builder.toString());
 
 		} catch (ProtocolException e) {
 			_logger.error(e.getMessage(),e);
