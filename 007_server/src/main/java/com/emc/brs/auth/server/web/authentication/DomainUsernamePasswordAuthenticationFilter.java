@@ -245,6 +245,9 @@ public class DomainUsernamePasswordAuthenticationFilter extends GenericFilterBea
 				);
 				// The two credential elements come from splitting at the first colon only, so a
 				// password may itself contain colons.
+				if (credentials.length < 2) {
+					throw new BadCredentialsException("Invalid credential.");
+				}
 				user = new AuthUser(
 						Constants.Authc.AUTHC_USER_INVALID_ID,
 						credentials[0], // This is the user name
@@ -307,11 +310,12 @@ public class DomainUsernamePasswordAuthenticationFilter extends GenericFilterBea
             // The same failure text goes to the audit log at both error and info level. For BASIC
             // requests it names the tenant, domain and user exactly as sent in the headers.
             if (_auditLogger.isErrorEnabled()) {
+                String userName = (user == null) ? null : user.getName();
                 _auditLogger.error("Authentication failed, user '{}', error: {}",
-                                   getUserCredentialsAsAstring(tenant, domain, user.getName()),
+                                   getUserCredentialsAsAstring(tenant, domain, userName),
                                    errorMessage);
                 _auditLogger.info("Authentication failed, user '{}', error: {}",
-                        getUserCredentialsAsAstring(tenant, domain, user.getName()),
+                        getUserCredentialsAsAstring(tenant, domain, userName),
                         errorMessage);
             }
             
@@ -342,7 +346,7 @@ public class DomainUsernamePasswordAuthenticationFilter extends GenericFilterBea
 			authType = AuthType.BASIC;
 		} else {
 			_logger.debug("Wrong auth code format");
-			throw new IllegalArgumentException("Wrong authorization header.");
+			throw new BadCredentialsException("Wrong authorization header.");
 		}
         return new BasicAuthtnicationHeader(authType, credential);
     }
@@ -352,6 +356,9 @@ public class DomainUsernamePasswordAuthenticationFilter extends GenericFilterBea
      */
     private String[] getBearerHeader(String authorization , int position) {
         _logger.debug("Decoding authorization bearer header");
+        if (authorization.length() < position) {
+            throw new BadCredentialsException("Invalid credential.");
+        }
         String[] authCode = {authorization.substring(position)};
 		// Only the fact that credentials arrived is logged, never the token value.
 		if (_auditLogger.isDebugEnabled()) {
@@ -363,6 +370,9 @@ public class DomainUsernamePasswordAuthenticationFilter extends GenericFilterBea
     private String[] getBasicHeader(String authorization) {
         _logger.debug("Decoding authorization basic header");
         
+        if (authorization.length() < 6) {
+            throw new BadCredentialsException("Invalid credential.");
+        }
         try {
             // Offset 6 skips "Basic ". The MIME decoder skips characters outside the Base64
             // alphabet, such as line breaks. Example: "Basic dTpw" decodes to "u:p".
@@ -371,6 +381,9 @@ public class DomainUsernamePasswordAuthenticationFilter extends GenericFilterBea
             // A limit of 2 splits only at the first colon, so "u:p" gives ["u", "p"] and "u:a:b"
             // gives ["u", "a:b"].
             return credentials.split(":", 2);
+        }
+        catch (IllegalArgumentException e) {
+            throw new BadCredentialsException("Invalid credential.", e);
         }
         catch (UnsupportedEncodingException e) {
             _logger.debug("Issue while decoding the Basic authorization header value. Reason: " + e.getMessage());
