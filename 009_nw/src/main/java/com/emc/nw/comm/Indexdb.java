@@ -216,7 +216,12 @@ public class Indexdb {
             isFirstEntry = true;
             open();
             // Create session handle and pack it in the token
-            imitToken = indexSessionStartImpl(app, laym.getIndexQueryParams().getAppNamespace());
+            try {
+                imitToken = indexSessionStartImpl(app, laym.getIndexQueryParams().getAppNamespace());
+            } catch (JniErrorinfoException e) {
+                close();
+                throw e;
+            }
             pageSize = laym.getIndexQueryParams().getPageSize();
             saveTime = laym.getIndexQueryParams().getQuerySaveTime();
             hiSaveTime = laym.getIndexQueryParams().getHiSaveTime();
@@ -283,12 +288,13 @@ public class Indexdb {
                 } else {
                     logger.debug("Index lookup completed.");
                     // Last page with records: a continuation only marks its context stale, so
-                    // later use of its tokens is rejected in tokenLookup; a first request calls
-                    // cleanup with nulls, which only closes the connection.
+                    // later use of its tokens is rejected in tokenLookup; a first request ends its
+                    // session and calls cleanup with nulls, which closes the connection.
                     if (ctx != null) {
                         ctx.markStale();
                     } else {
                         // cleanup before coming out.
+                        endSession(imitToken);
                         cleanup(null, null);
                     }
                 }
@@ -296,20 +302,29 @@ public class Indexdb {
                 logger.debug("Index lookup completed with no more entries.");
                 // cleanup the context stored in cache
                 hashKey = hashKey == null ? (tokenAttr != null ? tokenAttr.getHashKey() : null) : hashKey;
+                if (ctx == null) {
+                    endSession(imitToken);
+                }
                 cleanup(hashKey, ctx);
             }
         } catch (JniErrorinfoException ioe) {
             logger.debug("Index lookup got IOException.");
             // The native session is ended and the connection closed before the error is rethrown.
             hashKey = hashKey == null ? (tokenAttr != null ? tokenAttr.getHashKey() : null) : hashKey;
+            if (ctx == null) {
+                endSession(imitToken);
+            }
             cleanup(hashKey, ctx);
             throw ioe;
         } catch (ErrinfoException ee) {
             logger.debug("Index lookup got ErrinfoException.");
-            // Only RPC-type errors tear down the cached context and connection; other types are
-            // rethrown with the session left in place.
-            if (shouldCloseChannel(ee)) {
+            // RPC-type errors, or any error on a first request, tear down the session and
+            // connection; other continuation errors are rethrown with the session left in place.
+            if (shouldCloseChannel(ee) || isFirstEntry) {
                 hashKey = hashKey == null ? (tokenAttr != null ? tokenAttr.getHashKey() : null) : hashKey;
+                if (ctx == null) {
+                    endSession(imitToken);
+                }
                 cleanup(hashKey, ctx);
             }
             throw ee;
@@ -384,6 +399,14 @@ public class Indexdb {
             dbHandle = cCtx.getIndexInstanceContext().getClientHandle();
         }
         close();
+    }
+
+    private void endSession(long sesHandle) {
+        try {
+            indexSessionEndImpl(sesHandle);
+        } catch (JniErrorinfoException ioe) {
+            logger.warn("Unable to end index session: {}", ioe.getMessage());
+        }
     }
 
     private void deleteIndexAttribEntry(String hashKey) {
@@ -517,7 +540,11 @@ public class Indexdb {
         }
 
         // Fields are read in order: hash key, native token, counter.
-        return new continuationToken(st.nextToken(), st.nextToken(), st.nextToken());
+        try {
+            return new continuationToken(st.nextToken(), st.nextToken(), st.nextToken());
+        } catch (NumberFormatException e) {
+            throw BadRequestException.create("i18n_comm_0005", "Continuation Token is malformed.");
+        }
     }
 
     /**
