@@ -209,7 +209,7 @@ public class Mmdb {
         try {
             long start = System.nanoTime();
             openImpl(server, samlToken);
-            Volume[] result = fetchVolumeByNameImpl(null, ssids);
+            Volume[] result = fetchVolumeByNameImpl(name, ssids);
             stats.addResponseTime(start);
             logger.debug("Number of results: '{}'.", result.length);
             return result.length > 0 ? result[0] : null;
