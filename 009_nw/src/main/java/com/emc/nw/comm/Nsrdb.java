@@ -157,7 +157,7 @@ public class Nsrdb extends Session {
             if(isNsrRecoverType(res)) {
                 logger.debug("Create resId '{}', attrs '{}'.", res.getResId(), getAttributesExcludingSecurityStrings(res));
             } else {
-                logger.debug("Create resId '{}', attrs '{}'.", res.getResId(), res.getAttrs());
+                logger.debug("Create resId '{}', attrs '{}'.", res.getResId(), getAttributesExcludingSecurityStrings(res));
             }
         }
         // Reconnects first if an earlier failure closed the connection.
@@ -206,7 +206,8 @@ public class Nsrdb extends Session {
     }
 
     /**
-     * Builds a copy of the attributes without 'recover options'. Attributes with a null name are
+     * Builds a copy of the attributes without 'recover options' and without the proxy admin
+     * password attribute. Attributes with a null name are
      * dropped as well; for example, [type, name, recover options, a null-named attr] gives [type,
      * name]. The copy is used only for logging.
      */
@@ -215,7 +216,8 @@ public class Nsrdb extends Session {
         Collection<Attr> retAttribs = new ArrayList<>();
         if(attributes != null && attributes.length > 0) {
             for(Attr attribute : attributes) {
-                if(attribute.getName() != null && !attribute.getName().equals("recover options")) {
+                if(attribute.getName() != null && !attribute.getName().equals("recover options")
+                        && !ACTION_BACKUP_VPROXY_SYSADMIN_PASSWD.equals(attribute.getName())) {
                     retAttribs.add(attribute);
                 }
             }
@@ -510,7 +512,7 @@ public class Nsrdb extends Session {
             long start = System.nanoTime();
             result = queryByResidImpl(resId, show);
             stats.addResponseTime(start);
-            if (emptyShow) {
+            if (emptyShow && result != null) {
                 // Remove attrs
                 result.setAttrs(null);
             }
@@ -644,7 +646,7 @@ public class Nsrdb extends Session {
      * after the call for the completion log.
      */
     public void update(Resource res) throws ErrinfoException, JniErrorinfoException {
-        logger.debug("Update resId '{}', attrs '{}'.", res.getResId(), res.getAttrs());
+        logger.debug("Update resId '{}', attrs '{}'.", res.getResId(), getAttributesExcludingSecurityStrings(res));
         reopenClosedChannel();
         try {
             long start = System.nanoTime();
