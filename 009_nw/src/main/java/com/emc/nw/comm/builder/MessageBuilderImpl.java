@@ -64,10 +64,11 @@ public class MessageBuilderImpl implements MessageBuilder {
 			this.unformattedMessage = unformattedMsg;
 			this.rawArguments = rawArguments;
 		} catch (Exception e) {
-			// Fields other than unformattedMessage are not reset here, so on a fresh instance
-			// rendering returns rawInput.
+			// The argument fields are cleared here, so rendering returns rawInput.
 			logger.debug(e.getMessage());
 			this.unformattedMessage = rawMessage;
+			this.rawArguments = null;
+			this.parsedArguments = null;
 		} finally {
 			if (sc != null)
 				sc.close();
