@@ -13,7 +13,7 @@ public abstract class CacheFactory {
 	public abstract AttribCache getAttribCache();
 	public abstract ContentCache getContentCache();
 
-	public static CacheFactory getInstance(boolean isPersists) {
+	public static synchronized CacheFactory getInstance(boolean isPersists) {
 
 		// The isPersists flag takes effect only on the first call; later calls return the existing
 		// factory and ignore it.
