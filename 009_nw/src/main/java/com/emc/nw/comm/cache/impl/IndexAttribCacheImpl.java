@@ -170,8 +170,8 @@ public class IndexAttribCacheImpl implements AttribCache {
 	 */
 	public CacheContext getAtrtibCacheValue(String key) {
 
-		if (contains(key)) {
-			CacheContext cacheCtx = attibMap.get(key);
+		CacheContext cacheCtx = attibMap.get(key);
+		if (cacheCtx != null) {
 			// An acquired context is reported as null, the same as a missing key, so a caller
 			// cannot tell the two cases apart.
 			if (cacheCtx.isAquired()) {
@@ -225,7 +225,7 @@ public class IndexAttribCacheImpl implements AttribCache {
 				String key = st.nextToken(",");
 
 				// instance information
-				String[] value = new StringTokenizer(st.nextToken()).nextToken(":").split(":");
+				String[] value = new StringTokenizer(st.nextToken()).nextToken("{").split(":");
 				IndexCacheContext ctx = new IndexCacheContext(null,
 						new IndexInstanceContext(value[0], Long.parseLong(value[1]), Long.parseLong(value[2])));
 				// Restored entries are marked stale and given a fresh access time, so prune
