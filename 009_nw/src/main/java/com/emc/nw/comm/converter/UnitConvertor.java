@@ -9,9 +9,9 @@ public class UnitConvertor {
 	
     private static final float BYTE = 1024;
     private static final float KBUPLMT = 1048575;
-    private static final float MBUPLMT = 1073741823;
-    private static final float GBUPLMT = 1099511627775f;
-    private static final float TBUPLMT = 1125899906842623f;
+    private static final double MBUPLMT = 1073741823;
+    private static final double GBUPLMT = 1099511627775d;
+    private static final double TBUPLMT = 1125899906842623d;
 
     public static final char B = 'B';
     public static final String KB = "KB";
