@@ -51,7 +51,8 @@ public class JniErrorinfoException extends Exception
     public JniErrorinfoException(String exceptionClassType, String msgId, String message) 
     {
         // A call with exactly three arguments resolves to this constructor rather than the varargs
-        // one. This constructor ignores its msgId argument, so msgId and argList stay null.
+        // one. This constructor sets no format arguments, so argList stays null.
+        this.msgId = msgId;
         this.message = message;
         this.exceptionClassType= exceptionClassType;
     }
