@@ -336,15 +336,19 @@ public class GtValue
 			throws IllegalStateException
 	{
 		checkType ( GtProtocol.TYPE_ATTR_LIST );
+		if ( theValue == null )
+		{
+			return null;
+		}
 		GtAttr[] values;
 
 		Object [] objects = null;
 		// A list stored by setAttrListValue(List) is converted with toArray, while an array stored
 		// by setAttrListValue(GtAttr[]) is used directly.
-		if ( theValue instanceof ArrayList)
+		if ( theValue instanceof List)
 		{
 			@SuppressWarnings ( "unchecked" )
-			ArrayList<Attr> list = (ArrayList<Attr>) theValue;
+			List<Attr> list = (List<Attr>) theValue;
 			objects = list.toArray();
 
 		}
@@ -425,6 +429,7 @@ public class GtValue
 	private void setType ( GtProtocol type )
 	{
 		this.type = type;
+		theValue = null;
 	}
 
 }
