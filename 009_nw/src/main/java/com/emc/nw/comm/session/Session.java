@@ -76,7 +76,7 @@ public abstract class Session
      * not on when the session was created.
      */
     public Date getExpirationTime() {
-        return new Date(accessTime.getTime() + ttl * 1000);
+        return new Date(accessTime.getTime() + ttl * 1000L);
     }
 
     /**
