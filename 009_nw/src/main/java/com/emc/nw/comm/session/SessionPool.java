@@ -55,7 +55,7 @@ public class SessionPool<T extends Session>
      * Hence no reference is made on any object.
      */
     public synchronized Set<Map.Entry<String, T>> entrySet() {
-        return map.entrySet();
+        return new TreeMap<>(map).entrySet();
     }
 
     /**
