@@ -84,11 +84,15 @@ public class SessionStats
 
         totalResponseTime.addAndGet(time);
 
-        long max = maxResponseTime.get();
-        maxResponseTime.compareAndSet(max < time ? max : 0L, time);
+        long max;
+        do {
+            max = maxResponseTime.get();
+        } while (max < time && !maxResponseTime.compareAndSet(max, time));
 
-        long min = minResponseTime.get();
-        minResponseTime.compareAndSet(min > time ? min : 0L, time);
+        long min;
+        do {
+            min = minResponseTime.get();
+        } while ((min > time || min == 0L) && !minResponseTime.compareAndSet(min, time));
 
         responseCount.incrementAndGet();
     }
