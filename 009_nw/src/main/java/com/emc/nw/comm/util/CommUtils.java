@@ -4,7 +4,7 @@ import com.emc.nw.comm.msg.Attr;
 import com.emc.nw.comm.msg.QueryNode;
 
 import java.time.LocalDateTime;
-import java.time.ZoneId;
+import java.time.ZoneOffset;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
@@ -84,7 +84,7 @@ public class CommUtils {
     public static Date checkAndLimitForeverDate(Date date) {
         if (date != null && date.getTime() > MAX_DATE_MILLIS) {
             LocalDateTime maxDateTime = LocalDateTime.MAX.withYear(9999);
-            return Date.from(maxDateTime.atZone(ZoneId.systemDefault()).toInstant());
+            return Date.from(maxDateTime.atZone(ZoneOffset.UTC).toInstant());
         }
         return date;
     }
