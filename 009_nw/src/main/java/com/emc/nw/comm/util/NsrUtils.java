@@ -161,13 +161,13 @@ public class NsrUtils {
 	public static String lbRetrieve(String server, String client, String key, boolean canonical, String samlToken)
 			throws JniErrorinfoException, ErrinfoException {
 
-		return retrieveImpl(server, client, key, canonical, samlToken);
+		return retrieveImpl(server, client.toLowerCase(), key, canonical, samlToken);
 	}
 
 	public static void lbDelete(String server, String client, String key, boolean canonical, String samlToken)
 			throws JniErrorinfoException, ErrinfoException {
 
-		deleteImpl(server, client, key, canonical, samlToken);
+		deleteImpl(server, client.toLowerCase(), key, canonical, samlToken);
 	}
 
 	/**
