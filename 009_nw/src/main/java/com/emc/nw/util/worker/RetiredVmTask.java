@@ -27,7 +27,7 @@ import java.util.stream.Collectors;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
-public class RetiredVmTask extends AsyncFlow<XmlVMwareProtectedVmList> {
+public class RetiredVmTask extends AsyncFlow<String, XmlVMwareProtectedVmList> {
 
     private DataAdapter<XmlVMwareProtectedVm, Object> adapterV3;
     private VMwareVmDataAdapter vmAdapter;
