@@ -236,14 +236,18 @@ public class WorkerManager {
     }
 
     /**
-     * Always submits a new browse task without checking for an existing one, so the entry under
-     * resId is overwritten. Only REMOTE_AGENT is accepted; any other type throws i18n_util_0003.
+     * Always submits a new browse task; an existing task under resId is cancelled and its entry
+     * overwritten. Only REMOTE_AGENT is accepted; any other type throws i18n_util_0003.
      */
-    public <T extends XmlToString> void updateWorker(T object,String ObjId, WorkerType type,WebAuth auth)
+    public synchronized <T extends XmlToString> void updateWorker(T object,String ObjId, WorkerType type,WebAuth auth)
             throws InternalServerErrorException {
         String resId = getResourceId(object.getString(),type);
         switch (type) {
             case REMOTE_AGENT:
+                TaskEntry<?> oldEntry = asyncFlowTasksMap.get(resId);
+                if (oldEntry != null) {
+                    oldEntry.cancelTask();
+                }
                 processBrowseTask(object,type,resId);
                 // The queue id from processBrowseTask is not kept; ObjId is mapped instead, so
                 // later lookups by ObjId reach this resource id.
@@ -255,7 +259,7 @@ public class WorkerManager {
         }
     }
 
-    public <T extends XmlToString> String getOrCreateWorker(T object, WorkerType type, WebAuth auth)
+    public synchronized <T extends XmlToString> String getOrCreateWorker(T object, WorkerType type, WebAuth auth)
             throws InternalServerErrorException {
         try {
             String queueId;
@@ -305,6 +309,9 @@ public class WorkerManager {
                 }
                 // Only newly created tasks are mapped here; the reuse branch returns a queue id
                 // taken from the existing entry.
+                if (mapEntry != null) {
+                    queueTasksMap.remove(String.valueOf(mapEntry.getQueueId()), resId);
+                }
                 queueTasksMap.put(queueId, resId);
             }
             // The dumps walk both maps in full, so they run only when trace logging is on.
@@ -524,10 +531,10 @@ public class WorkerManager {
         }
 
         private void markForRecycle(String queueId , String key) {
-           // The queue mapping is removed only if some queue id still points at this resource key,
-           // and the id removed is the entry's own queue id.
+           // The queue mappings are removed only if some queue id still points at this resource key,
+           // and every id pointing at it is removed.
            if (queueTasksMap.containsValue(key)) {
-               queueTasksMap.remove(queueId);
+               queueTasksMap.values().removeIf(key::equals);
            }
            // The task entry is removed first. For a BlockRA object its cleanup is then attempted,
            // and a failure is only logged, so the entry stays removed either way.
@@ -594,9 +601,11 @@ public class WorkerManager {
             }
             // shutdown only stops new submissions, and tasks already running still finish. The
             // next submit path rebuilds the pool.
-            if(queue.size() == 0 )
-            { logger.debug("Shut down the executor service.");
-                executorService.shutdown();
+            synchronized (getInstance()) {
+                if(queue.size() == 0 )
+                { logger.debug("Shut down the executor service.");
+                    executorService.shutdown();
+                }
             }
         }
     }
