@@ -65,12 +65,14 @@ public class QueryFilterRemappingIntercepter implements ContainerRequestFilter {
         if (!parameters.isEmpty() && !filterHeader.isEmpty()) {
             String error = "Either of query filters or query filter header can be specified.";
             buildErrorMessage(error, 400, requestContext);
+            return;
         }
 
         if (!filterHeader.isEmpty()) {
             if (filterHeader.size() != 1) {
                 String error = "Query filter header cannot have more than one value.";
                 buildErrorMessage(error, 400, requestContext);
+                return;
             }
             // The header value is taken as a raw query string without a leading question mark, for
             // example "type=x&state=y", because updateRequestURI adds the separator itself.
