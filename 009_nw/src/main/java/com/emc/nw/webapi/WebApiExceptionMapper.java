@@ -149,7 +149,7 @@ public class WebApiExceptionMapper implements ExceptionMapper<Throwable> {
                     api.getVersion());
             err.setRev1UserAgentRequest(getRequestInfo());
 
-            return Response.status(s).entity(err).type(MediaType.APPLICATION_JSON).build();
+            return Response.status(r.getStatus()).entity(err).type(MediaType.APPLICATION_JSON).build();
 
         } else if (t instanceof WebApiException) {
             WebApiException exception = (WebApiException) t;
