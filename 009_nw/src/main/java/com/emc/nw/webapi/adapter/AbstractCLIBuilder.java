@@ -261,6 +261,9 @@ public abstract class AbstractCLIBuilder<T extends ValuesSupplierBean> {
 		CmdOpt co;
 		
 		List<CmdOpt.OPT> opts = new ArrayList<CmdOpt.OPT>(this.cmdOptsMeta.keySet());
+		for (CmdOpt lead : this.cmdOptsMeta.values()) {
+			if (lead != null && lead.getFollowers() != null) opts.removeAll(lead.getFollowers());
+		}
 		Iterator<CmdOpt.OPT> itr = opts.iterator();
 		
 		
