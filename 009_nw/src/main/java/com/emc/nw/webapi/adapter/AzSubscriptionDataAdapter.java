@@ -26,6 +26,7 @@ import com.fasterxml.jackson.core.JsonProcessingException;
 import java.security.KeyManagementException;
 import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -43,7 +44,7 @@ public class AzSubscriptionDataAdapter extends RapDataAdapterLogic<XmlAzSubscrip
      * Static cache shared by every adapter instance and keyed by subscription name; nothing here
      * removes entries, so a name keeps its client for the life of the process.
      */
-    private static final Map<String,AzureClient> azClients = new HashMap<>();
+    private static final Map<String,AzureClient> azClients = Collections.synchronizedMap(new HashMap<>());
 
     public AzSubscriptionDataAdapter(NsrdbWrapper nsrdb) {
         super(conv, new NsrdbRdzAware(nsrdb, "NSR Azure Subscription", "NSR Azure Subscription"));
