@@ -147,10 +147,10 @@ public class AzureClient {
                 response = builder.post(Entity.entity(entity, mediaType));
                 break;
             case "PUT":
-                response = target.request(mediaType).put(Entity.entity(entity, mediaType));
+                response = builder.put(Entity.entity(entity, mediaType));
                 break;
             case "DELETE":
-                response = target.request(mediaType).delete();
+                response = builder.delete();
                 break;
             default:
                 throw BadRequestException.create("i18n_webapi_0506", "Invalid HTTP method: {0}", method);
@@ -380,8 +380,8 @@ public class AzureClient {
         // No Authorization header is set here; access rests on the SAS parameters in the URL.
         Response response = target.request(MediaType.valueOf("application/xml")).get();
 
+        String xmlString = response.readEntity(String.class);
         if(response.getStatus() == 200) {
-            String xmlString = response.readEntity(String.class);
 
             // Convert XML string to InputStream
             InputStream inputStream = new ByteArrayInputStream(xmlString.getBytes());
@@ -422,6 +422,8 @@ public class AzureClient {
                 // RuntimeException rather than WebApiException.
                 throw new RuntimeException(e);
             }
+        } else {
+            throw BadRequestException.create("i18n_webapi_0507", "Azure Error: {0}", xmlString);
         }
         return xmlAzResourceList;
     }
