@@ -219,6 +219,11 @@ public class BBBRecoveryCLIBuilder extends AbstractCLIBuilder<XmlRecover>{
 						"Attribute stageOnly is not supported with the attribute itemsToRecovery.");
 			}
 			else if (isFlrRecovery() || isStageUseCase()){
+				if (getInputRequest().getTimeStampBasedGranularRecover() == null){
+					validationResults().recordError(
+							"The time stamp based recovery attributes must be specified.");
+					return validationResults();
+				}
 				try{
 					strBackupSaveTime = RecoverUtils.getEpochTimeFromDateTime(
 							getInputRequest().getTimeStampBasedGranularRecover().getTimeStamp()
