@@ -278,7 +278,7 @@ public class BackupDataAdapter extends DataAdapter<XmlBackup, Object> {
         } catch (JniErrorinfoException e) {
             // A native IllegalArgumentException is treated as "no such save set" and becomes null,
             // which both getSaveSet overloads turn into NotFoundException.
-            if ("java/lang/IllegalArgumentException" == e.getExceptionClassType()) {
+            if ("java/lang/IllegalArgumentException".equals(e.getExceptionClassType())) {
                 return null;
             }
             throw ExceptionTranslatorUtils.getTranslatedException(e);
