@@ -149,7 +149,7 @@ public class BackupInstanceDataAdapter extends DataAdapter<XmlBackupInstance, Ob
         } catch (JniErrorinfoException e) {
             // A native IllegalArgumentException leaves the clone without a retention time instead
             // of failing the request.
-            if ("java/lang/IllegalArgumentException" == e.getExceptionClassType()) {
+            if ("java/lang/IllegalArgumentException".equals(e.getExceptionClassType())) {
                 return null;
             }
             throw ExceptionTranslatorUtils.getTranslatedException(e);
