@@ -294,7 +294,7 @@ public class DeviceDataAdapter extends RapDataAdapterLogic<XmlDevice>
             // The poll ends when "volume operation" comes back null. A set "volume message" is
             // then thrown as the error; otherwise the label is returned, which is null for an
             // unlabeled volume. While the operation is still set, the loop waits 500 ms and
-            // queries again, and it has no other exit.
+            // queries again; an interrupt while waiting ends it with an error.
             Resource r = nsrdb.query(resId, s);
             if (r == null)
             {
@@ -318,6 +318,9 @@ public class DeviceDataAdapter extends RapDataAdapterLogic<XmlDevice>
             }
             catch (InterruptedException e)
             {
+                Thread.currentThread().interrupt();
+                throw new InternalServerErrorException(
+                    "Interrupted while verifying the volume label of device " + devName);
             }
         }
         return label;
