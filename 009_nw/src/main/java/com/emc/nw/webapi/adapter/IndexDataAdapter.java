@@ -152,9 +152,13 @@ public class IndexDataAdapter extends DataAdapter<XmlIndex, Object> {
                             }
                         }
                     } else if (q.hasName(PAGESIZE)) {
-                        // A non-numeric page size raises NumberFormatException, which this method
-                        // does not catch.
-                        lookupParams.getIndexQueryParams().setPageSize(Integer.parseInt(q.getSingleValue()));
+                        // A non-numeric page size becomes a bad request.
+                        try {
+                            lookupParams.getIndexQueryParams().setPageSize(Integer.parseInt(q.getSingleValue()));
+                        } catch (NumberFormatException e) {
+                            throw BadRequestException.create("i18n_webapi_0033",
+                                    "Query for pagesize is incorrect.");
+                        }
                     } else if (q.hasName(NAMESPACE)) {
                         // The namespace text is mapped to its attribute value through
                         // XmlEnumIndexType.
