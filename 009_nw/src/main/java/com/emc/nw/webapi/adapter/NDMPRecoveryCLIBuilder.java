@@ -181,6 +181,10 @@ public class NDMPRecoveryCLIBuilder extends AbstractCLIBuilder<XmlRecover> {
             validator().reportUnrecognizedAttrs(ALL_FS_TIME_STAMP_BASED_VALID_ATTRS);
             validator().mandateValueForAttrsIfPartOfRqst(RecoverUtils.getFsTimeStampFLROptsToReqMappings().values());
             validator().mandateValueFor("itemsToRecover");
+            if (getInputRequest().getTimeStampBasedGranularRecover() == null) {
+                validationResults().recordError("timeStampBasedGranularRecover is required when itemsToRecover is specified.");
+                return validationResults();
+            }
             try {
                 // The conversion result is kept for preProcess. On failure the message is recorded
                 // and the method returns at once, so strBackupSaveTime stays null.
