@@ -90,8 +90,8 @@ public class RecoveryCLIParser {
 	}
 
 	/**
-	 * Returns null when the request has no stdin, or when XML stdin fails to unmarshal, because
-	 * the JAXBException is only logged. The format is chosen by the first characters: a leading
+	 * Returns null when the request has no stdin; XML stdin that fails to unmarshal throws
+	 * ConversionException. The format is chosen by the first characters: a leading
 	 * <xml> means XML, a leading { means a JSON object of string values, and anything else is one
 	 * item per line.
 	 */
@@ -112,6 +112,7 @@ public class RecoveryCLIParser {
 		            }
 	    		} catch (JAXBException e) {
 	    			logger.error(e.getMessage());
+	    			throw new ConversionException(e);
 	    		} finally {
 	    			if(reader != null) {
 	    				reader.close();
