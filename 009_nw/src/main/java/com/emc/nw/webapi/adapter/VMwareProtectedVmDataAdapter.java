@@ -83,9 +83,12 @@ public class VMwareProtectedVmDataAdapter extends DataAdapter<XmlVMwareVm, Objec
             throw new IllegalStateException();
         }
 
-        // The id is passed unchanged as the save-set name and the result is discarded, so only an
-        // exception from the lookup reports anything here.
-        getLatestSaveSetHelper(mmdb, hypervisors.get(0), id);
+        // The id is formatted into the save-set name as in getVm, and a missing save set is
+        // reported as not found.
+        String name = String.format("vm:%s:%s", id, hypervisors.get(0));
+        if (getLatestSaveSetHelper(mmdb, hypervisors.get(0), name) == null) {
+            throw NotFoundException.create(id);
+        }
     }
 
     @Override
@@ -99,7 +102,10 @@ public class VMwareProtectedVmDataAdapter extends DataAdapter<XmlVMwareVm, Objec
         if (tenant != null) {
             throw new NotImplementedException();
         }
-        getLatestSaveSetHelper(mmdb, hypervisors.get(0), id);
+        String name = String.format("vm:%s:%s", id, hypervisors.get(0));
+        if (getLatestSaveSetHelper(mmdb, hypervisors.get(0), name) == null) {
+            throw NotFoundException.create(id);
+        }
     }
 
     @Override
