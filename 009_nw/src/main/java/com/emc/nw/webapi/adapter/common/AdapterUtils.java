@@ -335,12 +335,13 @@ public class AdapterUtils {
                     if (!foundFlag) {
                         // check the declared field of the same name
                         try {
-                            // The field is looked up by the exact filter name; a missing field
-                            // throws NoSuchFieldException, which becomes
-                            // InternalServerErrorException.
+                            // The field is looked up by the exact filter name; when no such
+                            // field exists, the element does not match.
                             Field field = e.getClass().getDeclaredField(val.getName());
                             foundFlag = queryDeclaredField(field, val, e);
-                        } catch (IllegalAccessException | NoSuchFieldException | SecurityException ex) {
+                        } catch (NoSuchFieldException ex) {
+                            foundFlag = false;
+                        } catch (IllegalAccessException | SecurityException ex) {
                             // Throw InternalServerException if fields are not accessible
                             throw new InternalServerErrorException("Unable to access fields");
                         }
@@ -412,7 +413,7 @@ public class AdapterUtils {
                     && !field.isAnnotationPresent(JsonIgnore.class)) {
                 JsonProperty annotInstance = field.getAnnotation(JsonProperty.class);
                 // If show filter is added, other fields which are not added in show filter are set to null
-                if (!showFields.contains(annotInstance.value())) {
+                if (!showFields.contains(field.getName()) && !showFields.contains(annotInstance.value())) {
 
                     field.setAccessible(true);
                     try {
