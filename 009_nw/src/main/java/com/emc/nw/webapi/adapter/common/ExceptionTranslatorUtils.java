@@ -88,6 +88,9 @@ public class ExceptionTranslatorUtils {
     public static String formatErrorText(String message) {
 
         String errorText = message;
+        if (message == null) {
+            return errorText;
+        }
 
         final String regex = "line (\\d*) : (.*)";
         Pattern pattern = Pattern.compile(regex, Pattern.MULTILINE);
