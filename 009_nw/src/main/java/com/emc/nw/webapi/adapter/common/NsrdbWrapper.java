@@ -132,7 +132,7 @@ public class NsrdbWrapper extends Session {
             // Error number 19 is reported as 403 with the backend's message; every other
             // ErrinfoException becomes 500, bypassing translate.
             if (e.getErrNo() == 19) {
-                throw new ForbiddenException(String.format(e.getMessage()));
+                throw new ForbiddenException(e.getMessage());
             }
             throw new InternalServerErrorException(e);
         } catch (JniErrorinfoException e) {
@@ -172,7 +172,7 @@ public class NsrdbWrapper extends Session {
         } catch (ErrinfoException e) {
             // Same mapping as deleteClone: error number 19 gives 403, and anything else gives 500.
             if (e.getErrNo() == 19) {
-                throw new ForbiddenException(String.format(e.getMessage()));
+                throw new ForbiddenException(e.getMessage());
             }
             throw new InternalServerErrorException(e);
         } catch (JniErrorinfoException e) {
@@ -588,7 +588,7 @@ public class NsrdbWrapper extends Session {
         try {
 
             logger.info(
-                    "Continuining operation of ID {} on drive data for library {}",
+                    "Continuining operation of ID {} on drive data",
                     opInstance);
             // The operation instance and operation name are passed through unchanged; errors
             // follow the same log-then-translate pattern.
