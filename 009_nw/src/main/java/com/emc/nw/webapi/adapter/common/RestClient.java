@@ -294,6 +294,7 @@ public class RestClient{
             vproxyRes.getStatus() == jakarta.ws.rs.core.Response.Status.FORBIDDEN.getStatusCode()) {
             // The message names only the operation, not the status, so 401 and 403 produce the
             // same text.
+            vproxyRes.close();
             throw new InternalServerErrorException(new StringBuilder().append("Unable to do ").append(method).append(" operation for VM browse session").toString());
         }
     }
