@@ -377,7 +377,7 @@ public class RestClient {
                 InetAddress inetAddress = validAddresses.get(0);
                 // if inetAddress is IpV4 address resolve it again as InetAddress
                 if (inetAddress instanceof Inet4Address) {
-                    inetAddress = InetAddress.getByName(virtualIp);
+                    inetAddress = InetAddress.getByAddress(inetAddress.getAddress());
                 }
 
                 HttpClientContext httpClientContext = HttpClientContext.create();
@@ -581,6 +581,7 @@ public class RestClient {
                 && httpStatusCode != Response.Status.FORBIDDEN.getStatusCode()) {
             return;
         } else {
+            EntityUtils.consumeQuietly(vproxyRes.getEntity());
             throw InternalServerErrorException.create(
                     "i18n_webapi_0083",
                     "Unable to perform the {0} operation for the VM browse session.",
