@@ -16,7 +16,7 @@ public class SysConfig {
         Properties props = System.getProperties();
         osname = props.getProperty("os.name");
         osarch = props.getProperty("os.arch");
-        is32 = (osarch.indexOf("86") >= 0);
+        is32 = (osarch.indexOf("86") >= 0 && osarch.indexOf("64") < 0);
         isWin = (osname.toLowerCase().indexOf("win") >= 0);
 
         if (SysConfig.isWindows()) {
