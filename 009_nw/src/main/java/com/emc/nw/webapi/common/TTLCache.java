@@ -1,5 +1,6 @@
 package com.emc.nw.webapi.common;
 
+import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Date;
 import java.util.Iterator;
@@ -52,13 +53,13 @@ public class TTLCache<K, V> {
             }
         }
 
-        return values;
+        return new ArrayList<>(values);
     }
 
     public synchronized Set<Map.Entry<K, TTL<V>>> getEntrySetWithTtl() {
         getAllWithTtl();
 
-        return map.entrySet();
+        return new TreeMap<>(map).entrySet();
     }
 
     public synchronized void remove(K key) {
