@@ -76,6 +76,7 @@ import java.net.Inet4Address;
 import java.net.Inet6Address;
 import java.net.InetAddress;
 import java.net.URI;
+import java.net.URLEncoder;
 import java.net.UnknownHostException;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
@@ -895,7 +896,8 @@ public class WebUtils {
     /**
      * Null-valued parameters are skipped. The first one written gets "?" and the rest get "&", in
      * the map's iteration order, and values are appended as they are, without URL encoding. Each q
-     * filter is then added as "&filter=Remote==value" with its name mapped. For example,
+     * filter is then added as "filter=Remote==value" after "?" or "&" chosen the same way, with
+     * its name mapped and its value URL-encoded. For example,
      * {limit=10, offset=null} with filter fileName=a.txt gives bare?limit=10&filter=Name==a.txt.
      */
     public static String parameterizeUrl(String bareUrl, Map<String, Object> params, QueryFilterParser q)
@@ -919,10 +921,11 @@ public class WebUtils {
         Collection<QueryFilter> queryFilters = buildQueryParam(q, null).getFilters();
         if (queryFilters != null && queryFilters.size() > 0) {
             for (Iterator<QueryFilter> iterator = queryFilters.iterator(); iterator.hasNext();) {
-                parameterizedUrl.append("&filter=");
+                parameterizedUrl.append(isFirst ? "?" : "&").append("filter=");
+                isFirst = false;
                 QueryFilter filter = iterator.next();
                 parameterizedUrl.append(queryFilterMapper(filter.getName())).append("==")
-                        .append(filter.getSingleValue());
+                        .append(URLEncoder.encode(String.valueOf(filter.getSingleValue()), StandardCharsets.UTF_8));
             }
         }
 
@@ -976,13 +979,16 @@ public class WebUtils {
                 continue;
             }
             if (xmlJobs.isEmpty()) {
-                // An interrupt ends the wait early; it is logged and the retry still counts.
+                // An interrupt ends the wait early; it is logged, the flag is restored and polling
+                // stops.
                 try {
                     Thread.sleep(RETRY_WAIT_TIME_IN_MILLISECOND);
                 } catch (InterruptedException e) {
                     String formatted = String
                             .format("The operation was interrupted while retrieving the job ID for the recover resource");
                     logger.error(formatted, e);
+                    Thread.currentThread().interrupt();
+                    return jobId;
                 }
                 retryCount += 1;
                 continue;
@@ -1233,8 +1239,13 @@ public class WebUtils {
                     String ipAddrWithPort = tokensTwo[0];
                     if (isStringNotBlank(ipAddrWithPort)) {
 
-                        // Five characters are one colon and four port digits.
-                        String ipAddr = ipAddrWithPort.substring(0, ipAddrWithPort.length() - LENGTH_PORT_NUMBER_WITH_SEPERATOR);
+                        // A port, if present, follows the last colon; the whole text is used when
+                        // stripping it does not leave an IPv6 address.
+                        int portSeparator = ipAddrWithPort.lastIndexOf(':');
+                        String ipAddr = portSeparator > 0 ? ipAddrWithPort.substring(0, portSeparator) : ipAddrWithPort;
+                        if (!InetAddressUtils.isIPv6Address(ipAddr)) {
+                            ipAddr = ipAddrWithPort;
+                        }
                         if (isStringNotBlank(ipAddr)) {
                             if (InetAddressUtils.isIPv6Address(ipAddr)) {
                                 StringBuilder builder = new StringBuilder();
