@@ -1507,7 +1507,7 @@ public enum GenericConv {
         } catch (Exception e) {
             // Every exception is caught and logged, never rethrown, so callers always get a string
             // back.
-            logger.error("Unable to retrieve library detail from xml value {}", xmlResultString);
+            logger.error("Unable to retrieve library detail from xml value {}", xmlString, e);
         }
         return xmlResultString;
     }
