@@ -382,7 +382,7 @@ public class GenericConvEngine<S, T> {
 			// error.
 			i.getSetter().invoke(output, conv.getXmlValue(s, i.getTag()));
 		} catch (IllegalAccessException | IllegalArgumentException | InvocationTargetException e) {
-			err = e.getMessage();
+			err = e instanceof InvocationTargetException ? String.valueOf(e.getCause()) : e.getMessage();
 		}
 		if (err != null) {
 			throw InternalServerErrorException.create("i18n_webapi_0103", "Unable to convert field {0}: {1}", i.getXmlElementName(), err);
