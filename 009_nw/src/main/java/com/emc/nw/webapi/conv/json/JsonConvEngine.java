@@ -695,7 +695,7 @@ public class JsonConvEngine<T> {
         // "name" must match "actions.name".
         if (isToShow(showfields, prefix, xname)) {
             Object o = null;
-            if (!(value.toString().isEmpty())) {
+            if (!value.isNull()) {
                 o = convertValue(fi, value, showfields, prefix);
             }
             logger.trace("Setter '{}', XML '{}', JSON '{}', Value '{}'.", fi.getSetter(), fi.getFieldName(), fi.getJsonKey(), o);
@@ -986,8 +986,8 @@ public class JsonConvEngine<T> {
         Iterator<String> it = delta.fieldNames();
         while (it.hasNext()) {
             String key = it.next();
-            JsonNode deltaValue = delta.findValue(key);
-            JsonNode baseValue = base.findValue(key);
+            JsonNode deltaValue = delta.get(key);
+            JsonNode baseValue = base.get(key);
 
             logger.trace("DeltaValue '{}', baseValue '{}'.", deltaValue, baseValue);
             // TODO: need to check type-specific behavior. Especially for boolean.
