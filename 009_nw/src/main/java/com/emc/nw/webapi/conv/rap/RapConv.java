@@ -469,7 +469,8 @@ public enum RapConv {
         @Override
         public String setXmlElement(Object obj, Method setter, Resource res, String attr, String[] auxattrs) throws IllegalAccessException, InvocationTargetException
         {
-            XmlEnumJukeboxFeature[] items = this.getEnumeratedItems(res.getStringArray(attr));
+            String[] v = res.getStringArray(attr);
+            XmlEnumJukeboxFeature[] items = (v != null) ? this.getEnumeratedItems(v) : null;
             // The array is wrapped in an Object[] because Method.invoke takes varargs; passing the
             // array directly would spread its elements as separate arguments.
             Object[] args = {items};
@@ -1186,6 +1187,11 @@ public enum RapConv {
         public String setXmlElement(Object obj, Method setter, Resource res, String attr, String[] auxattrs) throws IllegalAccessException, InvocationTargetException
         {
             String[] v = res.getStringArray(attr);
+            if (v == null)
+            {
+                setter.invoke(obj, (Object) null);
+                return null;
+            }
             // Entries equal to the empty string are filtered out while order is kept, so ["a", "",
             // "b"] becomes ["a", "b"].
             List<String> values = Arrays.asList(v).stream().filter((t) -> !t.isEmpty()).collect(Collectors.toList());
