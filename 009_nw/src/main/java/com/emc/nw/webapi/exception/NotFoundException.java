@@ -42,11 +42,11 @@ public class NotFoundException extends ClientErrorException {
      * getMessageParams returns.
      */
     public static NotFoundException create(String id) {
-        return new NotFoundException("i18n_c_0070", "Resource '{0}' is not found.", id);
+        return new NotFoundException("i18n_c_0070", "Resource ''{0}'' is not found.", id);
     }
 
     public static NotFoundException create(String tenant, String id) {
-        return new NotFoundException("i18n_c_0070", "Resource '{0}' is not found.", id);
+        return new NotFoundException("i18n_c_0070", "Resource ''{0}'' is not found.", id);
     }
 
     public static NotFoundException create(String messageID, String message, Object... args) {
