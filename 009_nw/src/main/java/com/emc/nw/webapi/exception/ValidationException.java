@@ -13,9 +13,9 @@ public class ValidationException extends WebApiException {
      * message (String)
      */
     public ValidationException(String message) {
-        // Goes straight to the three-argument base constructor. The message is therefore run
-        // through MessageFormat with no parameters, and messageId stays null.
-        super(null, message, null);
+        // Goes to the message-and-cause base constructor with no cause, so the message is kept
+        // as given and messageId stays null.
+        super(message, (Throwable) null);
     }
 
     /**
