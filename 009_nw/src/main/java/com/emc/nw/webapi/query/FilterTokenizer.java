@@ -10,6 +10,7 @@ package com.emc.nw.webapi.query;
 import com.emc.nw.webapi.exception.BadRequestException;
 
 import java.util.NoSuchElementException;
+import java.util.regex.Pattern;
 
 public class FilterTokenizer {
     private static final String[] RESERVED_TOKENS = { "to", "and" };
@@ -106,10 +107,10 @@ public class FilterTokenizer {
             }
 
             // Whitespace ends a token only if the whole input, lower-cased, contains "to" or "and"
-            // anywhere. For example, "name:foo bar" yields "name", ":", "foo bar", while "name:foo
+            // as a whole word. For example, "name:foo bar" yields "name", ":", "foo bar", while "name:foo
             // and x:1" splits at every blank.
             for (String keyword : RESERVED_TOKENS) {
-                if (input.toLowerCase().indexOf(keyword) != -1) {
+                if (Pattern.compile("\\b" + keyword + "\\b").matcher(input.toLowerCase()).find()) {
                     if (QueryUtils.isWhitespace(c)) {
                         // Whitespace is delimiting our token.
                         //
