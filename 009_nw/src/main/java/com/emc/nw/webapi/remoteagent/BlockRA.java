@@ -127,7 +127,7 @@ public class BlockRA extends RA implements XmlToString {
 
             GtObject arr[] = ra.getRemoteComm().remoteAgentJob(jobid,
                     getActionObject(PRE_MOUNT), 0);
-            if (arr == null) {
+            if (arr == null || arr.length == 0 || arr[0] == null) {
                 throw  BadRequestException.create("i18n_webapi_0129", "Unable to perform mount operation.");
             }
 
