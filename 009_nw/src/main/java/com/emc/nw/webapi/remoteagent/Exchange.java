@@ -206,7 +206,7 @@ public class Exchange extends RA implements Inspectable<XmlExchangeClientInspect
         }
         GtAttr[] attrs = objects[0].getAttrList();
         if (attrs.length < 2) {
-            String attrName = attrs[NAME_INDEX].getName();
+            String attrName = attrs.length > 0 ? attrs[NAME_INDEX].getName() : null;
             logger.error("Getting incomplete attribute list. Only {} is found.", attrName);
             reportServerError();
         }
@@ -254,7 +254,7 @@ public class Exchange extends RA implements Inspectable<XmlExchangeClientInspect
             }
             nodes.add(values[0].getStringValue());
         }
-        logger.debug("Found to be {0} environment, with nodes: {1} ", item.getSubType(), nodes );
+        logger.debug("Found to be {} environment, with nodes: {} ", item.getSubType(), nodes );
         item.setNodes(nodes.toArray(new String[nodes.size()]));
     }
 
