@@ -138,17 +138,23 @@ public class FSRA extends RA implements XmlToString{
             final RemoteAgent ra = getAsyncjobWrapper(jobid);
             if (ra != null) {
                 final JobdbWrapper jobdbWrapper = ra.getRemoteComm();
-                jobdbWrapper.remoteAgentjobTerminate(jobid, 0);
                 // The parent id is read from the wrapper before clearAsyncJob removes the entry,
                 // so the parent can still be terminated afterwards.
                 final long parentJobId = ra.getParentJobid();
-                clearAsyncJob(jobid);
-                jobdbWrapper.terminateJob(jobid, DEFAULT_TIMEOUT, "Job is cancelled through NW REST API.");
-                if (parentJobId > 0) {
-                   jobdbWrapper.terminateJob(parentJobId, 0, null);
+                try {
+                    try {
+                        jobdbWrapper.remoteAgentjobTerminate(jobid, 0);
+                    } finally {
+                        clearAsyncJob(jobid);
+                    }
+                    jobdbWrapper.terminateJob(jobid, DEFAULT_TIMEOUT, "Job is cancelled through NW REST API.");
+                    if (parentJobId > 0) {
+                       jobdbWrapper.terminateJob(parentJobId, 0, null);
+                    }
+                } finally {
+                    // Closed last because every terminate call above goes through this same wrapper.
+                    jobdbWrapper.close();
                 }
-                // Closed last because every terminate call above goes through this same wrapper.
-                jobdbWrapper.close();
             }
         }
     }
