@@ -270,7 +270,7 @@ public class NAS extends RA
 			// A device-info reply with fewer than five attributes is treated as incomplete; the
 			// first attribute's name is logged before failing.
 			if (attrs.length < 5) {
-				String attrName = attrs[0].getName();
+				String attrName = attrs.length > 0 ? attrs[0].getName() : null;
 				logger.error(
 						"Getting incomplete attribute list. Only {} is found.",
 						attrName);
@@ -508,18 +508,21 @@ public class NAS extends RA
 		// The job is bootstrapped before any of the remote queries, because they are all sent
 		// through the remoteAgent set up here.
 		initNAS(item.getServerName());
-		item.setVirtualSetup(checkIfVirtual(item.getRemoteHostname()));
-		item.setIsDRSupported(isDRSupported(item.getRemoteHostname()));
-		// Connection, vendor info, NDMP types and replication info run in this order, each on the
-		// same remote-agent job. Any failure throws and skips the remaining steps.
-		this.openRemoteAgentConnectionforNAS(item.getRemoteHostname(), this.nasManagementUser, this.nasManagementPassword);
-		this.setNASVendorInformation(item);
-		this.setNASNDMPBackupType(item);
-		item.setNasReplicationPolicyInfo(this
-				.getNasReplicationPolicyInfoDetails(this.getNasSaveSet()));
-		// Unlike the other public methods, cleanup here is not in a finally block, so it runs only
-		// after every step returns normally.
-		cleanup();
+		try {
+			item.setVirtualSetup(checkIfVirtual(item.getRemoteHostname()));
+			item.setIsDRSupported(isDRSupported(item.getRemoteHostname()));
+			// Connection, vendor info, NDMP types and replication info run in this order, each on the
+			// same remote-agent job. Any failure throws and skips the remaining steps.
+			this.openRemoteAgentConnectionforNAS(item.getRemoteHostname(), this.nasManagementUser, this.nasManagementPassword);
+			this.setNASVendorInformation(item);
+			this.setNASNDMPBackupType(item);
+			item.setNasReplicationPolicyInfo(this
+					.getNasReplicationPolicyInfoDetails(this.getNasSaveSet()));
+		} finally {
+			// As in the other public methods, cleanup is in a finally block, so it also runs
+			// when a step fails.
+			cleanup();
+		}
 		return item;
 	}
 
@@ -619,7 +622,7 @@ public class NAS extends RA
 				));
 			// Only the first reply object is read. Status, mount path and save-set path are each
 			// set only when present with a non-null string.
-			GtObject gtObj = mountInfo[0];
+			GtObject gtObj = (mountInfo == null || mountInfo.length == 0) ? null : mountInfo[0];
 			if(gtObj == null) {
 				throw InternalServerErrorException
 				.create("i18n_webapi_0496",
