@@ -834,13 +834,13 @@ public class SAPHANA extends RA implements Inspectable<XmlSAPClientInspect> {
         }
 
         if (isMDC) {
-            // For MDC systems, the requested database must occur ignoring case as a substring of
-            // some configured database name; for example, a request for ten matches a configured
+            // For MDC systems, the requested database must equal some configured database name,
+            // ignoring case; for example, a request for tenant1 matches a configured
             // TENANT1. There is no check when no databases are configured or none is requested.
             if (null != config.getDatabases()
                     && config.getDatabases().length > 0 && null != database
                     && !Arrays.asList(config.getDatabases()).stream()
-                    .anyMatch(item -> -1 != item.toLowerCase().indexOf(database.toLowerCase()))) {
+                    .anyMatch(item -> database.equalsIgnoreCase(item))) {
                 throw BadRequestException.create("i18n_webapi_0171",
                         "Database {0} is not part of the client configuration.", database);
             }
