@@ -152,7 +152,7 @@ public class SQLVDI  extends RA implements Inspectable<XmlSQLClientInspect>{
 			// Fewer than two attributes counts as not federated; the name of the one attribute
 			// found is logged first.
 			if (attrs.length < 2) {
-				String attrName = attrs[0].getName();
+				String attrName = attrs.length > 0 ? attrs[0].getName() : null;
 				logger.error("Getting incomplete attribute list. Only {} is found.", attrName);
 				return null;
 			}
@@ -226,6 +226,9 @@ public class SQLVDI  extends RA implements Inspectable<XmlSQLClientInspect>{
 			// Only InternalServerErrorException is rewrapped here; other WebApiExceptions reach
 			// inspect() unchanged.
 			throw InternalServerErrorException.create("i18n_webapi_0180", "Unable to communicate with the remote agent. {0}", exception);
+		}
+		if (objects == null) {
+			return sqlInstances;
 		}
 		for (GtObject object : objects) {
 			GtAttr[] attrs = object.getAttrList();
