@@ -321,7 +321,7 @@ public class BackupOpMount
     {
         private String backupId;
         /**
-         * Host passed to the browse BlockRA; it comes from the outer remoteHostname.
+         * Client host supplied by the mount session; it comes from the outer remoteHostname.
          */
         private String client;
         private String mountSessionId;
@@ -387,9 +387,9 @@ public class BackupOpMount
             // Whatever hostname the caller sent is overwritten with the job's client hostname.
             item.setRemoteHostname(job.getRev1ClientHostname());
 
-        	// The agent's host is the BackupBrowse client field, not the item hostname set above,
-        	// and no server host is passed.
-        	BlockRA bbb = new BlockRA (auth, item.getBackupId(), client, null);
+        	// The agent's host is the job's client hostname set on the item above, and no server
+        	// host is passed.
+        	BlockRA bbb = new BlockRA (auth, item.getBackupId(), item.getRemoteHostname(), null);
         	bbb.setJobid(mountId);
 			bbb.setState(BlockRA.State.BROWSE);
             bbb.setBasePath(UriUtils.getUrlString(ui));
