@@ -125,8 +125,8 @@ public class BackupOpVmMount
             ObjectMapper mapper = WebUtils.setObjectMapperCaseInSensitive(new ObjectMapper());
             Response res = getMountSession(ui, verbose,
                     WebUtils.getVproxyHost(ui, verbose, mountSessionId, auth), mountSessionId);
-            // 404 becomes NotFound and 200 is parsed. Any other status returns the empty
-            // XmlOpVmMount created above without an error.
+            // 404 becomes NotFound and 200 is parsed. Any other status is reported as an
+            // internal server error.
             if (res.getStatus() == Response.Status.NOT_FOUND.getStatusCode())
             {
                 throw NotFoundException.create("i18n_webapi_0194", "Mount session ID {0} is not valid.", mountSessionId);
@@ -154,6 +154,10 @@ public class BackupOpVmMount
                 {
                     throw new InternalServerErrorException(e.getMessage());
                 }
+            }
+            else
+            {
+                throw new InternalServerErrorException("Unexpected vProxy response status " + res.getStatus());
             }
 
             return result;
