@@ -244,11 +244,15 @@ public class Backups
                 String serverHost = ui.getBaseUri().getHost();
                 BlockRA bbb = new BlockRA(auth, backupId, item.getRemoteHostname(), serverHost);
                 // The backup is mounted on a new agent job and its mount point is listed.
-                bbb.initAsync(backupId);
-                XmlListGeneric result = bbb.getFileList(bbb.mountBackup());
-                // The remote agent is cleaned up once the file list is fetched and before the
-                // response is built.
-                bbb.cleanup();
+                XmlListGeneric result;
+                try {
+                    bbb.initAsync(backupId);
+                    result = bbb.getFileList(bbb.mountBackup());
+                } finally {
+                    // The remote agent is cleaned up once the file list is fetched, or when
+                    // mounting or listing fails, and before the response is built.
+                    bbb.cleanup();
+                }
                 return Response.ok(result).build();
             }
             return null;
