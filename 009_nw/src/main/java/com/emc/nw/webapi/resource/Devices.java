@@ -309,7 +309,7 @@ public class Devices {
 			Map<String, String> mapDDInfo = new HashMap<String, String>();
 			mapDDInfo.put(REMOTEHOST, remoteHost);
 			mapDDInfo.put(STORAGEUNIT, subStrings[1]);
-			mapDDInfo.put(FOLDER, subStrings[2]);
+			mapDDInfo.put(FOLDER, subStrings.length > 2 ? subStrings[2] : null);
 			return mapDDInfo;
 		} else {
 			return null;
@@ -419,6 +419,7 @@ public class Devices {
 								"Attribute {0} contains {1} {2} which does not exist.",
 								DEVICE_ACCESS_INFO, FOLDER, folder);
 					}
+					throw ExceptionTranslatorUtils.getTranslatedException(e);
 				} else {
 					throw ExceptionTranslatorUtils.getTranslatedException(e);
 				}
