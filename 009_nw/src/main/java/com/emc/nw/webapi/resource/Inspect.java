@@ -85,9 +85,9 @@ public class Inspect {
 	@Consumes(MediaType.APPLICATION_JSON)
 	@Produces(MediaType.APPLICATION_JSON)
 	public Response post(@Context UriInfo ui, XmlBrowse item) throws WebApiException {
-		// The request is rejected only when both fields are null; a body with just one of them
-		// passes here and is caught at the later null check.
-		if (item == null || (item.getRemoteHostname() == null && item.getRemoteAgentType() == null)) {
+		// The request is rejected here when the agent type is null; a body with a type but no
+		// hostname passes here and is caught at the later null check.
+		if (item == null || item.getRemoteAgentType() == null) {
 			throw BadRequestException.create("i18n_webapi_0241", "Provide hostname and remote agent type details.");
 		}else if(!XmlEnumRemoteAgentBackupType.SQL_VDI.equals(item.getRemoteAgentType())  && 
 				!XmlEnumRemoteAgentBackupType.SAP_HANA.equals(item.getRemoteAgentType())){
