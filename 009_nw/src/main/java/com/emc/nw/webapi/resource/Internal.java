@@ -648,7 +648,7 @@ public class Internal
 
             result.setRev1ExtAuthc (convert (authc));
             result.setRev1ExtJobdb (convert (jobdb));
-            result.setRev1ExtMmdb (convert (Mmdb.getStats ()));
+            result.setRev1ExtMmdb (convert (mmdb));
             result.setRev1ExtNsrdb (convert (nsrdb));
             result.setRev1ExtSum (convert (sum));
             result.setRev1Api (convert (api));
