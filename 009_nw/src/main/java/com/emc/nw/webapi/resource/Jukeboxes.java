@@ -626,7 +626,10 @@ public class Jukeboxes {
 			// passed to the reconfigure call.
 			validateResource(libraryId, jukebox);
 
-			// Default to re-configure.
+			// Default to re-configure. A missing body is checked as an empty one.
+			if (input == null) {
+				input = new XmlUnconfigLibOpConfigInput();
+			}
 			input.setLibConfigType(XmlEnumLibConfigType.RECONFIG);
 
 			// The jukebox's hostname is used as the storage node for the reconfigure request.
@@ -787,7 +790,8 @@ public class Jukeboxes {
 				// giving 3 and 7.
 				if (twoSided) {
 					// Both ends of the range need a side suffix
-					if ((lastCharOfFirstSlot.endsWith("a") || lastCharOfFirstSlot.endsWith("b"))
+					if (lastCharOfFirstSlot != null && lastCharOfLastSlot != null
+							&& (lastCharOfFirstSlot.endsWith("a") || lastCharOfFirstSlot.endsWith("b"))
 							&& (lastCharOfLastSlot.endsWith("a") || lastCharOfLastSlot.endsWith("b"))) {
 
 						firstSlot = Integer.parseInt(slotArray[0].substring(0, slotArray[0].length() - 1));
