@@ -92,7 +92,7 @@ public class LogView {
             // \Z matches only at the end of input, before any final line terminator, so next()
             // returns the whole file as one token.
             sc.useDelimiter("\\Z");
-            String rawInput = sc.next();
+            String rawInput = sc.hasNext() ? sc.next() : "";
             MessageParser parser = new JobMessageParser();
             renderedMsg = parser.constructMessage(rawInput);
         } catch (FileNotFoundException e) {
