@@ -247,9 +247,10 @@ public class MobileStorageUnits {
 				@PathParam("id") String msuName) throws WebApiException, ErrinfoException, JniErrorinfoException {
 			XmlMobileStorageUnit msu = WebLogic.getItem(msuName, auth, adapter);
 			validateMSU(uriInfo, msu);
-			// This DDMC gets the management password exactly as fetchCredentials returns it, then
-			// reads the unit by its MSU name.
+			// This DDMC gets the management password from fetchCredentials passed through
+			// NsrUtils.rapDecrypt, then reads the unit by its MSU name.
 			DDMC ddmc = getDDMCDetails(uriInfo.getRequestUri().getHost(), msu);
+			ddmc.setManagementPassword(NsrUtils.rapDecrypt(ddmc.getManagementPassword()));
 			XmlStorageUnitInfoResponse rlInfo = postProcessRLInfo(ddmc.readUnit(msu.getMsuName()));
 			return rlInfo;
 		}
