@@ -130,8 +130,8 @@ public class ProtectionGroups {
         // The client names the rule, but the group stores its resource id.
         if (group.getRule() != null) {
             String ruleId = getRuleId(group.getRule(), verbose, ui);
-            // getRuleId throws when the name matches zero or several rules, so null here means the
-            // single match had no resource id.
+            // getRuleId throws when the name matches several rules, so null here means no match or
+            // the single match had no resource id.
             if (ruleId == null) {
                 throw BadRequestException.create("i18n_webapi_0263", "Rule name is not valid.");
             }
@@ -181,8 +181,8 @@ public class ProtectionGroups {
 	
     /**
      * Exactly one match yields its rev1 resource number, or null if that rule has no resource id;
-     * a null list yields null; zero or two or more matches both raise the duplicate-entries error.
-     * For example, a name matching two rules throws, and so does a name matching none.
+     * a null list or zero matches yield null; two or more matches raise the duplicate-entries error.
+     * For example, a name matching two rules throws, and a name matching none yields null.
      */
     public static String getRuleId(QueryFilterParser q, UriInfo ui, String verbose, WebAuth auth)
             throws WebApiException {
@@ -198,7 +198,7 @@ public class ProtectionGroups {
                 if (xmlRes != null) {
                     ruleId = xmlRes.getRev1ResNum();
                 }
-            } else {
+            } else if (xmlRules.size() > 1) {
                 throw InternalServerErrorException.create("i18n_webapi_0264", 
                 		"Duplicate entries for the rule Id.");
             }
@@ -279,9 +279,12 @@ public class ProtectionGroups {
                 throw BadRequestException.create("i18n_webapi_0267", "Protection group does not have data for preview.");
             }            
             previewRequest.setRule(protectionGroup.getRule());
-            // Goes through getRuleId, so a stored rule name matching zero or several rules raises
-            // a server error here.
+            // Goes through getRuleId, so a stored rule name matching several rules raises a server
+            // error here, and one matching none is rejected as invalid.
             ruleId = getRuleId(previewRequest.getRule(), verbose, ui);
+            if (ruleId == null) {
+                throw BadRequestException.create("i18n_webapi_0263", "Rule name is not valid.");
+            }
             previewRequest.setRuleId(ruleId);      
             String[] jsonWorkItems = vmwareDataAdapter.convertVmWorkItemToJson(null, selection, null, true);
             // Only the first converted string is used as the selection.
