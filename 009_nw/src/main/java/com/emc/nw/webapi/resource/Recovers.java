@@ -113,7 +113,8 @@ public class Recovers {
             // toString gives the JSON text of the node, so the value is taken from between its
             // first and last double quote; for the text "abc" that is abc.
             String jsonVal = requestBody.get("recoveryType").toString();
-            String recoveryType = jsonVal.substring(jsonVal.indexOf("\"") + 1, jsonVal.lastIndexOf("\""));
+            String recoveryType = jsonVal.lastIndexOf("\"") > 0
+                    ? jsonVal.substring(jsonVal.indexOf("\"") + 1, jsonVal.lastIndexOf("\"")) : jsonVal;
             if (recoveryType != null && !recoverTypes.contains(recoveryType)) {
                 throw BadRequestException.create("i18n_webapi_0272", "Invalid value for {0}. The possible values are {1}, {2} or {3}.", "recoveryType",
                         XmlEnumRecoverType.BBB.getXmlValue(), XmlEnumRecoverType.NDMP.getXmlValue(), XmlEnumRecoverType.FILE_SYSTEM.getXmlValue());
