@@ -425,7 +425,7 @@ public class SmartScale {
             } catch (ErrinfoException e) {
                 // Only a message containing the phrase tested on this line becomes a 400. Every
                 // other failure, or a null message, becomes a 500 with the original message.
-                if (e.getMessage() != null && e.getMessage().contains("Could not resolve host name")) {
+                if (e.getMessage() != null && e.getMessage().contains("Couldn't resolve host name")) {
                     throw new BadRequestException(e.getMessage());
                 } else {
                     throw new InternalServerErrorException(e.getMessage());
