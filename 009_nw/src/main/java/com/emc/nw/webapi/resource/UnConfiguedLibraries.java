@@ -230,7 +230,10 @@ public class UnConfiguedLibraries {
             // index and pass these on without further checks.
             validateResource(unconfigLibId, result);
             // The configuration type is always overwritten with CUSTOM_CONFIG, whatever the body
-            // carried.
+            // carried. A missing body is checked as an empty one.
+            if (input == null) {
+                input = new XmlUnconfigLibOpConfigInput();
+            }
             input.setLibConfigType(XmlEnumLibConfigType.CUSTOM_CONFIG);
             // Only the first storage node is used, even when several are listed.
             String storageNode = result.getStorageNodes()[0];
