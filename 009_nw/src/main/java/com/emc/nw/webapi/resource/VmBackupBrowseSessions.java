@@ -32,6 +32,8 @@ import com.fasterxml.jackson.databind.ObjectMapper;
 
 import java.io.IOException;
 import java.net.URI;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
@@ -300,7 +302,7 @@ public class VmBackupBrowseSessions {
         			vproxy_identifier,
         			Integer.toString(xmlVProxy.getRev1VProxyPort()),
         			BROWSE_SESSIONS_URI,
-        			id);
+        			URLEncoder.encode(id, StandardCharsets.UTF_8).replace("+", "%20"));
         	isCreate = false;
         }
         // isCreate tells RestClient which operation to perform, and the NetWorker server virtual
@@ -353,7 +355,7 @@ public class VmBackupBrowseSessions {
         				vproxy_identifier,
                 		Integer.toString(xmlVProxy.getRev1VProxyPort()),
                 		BROWSE_SESSIONS_URI,
-                		id).toString(), 
+                		URLEncoder.encode(id, StandardCharsets.UTF_8).replace("+", "%20")).toString(), 
                 vproxyAuth.getVproxyAuthHeader(),
             	WebUtils.getNWServerVirtualIp(auth));
         return res;
@@ -375,7 +377,7 @@ public class VmBackupBrowseSessions {
         				vproxy_identifier,
                 		Integer.toString(xmlVProxy.getRev1VProxyPort()),
                 		BROWSE_SESSIONS_URI,
-                		id).toString(),
+                		URLEncoder.encode(id, StandardCharsets.UTF_8).replace("+", "%20")).toString(),
         		vproxyAuth.getVproxyAuthHeader(),
             	WebUtils.getNWServerVirtualIp(auth));
         return res;
@@ -469,7 +471,7 @@ public class VmBackupBrowseSessions {
     private static final List<String> CONTENT_SORT_DIRECTION_VALS = Arrays.asList("No", "Yes");
     
     /**
-     * Holds the decoded browse session id, which get appends as-is to the vProxy contents URL.
+     * Holds the decoded browse session id, which get URL-encodes into the vProxy contents URL.
      */
     public class VmBrowseContents
     {
@@ -534,7 +536,7 @@ public class VmBackupBrowseSessions {
 	            				ip,
 	            				xmlVProxy.getRev1VProxyPort() + "",
 	            				BROWSE_SESSIONS_URI).append("/")
-	            				.append(browseSessionId)
+	            				.append(URLEncoder.encode(browseSessionId, StandardCharsets.UTF_8).replace("+", "%20"))
 	            				.append("/contents")
 	            				.toString();
 	            // parameterizeUrl combines the bare contents URL with the params map and the q
@@ -545,14 +547,17 @@ public class VmBackupBrowseSessions {
 	            				vproxyAuth.getVproxyAuthHeader(), 
 	            				WebUtils.getNWServerVirtualIp(auth));
 	            ObjectMapper mapper = WebUtils.setObjectMapperCaseInSensitive(new ObjectMapper());
+	            String body = null;
 	            try {
 	                // a 204 response carries no body to map
-	                if (res.getStatus() != Response.Status.NO_CONTENT.getStatusCode())
-	                res = Response.status(res.getStatus()).entity(mapper.readValue(res.readEntity(String.class), XmlVmBrowseDirectoryContents.class)).build();
+	                if (res.getStatus() != Response.Status.NO_CONTENT.getStatusCode()) {
+	                    body = res.readEntity(String.class);
+	                    res = Response.status(res.getStatus()).entity(mapper.readValue(body, XmlVmBrowseDirectoryContents.class)).build();
+	                }
 	            } catch (IOException e) {
 	                // When the body cannot be mapped, the vProxy's status is kept, and the reply
 	                // is rebuilt instead of raising an error.
-	                res = Response.status(res.getStatus()).entity(res.readEntity(String.class)).build();
+	                res = Response.status(res.getStatus()).entity(body).build();
 	            }
             }
             return res;
