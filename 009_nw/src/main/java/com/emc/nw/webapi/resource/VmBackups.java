@@ -1002,7 +1002,7 @@ public class VmBackups {
                     String vCenterHostname = op.getVmEmergencyRecoverCleanupOptions()
                             .getVcenterHostnameForVproxy();
                     if (vCenterHostname != null)
-                        cmd.append(" -o V" + vCenterHostname);
+                        cmd.append(String.format(" -o 'V%s'", TextUtils.escapeArg(vCenterHostname)));
                 }
             }
 
