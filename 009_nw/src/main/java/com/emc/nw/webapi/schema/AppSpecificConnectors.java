@@ -448,9 +448,11 @@ public class AppSpecificConnectors {
 
             // The log entry is named after the database with "_log" appended, e.g.
             // ,'Sales_log'='D:\\l\\s.ldf'.
-            builder.append(',').append('\'').append(dbName)
-                    .append("_log").append('\'').append('=').append('\'')
-                    .append(addExtraSlashSquenceIfRequired(logFilePath)).append('\'');
+            if (logFilePath != null) {
+                builder.append(',').append('\'').append(dbName)
+                        .append("_log").append('\'').append('=').append('\'')
+                        .append(addExtraSlashSquenceIfRequired(logFilePath)).append('\'');
+            }
             List<String> fileList =
                     (List<String>) accessor.getPropertyValue("secondaryDataFiles");
 
