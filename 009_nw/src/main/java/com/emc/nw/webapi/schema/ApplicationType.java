@@ -30,7 +30,7 @@ public enum ApplicationType {
         "hdbsqlUser"
     }), EXCHANGE("EXCHANGE.json", new String[] {
 
-    }), DEFAULT(null, null);
+    }), DEFAULT(null, new String[] {});
 
     private String schemaFile;
     private String[] validationParams;
