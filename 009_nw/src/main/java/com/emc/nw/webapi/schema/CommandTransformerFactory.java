@@ -147,6 +147,7 @@ public class CommandTransformerFactory {
 
         public String fromValue(String commandOption, String value) throws ValidationException {
             SimpleDateFormat AGENT_FORMAT = new SimpleDateFormat("yyyy-MM-dd HH-mm-ss");
+            AGENT_FORMAT.setTimeZone(TimeZone.getTimeZone("UTC"));
             long epocDateTime;
             try {
                 // Dividing getTime by 1000 gives epoch seconds, the unit that getDateFromEpochTime
