@@ -341,9 +341,9 @@ public class RecoverRapObjectBuilder implements RapObjectBuilder {
 		}
 		// Default value for each attribute
 		schemaAttributes.forEach(item -> {
-			// Runs at every nesting level after that level's entries, checking containsKey against
-			// that level only. Attributes that carry command options never get a default here.
-			if (!(inputJsonMap.containsKey(item.getName())) && item.getDefaultValue() != null && !item.hasOptions()) {
+			// Runs at every nesting level after that level's entries, checking the key against the
+			// whole input map. Attributes that carry command options never get a default here.
+			if (!containsKeyAtAnyLevel(jsonInputAsMap, item.getName()) && item.getDefaultValue() != null && !item.hasOptions()) {
                 PropertyAccessor accessor = PropertyAccessorFactory.forBeanPropertyAccess(recover);
 				
 				try {
@@ -356,6 +356,21 @@ public class RecoverRapObjectBuilder implements RapObjectBuilder {
 				
 			}
 		});
+	}
+
+	/**
+	 * Returns true when the key is present in the map or in any map nested within it.
+	 */
+	private boolean containsKeyAtAnyLevel(Map<?, ?> map, String key) {
+		if (map.containsKey(key)) {
+			return true;
+		}
+		for (Object nested : map.values()) {
+			if (nested instanceof Map<?, ?> && containsKeyAtAnyLevel((Map<?, ?>) nested, key)) {
+				return true;
+			}
+		}
+		return false;
 	}
 
     /**
