@@ -37,6 +37,7 @@ import java.util.stream.Stream;
 
 import javax.json.JsonArray;
 import javax.json.JsonObject;
+import javax.json.JsonString;
 import javax.json.JsonValue;
 import javax.json.stream.JsonParser;
 
@@ -108,7 +109,7 @@ public class RecoverSchemaManagerImpl implements SchemaManager {
      * Parsed schemas keyed by application type, filled lazily by getSchemaDefinition and shared by
      * all instances because it is static.
      */
-    private static Map<ApplicationType, JsonSchema> typeToSchema = new HashMap<>();
+    private static Map<ApplicationType, JsonSchema> typeToSchema = Collections.synchronizedMap(new HashMap<>());
 
     /**
      * @see com.emc.nw.webapi.schema.SchemaManager#validate(ApplicationType,
@@ -262,6 +263,7 @@ public class RecoverSchemaManagerImpl implements SchemaManager {
             return;
         }
 
+        final boolean[] subschemasScanned = {false};
         attributesNode.asJsonObject().forEach((name, value) -> {
             // A titled property is a leaf attribute; untitled properties are treated as grouping
             // levels.
@@ -284,10 +286,11 @@ public class RecoverSchemaManagerImpl implements SchemaManager {
                 } catch (Exception exception) {
                     throw new SchemaProcessingRuntimeException("Unable to extract attribute definition.", exception);
                 }
-            } else {
-                // For an untitled property, the direct subschemas of the current schema are
-                // scanned, and each untitled one that has properties is walked recursively into
-                // the same list.
+            } else if (!subschemasScanned[0]) {
+                // For the first untitled property, the direct subschemas of the current schema are
+                // scanned once, and each untitled one that has properties is walked recursively
+                // into the same list.
+                subschemasScanned[0] = true;
                 Stream<JsonSchema> stream = schema.getSubschemas();
                 try {
                     stream.forEach(item -> {
@@ -328,7 +331,11 @@ public class RecoverSchemaManagerImpl implements SchemaManager {
                 return;
            }
 
-           JsonValue attributesOfThen =  (jsonVal.asJsonObject().get(THEN)).asJsonObject().get(PROPERTIES);
+           JsonValue thenVal = jsonVal.asJsonObject().get(THEN);
+           if(thenVal == null) {
+                return;
+           }
+           JsonValue attributesOfThen =  thenVal.asJsonObject().get(PROPERTIES);
            if(attributesOfThen == null) {
                 return;
            }
@@ -395,9 +402,8 @@ public class RecoverSchemaManagerImpl implements SchemaManager {
     }
 
     /**
-     * Matches by plain text search: for if.properties {"mode":{"const":"pipe"}} and an attribute
-     * whose jsonVal is pipe, the serialized text contains pipe and the override applies. A match
-     * on any one attribute is enough.
+     * Matches by condition constant: for if.properties {"mode":{"const":"pipe"}} and an attribute
+     * mode whose jsonVal is pipe, the override applies. A match on any one attribute is enough.
      */
     private boolean isUpdateRequired(JsonValue attributesOfIf, List<SchemaAttribute> attributes) {
         JsonValue jsonAttrs =attributesOfIf.asJsonObject().get(PROPERTIES);
@@ -406,8 +412,14 @@ public class RecoverSchemaManagerImpl implements SchemaManager {
         }
 
         for(SchemaAttribute schemaAttr : attributes) {
-            if (schemaAttr.getJsonVal() != null && jsonAttrs.toString().contains(schemaAttr.getJsonVal())) {
-               return true;
+            JsonValue condition = jsonAttrs.asJsonObject().get(schemaAttr.getName());
+            if (schemaAttr.getJsonVal() != null && condition != null
+                    && condition.getValueType() == JsonValue.ValueType.OBJECT) {
+                JsonValue constVal = condition.asJsonObject().get("const");
+                if (constVal instanceof JsonString
+                        && ((JsonString) constVal).getString().equals(schemaAttr.getJsonVal())) {
+                    return true;
+                }
             }
         }
         return false;
@@ -464,7 +476,7 @@ public class RecoverSchemaManagerImpl implements SchemaManager {
                 }
 
                 JsonValue subType = itemArray.get(0).asJsonObject().get(TYPE);
-                attribute.setSubType(ClassForJsonType.classOf(subType.toString()));
+                attribute.setSubType(ClassForJsonType.classOf(subType.toString().replaceAll("\"", "")));
             }
         }
 
