@@ -57,12 +57,15 @@ public class XmlAzResource extends XmlLinkList implements InputValidationV2, Ite
 	}
 
 	/**
-	 * The group's setter is named setRev1Comment, not setRev1ResourceGroup, so code that fills
-	 * this object must call that name.
+	 * The group can be set through setRev1ResourceGroup or setRev1Comment.
 	 */
 	@XmlElement(name = RESOURCE_GROUP)
 	public String getRev1ResourceGroup() {
 		return resourceGroup;
+	}
+
+	public void setRev1ResourceGroup(String resourceGroup) {
+		this.resourceGroup = resourceGroup;
 	}
 
 	// sets the resource group
