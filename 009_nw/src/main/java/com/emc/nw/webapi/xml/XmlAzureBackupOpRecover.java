@@ -197,6 +197,10 @@ public class XmlAzureBackupOpRecover implements Versionable, InputValidationV2 {
 		ssid = id;
 	}
 
+	public void setSSId(String ssid){
+		this.ssid = ssid;
+	}
+
 
 	@XmlElement(name = DEBUG_LEVEL)
 	public Integer getDebugLevel() {
