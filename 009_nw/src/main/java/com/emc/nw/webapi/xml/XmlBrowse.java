@@ -196,7 +196,7 @@ public class XmlBrowse extends XmlLinkList implements InputValidationV2 {
     @AvailableFromVersion(3)
     @XmlElement(name = VIRTUAL_SETUP)
     public boolean getVirtualSetup() {
-        return isVirtual;
+        return Boolean.TRUE.equals(isVirtual);
     }
 
     public void setVirtualSetup(boolean isVirtual) {
