@@ -381,9 +381,8 @@ public class XmlDataDomainSystem extends XmlLinkList implements ItemId, InputVal
 	@Override
 	public void validatePost() throws WebApiException {
 		// Fails when no host source is given, meaning aliases is null or of length 0 and hosts is
-		// null. For example, aliases = {} with hosts = null throws here, while hosts = "" passes
-		// this check because only null counts as absent.
-		if ((getAliases() == null || getAliases().length == 0) && getHosts() == null) {
+		// null or empty. For example, aliases = {} with hosts = null or hosts = "" throws here.
+		if ((getAliases() == null || getAliases().length == 0) && (getHosts() == null || getHosts().isEmpty())) {
 			throw BadRequestException.create("RESTAPI_DEF_MSG_ID", "Attribute aliases/hosts is missing or empty.");  //$NON-NLS-1$
 		}
 		// Fails when both are set, testing only for non-null. For example, aliases = {} with hosts
