@@ -24,7 +24,7 @@ public enum XmlEnumNdmpType implements EnumInterface {
     @XmlEnumValue("LogicalHandle")
     LH_TYPE( "Logical Handle Device" );
 
-    public static final EnumDictionary<XmlEnumJobState> dict = new EnumDictionary<>(XmlEnumJobState.class);
+    public static final EnumDictionary<XmlEnumNdmpType> dict = new EnumDictionary<>(XmlEnumNdmpType.class);
 
     XmlEnumNdmpType(String attrValue) {
         this.attrValue = attrValue;
