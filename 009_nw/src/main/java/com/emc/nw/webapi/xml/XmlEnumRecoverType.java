@@ -98,7 +98,8 @@ public enum XmlEnumRecoverType implements EnumInterface {
    * Takes an XML or display form, for example "BBB", and returns "Block Based Backup".
    */
   public static String findSystemValue(String dispVal) {
-    return dict.getByXml(dispVal).systemValue;
+    XmlEnumRecoverType recoverType = dict.getByXml(dispVal);
+    return recoverType != null ? recoverType.systemValue : null;
   }
 
   /**
