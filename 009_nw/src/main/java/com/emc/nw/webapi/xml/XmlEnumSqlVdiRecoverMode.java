@@ -35,7 +35,8 @@ public enum XmlEnumSqlVdiRecoverMode  implements EnumInterface {
     public static String findSystemValue(String displayVal) {
         // Looks the constant up by its XML (display) value and returns its system value; for
         // example, "Normal" gives "Normal".
-        return dict.getByXml(displayVal).systemValue;
+        final XmlEnumSqlVdiRecoverMode recoverType = dict.getByXml(displayVal);
+        return recoverType != null ? recoverType.systemValue : null;
      }
         
     /**
