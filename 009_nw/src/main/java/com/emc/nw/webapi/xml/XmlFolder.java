@@ -54,6 +54,10 @@ public class XmlFolder implements InputValidationV2 {
         this.remoteUser = remoteUsername;
     }
 
+    public void setRemoteUser(String remoteUser) {
+        this.remoteUser = remoteUser;
+    }
+
     @XmlElement(name = "password")
     public String getPassword() {
         return password;
