@@ -344,10 +344,10 @@ public class XmlJukebox extends XmlLinkList implements ItemId, InputValidationV2
 	private List<XmlDriveData> driveData;
 	
 	/**
-	 * Shared by every instance and replaced on each validatePut call, so it holds the snapshot
-	 * from the last validated instance. It stays null until validatePut has run at least once.
+	 * Kept per thread and replaced on each validatePut call, so it holds the snapshot from the
+	 * last instance validated on that thread. It stays null until validatePut has run there.
 	 */
-	private static Map<String, Object> unmodifiableAttributes=null;
+	private static final ThreadLocal<Map<String, Object>> unmodifiableAttributes = new ThreadLocal<Map<String, Object>>();
 	
     /**
      * The resource identity is its name, so a bean whose name was never set reports a null item
@@ -926,7 +926,7 @@ public class XmlJukebox extends XmlLinkList implements ItemId, InputValidationV2
 
     @AvailableFromVersion(3)
     @XmlElement(name = LOADED_BARCODES)
-    @RapFieldInfo(attr = "loaded volumes", conv = RapConv.STRING_ARRAY_TRIM)    
+    @RapFieldInfo(attr = "loaded barcodes", conv = RapConv.STRING_ARRAY_TRIM)    
     public String[] getLoadedBarcodes() {
         return loadedBarcodes;
     }
@@ -1241,7 +1241,7 @@ public class XmlJukebox extends XmlLinkList implements ItemId, InputValidationV2
 
     @AvailableFromVersion(3)
     @XmlElement(name = OPERATION_INITELEMENT)
-    @RapFieldInfo(attr = "virtual jukebox", conv = RapConv.YESNO)
+    @RapFieldInfo(attr = "operation init element", conv = RapConv.YESNO)
     public Boolean getOperationInitElement() {
         return operationInitElement;
     }
@@ -1894,8 +1894,8 @@ public class XmlJukebox extends XmlLinkList implements ItemId, InputValidationV2
 	public void validatePut() throws BadRequestException {	
 		
 		// This runs before the check, so the snapshot is stored even when the request is about to
-		// be rejected. It also replaces any snapshot left by another instance.
-		unmodifiableAttributes = getImmutableAttributesMap();
+		// be rejected. It also replaces any snapshot left earlier on this thread.
+		unmodifiableAttributes.set(getImmutableAttributesMap());
 		// The null test comes first, so the unboxing in the comparison cannot throw. For example,
 		// a null matchBarCodeLabels or a false one skips the rule entirely.
 		if(matchBarCodeLabels!=null && matchBarCodeLabels==true){
@@ -2007,13 +2007,13 @@ public class XmlJukebox extends XmlLinkList implements ItemId, InputValidationV2
 	}
 	
 	/**
-	 * Static, and returns exactly what the last validatePut call stored, from whichever instance
-	 * ran it. It returns null if validatePut has never run. The same HashMap instance is handed to
-	 * every caller until the next validatePut replaces it.
+	 * Static, and returns exactly what the last validatePut call on the calling thread stored. It
+	 * returns null if validatePut has never run on that thread. The same HashMap instance is handed
+	 * to every caller on that thread until the next validatePut there replaces it.
 	 */
 	public static Map<String, Object> getImmutableAttributesForJukebox(){				
 		
-		return unmodifiableAttributes;
+		return unmodifiableAttributes.get();
 	}
 	
 	
