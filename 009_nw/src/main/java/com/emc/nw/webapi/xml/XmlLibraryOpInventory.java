@@ -27,9 +27,9 @@ public class XmlLibraryOpInventory  implements InputValidationV2{
 	private static final String SLOT_LIST = "slotList";
     private static final String DEVICES = "devices";
     /**
-     * The Boolean properties are written through setters whose names differ from their getters:
-     * setOverrideExistingLabelPrompt sets reintializeLibraryState and setAllowManualRecycle sets
-     * forceLoadVerify.
+     * The Boolean properties have matching setters and can also be written through
+     * setOverrideExistingLabelPrompt, which sets reintializeLibraryState, and setAllowManualRecycle,
+     * which sets forceLoadVerify.
      */
     private static final String REINITIALIZE_LIBRARY_STATE = "reintializeLibraryState";
     private static final String FORCE_LOAD_VERIFY_LABELS = "forceLoadVerify";
@@ -39,10 +39,10 @@ public class XmlLibraryOpInventory  implements InputValidationV2{
 	private Boolean reintializeLibraryState;
 	private Boolean forceLoadVerify;
 	/**
-	 * Static, so every instance shares this map; getMandatoryAttributesMap overwrites the slotList
-	 * entry on each call.
+	 * Held per instance, so each request has its own map; getMandatoryAttributesMap overwrites the
+	 * slotList entry on each call.
 	 */
-	private static Map<String, String> mandatoryAttributes = new HashMap<String, String>();
+	private Map<String, String> mandatoryAttributes = new HashMap<String, String>();
 	
 	@AvailableFromVersion(3)
 	@XmlElement(name = DEVICES)
@@ -73,6 +73,10 @@ public class XmlLibraryOpInventory  implements InputValidationV2{
 	public void setOverrideExistingLabelPrompt(Boolean reintializeLibraryState) {
 		this.reintializeLibraryState = reintializeLibraryState;
 	}
+
+	public void setReintializeLibraryState(Boolean reintializeLibraryState) {
+		this.reintializeLibraryState = reintializeLibraryState;
+	}
 	
 	@AvailableFromVersion(3)
 	@XmlElement(name = FORCE_LOAD_VERIFY_LABELS)
@@ -81,6 +85,10 @@ public class XmlLibraryOpInventory  implements InputValidationV2{
 	}
 
 	public void setAllowManualRecycle(Boolean forceLoadVerify) {
+		this.forceLoadVerify = forceLoadVerify;
+	}
+
+	public void setForceLoadVerify(Boolean forceLoadVerify) {
 		this.forceLoadVerify = forceLoadVerify;
 	}
 
