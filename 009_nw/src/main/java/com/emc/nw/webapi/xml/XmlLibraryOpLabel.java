@@ -53,8 +53,8 @@ public class XmlLibraryOpLabel implements InputValidationV2 {
     private Boolean overrideExistingLabelPrompt;
     private Boolean allowManualRecycle;
     /**
-     * Static, so one map is shared by every instance; getMandatoryAttributesMap refills it on each
-     * call before it is read.
+     * Static, so one map is shared by every instance; getMandatoryAttributesMap builds its own map
+     * on each call and does not read this one.
      */
     private static Map<String, String> mandatoryAttributes = new HashMap<String, String>();
     
@@ -139,6 +139,7 @@ public class XmlLibraryOpLabel implements InputValidationV2 {
    * rather than values left by an earlier call.
    */
   private Map<String, String> getMandatoryAttributesMap() {
+    Map<String, String> mandatoryAttributes = new HashMap<String, String>();
     mandatoryAttributes.put(VOLUME_POOL, volumePool);
     mandatoryAttributes.put(VOLUME_TEMPLATE, volumeTemplate);
     mandatoryAttributes.put(SLOT_LIST, slotList);
