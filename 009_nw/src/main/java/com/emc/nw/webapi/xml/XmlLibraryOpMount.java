@@ -31,8 +31,8 @@ public class XmlLibraryOpMount implements InputValidationV2 {
     private String[] devices;
     private String slotList;
     /**
-     * Shared by all instances and overwritten on each validation, so it only ever holds the two
-     * keys put below.
+     * Shared by all instances; each validation builds its own map with the two keys put below
+     * instead.
      */
     private static Map<String, String> mandatoryAttributes = new HashMap<String, String>();
 
@@ -70,10 +70,11 @@ public class XmlLibraryOpMount implements InputValidationV2 {
     }
 
     private Map<String, String> getMandatoryAttributesMap() {
+        Map<String, String> mandatoryAttributes = new HashMap<String, String>();
         mandatoryAttributes.put(SLOT_LIST, slotList);
-        // The map holds strings, so the array goes in as a string; a missing array is stored as
+        // The map holds strings, so the array goes in as a string; a missing or empty array is stored as
         // null, which validatePost then reports under the key devices.
-        mandatoryAttributes.put(DEVICES, devices != null ? devices.toString() : null);
+        mandatoryAttributes.put(DEVICES, devices != null && devices.length > 0 ? devices.toString() : null);
         return mandatoryAttributes;
     }
 }
