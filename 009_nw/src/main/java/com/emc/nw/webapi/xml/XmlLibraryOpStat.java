@@ -1,6 +1,6 @@
 /*
  * Request body for a library statistics operation carrying one XmlEnumStatOperation. validatePost
- * puts the operation into the static map and throws a BadRequestException naming operation when it
+ * puts the operation into a per-call map and throws a BadRequestException naming operation when it
  * is null.
  */
 package com.emc.nw.webapi.xml;
@@ -56,6 +56,7 @@ public class XmlLibraryOpStat implements InputValidationV2 {
     }
 
     private Map<String, Object> getMandatoryAttributesMap() {
+        Map<String, Object> mandatoryAttributes = new HashMap<String, Object>();
         mandatoryAttributes.put(OPERATION, operation);
         return mandatoryAttributes;
     }
