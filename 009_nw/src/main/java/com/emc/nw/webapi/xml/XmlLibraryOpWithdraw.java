@@ -28,10 +28,10 @@ public class XmlLibraryOpWithdraw implements InputValidationV2 {
     private String slotList;
 
     /**
-     * Static and reused by every instance; getMandatoryAttributesMap overwrites the single
+     * Held by each instance; getMandatoryAttributesMap overwrites the single
      * slotList entry each time before it is read.
      */
-    private static Map<String, String> mandatoryAttributes = new HashMap<String, String>();
+    private Map<String, String> mandatoryAttributes = new HashMap<String, String>();
 
     @AvailableFromVersion(3)
     @XmlElement(name = SLOT_LIST)
