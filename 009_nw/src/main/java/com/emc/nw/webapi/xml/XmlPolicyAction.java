@@ -583,8 +583,8 @@ public class XmlPolicyAction implements Defaultable, Versionable, InputValidatio
     }
 
     /**
-     * The start-time and schedule cases form one if/else chain. The referred-schedule conflict is
-     * therefore tested only when disableActionStartTime is not true and actionStartTime is null.
+     * The start-time cases form one if/else chain. The referred-schedule conflict is tested after
+     * it, whatever the start-time settings.
      * After that, retries are range-checked, the payload validates itself, and validateFilters
      * adjusts the work item filter.
      */
@@ -604,7 +604,7 @@ public class XmlPolicyAction implements Defaultable, Versionable, InputValidatio
             }
         }
 
-        else if (actionReferSchedule != null && (policySchedulePeriod != null || scheduleActivities != null))
+        if (actionReferSchedule != null && (policySchedulePeriod != null || scheduleActivities != null))
             throw BadRequestException.create("RESTAPI_DEF_MSG_ID",
                     "When schedulePeriod and scheduleActivities are specified, actionReferSchedule should not be specified.");
         validateRetries();
@@ -632,7 +632,7 @@ public class XmlPolicyAction implements Defaultable, Versionable, InputValidatio
             }
         }
 
-        else if (actionReferSchedule != null && (policySchedulePeriod != null || scheduleActivities != null))
+        if (actionReferSchedule != null && (policySchedulePeriod != null || scheduleActivities != null))
             throw BadRequestException.create("RESTAPI_DEF_MSG_ID",
                     "When schedulePeriod and scheduleActivities are specified, actionReferSchedule should not be specified.");
         validateRetries();
