@@ -24,6 +24,7 @@ import java.util.Date;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 
 @XmlType(name = "PolicyActionWorkItemFilter", namespace = "urn:com.emc.nw.restapi")
 @JsonPropertyOrder(alphabetic = true)
@@ -41,7 +42,7 @@ public class XmlPolicyActionWorkItemFilter implements Versionable {
      * Static and shared by all instances, so names added by one validateOptions call stay visible
      * to later calls and other requests; nothing in this class removes entries.
      */
-    public static Set<String> filterFieldNames = new HashSet<>();
+    public static Set<String> filterFieldNames = ConcurrentHashMap.newKeySet();
     private String[] clients;
     private String[] levels;
     /**
