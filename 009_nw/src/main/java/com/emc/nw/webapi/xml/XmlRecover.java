@@ -332,8 +332,8 @@ public class XmlRecover extends XmlLinkList
     }
 
     /**
-     * Read and unboxed by checkDuplicateFileAction, so it must be set before validatePost whenever
-     * a FILE_SYSTEM recovery asks for OVERWRITE_FAILS_ACTION.
+     * Read by checkDuplicateFileAction, which treats null as false, so it must be set to true before
+     * validatePost whenever a FILE_SYSTEM recovery asks for OVERWRITE_FAILS_ACTION.
      */
     @JsonIgnore
     public Boolean getDRSupported() {
@@ -417,7 +417,7 @@ public class XmlRecover extends XmlLinkList
     public void checkDuplicateFileAction() throws BadRequestException {
         if (XmlEnumRecoverType.FILE_SYSTEM.equals(recoveryType)) {
             if (XmlEnumDuplicateFileAction.OVERWRITE_FAILS_ACTION == duplicateFileAction) {
-                if (!isDRSupported) {
+                if (!Boolean.TRUE.equals(isDRSupported)) {
                     throw BadRequestException.create("i18n_webapi_0411", "Attribute {0} does not support the value {1} when the file system machine does not support disaster recovery.", "actionForDuplicateItems", XmlEnumDuplicateFileAction.OVERWRITE_FAILS_ACTION.getXmlValue());
                 }
             }
