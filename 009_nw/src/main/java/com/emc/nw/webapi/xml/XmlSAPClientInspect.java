@@ -45,11 +45,14 @@ public class XmlSAPClientInspect extends XmlBrowse implements InputValidationV2 
 	}
 
 	/**
-	 * The only constructor takes the list, so each wrapper is created around a given list, which
-	 * may still be null.
+	 * Each wrapper is created around a given list, which may still be null; the no-arg
+	 * constructor is for XML/JSON binding.
 	 */
 	public static class XmlSAPInstance {
         private ArrayList<XmlInstance> instances;
+
+		public XmlSAPInstance() {
+		}
 
 		public XmlSAPInstance(ArrayList<XmlInstance> instances) {
 			this.instances = instances;
