@@ -101,10 +101,9 @@ public enum XmlEnumBackupLevel implements EnumInterface{
     public static XmlEnumBackupLevel findEnumByAttr(String attrVal) {
         XmlEnumBackupLevel enm = dict.getByAttr(attrVal);
         
-        if (enm == null) {
+        if (enm == null && abbreviatedLevelsMap.containsKey(attrVal)) {
             // Second lookup, only when the exact value misses: "f" becomes "full", which is
-            // LEVEL_FULL's system value. Any string not in the abbreviation map passes null to
-            // getByAttr.
+            // LEVEL_FULL's system value. Any string not in the abbreviation map gives null.
             enm = dict.getByAttr(abbreviatedLevelsMap.get(attrVal));
         }
         

@@ -230,7 +230,7 @@ public class XmlSchedule extends XmlLinkList implements ItemId, InputValidationV
             StringBuffer actionToBeSavedInRAP = new StringBuffer();
 
             for (int i = 0; i < levels.length; i++) {
-                actionToBeSavedInRAP.append(levels[i].getXmlValue());
+                actionToBeSavedInRAP.append(levels[i].getAttrValue());
                 if (i != levels.length - 1) {
                     actionToBeSavedInRAP.append(" ");
                 }
@@ -362,7 +362,7 @@ public class XmlSchedule extends XmlLinkList implements ItemId, InputValidationV
         return true;
     }
 
-    // Entries without a space leave a null element
+    // Empty entries leave a null element
     public void setRapOverride(String[] rapOverrideArray) {
         // A null array leaves override unchanged instead of clearing it, unlike setRapAction,
         // which sets levels to null. Any other input replaces override with a new array of the
@@ -374,13 +374,19 @@ public class XmlSchedule extends XmlLinkList implements ItemId, InputValidationV
                 String rapOverride = rapOverrideArray[i].trim();
                 // The first space splits the entry: the level attribute comes before it, and the
                 // trimmed date or pattern comes after it. "L every day" gives the type "L" and the
-                // remainder "every day". An entry with no level survives only if its own text
-                // contains a space, and then its first word is read as the level.
-                if (rapOverride.contains(" ")) {
+                // remainder "every day". When the first word is not a level, the whole entry is
+                // read as the date or pattern with no level.
+                if (!rapOverride.isEmpty()) {
                     tempOverride = new XmlScheduleOverride();
-                    String type = rapOverride.substring(0, rapOverride.indexOf(' ')).trim();
-                    String remainder = rapOverride.substring(rapOverride.indexOf(' ') + 1).trim();
-                    tempOverride.setBackupLevel(XmlEnumBackupLevel.findEnumByAttr(type));
+                    String remainder = rapOverride;
+                    if (rapOverride.contains(" ")) {
+                        String type = rapOverride.substring(0, rapOverride.indexOf(' ')).trim();
+                        XmlEnumBackupLevel level = XmlEnumBackupLevel.findEnumByAttr(type);
+                        if (level != null) {
+                            tempOverride.setBackupLevel(level);
+                            remainder = rapOverride.substring(rapOverride.indexOf(' ') + 1).trim();
+                        }
+                    }
                     // A remainder that parses as a strict MM/dd/yyyy date is stored as the date
                     // and anything else as the pattern, so each parsed override gets only one of
                     // the two.
