@@ -9,7 +9,7 @@ import com.emc.nw.comm.msg.SystemPool;
 import com.emc.nw.webapi.xml.inf.ItemList;
 import com.fasterxml.jackson.annotation.JsonPropertyOrder;
 
-import jakarta.xml.bind.annotation.XmlAttribute;
+import jakarta.xml.bind.annotation.XmlElement;
 import jakarta.xml.bind.annotation.XmlRootElement;
 import jakarta.xml.bind.annotation.XmlType;
 
@@ -48,7 +48,7 @@ public class XmlSystemPoolList extends XmlListBase implements ItemList<SystemPoo
      * Get the items.
      */
     @Override
-    @XmlAttribute(name = "systemPools")
+    @XmlElement(name = "systemPools")
     public List<SystemPool> getItems() {
         // Returns null rather than an empty list when nothing was set.
         return items;
