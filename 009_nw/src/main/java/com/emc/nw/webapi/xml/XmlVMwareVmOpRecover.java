@@ -823,7 +823,7 @@ public class XmlVMwareVmOpRecover implements Versionable, InputValidationV2
             //cannot be null
             if (Arrays.asList(this.applicationName, this.mountJobId, this.vmGuestLogin, this.vmMoref, this.vmName).contains(null))
             {
-                getPropertiesRequiredMessage(this.recoverMode, APPLICATION_NAME, MOUNT_JOB_ID, VM_GUEST_LOGIN, VM_MOREF, VM_NAME);
+                throw new BadRequestException(getPropertiesRequiredMessage(this.recoverMode, APPLICATION_NAME, MOUNT_JOB_ID, VM_GUEST_LOGIN, VM_MOREF, VM_NAME));
             }
             else
             {
