@@ -130,7 +130,7 @@ public class RecoveryAttributes {
 			InetAddress address=InetAddress.getByName(hostName);
 			// InetAddress.getByName returns the loopback address for an empty string instead of
 			// throwing, so emptiness has to be rejected separately after the lookup.
-			if(hostName.isEmpty()) {
+			if(hostName == null || hostName.isEmpty()) {
 				retValue = false;
 			}else if(address instanceof Inet4Address ||
 								address instanceof Inet6Address ||
