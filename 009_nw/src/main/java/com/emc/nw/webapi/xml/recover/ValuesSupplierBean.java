@@ -19,6 +19,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -96,7 +97,7 @@ public interface ValuesSupplierBean {
 			for(Map.Entry<String, Method> e : sMethods.entrySet()){
 				String key = e.getKey();
 				Method m = e.getValue();
-				Class<?>[] types = m.getParameterTypes();
+				Class<?>[] types = m == null ? null : m.getParameterTypes();
 				if(types == null || types.length <= 0) {
 					continue;
 				}
@@ -201,7 +202,7 @@ public interface ValuesSupplierBean {
 		 * The cache is keyed className-GETTERS and className-SETTERS; entries are added once per
 		 * class and never removed.
 		 */
-		private final static Map<String,Map<String,Method>> METHODS_MAP = new HashMap<>();
+		private final static Map<String,Map<String,Method>> METHODS_MAP = new ConcurrentHashMap<>();
 
 		private static String generateKey(String name,String appender) {return name+"-"+appender;}
 
