@@ -102,7 +102,8 @@ import org.springframework.stereotype.Service;
 
 /**
  * Registered under this bean name; with no scope shown it is a Spring singleton, so the instance
- * adapters below serve every caller, and only backupJobCreate is synchronized.
+ * adapters below serve every caller, and backupJobCreate and the multiple-VM task methods are
+ * synchronized.
  */
 @Service("NwBackupJobBusiness")
 public class NwBackupJobBusiness extends CommonBaseWS {
@@ -308,7 +309,7 @@ public class NwBackupJobBusiness extends CommonBaseWS {
 
 		VdrOperationResult failedClients = new VdrOperationResult();
 		// This fetch sits outside the try block, so a failure here propagates to the caller,
-		// whereas errors in the diff or update below are only logged.
+		// whereas errors in the diff or update below are logged and then rethrown.
 		ProtectionGroup pg = backupAdapter.getProtectionGroup(editedJob.getConnInfo(), editedJob.getGroupName());
 		List<String> currItems = pg.getVmwareWorkItemSelection().getVmUuids();
 		List<VMwareVmdkWorkItem> currDisks = pg.getVmwareWorkItemSelection().getVmdks();
@@ -458,9 +459,9 @@ public class NwBackupJobBusiness extends CommonBaseWS {
 			}
 		}
 		catch (Exception e) {
-			// The exception is logged and not rethrown; the returned result then holds no error
-			// items.
+			// The exception is logged and rethrown to the caller.
 			log.error("Job: " + editedJob.getName(), e);
+			throw e;
 		}
 
 		log.info("All calls have been attempted.");
@@ -473,6 +474,8 @@ public class NwBackupJobBusiness extends CommonBaseWS {
 		BackupJobAddClientOutput backupJobAddClientOutput = new BackupJobAddClientOutput();
 		try {
 			backupJobAddClientOutput.setBackupJobName(backupJobAddClientInput.getBackupJobName());
+			nwOutput.setOutput(backupJobAddClientOutput);
+			nwOutput.setStatus(NwBaseOutput.Status.SUCCESS);
 
 		}catch(Exception ex) {
 			log.error(ex);
@@ -873,7 +876,7 @@ public class NwBackupJobBusiness extends CommonBaseWS {
 	 * @param nwReferenceId
 	 * @return NwOutput containing the progress of all relevant information for the tasks child jobs
 	 */
-	public NwOutput<BackupJobProgressOutput> backupJobMultipleVmBackupProgress(NwReferenceId nwReferenceId) {
+	public synchronized NwOutput<BackupJobProgressOutput> backupJobMultipleVmBackupProgress(NwReferenceId nwReferenceId) {
 
 		// Precondition: the reference name must contain "-MultipleVmBackupTask", since the job
 		// name is everything before its last occurrence; backupJobProgress only routes names
@@ -1338,7 +1341,7 @@ public class NwBackupJobBusiness extends CommonBaseWS {
 	 * the one built here, derives state and progress from the completed and total counts, and
 	 * returns the task's new list.
 	 */
-	public List<NwJobInfo> updateMultipleVmBackupVms (String multipleVmBackupTaskId) {
+	public synchronized List<NwJobInfo> updateMultipleVmBackupVms (String multipleVmBackupTaskId) {
 		NwTaskInfo nwTaskInfo = null;
 		int completedCount = 0;
 		boolean hasJobFailed = false;
@@ -1390,7 +1393,7 @@ public class NwBackupJobBusiness extends CommonBaseWS {
 	 * gets a fresh entry named by the id with state "Success", which the next progress query
 	 * reports once and then removes.
 	 */
-	public void updateReturnStatus(String multipleVmBackupTaskId, List<NwJobInfo> returnObj) {
+	public synchronized void updateReturnStatus(String multipleVmBackupTaskId, List<NwJobInfo> returnObj) {
 		NwTaskInfo nwMultipleVmBackupInfo;
 
 		if(multipleVmBackupList.containsKey(multipleVmBackupTaskId)) { 
@@ -1421,7 +1424,7 @@ public class NwBackupJobBusiness extends CommonBaseWS {
 	/**
 	 * Removing an id that is not tracked is a no-op.
 	 */
-	public void removeMultipleVmBackupListEntry(String multipleVmBackupTaskId) {
+	public synchronized void removeMultipleVmBackupListEntry(String multipleVmBackupTaskId) {
 		if (multipleVmBackupList.containsKey(multipleVmBackupTaskId)) {
 			multipleVmBackupList.remove(multipleVmBackupTaskId);
 		}
@@ -1433,7 +1436,7 @@ public class NwBackupJobBusiness extends CommonBaseWS {
 	 * Only removes the map entry; the thread itself is not terminated here, and an unknown id is a
 	 * no-op.
 	 */
-	public void removeMultipleVmBackupThreadFromList(String multipleVmBackupTaskId) {
+	public synchronized void removeMultipleVmBackupThreadFromList(String multipleVmBackupTaskId) {
 		if (multipleVmBackupUpdateList.containsKey(multipleVmBackupTaskId)) {
 			multipleVmBackupUpdateList.remove(multipleVmBackupTaskId);
 		}
