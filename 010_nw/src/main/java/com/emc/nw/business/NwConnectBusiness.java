@@ -36,6 +36,10 @@ public class NwConnectBusiness extends CommonBaseWS {
       boolean loginSuccess = performLogin(request.getLocalAddr(), nwUser, nwPass, request.getLocalPort(), nwAuthcIp, nwAuthcPort);
       nwPass = null;
       if (loginSuccess) {
+         HttpSession oldSession = request.getSession(false);
+         if (oldSession != null) {
+            oldSession.invalidate();
+         }
          HttpSession httpSession = request.getSession(true);
          return httpSession.getId();
       }
