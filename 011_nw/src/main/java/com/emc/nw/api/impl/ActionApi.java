@@ -4,8 +4,8 @@
  * convertToFlexException. connectVDR logs in with header credentials and stores the connection
  * details in the static connInfo. It then resolves which vcenter entry known to the server matches
  * the VDR's vcenter name or instance UUID, by way of getVcenterHost, getNetWorkerVcenterByUUID,
- * getNetWorkerVcenters and createVC. The two remote lookups post connInfo, so connectVDR must have
- * set it before they run. The remaining public methods are single-request wrappers for the info,
+ * getNetWorkerVcenters and createVC. The two remote lookups post the connection details that the
+ * current connectVDR call recorded. The remaining public methods are single-request wrappers for the info,
  * maintenance and log endpoints.
  */
 package com.emc.nw.api.impl;
@@ -45,9 +45,10 @@ public class ActionApi extends BaseApi implements ActionApiIf {
 	private final static Log log = LogFactory.getLog(ActionApi.class);
 	/**
 	 * Static, so one value is shared by every instance and thread. Each connectVDR call replaces
-	 * it, and the last connect decides which credentials the vcenter lookups send.
+	 * it; the vcenter lookups send the details recorded for the calling thread instead.
 	 */
 	public static NwRestApiInfo connInfo;
+	private static final ThreadLocal<NwRestApiInfo> callConnInfo = new ThreadLocal<NwRestApiInfo>();
 
 	/**
 	 * Logs in, then fills in the vcenter name, IP and FQDN on the VDR the server returns. The
@@ -72,7 +73,8 @@ public class ActionApi extends BaseApi implements ActionApiIf {
 		    vCenterInstanceUuid = aVdr.getVcenterInstanceUuid().trim();
 		
 		// Do this early
-		connInfo = new NwRestApiInfo(nwServerAddr, nwUser, nwPass, Long.valueOf(nwPort), "");
+		NwRestApiInfo callInfo = new NwRestApiInfo(nwServerAddr, nwUser, nwPass, Long.valueOf(nwPort), "");
+		connInfo = callInfo;
 		//Login to Vdr 9090/auth/login
 		Builder service = buildWebResource(aVdr, 9090, "/auth/login", MediaType.APPLICATION_FORM_URLENCODED ,MediaType.APPLICATION_XML , Method.POST);
 
@@ -102,13 +104,19 @@ public class ActionApi extends BaseApi implements ActionApiIf {
 		// depends on both.
 		aVdr.setVcenterName(vCenterName);
 		aVdr.setVcenterInstanceUuid(vCenterInstanceUuid);
-		VMClient vmVCenterClient = getVcenterHost(aVdr);
+		VMClient vmVCenterClient;
+		callConnInfo.set(callInfo);
+		try {
+			vmVCenterClient = getVcenterHost(aVdr);
+		} finally {
+			callConnInfo.remove();
+		}
 		// The name is overwritten with the matched entry's name, which can differ from what the
 		// user supplied. connInfo records the same name.
 		aVdr.setVcenterName(vmVCenterClient.getVcenterName());
 		aVdr.setVcenterIp(vmVCenterClient.getVcenterIp());
 		aVdr.setVcenterFqn(vmVCenterClient.getVcenterFqn());
-		connInfo.setvCenter(vmVCenterClient.getVcenterName());
+		callInfo.setvCenter(vmVCenterClient.getVcenterName());
 		log.info("Returning from connection");
 		return aVdr;
 	}
@@ -437,7 +445,7 @@ public class ActionApi extends BaseApi implements ActionApiIf {
 				//Note, not sure how reliable this is as we can escape the 
 				//FQDN part of the name and use an IP address
 				if (nwVcenter.getVcenterName().toLowerCase().equals(systemAddr.toLowerCase())
-				    || nwVcenter.getVcenterName().toLowerCase().contains(systemFQDN.toLowerCase())
+				    || (systemFQDN.length() > 0 && nwVcenter.getVcenterName().toLowerCase().contains(systemFQDN.toLowerCase()))
 				    || systemFQDN.toLowerCase().contains(nwVcenter.getVcenterName().toLowerCase())
 				    || nwVcenter.getVcenterName().toLowerCase().equals(vdrVcName)
 				    || vdrVcName.contains(nwVcenter.getVcenterName().toLowerCase()))
@@ -463,7 +471,7 @@ public class ActionApi extends BaseApi implements ActionApiIf {
    	}
 	
 	/**
-	 * Posts connInfo and reads back a list of entries. The anonymous GenericEntity and GenericType
+	 * Posts the calling thread's connection details and reads back a list of entries. The anonymous GenericEntity and GenericType
 	 * subclasses keep the generic types available to Jersey for writing and reading. Any exception
 	 * is logged and an empty list is returned, never null.
 	 */
@@ -473,7 +481,7 @@ public class ActionApi extends BaseApi implements ActionApiIf {
 	  try {
   			Builder service = buildWebResource(aVdr, 9090, "/networker/vcenter/all/",
 					MediaType.APPLICATION_XML, MediaType.APPLICATION_XML, Method.POST);
-			final GenericEntity<NwRestApiInfo> nwRestInfo= new GenericEntity<NwRestApiInfo>(connInfo) {};
+			final GenericEntity<NwRestApiInfo> nwRestInfo= new GenericEntity<NwRestApiInfo>(callConnInfo.get()) {};
 			nwVcenters = (List<VMClient>) service.post(new GenericType<List<VMClient>>(){},nwRestInfo);
 	  } catch (Exception e) {
 		log.error("Exception getting NetWorker vCenters: ",e);
@@ -495,7 +503,7 @@ public class ActionApi extends BaseApi implements ActionApiIf {
 	  try {
   			Builder service = buildWebResource(aVdr, 9090, "/networker/vmClient/"+URLEncoder.encode(uuid, "UTF-8"),
 					MediaType.APPLICATION_XML, MediaType.APPLICATION_XML, Method.POST);
-			final GenericEntity<NwRestApiInfo> nwRestInfo= new GenericEntity<NwRestApiInfo>(connInfo) {};
+			final GenericEntity<NwRestApiInfo> nwRestInfo= new GenericEntity<NwRestApiInfo>(callConnInfo.get()) {};
 			VMClient nwVC = service.post(VMClient.class,nwRestInfo);
 			if (nwVC != null && nwVC.getName().length() > 0)
 		    {
