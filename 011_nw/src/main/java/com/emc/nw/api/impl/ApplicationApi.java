@@ -23,8 +23,13 @@ import com.sun.jersey.api.client.UniformInterfaceException;
 import com.sun.jersey.api.client.WebResource;
 import com.vmware.vim.sso.http.Request;
 
+import java.io.StringWriter;
 import java.util.ArrayList;
 import java.util.List;
+
+import javax.xml.transform.TransformerFactory;
+import javax.xml.transform.dom.DOMSource;
+import javax.xml.transform.stream.StreamResult;
 
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
@@ -230,7 +235,7 @@ public class ApplicationApi extends BaseApi implements ApplicationApiIf {
                 NodeList dirLst = dirXml.getElementsByTagName("dir");
                 // Entries tagged dir in the sub-listing are renamed to file, so the file query
                 // below picks them up as leaves of the current dir.
-                for (int x = 0; x < dirLst.getLength(); x++) {
+                for (int x = dirLst.getLength() - 1; x >= 0; x--) {
                     // Convert all sub dir's to files
                     dirXml.renameNode(dirLst.item(x), null, "file");
                 }
@@ -245,6 +250,7 @@ public class ApplicationApi extends BaseApi implements ApplicationApiIf {
                     curEle.appendChild(browseXml.importNode(curFile, false));
                 }
             }
+            xmlStr = toXmlString(browseXml);
         } catch (Exception ex) {
             // Any failure, whether from browsing or from DOM handling, is thrown as a new
             // VdrFlexException whose VdrError carries key 24; the original exception is only
@@ -284,6 +290,7 @@ public class ApplicationApi extends BaseApi implements ApplicationApiIf {
                     curEle.appendChild(browseXml.importNode(curFile, false));
                 }
             }
+            xmlStr = toXmlString(browseXml);
         } catch (Exception ex) {
             log.error("Exception: " + ex.getLocalizedMessage(), ex);
             VdrError error = new VdrError();
@@ -294,6 +301,15 @@ public class ApplicationApi extends BaseApi implements ApplicationApiIf {
         }
         log.info("Done making the request");
         return xmlStr;
+    }
+
+    /**
+     * Serializes the given document to an XML string.
+     */
+    private String toXmlString(final Document doc) throws Exception {
+        StringWriter writer = new StringWriter();
+        TransformerFactory.newInstance().newTransformer().transform(new DOMSource(doc), new StreamResult(writer));
+        return writer.toString();
     }
 
     /**
