@@ -566,6 +566,7 @@ public class BackupApi extends BaseApi implements BackupApiIf {
 			throw convertToFlexException(e);
 		} catch(Exception ex){
 			log.error("Unexpected error.", ex);
+			throw convertToFlexException(ex.getMessage());
 		}
 		log.error("Returned successfully.  Errors: " + result.getErrorItems().size());
 
@@ -590,8 +591,12 @@ public class BackupApi extends BaseApi implements BackupApiIf {
 		
 		try{
 			result = service.post(VdrOperationResult.class, rBackups);
+		} catch(UniformInterfaceException e) {
+			log.error("Unexpected Error.", e);
+			throw convertToFlexException(e);
 		} catch(Exception e){
 			log.error("Unexpected Error.", e);
+			throw convertToFlexException(e.getMessage());
 		}
 		
 		log.error("Returned successfully with " + result.getErrorItems().size() + " errors.");
@@ -618,8 +623,12 @@ public class BackupApi extends BaseApi implements BackupApiIf {
 		
 		try{
 			result = service.post(BrowseBase.class, base);
+		} catch(UniformInterfaceException e) {
+			log.error("Unexpected Error.", e);
+			throw convertToFlexException(e);
 		} catch(Exception e) {
 			log.error("Unexpected Error.", e);
+			throw convertToFlexException(e.getMessage());
 		}
 		
 		return result;
@@ -648,8 +657,12 @@ public class BackupApi extends BaseApi implements BackupApiIf {
 		
 		try{
 			result = service.post(BrowseBase.class, base);
+		} catch(UniformInterfaceException e) {
+			log.error("Unexpected Error.", e);
+			throw convertToFlexException(e);
 		} catch(Exception e) {
 			log.error("Unexpected Error.", e);
+			throw convertToFlexException(e.getMessage());
 		}
 		
 		return result;
@@ -697,8 +710,12 @@ public class BackupApi extends BaseApi implements BackupApiIf {
 		
 		try{
 			result = service.post(BrowseResponse.class, base);
+		} catch(UniformInterfaceException e) {
+			log.error("Unexpected Error.", e);
+			throw convertToFlexException(e);
 		} catch(Exception e) {
 			log.error("Unexpected Error.", e);
+			throw convertToFlexException(e.getMessage());
 		}
 		
 		return result;
