@@ -28,7 +28,7 @@ import com.emc.nw.webapi.xml.XmlBackupInstance;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.time.LocalDateTime;
-import java.time.ZoneId;
+import java.time.ZoneOffset;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Date;
@@ -137,9 +137,8 @@ public class BackupInstanceDataAdapter extends DataAdapter<XmlBackupInstance, Ob
             // if the retention time is more than 31th Dec 9999 then return the retention date as 31th Dec 9999.
             if (retentionTime > 253402300799000L) {
                 LocalDateTime maxDateTime = LocalDateTime.MAX.withYear(9999);
-                // The last instant of year 9999 in the system time zone is returned instead of
-                // parsing the value.
-                return Date.from(maxDateTime.atZone(ZoneId.systemDefault()).toInstant());
+                // The last instant of year 9999 (UTC) is returned instead of parsing the value.
+                return Date.from(maxDateTime.atZone(ZoneOffset.UTC).toInstant());
             }
             // Otherwise the millisecond value is turned to text and parsed by
             // NsrUtils.parseNsrDate.
