@@ -10,6 +10,7 @@ import com.fasterxml.jackson.databind.JsonNode;
 import java.net.URLEncoder;
 import java.net.http.HttpResponse;
 import java.nio.charset.StandardCharsets;
+import java.util.Base64;
 import java.util.List;
 
 import org.junit.jupiter.api.Test;
@@ -48,6 +49,13 @@ class RestApiRecoverTest {
         assertFalse(page.headers().firstValue(TOKEN).isPresent());
         expect(400, "GET", indexes + "?q=" + q("savetime:'yesterday'"), null);
         assertEquals(400, call("GET", indexes, null, ADMIN, PASSWORD, TOKEN, "bm90IGEgdG9rZW4=").status());
+    }
+
+    @Test
+    void indexTokenWithNonNumericFields() throws Exception {
+        String indexes = clientPath(get("/v3/global/clients").path("clients").path(0)) + "/indexes";
+        String token = Base64.getEncoder().encodeToString("key:next:1".getBytes(StandardCharsets.UTF_8));
+        assertEquals(400, call("GET", indexes, null, ADMIN, PASSWORD, TOKEN, token).status());
     }
 
     @Test

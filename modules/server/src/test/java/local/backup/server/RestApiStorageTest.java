@@ -130,6 +130,15 @@ class RestApiStorageTest {
     }
 
     @Test
+    void dataDomainCapacityOfOneGibibyte() throws Exception {
+        expect(201, "POST", "/v3/global/datadomainsystems", "{\"name\":\"127.0.0.13\",\"aliases\":[\"dd13\"],"
+                + "\"userName\":\"sysadmin\",\"password\":\"Dd#Pass1\",\"totalCapacity\":\"1073741824\",\"usedCapacity\":\"0\"}");
+        JsonNode inspected = JSON.readTree(expect(200, "POST", "/v3/global/inspect/datadomain",
+                "{\"hostname\":\"127.0.0.13\",\"userName\":\"sysadmin\",\"password\":\"Dd#Pass1\"}").body());
+        assertEquals("1GB", inspected.path("totalCapacity").asText());
+    }
+
+    @Test
     void smartScale() throws Exception {
         String smartScale = "/v3/internal/smartscale/";
         String management = "\"managementHost\":\"127.0.0.5\",\"managementPort\":\"3009\",\"managementUser\":\"ssadmin\","
