@@ -153,6 +153,10 @@ public class FSRecoveryCLIBuilder extends AbstractCLIBuilder<XmlRecover> {
             validator().reportUnrecognizedAttrs(ALL_TIME_STAMP_BASED_VALID_ATTRS);
             validator().mandateValueForAttrsIfPartOfRqst(RecoverUtils.getFsTimeStampFLROptsToReqMappings().values());
             validator().mandateValueFor("itemsToRecover");
+            if (getInputRequest().getTimeStampBasedGranularRecover() == null) {
+                validationResults().recordError("timeStampBasedGranularRecover is required when itemsToRecover is specified.");
+                return validationResults();
+            }
             try {
                 // A time stamp that cannot be converted is recorded as an error and returns at
                 // once, skipping the duplicate-action check.
