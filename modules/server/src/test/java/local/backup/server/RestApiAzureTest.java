@@ -101,6 +101,10 @@ class RestApiAzureTest {
                 names(SUBSCRIPTION + "/resourceGroups/rg-web/storageAccounts/webstore01/containers"));
         assertEquals(List.of("web-vm-01/osdisk-20261218.vhd", "web-vm-01/datadisk-20261218.vhd", "web-vm-02/osdisk-20261217.vhd"),
                 names(SUBSCRIPTION + "/resourceGroups/rg-web/storageAccounts/webstore01/containers/backups/blobs"));
+        // a container the account does not hold is an error, not an empty list
+        String noContainer = expect(400, "GET", SUBSCRIPTION + "/resourceGroups/rg-web/storageAccounts/webstore01/containers/archive/blobs",
+                null).body();
+        assertTrue(noContainer.contains("ContainerNotFound"), noContainer);
         expect(404, "GET", SUBSCRIPTION + "/resourceGroups/rg-web/vms/web-vm-01/disks", null);
 
         // a subscription whose client secret Azure does not take

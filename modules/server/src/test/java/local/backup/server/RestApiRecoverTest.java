@@ -48,6 +48,7 @@ class RestApiRecoverTest {
         }
         assertFalse(page.headers().firstValue(TOKEN).isPresent());
         expect(400, "GET", indexes + "?q=" + q("savetime:'yesterday'"), null);
+        expect(400, "GET", indexes + "?q=" + q("pagesize:'four'"), null);
         assertEquals(400, call("GET", indexes, null, ADMIN, PASSWORD, TOKEN, "bm90IGEgdG9rZW4=").status());
     }
 
