@@ -174,6 +174,13 @@ class RestApiStorageTest {
     }
 
     @Test
+    void smartScaleUnknownManagementHost() throws Exception {
+        // a management host that does not resolve is the caller's mistake, as for the other lookups
+        expect(400, "POST", "/v3/internal/smartscale/mobileunits", "{\"managementHost\":\"127.0.0.6\",\"managementPort\":\"3009\","
+                + "\"managementUser\":\"ssadmin\",\"managementCertificate\":\"cert\",\"managementPassword\":\"Ss#Pass1\"}");
+    }
+
+    @Test
     void libraries() throws Exception {
         String node = "/v3/global/storagenodes/localhost/op/";
         expect(202, "POST", node + "scandevices", "{}");

@@ -177,6 +177,15 @@ class RestApiVmwareTest {
     }
 
     @Test
+    void protectionGroupWithUnknownRule() throws Exception {
+        // a rule name that no rule has is refused as not valid, and no group is made
+        expect(400, "POST", "/v3/global/protectiongroups", "{\"name\":\"noRuleGroup\",\"workItemType\":\"VMware\","
+                + "\"workItemSubType\":\"All\",\"rule\":\"noSuchRule\","
+                + "\"vmwareWorkItemSelection\":{\"vCenterHostname\":\"127.0.0.2\",\"containerMorefs\":[]}}");
+        expect(404, "GET", "/v3/global/protectiongroups/noRuleGroup", null);
+    }
+
+    @Test
     void protectionByRuleAndCluster() throws Exception {
         // the rule takes in the VMs tagged Gold, web01 and db01; the cluster holds each VM through its host
         expect(201, "POST", "/v3/global/rules", "{\"name\":\"goldVms\",\"dataSourceType\":\"VMware\",\"matchType\":\"Any\","
