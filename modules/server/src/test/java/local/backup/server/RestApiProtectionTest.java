@@ -42,6 +42,16 @@ class RestApiProtectionTest {
     }
 
     @Test
+    void filterValueWithBlank() throws Exception {
+        // the letters "to" inside a word do not make a blank end the value
+        String item = created("/v3/global/clients", "{\"hostname\":\"c4.example.com\",\"comment\":\"Tomato soup\"}");
+        JsonNode found = get("/v3/global/clients?q=" + q("comment:Tomato soup") + "&fl=hostname");
+        assertEquals(1, found.path("count").asInt());
+        assertEquals("c4.example.com", found.path("clients").path(0).path("hostname").asText());
+        expect(204, "DELETE", item, null);
+    }
+
+    @Test
     void policiesAndWorkflows() throws Exception {
         expect(201, "POST", "/v3/global/protectiongroups",
                 "{\"name\":\"g1\",\"workItemType\":\"Client\",\"workItems\":[\"c2.example.com\"]}");

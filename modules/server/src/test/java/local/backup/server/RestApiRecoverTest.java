@@ -151,6 +151,19 @@ class RestApiRecoverTest {
     }
 
     @Test
+    void sqlRelocationWithoutLogFile() throws Exception {
+        String sql = clientId(created("/v3/global/clients",
+                "{\"hostname\":\"sql02.example.com\",\"backupType\":\"SQL Server\",\"saveSets\":[\"MSSQL:\"]}"));
+        // a relocation naming only the primary data file moves no log file
+        String moved = created("/v3/global/recoverapps/sqlvdi", "{\"sourceClientResId\":\"" + sql + "\",\"backupTimestamp\":"
+                + "\"2026-12-16T22:00:00Z\",\"recoveryType\":\"SQL_VDI_Normal_Recover\",\"itemsToRecover\":[\"MSSQL:Sales\"],"
+                + "\"primaryDataFile\":\"D:\\\\data\\\\Sales.mdf\"}");
+        String command = recoverJob(moved).path("command").asText();
+        assertTrue(command.contains("-C \"'Sales'='D:\\\\data\\\\Sales.mdf'\""), command);
+        expect(204, "DELETE", moved, null);
+    }
+
+    @Test
     void sapHanaRecovers() throws Exception {
         String hana = clientId(created("/v3/global/clients", "{\"hostname\":\"localhost\",\"backupType\":\"SAP HANA\","
                 + "\"backupConfig\":{\"sid\":\"HDB\",\"user\":\"SYSTEM\",\"password\":\"Hana#System1\",\"mdc\":true}}"));
