@@ -99,7 +99,7 @@ public class ESVerifierImpl implements JwTokenVerifier {
     }
 
     @Override
-    public JWSVerifier getVerifier(JWTSecretKey jwtSecretKey) throws InvalidKeySpecException {
+    public synchronized JWSVerifier getVerifier(JWTSecretKey jwtSecretKey) throws InvalidKeySpecException {
 
         JWSVerifier jwsVerifier = null;
 
