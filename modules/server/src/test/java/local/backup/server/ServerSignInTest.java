@@ -21,4 +21,11 @@ class ServerSignInTest {
         assertEquals(401, wrong.status());
         assertTrue(wrong.response().body().contains("\"code\":\"error.request.unauthorized.access\""));
     }
+
+    /** Basic credentials without the colon between user name and password are refused with 401. */
+    @Test
+    void basicWithoutColon() throws Exception {
+        String noColon = java.util.Base64.getEncoder().encodeToString(ADMIN.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        assertEquals(401, send("POST", "sec/authenticate", null, "Authorization", "Basic " + noColon).status());
+    }
 }
