@@ -2,9 +2,8 @@
  * Holds one unconfigured library record as a JAXB/Jackson bean. Each property has an annotated
  * getter that sets its element name and RAP attribute mapping, plus a plain setter. getItemId
  * identifies each record by the library name. validatePut copies a fixed subset of the current
- * fields into a map kept in a static field, and getImmutableAttributesForUnConfiguredLib returns
- * that map. Because the field is static, every instance shares one snapshot, and it always holds
- * the values of whichever instance ran validatePut last.
+ * fields into a map kept per thread, and getImmutableAttributesForUnConfiguredLib returns
+ * that map. It holds the values of whichever instance ran validatePut last on the calling thread.
  */
 package com.emc.nw.webapi.xml;
 
@@ -116,7 +115,7 @@ public class XmlUnConfiguredLib extends XmlLinkList implements ItemId, InputVali
      */
     private List<XmlDriveData> driveData;
     //holds the immutable library attributes captured during PUT validation
-    private static Map<String, Object> unmodifiableAttributes = null;
+    private static final ThreadLocal<Map<String, Object>> unmodifiableAttributes = new ThreadLocal<Map<String, Object>>();
 
     /**
      * Returns the same field as getName, so the item id is null until a name is set, and setName
@@ -441,13 +440,12 @@ public class XmlUnConfiguredLib extends XmlLinkList implements ItemId, InputVali
 
     /**
      * Makes no checks and never throws the declared BadRequestException. It only replaces the
-     * shared static snapshot with this instance's values, so a later call to
-     * getImmutableAttributesForUnConfiguredLib sees whatever the latest validatePut on any
-     * instance stored.
+     * calling thread's snapshot with this instance's values, so a later call to
+     * getImmutableAttributesForUnConfiguredLib on that thread sees what this validatePut stored.
      */
     @Override
     public void validatePut() throws BadRequestException {
-        unmodifiableAttributes = getImmutableAttributesMap();
+        unmodifiableAttributes.set(getImmutableAttributesMap());
     }
 
     /**
@@ -483,10 +481,10 @@ public class XmlUnConfiguredLib extends XmlLinkList implements ItemId, InputVali
     }
 
     /**
-     * Returns the stored map itself, not a copy, or null if validatePut has never run on any
-     * instance. Callers and the next validatePut therefore share the same reference.
+     * Returns the stored map itself, not a copy, or null if validatePut has never run on the
+     * calling thread.
      */
     public static Map<String, Object> getImmutableAttributesForUnConfiguredLib() {
-        return unmodifiableAttributes;
+        return unmodifiableAttributes.get();
     }
 }
