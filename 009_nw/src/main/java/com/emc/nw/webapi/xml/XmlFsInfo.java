@@ -3,7 +3,7 @@
  * debug level and critical volume flags, and index browsing uses a time range with savesetPath,
  * path and pattern. validatePost picks the mode from which fields are set, rejects mixes and bad
  * ranges, and normalizes dir, savesetPath and path in place for index browsing. validatePut
- * records the index attributes in a static map, read back through
+ * records the index attributes in a per-thread map, read back through
  * getImmutableAttributesForIndexList, and normalizes dir. The string constants serve both as XML
  * element names and as keys in that map.
  */
@@ -63,10 +63,10 @@ public class XmlFsInfo implements InputValidationV2 {
     private String pattern;
 
     /**
-     * This field is static, so all instances share it. It holds whatever the most recent
-     * validatePut on any instance stored, and it is null until the first such call.
+     * Kept per thread. It holds whatever the most recent validatePut on the calling thread
+     * stored, and it is null until the first such call there.
      */
-    private static Map<String, Object> unmodifiableAttributes = null;
+    private static final ThreadLocal<Map<String, Object>> unmodifiableAttributes = new ThreadLocal<Map<String, Object>>();
 
     @XmlElement(name = HOSTNAME)
     public String getHostname() {
@@ -228,7 +228,7 @@ public class XmlFsInfo implements InputValidationV2 {
     public void validatePut() throws BadRequestException {
         // The snapshot is taken from the current values and does not include dir, which is
         // normalized afterwards.
-        unmodifiableAttributes = getImmutableAttributesMap();
+        unmodifiableAttributes.set(getImmutableAttributesMap());
         dir = handleDirValue(this.dir);
     }
 
@@ -292,9 +292,9 @@ public class XmlFsInfo implements InputValidationV2 {
     }
 
     /**
-     * Returns the shared map itself, not a copy.
+     * Returns the calling thread's map itself, not a copy.
      */
     public static Map<String, Object> getImmutableAttributesForIndexList() {
-        return unmodifiableAttributes;
+        return unmodifiableAttributes.get();
     }
 }
