@@ -69,6 +69,15 @@ class RestApiProtectionTest {
     }
 
     @Test
+    void referredScheduleWithStartTimeAndActivities() throws Exception {
+        String body = expect(400, "POST", "/v3/global/protectionpolicies", "{\"name\":\"p4\",\"policyProtectionEnable\":false,"
+                + "\"workflows\":[{\"name\":\"w1\",\"actions\":[{\"name\":\"a1\",\"actionStartTime\":\"21:00\","
+                + "\"actionReferSchedule\":\"s1\",\"scheduleActivities\":[\"full\"],"
+                + "\"actionSpecificData\":{\"backup\":{\"backupSpecificData\":{\"vmwareVProxy\":{\"destinationPool\":\"Default\"}}}}}]}]}").body();
+        assertTrue(body.contains("actionReferSchedule should not be specified"), body);
+    }
+
+    @Test
     void workflowBackupCreatesJob() throws Exception {
         expect(201, "POST", "/v3/global/protectionpolicies",
                 "{\"name\":\"p3\",\"policyProtectionEnable\":false,\"workflows\":[{\"name\":\"w1\"}]}");

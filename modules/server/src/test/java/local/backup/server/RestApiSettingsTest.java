@@ -72,6 +72,16 @@ class RestApiSettingsTest {
     }
 
     @Test
+    void scheduleOverridesWithoutLevel() throws Exception {
+        expect(201, "POST", "/v3/global/schedules", "{\"name\":\"s2\",\"period\":\"Week\",\"activityType\":\"Backup\","
+                + "\"levels\":[\"full\",\"incr\",\"incr\",\"incr\",\"incr\",\"incr\",\"incr\"],"
+                + "\"overrides\":[{\"date\":\"12/25/2028\"},{\"pattern\":\"first friday every month\"}]}");
+        JsonNode overrides = get("/v3/global/schedules/s2").path("overrides");
+        assertEquals("12/25/2028", overrides.path(0).path("date").asText());
+        assertEquals("first friday every month", overrides.path(1).path("pattern").asText());
+    }
+
+    @Test
     void directivesAndProbes() throws Exception {
         expect(201, "POST", "/v3/global/directives", "{\"name\":\"d1\",\"directive\":\"<< / >>\\n+skip: *.tmp\"}");
         assertEquals("<< / >>\n+skip: *.tmp", get("/v3/global/directives/d1").path("directive").asText());
