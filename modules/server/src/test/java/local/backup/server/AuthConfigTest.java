@@ -228,6 +228,16 @@ class AuthConfigTest {
         assertOut(config("-e", "update-option", "-D", "option-name=nobody"), 0, "Option 'nobody' not found.");
     }
 
+    /** update-option by id changes that option, not an earlier option that holds the name given. */
+    @Test
+    void updateOptionById() throws Exception {
+        ok(config("-e", "add-option", "-D", "option-name=idheld", "-D", "option-value=1"));
+        ok(config("-e", "add-option", "-D", "option-name=idother", "-D", "option-value=1"));
+        String id = field(ok(config("-e", "find-option", "-D", "option-name=idother")), "Option Id");
+        config("-e", "update-option", "-D", "option-id=" + id, "-D", "option-name=idheld", "-D", "option-value=2");
+        assertEquals("1", field(ok(config("-e", "find-option", "-D", "option-name=idheld")), "Value"));
+    }
+
     @Test
     void removeOption() throws Exception {
         ok(config("-e", "add-option", "-D", "option-name=removed", "-D", "option-value=1"));

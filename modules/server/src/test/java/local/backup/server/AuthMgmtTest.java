@@ -156,6 +156,16 @@ class AuthMgmtTest {
         assertOut(mgmt("-e", "update-group", "-D", "group-name=nobody"), 0, "Group 'nobody' not found.");
     }
 
+    /** update-group by id changes that group, not an earlier group that holds the name given. */
+    @Test
+    void updateGroupById() throws Exception {
+        ok(mgmt("-e", "add-group", "-D", "group-name=idheld", "-D", "group-details=old"));
+        ok(mgmt("-e", "add-group", "-D", "group-name=idother"));
+        String id = field(ok(mgmt("-e", "find-group", "-D", "group-name=idother")), "Group Id");
+        mgmt("-e", "update-group", "-D", "group-id=" + id, "-D", "group-name=idheld", "-D", "group-details=new");
+        assertEquals("old", field(ok(mgmt("-e", "find-group", "-D", "group-name=idheld")), "Group Details"));
+    }
+
     @Test
     void removeGroup() throws Exception {
         ok(mgmt("-e", "add-group", "-D", "group-name=removed"));
