@@ -99,7 +99,7 @@ public class AuthTenantCommand implements Command {
             if ((parameters.containsKey("tenant-id")) && tenant.getId().longValue() == Long.valueOf(parameters.get("tenant-id")).longValue()) {
                 return tenant;
             }
-            else if ((parameters.containsKey("tenant-name")) && _tenantNameComparator.compare(parameters.get("tenant-name"), tenant.getName()) == 0) {
+            else if (!parameters.containsKey("tenant-id") && (parameters.containsKey("tenant-name")) && _tenantNameComparator.compare(parameters.get("tenant-name"), tenant.getName()) == 0) {
                 return tenant;
             }
         }
