@@ -113,7 +113,7 @@ public class AuthUserCommand  implements Command {
 				return user;
 			}
 			
-			if (parameters.containsKey("user-name") && _userNameComparator.compare(parameters.get("user-name"), user.getName()) == 0) {
+			if (!parameters.containsKey("user-id") && parameters.containsKey("user-name") && _userNameComparator.compare(parameters.get("user-name"), user.getName()) == 0) {
 				return user;
 			}
 		}
