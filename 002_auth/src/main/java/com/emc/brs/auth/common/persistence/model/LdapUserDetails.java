@@ -85,7 +85,7 @@ public class LdapUserDetails implements Serializable {
 	public int hashCode() {
 		final int prime = 31;
 		int result = 1;
-		result = prime * result + getName().hashCode();
+		result = prime * result + (getName() == null ? 0 : getName().hashCode());
 		return result;
 	}
 
