@@ -47,8 +47,7 @@ public class AuthConfig {
                 String trustPassword = System.getProperty("javax.net.ssl.trustStorePassword");
                 if (StringUtils.isEmpty(trustPassword)) {
                     Properties props = new Properties();
-                    try {
-                        InputStream inputStream = AuthConfig.class.getResourceAsStream("/authc-cli-app.properties");
+                    try (InputStream inputStream = AuthConfig.class.getResourceAsStream("/authc-cli-app.properties")) {
                         props.load(inputStream);
                         trustPassword = Base64Util.decode(props.getProperty("keystore.password", ""));
                         // Set system wide trust store property
