@@ -217,37 +217,42 @@ public class BlockRA extends RA implements XmlToString {
             }
 
             JobdbWrapper jobdbWrapper = ra.getRemoteComm();
-            if (logger.isTraceEnabled())
-                logger.trace("Sending {} action on job {}.", POST_MOUNT, jobid);
-            // Postpare goes out while the agent job is still connected, before the disconnect
-            // below; its reply is not examined.
-            jobdbWrapper.remoteAgentJob(jobid, getActionObject(POST_MOUNT), 0);
-
-            if (logger.isTraceEnabled())
-                logger.trace("Sending disconnect message on job {}.", jobid);
-            jobdbWrapper.remoteAgentjobTerminate(jobid, 0);
-
             // The parent job ID is taken from the wrapper before the job's async state is cleared.
             long parentJobId = ra.getParentJobid();
-            if (logger.isTraceEnabled()) {
-                logger.trace("Clearing internal state of remote agent for job {}.",
-                        jobid);
-            }
+            try {
+                try {
+                    if (logger.isTraceEnabled())
+                        logger.trace("Sending {} action on job {}.", POST_MOUNT, jobid);
+                    // Postpare goes out while the agent job is still connected, before the disconnect
+                    // below; its reply is not examined.
+                    jobdbWrapper.remoteAgentJob(jobid, getActionObject(POST_MOUNT), 0);
 
-            clearAsyncJob(jobid);
+                    if (logger.isTraceEnabled())
+                        logger.trace("Sending disconnect message on job {}.", jobid);
+                    jobdbWrapper.remoteAgentjobTerminate(jobid, 0);
+                } finally {
+                    if (logger.isTraceEnabled()) {
+                        logger.trace("Clearing internal state of remote agent for job {}.",
+                                jobid);
+                    }
 
-            if (logger.isTraceEnabled())
-                logger.trace("Completing the job {}.", jobid);
-            // This job is terminated with a cancellation message. A parent, if its ID is above
-            // zero, is terminated afterwards with no timeout and no message.
-            jobdbWrapper.terminateJob(jobid, defaultTimeout, "Job is cancelled through NW REST API.");
-            if (parentJobId > 0) {
-                jobdbWrapper.terminateJob(parentJobId, 0, null);
+                    clearAsyncJob(jobid);
+                }
+
+                if (logger.isTraceEnabled())
+                    logger.trace("Completing the job {}.", jobid);
+                // This job is terminated with a cancellation message. A parent, if its ID is above
+                // zero, is terminated afterwards with no timeout and no message.
+                jobdbWrapper.terminateJob(jobid, defaultTimeout, "Job is cancelled through NW REST API.");
+                if (parentJobId > 0) {
+                    jobdbWrapper.terminateJob(parentJobId, 0, null);
+                }
+            } finally {
+                if (logger.isTraceEnabled())
+                    logger.trace("Closing the job {} channel.", jobid);
+                // closing the job channel
+                jobdbWrapper.close();
             }
-            if (logger.isTraceEnabled())
-                logger.trace("Closing the job {} channel.", jobid);
-            // closing the job channel
-            jobdbWrapper.close();
 
             // Terminate the existing sessions
             WebApiSessions.remoteAgentSessionPoolCleanup(auth.getAuthId());
