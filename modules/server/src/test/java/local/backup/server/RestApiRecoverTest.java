@@ -10,6 +10,7 @@ import com.fasterxml.jackson.databind.JsonNode;
 import java.net.URLEncoder;
 import java.net.http.HttpResponse;
 import java.nio.charset.StandardCharsets;
+import java.util.Base64;
 import java.util.List;
 
 import org.junit.jupiter.api.Test;
@@ -47,7 +48,15 @@ class RestApiRecoverTest {
         }
         assertFalse(page.headers().firstValue(TOKEN).isPresent());
         expect(400, "GET", indexes + "?q=" + q("savetime:'yesterday'"), null);
+        expect(400, "GET", indexes + "?q=" + q("pagesize:'four'"), null);
         assertEquals(400, call("GET", indexes, null, ADMIN, PASSWORD, TOKEN, "bm90IGEgdG9rZW4=").status());
+    }
+
+    @Test
+    void indexTokenWithNonNumericFields() throws Exception {
+        String indexes = clientPath(get("/v3/global/clients").path("clients").path(0)) + "/indexes";
+        String token = Base64.getEncoder().encodeToString("key:next:1".getBytes(StandardCharsets.UTF_8));
+        assertEquals(400, call("GET", indexes, null, ADMIN, PASSWORD, TOKEN, token).status());
     }
 
     @Test
@@ -139,6 +148,19 @@ class RestApiRecoverTest {
                 + "\"sourceClientResId\":\"" + sql + "\",\"database\":\"HDB\"}").body().contains("Invalid client type"));
         assertTrue(expect(400, "POST", "/v3/global/recoverapps/saphana", "{\"recoveryType\":\"SAP_HANA_Recover\","
                 + "\"sourceClientResId\":\"" + sql + "\"}").body().contains("database"));
+    }
+
+    @Test
+    void sqlRelocationWithoutLogFile() throws Exception {
+        String sql = clientId(created("/v3/global/clients",
+                "{\"hostname\":\"sql02.example.com\",\"backupType\":\"SQL Server\",\"saveSets\":[\"MSSQL:\"]}"));
+        // a relocation naming only the primary data file moves no log file
+        String moved = created("/v3/global/recoverapps/sqlvdi", "{\"sourceClientResId\":\"" + sql + "\",\"backupTimestamp\":"
+                + "\"2026-12-16T22:00:00Z\",\"recoveryType\":\"SQL_VDI_Normal_Recover\",\"itemsToRecover\":[\"MSSQL:Sales\"],"
+                + "\"primaryDataFile\":\"D:\\\\data\\\\Sales.mdf\"}");
+        String command = recoverJob(moved).path("command").asText();
+        assertTrue(command.contains("-C \"'Sales'='D:\\\\data\\\\Sales.mdf'\""), command);
+        expect(204, "DELETE", moved, null);
     }
 
     @Test

@@ -130,6 +130,15 @@ class RestApiStorageTest {
     }
 
     @Test
+    void dataDomainCapacityOfOneGibibyte() throws Exception {
+        expect(201, "POST", "/v3/global/datadomainsystems", "{\"name\":\"127.0.0.13\",\"aliases\":[\"dd13\"],"
+                + "\"userName\":\"sysadmin\",\"password\":\"Dd#Pass1\",\"totalCapacity\":\"1073741824\",\"usedCapacity\":\"0\"}");
+        JsonNode inspected = JSON.readTree(expect(200, "POST", "/v3/global/inspect/datadomain",
+                "{\"hostname\":\"127.0.0.13\",\"userName\":\"sysadmin\",\"password\":\"Dd#Pass1\"}").body());
+        assertEquals("1GB", inspected.path("totalCapacity").asText());
+    }
+
+    @Test
     void smartScale() throws Exception {
         String smartScale = "/v3/internal/smartscale/";
         String management = "\"managementHost\":\"127.0.0.5\",\"managementPort\":\"3009\",\"managementUser\":\"ssadmin\","
@@ -162,6 +171,13 @@ class RestApiStorageTest {
         expect(400, "POST", "/v3/global/mobilestorageunits/msu9/op/listfolders", user);
         // a password other than the management host's signs in nowhere
         expect(500, "POST", smartScale + "mobileusers", "{" + management + "\"wrong\"}");
+    }
+
+    @Test
+    void smartScaleUnknownManagementHost() throws Exception {
+        // a management host that does not resolve is the caller's mistake, as for the other lookups
+        expect(400, "POST", "/v3/internal/smartscale/mobileunits", "{\"managementHost\":\"127.0.0.6\",\"managementPort\":\"3009\","
+                + "\"managementUser\":\"ssadmin\",\"managementCertificate\":\"cert\",\"managementPassword\":\"Ss#Pass1\"}");
     }
 
     @Test

@@ -47,8 +47,7 @@ public class AuthConfig {
                 String trustPassword = System.getProperty("javax.net.ssl.trustStorePassword");
                 if (StringUtils.isEmpty(trustPassword)) {
                     Properties props = new Properties();
-                    try {
-                        InputStream inputStream = AuthConfig.class.getResourceAsStream("/authc-cli-app.properties");
+                    try (InputStream inputStream = AuthConfig.class.getResourceAsStream("/authc-cli-app.properties")) {
                         props.load(inputStream);
                         trustPassword = Base64Util.decode(props.getProperty("keystore.password", ""));
                         // Set system wide trust store property
@@ -120,6 +119,8 @@ public class AuthConfig {
                             char[] pwd = cnsl.readPassword("Enter password: ");
                             if (pwd != null) {
                                 serviceProxy.setPasswd(new String(pwd));
+                            } else {
+                                throw new OperationFailedException("Failed to read password from console.");
                             }
                         }
                     }
