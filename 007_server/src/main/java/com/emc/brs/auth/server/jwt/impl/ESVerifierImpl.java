@@ -26,14 +26,14 @@ public class ESVerifierImpl implements JwTokenVerifier {
     private JWTSecretKey _jJwtSecretKey;
 
     /**
-     * Maps algorithm names to curves; the lookup is by JWS algorithm name, so the key's
-     * algorithm name must equal the algorithm name of a constant exactly.
+     * Maps algorithm names to curves; the lookup is by constant name through valueOf, so the key's
+     * algorithm name must equal a constant name exactly.
      */
     public enum ECAlgorithmEnum {
 
         ES256(JWSAlgorithm.ES256, Curve.P_256),
         ES384(JWSAlgorithm.ES384, Curve.P_384),
-        ES521(JWSAlgorithm.ES512, Curve.P_521);
+        ES512(JWSAlgorithm.ES512, Curve.P_521);
 
         private Curve _curveType;
         private JWSAlgorithm _jwsAlgorithm;
@@ -74,15 +74,6 @@ public class ESVerifierImpl implements JwTokenVerifier {
         return _jJwtSecretKey;
     }
 
-    private static ECAlgorithmEnum toECAlgorithm(String algorithmName) {
-        for (ECAlgorithmEnum value : ECAlgorithmEnum.values()) {
-            if (value.getAlgorithm().getName().equals(algorithmName)) {
-                return value;
-            }
-        }
-        throw new IllegalArgumentException("No curve for algorithm " + algorithmName);
-    }
-
     private ECKey generatePublicKey() {
 
         ECKey jwk = null;
@@ -90,9 +81,9 @@ public class ESVerifierImpl implements JwTokenVerifier {
         if (getSecretKey() != null) {
             // The key must be an ECJWTSecretKey with its algorithm set: another key type fails the
             // cast, a null algorithm fails on getName, and a name with no matching constant makes
-            // the lookup throw IllegalArgumentException. For ES256 the curve is P-256.
+            // valueOf throw IllegalArgumentException. For ES256 the curve is P-256.
             ECJWTSecretKey ecjwtSecretKey = ((ECJWTSecretKey) _jJwtSecretKey);
-            jwk = new ECKey.Builder(toECAlgorithm(ecjwtSecretKey.getAlgorithm().getName()).getCurveType(),
+            jwk = new ECKey.Builder(ECAlgorithmEnum.valueOf(ecjwtSecretKey.getAlgorithm().getName()).getCurveType(),
                     ecjwtSecretKey.getBase64XAffineKey(), ecjwtSecretKey.getBase64YAffineKey()).build();
         }
         return jwk;
