@@ -47,9 +47,7 @@ public class AuthMgmt {
 			String	trustPassword = System.getProperty("javax.net.ssl.trustStorePassword");
 			if (StringUtils.isEmpty(trustPassword)) {
 				Properties props = new Properties();
-				InputStream inputStream = null;
-				try {
-					inputStream = AuthConfig.class.getResourceAsStream("/authc-cli-app.properties");
+				try (InputStream inputStream = AuthConfig.class.getResourceAsStream("/authc-cli-app.properties")) {
 					props.load(inputStream);
 					trustPassword = Base64Util.decode(props.getProperty("keystore.password", ""));
 					if (!StringUtils.isEmpty(trustPassword)) {
@@ -59,15 +57,7 @@ public class AuthMgmt {
 					}
 				} catch (Exception e) {
 					_logger.warn("Error loading properties. Failure: " + e.getMessage());
-				} finally {
-					if (inputStream != null) {
-						try {
-							inputStream.close();
-						} catch (Exception e) {
-							_logger.warn("Error closing properties. Failure: " + e.getMessage());
-						}
-					}
-				}
+				} 
 			}
 			
 			if (rc == 0) {
