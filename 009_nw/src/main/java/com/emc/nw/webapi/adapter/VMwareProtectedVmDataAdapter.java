@@ -102,10 +102,7 @@ public class VMwareProtectedVmDataAdapter extends DataAdapter<XmlVMwareVm, Objec
         if (tenant != null) {
             throw new NotImplementedException();
         }
-        String name = String.format("vm:%s:%s", id, hypervisors.get(0));
-        if (getLatestSaveSetHelper(mmdb, hypervisors.get(0), name) == null) {
-            throw NotFoundException.create(id);
-        }
+        checkItemExist(id);
     }
 
     @Override
