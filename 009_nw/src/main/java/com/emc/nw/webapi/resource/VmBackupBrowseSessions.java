@@ -64,6 +64,11 @@ public class VmBackupBrowseSessions {
      * id to it, and contents URLs append the id and "/contents".
      */
     private static final String BROWSE_SESSIONS_URI = "/api/v1/FlrBrowseSessions";
+
+    /** URL-encodes a browse session id as one path segment of a vProxy URL. */
+    private static String encodeSessionId(String id) {
+        return URLEncoder.encode(id, StandardCharsets.UTF_8).replace("+", "%20");
+    }
     /**
      * Defaults that fillDefaultValue applies when a request leaves these fields null: an idle
      * timeout of 300 and a cache retention of 60, stored as strings because the request item holds
@@ -302,7 +307,7 @@ public class VmBackupBrowseSessions {
         			vproxy_identifier,
         			Integer.toString(xmlVProxy.getRev1VProxyPort()),
         			BROWSE_SESSIONS_URI,
-        			URLEncoder.encode(id, StandardCharsets.UTF_8).replace("+", "%20"));
+        			encodeSessionId(id));
         	isCreate = false;
         }
         // isCreate tells RestClient which operation to perform, and the NetWorker server virtual
@@ -355,7 +360,7 @@ public class VmBackupBrowseSessions {
         				vproxy_identifier,
                 		Integer.toString(xmlVProxy.getRev1VProxyPort()),
                 		BROWSE_SESSIONS_URI,
-                		URLEncoder.encode(id, StandardCharsets.UTF_8).replace("+", "%20")).toString(), 
+                		encodeSessionId(id)).toString(), 
                 vproxyAuth.getVproxyAuthHeader(),
             	WebUtils.getNWServerVirtualIp(auth));
         return res;
@@ -377,7 +382,7 @@ public class VmBackupBrowseSessions {
         				vproxy_identifier,
                 		Integer.toString(xmlVProxy.getRev1VProxyPort()),
                 		BROWSE_SESSIONS_URI,
-                		URLEncoder.encode(id, StandardCharsets.UTF_8).replace("+", "%20")).toString(),
+                		encodeSessionId(id)).toString(),
         		vproxyAuth.getVproxyAuthHeader(),
             	WebUtils.getNWServerVirtualIp(auth));
         return res;
@@ -536,7 +541,7 @@ public class VmBackupBrowseSessions {
 	            				ip,
 	            				xmlVProxy.getRev1VProxyPort() + "",
 	            				BROWSE_SESSIONS_URI).append("/")
-	            				.append(URLEncoder.encode(browseSessionId, StandardCharsets.UTF_8).replace("+", "%20"))
+	            				.append(encodeSessionId(browseSessionId))
 	            				.append("/contents")
 	            				.toString();
 	            // parameterizeUrl combines the bare contents URL with the params map and the q
