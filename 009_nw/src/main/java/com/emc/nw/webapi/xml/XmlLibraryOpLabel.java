@@ -52,11 +52,6 @@ public class XmlLibraryOpLabel implements InputValidationV2 {
      */
     private Boolean overrideExistingLabelPrompt;
     private Boolean allowManualRecycle;
-    /**
-     * Static, so one map is shared by every instance; getMandatoryAttributesMap builds its own map
-     * on each call and does not read this one.
-     */
-    private static Map<String, String> mandatoryAttributes = new HashMap<String, String>();
     
     @AvailableFromVersion(3)
     @XmlElement(name = VOLUME_POOL)

@@ -30,11 +30,6 @@ public class XmlLibraryOpMount implements InputValidationV2 {
 
     private String[] devices;
     private String slotList;
-    /**
-     * Shared by all instances; each validation builds its own map with the two keys put below
-     * instead.
-     */
-    private static Map<String, String> mandatoryAttributes = new HashMap<String, String>();
 
     @AvailableFromVersion(3)
     @XmlElement(name = DEVICES)

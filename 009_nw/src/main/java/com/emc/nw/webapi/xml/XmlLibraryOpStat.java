@@ -23,11 +23,6 @@ import java.util.Map;
 @JsonPropertyOrder(alphabetic = true)
 public class XmlLibraryOpStat implements InputValidationV2 {
 
-    /**
-     * Values are Object rather than String because the one checked field is an enum, so the filter
-     * in validatePost tests only for null, not for emptiness.
-     */
-    private static Map<String, Object> mandatoryAttributes = new HashMap<String, Object>();
 
     private static final String OPERATION = "operation";
 
@@ -56,6 +51,8 @@ public class XmlLibraryOpStat implements InputValidationV2 {
     }
 
     private Map<String, Object> getMandatoryAttributesMap() {
+        // Values are Object rather than String because the one checked field is an enum, so the
+        // filter in validatePost tests only for null, not for emptiness.
         Map<String, Object> mandatoryAttributes = new HashMap<String, Object>();
         mandatoryAttributes.put(OPERATION, operation);
         return mandatoryAttributes;
