@@ -85,7 +85,7 @@ public class BaseApi {
                 throw new WebApplicationException(e);
             }
 
-            log.info("Setting the session ID to: "+host.getSessionId());
+            log.info("Setting the session ID cookie for the request.");
             Cookie sessionCookie = new Cookie(JSESSIONID,host.getSessionId());
             return services.type(type).accept(accept).cookie(sessionCookie).header(AUTHORIZATION, authHeader);
         }
