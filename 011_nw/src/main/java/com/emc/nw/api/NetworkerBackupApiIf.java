@@ -3,8 +3,8 @@
  * the backups of one client, finding and editing jobs, and starting jobs, policies or single
  * clients now. The start methods come in pairs, one for all clients and one for clients that are
  * out of date, both by job and by policy. Results of the listing calls, such as VMClient items and
- * BackupJob objects, are the inputs the start and edit methods accept. Because
- * getNetworkerBackupJobs can return null on failure, callers must check for null before iterating.
+ * BackupJob objects, are the inputs the start and edit methods accept. getNetworkerBackupJobs
+ * throws a VdrFlexException on failure and returns null only for an answer without a body.
  */
 package com.emc.nw.api;
 
@@ -118,8 +118,8 @@ public interface NetworkerBackupApiIf extends BackupApiIf {
      * @param isOnlyEnabled controls matching with the enable value of the jobs, null skips
      *            enablement matching.
      *
-     * @return Null if the call to Backup API failed (it returned an exception), empty list if no
-     *         jobs found, otherwise a list of all matching jobs
+     * @return Null if the answer had no body, empty list if no jobs found, otherwise a list of
+     *         all matching jobs; a failed call throws a VdrFlexException
      */
     List<BackupJob> getNetworkerBackupJobs(VDR vdr,Boolean isOnlyEnabled)
         throws VdrFlexException;

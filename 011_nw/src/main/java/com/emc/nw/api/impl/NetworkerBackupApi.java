@@ -167,8 +167,9 @@ public class NetworkerBackupApi extends BackupApi implements
 					};
 					jobs = service.post(new GenericType<List<BackupJob>>() {
 					}, nwRestInfo);
-			} catch (Exception ex) {
+			} catch (RuntimeException ex) {
 				log.warn("To be compatable, trying with old rest call..");
+				throw ex;
 			}
 		} catch (UniformInterfaceException e) {
 			throw convertToFlexException(e);
@@ -407,9 +408,9 @@ public class NetworkerBackupApi extends BackupApi implements
 				} else {
 					uuid = currJobItem.getProvider_().getValue();
 				}
+				items.add(uuid);
 			}
 			
-			items.add(uuid);
 		}
 
 		input.setItems(items);
