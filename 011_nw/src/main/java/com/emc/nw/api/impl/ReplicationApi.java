@@ -551,7 +551,7 @@ public class ReplicationApi extends BaseApi implements ReplicationApiIf {
    @Override
    public List<ClientBaseObject> getAllClientsFromReplicationDestination(VDR aVdr, ReplicationDestination replicationDestination) throws VdrFlexException {
       // The list starts empty. If anything other than a UniformInterfaceException is thrown, it is
-      // logged and this empty list is returned instead of an error.
+      // logged and thrown as a VdrFlexException with its message.
       List<ClientBaseObject> vmReplicationClients = new ArrayList<ClientBaseObject>();
       try {
          String path = "/replication/destinations/clients";
@@ -564,6 +564,7 @@ public class ReplicationApi extends BaseApi implements ReplicationApiIf {
          throw convertToFlexException(e);
       } catch (Exception e) {
          log.error("Caught unexpected exception in getAllClientsFromReplicationDestination.",e);
+         throw convertToFlexException(e.getMessage());
       }
       return vmReplicationClients;
    }
@@ -597,6 +598,7 @@ public class ReplicationApi extends BaseApi implements ReplicationApiIf {
          throw convertToFlexException(e);
       } catch (Exception e) {
          log.error("Caught unexpected exception in getAllBackupsFromReplicationClient.",e);
+         throw convertToFlexException(e.getMessage());
       }
 
       return replicationBackups;
@@ -632,6 +634,7 @@ public class ReplicationApi extends BaseApi implements ReplicationApiIf {
          throw convertToFlexException(e);
       } catch (Exception e) {
          log.error("Caught unexpected exception in recoverBackToSource.",e);
+         throw convertToFlexException(e.getMessage());
       }
 
       log.info("Successfully initiated.");
