@@ -192,10 +192,10 @@ public class ReportApi extends BaseApi implements ReportApiIf {
 		try {
 			
 			// Client name, job type and job id are URL-encoded, so a client "vm 1", type "backup",
-			// id "42" with locale "en" gives /report/client/vm+1/type/backup/job/42/locale/en/log.
+			// id "42" with locale "en" gives /report/client/vm%201/type/backup/job/42/locale/en/log.
 			WebResource.Builder service = buildWebResource(aVdr, 9090, "/report/client/" 
-						+ URLEncoder.encode(vdpWork.getClientFullyQualifiedName(), UTF_8) + "/type/" 
-						+ URLEncoder.encode(vdpWork.getJobType(), UTF_8) + "/job/" 
+						+ URLEncoder.encode(vdpWork.getClientFullyQualifiedName(), UTF_8).replace("+", "%20") + "/type/" 
+						+ URLEncoder.encode(vdpWork.getJobType(), UTF_8).replace("+", "%20") + "/job/" 
 						+ URLEncoder.encode(vdpWork.getId(), UTF_8) + "/locale/"+ locale + "/log", "application/xml", "application/xml", Request.Method.GET);
 			
 			returnedWork = service.get(new GenericType<VdpWork>() {});
