@@ -246,7 +246,7 @@ public class Jobdb extends Session
     	logger.debug("Opening connection to job database: key '{}', server '{}'.", getKey(), this.server);
 
     	String samlToken = getSamlToken();
-    	logger.trace("SAML token '{}'.", samlToken);
+    	logger.trace("SAML token present: '{}'.", samlToken != null);
 
 		// Opening is timed into the same stats as the data calls, so each reconnect adds a
 		// response time.
