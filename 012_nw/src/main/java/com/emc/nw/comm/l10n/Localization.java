@@ -70,21 +70,19 @@ public class Localization {
 		for(SupportedLocale key : SupportedLocale.values()){
 			currentLocale = getLocaleObject(key.getAcceptLanuage());
 			if(currentLocale != null){
-				// The JVM-wide default locale is set to each parsed locale in turn and stays at
-				// the last one after the loop.
-				Locale.setDefault(currentLocale); // set current locale to default;
-				logger.info("Loading the property for the locale: {}", Locale.getDefault());
+				// Each parsed locale is used directly; the JVM-wide default locale is not changed.
+				logger.info("Loading the property for the locale: {}", currentLocale);
 				UTF8Control control = new UTF8Control();
 				try {
 					// With reload true, the control opens a fresh connection with caching turned
 					// off.
-					ResourceBundle value = control.newBundle("NwRestApiMessages", Locale.getDefault(), "properties", urlLoader, true);
+					ResourceBundle value = control.newBundle("NwRestApiMessages", currentLocale, "properties", urlLoader, true);
 					if(value != null)
 						resourceBundleMap.put(key, value);
 					else
-						logger.warn("Unable to load the property for the locale {}", Locale.getDefault());
+						logger.warn("Unable to load the property for the locale {}", currentLocale);
 				} catch (IllegalAccessException | InstantiationException | IOException e) {
-					logger.warn("Unable to load property for the locale {}. Reason : {}", Locale.getDefault(), e.getLocalizedMessage());
+					logger.warn("Unable to load property for the locale {}. Reason : {}", currentLocale, e.getLocalizedMessage());
 				}
 			}
 			
@@ -137,8 +135,13 @@ public class Localization {
 	 */
 	private static String getLocalizedMessageFromResourceBundle(Locale locale, String computedMsgId, String defaultMessage, Object...args){
 		// The locale must print as a SupportedLocale name such as en_US or ja; any other, e.g. fr,
-		// makes valueOf throw IllegalArgumentException.
-		ResourceBundle bundle = resourceBundleMap.get(SupportedLocale.valueOf(locale.toString()));
+		// has no bundle and uses the default message.
+		ResourceBundle bundle = null;
+		try {
+			bundle = resourceBundleMap.get(SupportedLocale.valueOf(locale.toString()));
+		} catch (IllegalArgumentException e) {
+			logger.debug("No resource bundle for the locale {}", locale);
+		}
 		String msg = null;
 		
 		if(bundle != null && bundle.containsKey(computedMsgId)){
