@@ -5,6 +5,7 @@
  */
 package com.emc.nw.comm.msg.gt;
 
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -67,16 +68,16 @@ public class GtObject {
 		GtObject comp = (GtObject)obj;
 
 		if ((comp.getAttrList() == null) && (getAttrList() == null)) {
-			return true;
+			// both absent; the meta attributes decide
 		} else if ((comp.getAttrList() == null) || (getAttrList() == null) ||
-				!getAttrList().equals(comp.getAttrList())) {
+				!Arrays.equals(getAttrList(), comp.getAttrList())) {
 			return false;
 		}
 
 		if ((getMetaAttrList() == null) && (comp.getMetaAttrList() == null)) {
 			return true;
 		} else if ((getMetaAttrList() != null) && (comp.getMetaAttrList() != null) &&
-				getMetaAttrList().equals(comp.getMetaAttrList())) {
+				Arrays.equals(getMetaAttrList(), comp.getMetaAttrList())) {
 			return true;
 		} else {
 			return false;
