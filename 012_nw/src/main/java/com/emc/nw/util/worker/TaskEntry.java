@@ -32,9 +32,10 @@ public class TaskEntry<T> {
 	public void cancelTask() {
 		if (promise.isCancelled() == false) {
 			// Passing true interrupts the running thread; the end time is stamped here so that
-			// status reports a finish time.
-			promise.cancel(true);
-			this.getTask().setEndTime(System.currentTimeMillis());
+			// status reports a finish time, unless the task already finished with its own.
+			if (promise.cancel(true) || this.getTask().getEndTime() == 0) {
+				this.getTask().setEndTime(System.currentTimeMillis());
+			}
 		}
 	}
 	
@@ -78,7 +79,7 @@ public class TaskEntry<T> {
 					return result;
 				} else {
 					error.setText(e.getMessage());
-					result.setState(result.getState());
+					result.setState(WorkerStatus.Completed);
 					result.setDescription(COMPLETED_TEXT);
 					result.setError(error);
 					return result;
@@ -86,7 +87,7 @@ public class TaskEntry<T> {
 			}
 				
 			error.setText(WorkerState.Success.toString());
-			result.setState(result.getState());
+			result.setState(WorkerStatus.Completed);
 			result.setError(error);
 			return result;
 				
