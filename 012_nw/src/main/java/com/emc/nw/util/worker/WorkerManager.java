@@ -227,10 +227,12 @@ public class WorkerManager {
             }
             // An empty queue can still leave tasks running; shutdown lets them finish but rejects
             // new ones, which is why the submit paths check for a shut-down pool.
-            if (executorService instanceof ThreadPoolExecutor
-                            && ((ThreadPoolExecutor) executorService).getQueue().isEmpty()) {
-                logger.debug("Shut down the executer service");
-                executorService.shutdown();
+            synchronized (instanceLock) {
+                if (executorService instanceof ThreadPoolExecutor
+                                && ((ThreadPoolExecutor) executorService).getQueue().isEmpty()) {
+                    logger.debug("Shut down the executer service");
+                    executorService.shutdown();
+                }
             }
         }
     }
@@ -246,13 +248,15 @@ public class WorkerManager {
             AsyncFlow<T, XmlListGeneric> workerTask = new BbbBrowseTask<T>(object, type, extCatWebAuth);
             TaskEntry<XmlListGeneric> taskEntry = null;
             workerTask.setStatus(WorkerStatus.Pending);
-            // The pool may have been shut down by the last cleanup pass.
-            if (executorService.isShutdown() || executorService.isTerminated()) {
-                executorService = newScalingThreadPool(CORE_POOL_SIZE, THREAD_POOL_SIZE, KEEP_ALIVE_TIME);
-                logger.debug("Executer service is restarted");
+            synchronized (instanceLock) {
+                // The pool may have been shut down by the last cleanup pass.
+                if (executorService.isShutdown() || executorService.isTerminated()) {
+                    executorService = newScalingThreadPool(CORE_POOL_SIZE, THREAD_POOL_SIZE, KEEP_ALIVE_TIME);
+                    logger.debug("Executer service is restarted");
+                }
+                logger.trace("Worker queue size before task submission::" + queue.size());
+                taskEntry = new TaskEntry<XmlListGeneric>(executorService.submit(workerTask), workerTask);
             }
-            logger.trace("Worker queue size before task submission::" + queue.size());
-            taskEntry = new TaskEntry<XmlListGeneric>(executorService.submit(workerTask), workerTask);
             logger.trace("Worker queue size after task submission::" + queue.size());
             asyncFlowTasksMap.put(key, taskEntry);
             asyncFlowTasksMap.put(getUniqueId(object.getString()), taskEntry);
@@ -303,7 +307,7 @@ public class WorkerManager {
                 queueTasksMap.put(queueId, resId);
             }
             else {
-                queueId = String.valueOf(asyncFlowTasksMap.get(uniqueId).getQueueId());
+                queueId = String.valueOf(mapEntry.getQueueId());
             }
             return queueId;
         }
@@ -322,13 +326,15 @@ public class WorkerManager {
             AsyncFlow<T, XmlVMwareProtectedVmList> workerTask = new RetiredVmTask<T>(object, type, extCatWebAuth);
             TaskEntry<XmlVMwareProtectedVmList> taskEntry = null;
             workerTask.setStatus(WorkerStatus.Pending);
-            if (executorService.isShutdown() || executorService.isTerminated()) {
-                executorService = newScalingThreadPool(CORE_POOL_SIZE, THREAD_POOL_SIZE, KEEP_ALIVE_TIME);
-                logger.debug("Executer service is restarted");
+            synchronized (instanceLock) {
+                if (executorService.isShutdown() || executorService.isTerminated()) {
+                    executorService = newScalingThreadPool(CORE_POOL_SIZE, THREAD_POOL_SIZE, KEEP_ALIVE_TIME);
+                    logger.debug("Executer service is restarted");
+                }
+                // Guarded so the string and queue size are only built when trace logging is on.
+                if (logger.isTraceEnabled()) logger.trace("Worker queue size before task submission::" + queue.size());
+                taskEntry = new TaskEntry<XmlVMwareProtectedVmList>(executorService.submit(workerTask), workerTask);
             }
-            // Guarded so the string and queue size are only built when trace logging is on.
-            if (logger.isTraceEnabled()) logger.trace("Worker queue size before task submission::" + queue.size());
-            taskEntry = new TaskEntry<XmlVMwareProtectedVmList>(executorService.submit(workerTask), workerTask);
             if (logger.isTraceEnabled()) logger.trace("Worker queue size after task submission::" + queue.size());
             asyncFlowTasksMap.put(key, taskEntry);
             asyncFlowTasksMap.put(getUniqueId(object.getString()), taskEntry);
@@ -351,12 +357,12 @@ public class WorkerManager {
         try {
             switch (type) {
                 case RETIREDVM:
-                    resourceId = getUniqueId(input) + System.currentTimeMillis();
+                    resourceId = getUniqueId(input).hashCode() + String.valueOf(System.currentTimeMillis());
                     break;
                 case REMOTE_AGENT:
                     // The absolute value gives the same result as the retired VM branch for a
                     // non-negative clock.
-                    resourceId = getUniqueId(input) + Math.abs(System.currentTimeMillis());
+                    resourceId = getUniqueId(input).hashCode() + String.valueOf(Math.abs(System.currentTimeMillis()));
                     break;
                 default:
                     throw new BadRequestException("Unsupported worker task");
@@ -378,13 +384,13 @@ public class WorkerManager {
     }
 
     /**
-     * The decimal hashCode of the input, so equal inputs always map to the same id and different
-     * inputs can share one. Null or empty input throws BadRequestException.
+     * The input itself, so equal inputs always map to the same id and different inputs never
+     * share one. Null or empty input throws BadRequestException.
      */
     private static String getUniqueId(String input) throws UnsupportedEncodingException {
         String returnVal = null;
         if (input != null && !(input.isEmpty())) {
-            returnVal = String.valueOf(input.hashCode());
+            returnVal = input;
         }
         else {
             throw new BadRequestException("Invalid Request");
