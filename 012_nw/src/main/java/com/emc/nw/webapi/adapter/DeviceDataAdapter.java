@@ -240,6 +240,9 @@ public class DeviceDataAdapter
             try {
                 Thread.sleep(500);
             } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                throw new InternalServerErrorException(
+                        "Interrupted while waiting for volume label verification on " + devName);
             }
         }
         return label;
