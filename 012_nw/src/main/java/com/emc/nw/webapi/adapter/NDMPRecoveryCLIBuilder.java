@@ -185,6 +185,11 @@ public class NDMPRecoveryCLIBuilder extends AbstractCLIBuilder<XmlRecover> {
             validator().mandateValueFor("itemsToRecover");
             // A timestamp that fails conversion is recorded as an error and returned at once,
             // leaving strBackupSaveTime null.
+            if (getInputRequest().getTimeStampBasedGranularRecover() == null) {
+                validationResults().recordError(
+                        "Time stamp based granular recover details are required when items to recover are listed.");
+                return validationResults();
+            }
             try {
                 //get the epoch time from the given timestamp in the request
                 strBackupSaveTime =
