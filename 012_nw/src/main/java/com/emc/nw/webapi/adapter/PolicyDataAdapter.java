@@ -248,7 +248,11 @@ public class PolicyDataAdapter extends DataAdapter<XmlPolicy, XmlPolicy>
       Resource res = rap.getResource( id, getPolicyShowFields( ) );
       if( res != null )
       {
-         result = convertDataForSinglePolicy( json.convert( res, aq, prefix ) );
+         result = json.convert( res, aq, prefix );
+         if( result != null )
+         {
+            result = convertDataForSinglePolicy( result );
+         }
       }
       if( result == null )
       {
@@ -264,7 +268,11 @@ public class PolicyDataAdapter extends DataAdapter<XmlPolicy, XmlPolicy>
 		      Resource res = rap.getResource( tenant, id, getPolicyShowFields( ) );
 		      if( res != null )
 		      {
-		         result = convertDataForSinglePolicy( json.convert( res, aq, prefix ) );
+		         result = json.convert( res, aq, prefix );
+		         if( result != null )
+		         {
+		            result = convertDataForSinglePolicy( result );
+		         }
 		      }
 		      if( result == null )
 		      {
