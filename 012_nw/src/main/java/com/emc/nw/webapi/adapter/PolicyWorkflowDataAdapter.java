@@ -196,7 +196,8 @@ public class PolicyWorkflowDataAdapter extends DataAdapter<XmlPolicyWorkflow, Xm
 		}
 		// First filters the workflows by the query filters, then trims each result to the
 		// requested fields.
-		return AdapterUtils.filterData(AdapterUtils.queryData(CommUtils.asList(array), aq.getFilters(), validAttribs),
+		return AdapterUtils.filterData(aq == null ? CommUtils.asList(array)
+				: AdapterUtils.queryData(CommUtils.asList(array), aq.getFilters(), validAttribs),
 				showFieldsSet, validAttribs);
 	}
 
@@ -212,7 +213,8 @@ public class PolicyWorkflowDataAdapter extends DataAdapter<XmlPolicyWorkflow, Xm
 		if (aq != null && aq.getShowFields() != null && !aq.getShowFields().isEmpty()) {
 			showFieldsSet.addAll(aq.getShowFields());
 		}
-		return AdapterUtils.filterData(AdapterUtils.queryData(CommUtils.asList(array), aq.getFilters(), validAttribs),
+		return AdapterUtils.filterData(aq == null ? CommUtils.asList(array)
+				: AdapterUtils.queryData(CommUtils.asList(array), aq.getFilters(), validAttribs),
 				showFieldsSet, validAttribs);
 	}
 
