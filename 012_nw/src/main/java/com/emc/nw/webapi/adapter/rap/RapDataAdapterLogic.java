@@ -200,6 +200,7 @@ public abstract class RapDataAdapterLogic<T> extends DataAdapter<T, T> {
      */
     @Override
     public void deleteItem(String tenant, String id) throws WebApiException {
+        rap.setLocale(getLocale());
         rap.deleteResource(tenant, id);
     }
 
