@@ -83,6 +83,7 @@ public class WebAuth {
         effectiveTenantName = auth.effectiveTenantName;
         urlVersion = auth.urlVersion;
         userInfo = auth.userInfo;
+        locale = auth.locale;
     }
 
     public Locale getLocale() {
