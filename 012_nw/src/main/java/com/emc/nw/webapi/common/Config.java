@@ -295,9 +295,10 @@ public class Config {
 	}
 
 	public void setAuthUrl(final String authcUrl) {
-		this.authcBaseUrl = new StringBuilder(authcUrl).toString();
-		this.authcAuthUrl = new StringBuilder(authcUrl).append("/auth-server/api/v1/sec/authenticate").toString();
-		this.authcJwtUrl = new StringBuilder(authcUrl).append("/auth-server/api/v1/sec/validateToken").toString();
+		final String baseUrl = authcUrl.endsWith("/") ? authcUrl : authcUrl + "/";
+		this.authcBaseUrl = new StringBuilder(baseUrl).toString();
+		this.authcAuthUrl = new StringBuilder(baseUrl).append("auth-server/api/v1/sec/authenticate").toString();
+		this.authcJwtUrl = new StringBuilder(baseUrl).append("auth-server/api/v1/sec/validateToken").toString();
 	}
 
 	public static int getAsyncWorkerMaxThreadCount() {
