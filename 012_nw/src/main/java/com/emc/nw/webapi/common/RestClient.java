@@ -451,6 +451,7 @@ public class RestClient {
 		final int httpStatusCode = vproxyRes.getStatusLine().getStatusCode();
 		if (httpStatusCode == Response.Status.UNAUTHORIZED.getStatusCode()
 				|| httpStatusCode == Response.Status.FORBIDDEN.getStatusCode()) {
+			EntityUtils.consumeQuietly(vproxyRes.getEntity());
 			throw new InternalServerErrorException(new StringBuilder()
 				.append("Unable to do ")
 				.append(method)
