@@ -84,9 +84,12 @@ public class FSRA extends RA {
         init();
 
 
-        msgForRequest();
-        // Termination comes after all queries, so the job lives only for this one request.
-        WebApiSessions.getJobdb(auth).remoteAgentjobTerminate(jobid, 0);    
+        try {
+            msgForRequest();
+        } finally {
+            // Termination comes after all queries, so the job lives only for this one request.
+            WebApiSessions.getJobdb(auth).remoteAgentjobTerminate(jobid, 0);
+        }
 
         // The entity is the request object itself, now carrying the agent's answers.
         return Response.ok().entity(fsinfo).build();
