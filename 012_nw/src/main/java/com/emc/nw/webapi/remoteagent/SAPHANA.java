@@ -589,7 +589,7 @@ public class SAPHANA extends RA {
 				backupHanaConf.setHdbsqlUser(null);
 				updateLockbox = true;
 			}else if ((backupHanaConf.getStoreKey() != null || backupHanaConf.getHdbsqlUser() != null)&& configuredBkpConf.getUser() != null){
-				if(backupHanaConf.getKeyEnabled() != null && !backupHanaConf.getKeyEnabled()) {
+				if(backupHanaConf.getKeyEnabled() == null || !backupHanaConf.getKeyEnabled()) {
 					backupHanaConf.setKeyEnabled(true);
 				}
 				backupHanaConf.setUser(null);
