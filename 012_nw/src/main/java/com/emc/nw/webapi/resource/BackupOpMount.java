@@ -239,7 +239,11 @@ public class BackupOpMount  {
             if (auth.getUrlVersion() <= V2.API_VERSION)
                 throw NotFoundException.create();
             else
-                return new BackupBrowse(mountSessionId, backupId, remoteHostname);
+            {
+                XmlJob job = WebLogic.getItem(mountSessionId, auth, new JobDataAdapter(WebApiSessions.getJobdb(auth)));
+                return new BackupBrowse(mountSessionId, backupId,
+                        job != null ? job.getRev1RunOnHost() : remoteHostname);
+            }
         }
     }
 
