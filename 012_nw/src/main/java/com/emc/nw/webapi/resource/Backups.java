@@ -220,10 +220,14 @@ public class Backups {
                 // agent.
                 String serverHost = ui.getBaseUri().getHost();
                 BlockRA bbb = new BlockRA(auth, backupId, item.getRemoteHostname(), serverHost);
-                XmlListGeneric result = bbb.getFileList();
-                // The remote agent is cleaned up once the file list is fetched and before the
-                // response is built.
-                bbb.cleanup();
+                XmlListGeneric result;
+                try {
+                    result = bbb.getFileList();
+                } finally {
+                    // The remote agent is cleaned up once the file list is fetched, or the fetch
+                    // fails, and before the response is built.
+                    bbb.cleanup();
+                }
                 return Response.ok(result).build();
             }
             return null;
