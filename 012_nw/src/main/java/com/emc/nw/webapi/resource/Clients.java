@@ -247,9 +247,9 @@ public class Clients
                         if(error != null) {
                             throw new BadRequestException(error);
                         }
-                        // Fetches the currently stored client using the id exactly as it arrives
-                        // in the path.
-                        XmlClient configuredclient = adapter.getItem(encId);
+                        // Fetches the currently stored client using the id decoded from the
+                        // path.
+                        XmlClient configuredclient = adapter.getItem(UriUtils.decode(encId));
                         XmlSAPBackupConfig configuredBkpConf = new XmlSAPBackupConfig();
                         configuredBkpConf.processHanaBackupConfig(configuredclient.getBackupConfig());
                         SAPHANA hana = new SAPHANA(auth, item.getRev1Hostname(), ui.getRequestUri().getHost());
