@@ -109,7 +109,10 @@ public class Devices {
         {
             String subStrings[] = deviceAccessInfo.split("/");
             //Get the actual host name
-            String ipAddress = subStrings[0].substring(0, subStrings[0].lastIndexOf(':'));
+            int hostEnd = subStrings[0].lastIndexOf(':');
+            if(hostEnd < 0)
+                throw new BadRequestException(Localization.getLocalizedMessage(auth.getLocale(), this.getClass(), "0001"));
+            String ipAddress = subStrings[0].substring(0, hostEnd);
             if(!WebUtils.isValidHostName(ipAddress))
                 throw new BadRequestException(Localization.getLocalizedMessage(auth.getLocale(), this.getClass(), "0001"));
 
