@@ -20,7 +20,7 @@ import com.fasterxml.jackson.databind.ObjectMapper;
 import java.util.HashMap;
 import java.util.Map;
 
-import javax.ws.rs.InternalServerErrorException;
+import javax.ws.rs.BadRequestException;
 
 import org.springframework.beans.PropertyAccessor;
 import org.springframework.beans.PropertyAccessorFactory;
@@ -80,7 +80,7 @@ public class AppSpecificConnectors {
         config.setHdbsqlUser(extractParam(parameters, "hdbsqlUser"));
         hana.validateDbStatus(config, database);
       } else {
-        throw new InternalServerErrorException("Mandatory parameters missing.");
+        throw new BadRequestException("Mandatory parameters missing.");
       }
     }
 
