@@ -82,8 +82,11 @@ public class CommandTransformerFactory {
     @Override
     public List<String> fromValue(String commandFormat, String value) {
       // Splits on a space followed by commandFormat, which is read as a regular expression; for
-      // example, "-x a -x b" split on " -x" gives "-x a" and " b".
-      return Arrays.asList(value.split(' ' + commandFormat)).stream()
+      // example, "-x a -x b" split on " -x" gives "-x a" and " b", which become "a" and "b" once the
+      // leading option text and surrounding spaces are removed.
+      return Arrays.asList(value.trim().split(' ' + commandFormat)).stream()
+          .map(x -> x.trim().startsWith(commandFormat)
+              ? x.trim().substring(commandFormat.length()).trim() : x.trim())
           .collect(Collectors.<String> toList());
     }
   }
@@ -100,6 +103,10 @@ public class CommandTransformerFactory {
     private static final SimpleDateFormat AGENT_FORMAT = new SimpleDateFormat(
         "yyyy-MM-dd HH-mm-ss");
 
+    static {
+      AGENT_FORMAT.setTimeZone(TimeZone.getTimeZone("UTC"));
+    }
+
     @Override
     public String toValue(String commandFormat, String value) throws WebApiException {
       String epocDateTime = null;
@@ -110,10 +117,12 @@ public class CommandTransformerFactory {
       }
       // The shared formatter is set to UTC before formatting, and the same formatter parses in
       // fromValue.
-      AGENT_FORMAT.setTimeZone(TimeZone.getTimeZone("UTC"));
-      // The epoch value is in seconds, so it is multiplied by 1000 for Date; for example, 60
-      // becomes 60000 milliseconds.
-      return AGENT_FORMAT.format(new Date(Long.parseLong(epocDateTime) * 1000));
+      synchronized (AGENT_FORMAT) {
+        AGENT_FORMAT.setTimeZone(TimeZone.getTimeZone("UTC"));
+        // The epoch value is in seconds, so it is multiplied by 1000 for Date; for example, 60
+        // becomes 60000 milliseconds.
+        return AGENT_FORMAT.format(new Date(Long.parseLong(epocDateTime) * 1000));
+      }
     }
 
     @Override
@@ -122,7 +131,9 @@ public class CommandTransformerFactory {
       try {
         // Milliseconds are divided by 1000 to give whole epoch seconds, which RecoverUtils turns
         // back into date-time text.
-        date = AGENT_FORMAT.parse(command).getTime() / 1000;
+        synchronized (AGENT_FORMAT) {
+          date = AGENT_FORMAT.parse(command).getTime() / 1000;
+        }
       } catch (ParseException e) {
         throw new ValidationException("Unable to process the date.", e);
       }
