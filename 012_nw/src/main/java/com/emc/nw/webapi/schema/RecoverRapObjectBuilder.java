@@ -265,8 +265,25 @@ public class RecoverRapObjectBuilder implements RapObjectBuilder {
                     });
 
             logger.debug("The \"{}\" field exists in the parent: {}", fieldName, response);
+            if(response) {
+                return true;
+            }
         }
 
+        return false;
+    }
+
+
+    /* Tells whether the key is present in the map or in any map nested in it. */
+    private boolean containsKeyInTree(Map<String, Object> map, String key) {
+        if(map.containsKey(key)) {
+            return true;
+        }
+        for(Object value : map.values()) {
+            if(value instanceof Map && containsKeyInTree((Map<String, Object>)value, key)) {
+                return true;
+            }
+        }
         return false;
     }
 
@@ -317,11 +334,11 @@ public class RecoverRapObjectBuilder implements RapObjectBuilder {
 
         /* Add the missing default values */
         schemaAttributes.forEach(item -> {
-            // A default is applied only for an attribute that is absent from the map being
-            // processed, has a non-null default and has no command options; such a default sets
+            // A default is applied only at the top level, for an attribute that is absent from the
+            // whole input, has a non-null default and has no command options; such a default sets
             // the property but adds nothing to the command string, since options are produced only
             // in applyInputParameter.
-            if(!inputJsonMap.containsKey(item.getName()) && item.getDefaultValue() != null && !item.hasOptions()) {
+            if(inputJsonMap == jsonInputAsMap && !containsKeyInTree(jsonInputAsMap, item.getName()) && item.getDefaultValue() != null && !item.hasOptions()) {
                 PropertyAccessor accessor = PropertyAccessorFactory.forBeanPropertyAccess(recover);
                 try {
                     accessor.setPropertyValue(
@@ -593,23 +610,20 @@ public class RecoverRapObjectBuilder implements RapObjectBuilder {
      * a bare switch is completed with the default value. */
     private String fetchSpecificCommandOption(String commandLine, CommandOption option, String defaultValue) {
         String token;
-        // Splitting on "-" breaks the line before every switch; each piece gets the "-" put back
-        // and is trimmed. For " -a foo -b", the tokens become "-", "-a foo" and "-b".
-        StringTokenizer tokenizer = new StringTokenizer(commandLine, CMD_SWITCH_CHAR);
-        while(tokenizer.hasMoreTokens()) {
-            token = new StringBuilder(CMD_SWITCH_CHAR)
-                    .append(tokenizer.nextToken())
-                    .toString().trim();
+        // Splitting at whitespace followed by "-" breaks the line before every switch; each piece
+        // is trimmed. For " -a foo -b", the tokens become "-a foo" and "-b".
+        for(String part : commandLine.trim().split("\\s+(?=" + CMD_SWITCH_CHAR + ")")) {
+            token = part.trim();
             String prefix = option.format(true).trim();
             // For prefix "-b", the token "-b" matches exactly and, with default value 5, "-b 5" is
-            // returned; for prefix "-a", the token "-a foo" contains it and is returned whole. The
+            // returned; for prefix "-a", the token "-a foo" starts with it and is returned whole. The
             // first matching token wins.
             if(token.equals(prefix)) {
                 /* The switch has no value of its own; use the default value */
                 return String.format("%s %s", token, defaultValue);
             }
             /* The token contains the switch along with its value. */
-            else if(token.indexOf(prefix) != -1) {
+            else if(token.startsWith(prefix)) {
                 return token;
             }
         }
