@@ -29,6 +29,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.Optional;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.stream.Stream;
@@ -87,7 +88,7 @@ public class RecoverSchemaManagerImpl implements SchemaManager {
      * Parsed schemas keyed by application type, filled lazily by getSchemaDefinition; being
      * static, every instance shares the same entries.
      */
-    private static Map<ApplicationType, JsonSchema> typeToSchema = new HashMap<>();
+    private static Map<ApplicationType, JsonSchema> typeToSchema = new ConcurrentHashMap<>();
 
     @Override
     public void validate(ApplicationType appType, Map<String, Object> input)
@@ -254,6 +255,7 @@ public class RecoverSchemaManagerImpl implements SchemaManager {
         if(props == null) {
             return;
         }
+        boolean[] subschemasWalked = {false};
         props.asJsonObject().forEach((k, v) -> {
             // A property with a title counts as an attribute definition. Any failure while
             // extracting it, including InternalServerErrorException for a bad definition, is
@@ -267,10 +269,11 @@ public class RecoverSchemaManagerImpl implements SchemaManager {
                 } catch (Exception e) {
                     throw new SchemaProcessingRuntimeException("Unable to extract attribute definition.", e);
                 }
-            } else {
-                // A property without a title sends the walk into the untitled subschemas that
-                // declare properties, and their attributes are collected recursively into the same
-                // list.
+            } else if (!subschemasWalked[0]) {
+                // The first property without a title sends the walk into the untitled subschemas
+                // that declare properties, and their attributes are collected recursively into the
+                // same list.
+                subschemasWalked[0] = true;
                 Stream<JsonSchema> stream = schema.getSubschemas();
                 try {
                     stream.forEach(s -> {
@@ -309,12 +312,12 @@ public class RecoverSchemaManagerImpl implements SchemaManager {
         JsonValue val = jObj.get(TYPE);
         if (val != null) {
             // classOf falls back to String.class for any name it does not map.
-            Class<?> type = ClassForJsonType.classOf(val.toString());
+            Class<?> type = ClassForJsonType.classOf(val.toString().replaceAll("\"", ""));
             attribute.setType(type);
             if (type == List.class) {
                 // For list types the element type comes from items.type, so an items section is
                 // then required.
-                String subType = jObj.get(ITEMS).asJsonObject().get(TYPE).toString();
+                String subType = jObj.get(ITEMS).asJsonObject().get(TYPE).toString().replaceAll("\"", "");
                 attribute.setSubType(ClassForJsonType.classOf(subType));
             }
         }
@@ -435,7 +438,7 @@ public class RecoverSchemaManagerImpl implements SchemaManager {
         JsonNode rootNode = getSchemaAsJsonNode(appType);
 
         JsonNode node = rootNode.path(propertyName);
-        if (!ignoreIfMissing && null == node) {
+        if (!ignoreIfMissing && (null == node || node.isMissingNode())) {
             throw new SchemaProcessingException(
                     String.format("Invalid schema definition. \"%s\" is missing in the schema definition.",
                             propertyName));
