@@ -93,6 +93,9 @@ public class XmlLocalAgent {
 	public void getNsrmmdVersion(String nsrmmdVersion){
 		this.nsrmmdVersion = nsrmmdVersion;
 	}
+	public void setNsrmmdVersion(String nsrmmdVersion){
+		this.nsrmmdVersion = nsrmmdVersion;
+	}
 
 	@XmlElement(name = NSRSNMD_VERSION)
 	@RapFieldInfo(attr="nsrsnmd version", conv=RapConv.STRING)
