@@ -86,26 +86,28 @@ public class AzSubscriptionApi extends NwRestApiBase
 			throws McuiException {
 		AzSubscriptionEnvironment azSubscriptionEnvironment = fetchAzSubscriptionTree(nwRestApiInfo, subscriptionName);
 		String[] params = { subscriptionName };
-		String envData = azSubscriptionEnvironment.getData();
+		String envData = azSubscriptionEnvironment == null ? null : azSubscriptionEnvironment.getData();
 		if (envData == null) {
 			// Poll until the environment data is available
 			int retry = 0;
 			// Runs the first fetch plus at most 5 retries, each after a 5000 ms sleep, so a caller
 			// can wait about 25 seconds before the failure below. An interrupt during a sleep is
-			// logged and the loop carries on to the next fetch.
+			// logged, the interrupt status is kept and polling stops.
 			while ((envData == null) && (retry < 5)) {
 				retry++;
 				try {
 					Thread.sleep(5000);
 				} catch (InterruptedException e) {
 					CommonLoggerUtils.logError("api.azsubscription.inventory.tree.get.error", e, log);
+					Thread.currentThread().interrupt();
+					break;
 				}
 				azSubscriptionEnvironment = fetchAzSubscriptionTree(nwRestApiInfo, subscriptionName);
-				envData = azSubscriptionEnvironment.getData();
+				envData = azSubscriptionEnvironment == null ? null : azSubscriptionEnvironment.getData();
 			}
 		}
 
-		// Data can only still be null here after all 5 retries came back empty.
+		// Data can only still be null here after all 5 retries came back empty or polling was interrupted.
 		if (envData == null) {
 			CommonLoggerUtils.logError("api.azsubscription.inventory.tree.get.error", params, log);
 			throw new McuiException("api.azsubscription.inventory.tree.get.error", params, nwRestApiInfo);
@@ -191,6 +193,8 @@ public class AzSubscriptionApi extends NwRestApiBase
 				mapper.configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, Boolean.FALSE);
 				azResourceGroupList = mapper.readValue(jsonResponse, AzResourceInfoList.class);
 
+			} else if (response != null) {
+				response.close();
 			}
 		} catch (Exception e) {
 			// Any failure, including a mapping failure on a 2xx body, is logged with its message
@@ -254,6 +258,8 @@ public class AzSubscriptionApi extends NwRestApiBase
 				mapper.configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, Boolean.FALSE);
 				azResourceGroupList = mapper.readValue(jsonResponse, AzResourceInfoList.class);
 
+			} else if (response != null) {
+				response.close();
 			}
 		} catch (Exception e) {
 			CommonLoggerUtils.logError("api.azsubscription.inventory.tree.get.error", params, e.getMessage(), log);
@@ -293,6 +299,8 @@ public class AzSubscriptionApi extends NwRestApiBase
 				mapper.configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, Boolean.FALSE);
 				azSubscriptionEnvironment = mapper.readValue(jsonResponse, AzSubscriptionEnvironment.class);
 
+			} else if (response != null) {
+				response.close();
 			}
 		} catch (Exception e) {
 			CommonLoggerUtils.logError("api.azsubscription.inventory.tree.get.error", params, e.getMessage(), log);
@@ -354,6 +362,8 @@ public class AzSubscriptionApi extends NwRestApiBase
 					Thread.sleep(5000);
 				} catch (InterruptedException e) {
 					CommonLoggerUtils.logError("api.azure.refresh.interruption.error.log", e, log);
+					Thread.currentThread().interrupt();
+					break;
 				}
 				discoveryJob = globalAdapter.getDiscoveryJob(nwRestApiInfo, jobId);
 				sessionState = discoveryJob.getState();
