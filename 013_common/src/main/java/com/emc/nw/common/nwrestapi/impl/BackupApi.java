@@ -136,6 +136,7 @@ public class BackupApi extends NwRestApiBase implements BackupApiif {
       else
          startResponse = (ClientResponse)service.post(ClientResponse.class,"{}");
       log.info("workflow start response status: " + startResponse.getStatusInfo().getReasonPhrase());
+      startResponse.close();
       
    }
    
@@ -149,10 +150,13 @@ public class BackupApi extends NwRestApiBase implements BackupApiif {
       ObjectMapper objectMapper = new ObjectMapper();
       objectMapper.configure(DeserializationConfig.Feature.FAIL_ON_UNKNOWN_PROPERTIES, false);
       try {
+         if (resp.getStatusInfo().getFamily() != ClientResponse.Status.OK.getFamily())
+            throw new IllegalStateException(resp.getStatusInfo().getReasonPhrase());
          group = objectMapper.readValue(resp.getEntityInputStream(),ProtectionGroup.class);
       }
       catch(Exception e) {
          log.error("Could not read in the protection group: " + groupName,e);
+         throw new IllegalStateException("Could not read in the protection group: " + groupName, e);
       }
       
       return group;
@@ -234,6 +238,7 @@ public class BackupApi extends NwRestApiBase implements BackupApiif {
       log.info("workgroup update response status: " + updateResponse.getStatusInfo().getReasonPhrase());
       if(updateResponse.getStatusInfo().getFamily() == ClientResponse.Status.OK.getFamily())
          retVal = true;
+      updateResponse.close();
       return retVal;
    }
    
@@ -247,10 +252,13 @@ public class BackupApi extends NwRestApiBase implements BackupApiif {
       ObjectMapper objectMapper = new ObjectMapper();
       objectMapper.configure(DeserializationConfig.Feature.FAIL_ON_UNKNOWN_PROPERTIES, false);
       try {
+         if (resp.getStatusInfo().getFamily() != ClientResponse.Status.OK.getFamily())
+            throw new IllegalStateException(resp.getStatusInfo().getReasonPhrase());
          groupJobs = objectMapper.readValue(resp.getEntityInputStream(),JobList.class);
       }
       catch(Exception e) {
          log.error("Could not read in the protection group: " + groupName,e);
+         throw new IllegalStateException("Could not read in the job groups: " + groupName, e);
       }
       return groupJobs.getJobs();
    }
@@ -267,10 +275,13 @@ public class BackupApi extends NwRestApiBase implements BackupApiif {
       ObjectMapper objectMapper = new ObjectMapper();
       objectMapper.configure(DeserializationConfig.Feature.FAIL_ON_UNKNOWN_PROPERTIES, false);
       try {
+         if (resp.getStatusInfo().getFamily() != ClientResponse.Status.OK.getFamily())
+            throw new IllegalStateException(resp.getStatusInfo().getReasonPhrase());
          poList = objectMapper.readValue(resp.getEntityInputStream(),PolicyList.class);
       }
       catch(Exception e) {
-         log.error("Could not read in list of policies");
+         log.error("Could not read in list of policies", e);
+         throw new IllegalStateException("Could not read in list of policies", e);
       }
       return poList.getPolicies();
    }
@@ -287,7 +298,7 @@ public class BackupApi extends NwRestApiBase implements BackupApiif {
 		   {
 			   path+= "?q=saveTime:[%22"+fromDate+"%22%20to%20%22"+toDate+"%22]";
 			   if(level!=null)
-				   path+="&";
+				   path+="%20AND%20";
 		   }
 		   if(level!=null)
 		   {
@@ -355,10 +366,13 @@ public class BackupApi extends NwRestApiBase implements BackupApiif {
       ObjectMapper objectMapper = new ObjectMapper();
       objectMapper.configure(DeserializationConfig.Feature.FAIL_ON_UNKNOWN_PROPERTIES, false);
       try {
+         if (resp.getStatusInfo().getFamily() != ClientResponse.Status.OK.getFamily())
+            throw new IllegalStateException(resp.getStatusInfo().getReasonPhrase());
     	  policy = objectMapper.readValue(resp.getEntityInputStream(), Policy.class);
       }
       catch(Exception e) {
-         log.error("Could not read in list of policies");
+         log.error("Could not read in list of policies", e);
+         throw new IllegalStateException("Could not read in the policy: " + policyId, e);
       }
       return policy;
    }
@@ -480,7 +494,7 @@ public class BackupApi extends NwRestApiBase implements BackupApiif {
             if (fetchVba)
                service.header(VBA_HEADER, "backup");
             BackupList volumeList = readJson(send(service, "GET", null, failure), BackupList.class);
-            if (retList == null) {
+            if (retList == null || retList.getBackups() == null) {
                retList = volumeList;
             } else if (volumeList.getBackups() != null) {
                retList.getBackups().addAll(volumeList.getBackups());
