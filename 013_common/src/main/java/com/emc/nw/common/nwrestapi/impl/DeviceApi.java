@@ -124,12 +124,12 @@ public class DeviceApi extends NwRestApiBase implements  DeviceApiif {
                 path += "mediaTypeRequired:'" + URLEncoder.encode(mediaType,"UTF-8") + "'";
                 if(poolType != null)
                 {
-                    path += "and";
+                    path += URLEncoder.encode(" and ","UTF-8");
                 }
             }
             if(poolType != null)
             {
-                path += "poolType:'"+ poolType +"'";
+                path += "poolType:'"+ URLEncoder.encode(poolType,"UTF-8") +"'";
             }
 
             service =  buildWebResource(host, path, MediaType.APPLICATION_JSON,
