@@ -202,7 +202,7 @@ public class GlobalApi extends NwRestApiBase implements  GlobalApiif {
         try {
 	        currJobList = (JobList) objectMapper.readValue( resp.getEntityInputStream(), JobList.class);
 	        for ( Job currJob : currJobList.getJobs() ) {
-	        	if ( currJob.getType().equals("save job")) {
+	        	if ( "save job".equals(currJob.getType())) {
 	        		filteredJobs.add(currJob);
 	        	}
 	        }
@@ -237,7 +237,7 @@ public class GlobalApi extends NwRestApiBase implements  GlobalApiif {
         try {
         	pList = objectMapper.readValue( resp.getEntityInputStream(), VProxyList.class);
         } catch (Exception e) {
-        	log.error("Could not read in list of policies");
+        	log.error("Could not read in list of vProxies", e);
         }
 
     	return pList.getvProxies();
