@@ -60,8 +60,9 @@ public class InternalApi extends NwRestApiBase implements InternalApiif {
 
 				for (String curUserGroup : intUser.getUserGroups()) {
 					try {
-						if (curUserGroup.contains(" ")) {
-							curUserGroup = curUserGroup.replace(" ", "%20");
+						curUserGroup = URLEncoder.encode(curUserGroup, "UTF-8");
+						if (curUserGroup.contains("+")) {
+							curUserGroup = curUserGroup.replace("+", "%20");
 						}
 						service = buildBasicAuthWebResource(host.getHost(), host.getPort(),
 								"/v3/global/usergroups?q=externalRoles:'" + curUserGroup + "'&fl=privileges",
@@ -91,6 +92,7 @@ public class InternalApi extends NwRestApiBase implements InternalApiif {
 			}
 		} else {
 			log.error("Get internal user information failed. Response status: " + resp.getStatus());
+			resp.close();
 		}
 
 		if (!isAdmin) {
