@@ -121,10 +121,10 @@ public class MonitoringApi extends NwRestApiBase implements MonitoringApiif {
     
     @Override
     public String getActionDetail(NwRestApiInfo nwRestApiInfo,String id, boolean workItemDetail) throws McuiException {
-        // The query map makes getResource take its single-encoding branch and append the
-        // parameters, giving a path of the form actions/<id>?workItemDetail=true.
+        // The query map makes getResource take its parameter branch and append the
+        // parameters, giving a path of the form actions/<id>?workItemDetail=<flag>.
         Map<String,String> map= new  HashMap<String,String> ();
-        map.put("workItemDetail", "true");
+        map.put("workItemDetail", String.valueOf(workItemDetail));
         return getResource(nwRestApiInfo,id,"actions/",null,map);
     }
     
@@ -157,7 +157,7 @@ public class MonitoringApi extends NwRestApiBase implements MonitoringApiif {
     @Override
     public String getJobDetail(NwRestApiInfo nwRestApiInfo,String id,boolean workItemDetail) throws McuiException {
         Map<String,String> map= new  HashMap<String,String> ();
-        map.put("workItemDetail", "true");
+        map.put("workItemDetail", String.valueOf(workItemDetail));
         return getResource(nwRestApiInfo,id,"jobs/",null,map);
     }
     
@@ -202,7 +202,7 @@ public class MonitoringApi extends NwRestApiBase implements MonitoringApiif {
         CommonLoggerUtils.logDebug("api.monitoring.resource.get.log", params, log);
         String result = null;
         try {
-            // Without query parameters the id is encoded twice; otherwise once, since the path is decoded after the parameters are appended
+            // The id is encoded twice; with query parameters the path is decoded once after they are appended, so the id goes out encoded once, as the service reads it then
             if(id != null && (parameter == null || parameter.isEmpty())) {
                 // Worked example: id "a/b" becomes "a%2Fb" after the first encode and "a%252Fb"
                 // after the second, so the slash does not split the path.
@@ -210,9 +210,10 @@ public class MonitoringApi extends NwRestApiBase implements MonitoringApiif {
                 encodedName = URLEncoder.encode(encodedName, "UTF-8");
                 path =  path + encodedName;
             } else {
-                // With parameters, "a/b" is encoded once to "a%2Fb". The later decode of the whole
-                // string turns it back into "a/b", and it also decodes whatever appendToUrl added.
+                // With parameters, "a/b" is encoded twice. The later decode of the whole
+                // string leaves it as "a%2Fb", and it also decodes whatever appendToUrl added.
                 String encodedName = URLEncoder.encode(id, "UTF-8");
+                encodedName = URLEncoder.encode(encodedName, "UTF-8");
                 path =  path + encodedName;
             }
             if(parameter != null && !parameter.isEmpty()) {
@@ -248,8 +249,8 @@ public class MonitoringApi extends NwRestApiBase implements MonitoringApiif {
     
     @Override
     public String getPolicy(NwRestApiInfo nwRestApiInfo,String name, String fromDate, String toDate) throws McuiException {
-        // The date bounds become query parameters, so the policy name is encoded once and decoded
-        // again with the rest of the path.
+        // The date bounds become query parameters, so the policy name is encoded twice and
+        // decoded once with the rest of the path.
         Map<String,String> map= new  HashMap<String,String> ();
         map.put("fromDate", fromDate);
         map.put("toDate", toDate);
