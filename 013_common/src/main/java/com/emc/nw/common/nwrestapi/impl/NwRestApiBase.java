@@ -250,6 +250,16 @@ public class NwRestApiBase {
 		URI baseUri= UriBuilder.fromUri(DEFAULT_PROTOCOL + "://" + formattedHostAddress + ":" + port + "/nwrestapi/" + NW_REST_API_VERSION + path  ).build();
 		log.debug("Call NW: [" +baseUri.toString()+"]");
 
+		if (host.getUser() != null) {
+			String authString = "Basic " + new String(Base64.encodeBase64((host.getUser()+":"+host.getPass()).getBytes()));
+			Invocation.Builder basicBuilder = buildJakartaRequest(baseUri, type, accept).
+			    header(AUTHORIZATION, authString).header(VERBOSE, verbose);
+			if (host.getAuthcIp() != null && !host.getAuthcIp().isEmpty()) {
+				basicBuilder = basicBuilder.header(HEADER_AUTHC, host.getAuthcIp() + ":" + host.getAuthcPort());
+			}
+			return basicBuilder;
+		}
+
 		String authc = getAuthCHeader(host.getAuthServer(),host.getAuthServerPort().toString());
 
 		return buildJakartaRequest(baseUri, type, accept).
