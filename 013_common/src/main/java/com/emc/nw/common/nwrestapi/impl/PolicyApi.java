@@ -110,6 +110,9 @@ public class PolicyApi extends NwRestApiBase implements PolicyApiif {
 				throw NWUtils.getExceptionFromResponse(response,
 						"Could not add group " + group.getName() + ".");
 			}
+			if (response != null) {
+				response.close();
+			}
 		} catch (Exception e) {
 			if (e instanceof McuiException) {
 				throw (McuiException) e;
@@ -186,6 +189,9 @@ public class PolicyApi extends NwRestApiBase implements PolicyApiif {
 				throw NWUtils.getExceptionFromResponse(response,
 						"Could not update group " + groupName + ".");
 			}
+			if (response != null) {
+				response.close();
+			}
 		} catch (Exception e) {
 			if (e instanceof McuiException) {
 				throw (McuiException) e;
@@ -216,6 +222,9 @@ public class PolicyApi extends NwRestApiBase implements PolicyApiif {
 				log.error("Could not delete group " + groupName + ".");
 				throw NWUtils.getExceptionFromResponse(response,
 						"Could not delete group " + groupName + ".");
+			}
+			if (response != null) {
+				response.close();
 			}
 		} catch (Exception e) {
 			if (e instanceof McuiException) {
@@ -282,6 +291,9 @@ public class PolicyApi extends NwRestApiBase implements PolicyApiif {
 				log.error("Could not fetch the list of policies.");
 				throw NWUtils.getExceptionFromResponse(response,
 						"Could not add policy " + policy.getName() + ".");
+			}
+			if (response != null) {
+				response.close();
 			}
 		} catch (Exception e) {
 			if (e instanceof McuiException) {
@@ -356,6 +368,9 @@ public class PolicyApi extends NwRestApiBase implements PolicyApiif {
 				throw NWUtils.getExceptionFromResponse(response,
 						"Could not update policy " + policyName + ".");
 			}
+			if (response != null) {
+				response.close();
+			}
 		} catch (Exception e) {
 			if (e instanceof McuiException) {
 				throw (McuiException) e;
@@ -386,6 +401,9 @@ public class PolicyApi extends NwRestApiBase implements PolicyApiif {
 				log.error("Could not delete policy " + policyName + ".");
 				throw NWUtils.getExceptionFromResponse(response,
 						"Could not delete policy " + policyName + ".");
+			}
+			if (response != null) {
+				response.close();
 			}
 		} catch (Exception e) {
 			if (e instanceof McuiException) {
@@ -461,6 +479,9 @@ public class PolicyApi extends NwRestApiBase implements PolicyApiif {
 				log.error("Could not fetch the list of policies.");
 				throw NWUtils.getExceptionFromResponse(response,
 						"Could not add workflow " + workflow.getName() + ".");
+			}
+			if (response != null) {
+				response.close();
 			}
 		} catch (Exception e) {
 			if (e instanceof McuiException) {
@@ -545,6 +566,9 @@ public class PolicyApi extends NwRestApiBase implements PolicyApiif {
 				throw NWUtils.getExceptionFromResponse(response,
 						"Could not update workflow " + workflowName + ".");
 			}
+			if (response != null) {
+				response.close();
+			}
 		} catch (Exception e) {
 			if (e instanceof McuiException) {
 				throw (McuiException) e;
@@ -580,6 +604,9 @@ public class PolicyApi extends NwRestApiBase implements PolicyApiif {
 				log.error("Could not delete workflow " + workflowName + ".");
 				throw NWUtils.getExceptionFromResponse(response,
 						"Could not delete workflow" + workflowName + ".");
+			}
+			if (response != null) {
+				response.close();
 			}
 		} catch (Exception e) {
 			if (e instanceof McuiException) {
