@@ -55,6 +55,7 @@ public class RestoreApi extends NwRestApiBase implements RestoreApiif {
 			String jobUri = null;
 			if (uri != null)
 				jobUri = uri.toString();
+			response.close();
 			
 			log.info("Recover job started. Job URI = " + jobUri);
 			statusRecover = true;
@@ -187,6 +188,7 @@ public class RestoreApi extends NwRestApiBase implements RestoreApiif {
 			URI uri = response.getLocation();
 			if (uri != null)
 				jobUri = uri.toString();
+			response.close();
 			
 		}
 		catch (Exception e) {
