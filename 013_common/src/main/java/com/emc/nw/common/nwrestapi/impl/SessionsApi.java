@@ -32,7 +32,7 @@ import org.springframework.stereotype.Service;
 @Scope("prototype")
 public class SessionsApi extends NwRestApiBase implements SessionsApiif {
 	private static final Log log = LogFactory.getLog(SessionsApi.class);
-	private static HashMap<String, MountStatus> mountStatus = new HashMap<String, MountStatus>();
+	private static final HashMap<String, MountStatus> mountStatus = new HashMap<String, MountStatus>();
 	
 	@Override
 	/**
@@ -144,8 +144,12 @@ public class SessionsApi extends NwRestApiBase implements SessionsApiif {
 			BufferedReader br = new BufferedReader(new InputStreamReader(response.getEntityInputStream()));
 			String line;
 			StringBuilder builder = new StringBuilder();
-			while((line = br.readLine()) != null) {
-				builder = builder.append("\n").append(line);
+			try {
+				while((line = br.readLine()) != null) {
+					builder = builder.append("\n").append(line);
+				}
+			} finally {
+				br.close();
 			}
 			if (builder.toString().isEmpty())
 				return null;
@@ -217,6 +221,8 @@ public class SessionsApi extends NwRestApiBase implements SessionsApiif {
 						Thread.sleep(5000);
 					} catch (InterruptedException ie) {
 						log.error("Couldn't process sleep command while waiting for job to process", ie);
+						Thread.currentThread().interrupt();
+						throw new McuiException("Mount job was interrupted while waiting for job " + jobId + ".");
 					}
 
 					mountJob = globalAdapter.getMountJob(host, jobId);
@@ -256,8 +262,10 @@ public class SessionsApi extends NwRestApiBase implements SessionsApiif {
 	}
 	
 	public void clearMountStatus(String jobId) {
-		if (mountStatus.containsKey(jobId)) {
-			mountStatus.remove(jobId);
+		synchronized (mountStatus) {
+			if (mountStatus.containsKey(jobId)) {
+				mountStatus.remove(jobId);
+			}
 		}
 	}
 		
@@ -267,13 +275,17 @@ public class SessionsApi extends NwRestApiBase implements SessionsApiif {
 		ms.setDesc(newMountStatus);
 		ms.setPercentComplete(newMountPercent);
 		
-		mountStatus.put(jobId, ms);
+		synchronized (mountStatus) {
+			mountStatus.put(jobId, ms);
+		}
 	}
 	
 	@Override
 	public MountStatus getMountStatus(NwRestApiInfo host, String jobId) throws McuiException {
-		if (mountStatus.containsKey(jobId)) {
-			return mountStatus.get(jobId);
+		synchronized (mountStatus) {
+			if (mountStatus.containsKey(jobId)) {
+				return mountStatus.get(jobId);
+			}
 		}
 		throw new McuiException("No mount job found with the job id: " + jobId);
 	}	
