@@ -376,6 +376,10 @@ public class VcenterApi extends NwRestApiBase implements VcenterApiif {
 
 		ClientResponse resp = service
 				.get(ClientResponse.class);
+		if (resp == null
+				|| resp.getStatusInfo().getFamily() != ClientResponse.Status.OK.getFamily()) {
+			throw new IllegalStateException("Could not fetch the virtual machines for vCenter " + vCenter + ".");
+		}
 
 		ObjectMapper objectMapper = new ObjectMapper();
 		objectMapper.configure(DeserializationConfig.Feature.FAIL_ON_UNKNOWN_PROPERTIES,
@@ -385,7 +389,7 @@ public class VcenterApi extends NwRestApiBase implements VcenterApiif {
 			vmCurrList = objectMapper.readValue(resp.getEntityInputStream(),
 					VmwareVmList.class);
 		} catch (Exception e) {
-			e.printStackTrace();
+			throw new IllegalStateException("Could not read the virtual machines for vCenter " + vCenter + ".", e);
 		}
 		return vmCurrList;
 	}
@@ -580,6 +584,7 @@ public class VcenterApi extends NwRestApiBase implements VcenterApiif {
 				"application/json", true, true, false);
 
 		ClientResponse resp = service.post(ClientResponse.class, "{}");
+		resp.close();
 		if (resp.getStatus() == ClientResponse.Status.CREATED
 				.getStatusCode()) {
 
@@ -1085,13 +1090,13 @@ public class VcenterApi extends NwRestApiBase implements VcenterApiif {
 			String browseSessionURL = browseURL + "/" + browseSessionId;
 			VProxyVmBrowseSessionResponse browseSessionResponse = 
 					getVmBrowseSessionStatus(host, browseSessionURL);
-			String status = browseSessionResponse.getStatus().getState();
+			String status = browseSessionResponse == null ? "Failure" : browseSessionResponse.getStatus().getState();
 			int retries = 0;
 			while(!(status.equals("Success")) && !(status.equals("Failure")) && retries < 75){
 				try {
 					Thread.sleep(8000);
 					browseSessionResponse = getVmBrowseSessionStatus(host, browseSessionURL);
-					status = browseSessionResponse.getStatus().getState();
+					status = browseSessionResponse == null ? "Failure" : browseSessionResponse.getStatus().getState();
 					retries++;
 				} catch (InterruptedException e) {
 					log.error(
@@ -1102,13 +1107,13 @@ public class VcenterApi extends NwRestApiBase implements VcenterApiif {
 				}
 			}
 			if(status.equals("Failure")) {
-				String errorMsg = browseSessionResponse.getStatus().getDescription();
+				String errorMsg = browseSessionResponse == null ? null : browseSessionResponse.getStatus().getDescription();
 				if(errorMsg == null || errorMsg.isEmpty())
 					throw new McuiException("Browse request has failed to get the details.");
 				else
 					throw new McuiException(errorMsg);
 			}
-			if(retries >= 75) {
+			if(!status.equals("Success")) {
 				String errorMsg = browseSessionResponse.getStatus().getDescription();
 				if(errorMsg == null || errorMsg.isEmpty())
 					throw new McuiException("Browse request got aborted because the details could not be retrieved after the time interval of 600 seconds.");
@@ -1184,8 +1189,14 @@ public class VcenterApi extends NwRestApiBase implements VcenterApiif {
 		boolean isFirstQuery = true;
 		for(Map.Entry<String, Object> e : queryFilters.entrySet()) {
 		   if (e.getValue() != null) {
+				String filterValue;
+				try {
+					filterValue = URLEncoder.encode(String.valueOf(e.getValue()), "UTF-8");
+				} catch (UnsupportedEncodingException ex) {
+					throw new McuiException("Exceptions occurred while fetching the browse contents.");
+				}
 				bkpURLBuilder.append(isFirstQuery ? "&q=" : " AND ").
-					append(e.getKey()).append(":'").append(e.getValue()).append("'");
+					append(e.getKey()).append(":'").append(filterValue).append("'");
 				isFirstQuery = false;
 		   }
 		}
@@ -1300,13 +1311,13 @@ public class VcenterApi extends NwRestApiBase implements VcenterApiif {
 			else {		// request accepted, wait for the browse session to finish
 				VProxyVmBrowseSessionResponse browseSessionResponse = 
 						getVmBrowseSessionStatus(host, browseURL);
-				String status = browseSessionResponse.getStatus().getState();
+				String status = browseSessionResponse == null ? "Failure" : browseSessionResponse.getStatus().getState();
 				int retries = 0;
 				while(!(status.equals("Success")) && !(status.equals("Failure")) && retries < 75){
 					try {
 						Thread.sleep(8000);
 						browseSessionResponse = getVmBrowseSessionStatus(host, browseURL);
-						status = browseSessionResponse.getStatus().getState();
+						status = browseSessionResponse == null ? "Failure" : browseSessionResponse.getStatus().getState();
 						retries++;
 					} catch (InterruptedException e) {
 						log.error(
@@ -1317,13 +1328,13 @@ public class VcenterApi extends NwRestApiBase implements VcenterApiif {
 					}
 				}
 				if(status.equals("Failure")) {
-					String errorMsg = browseSessionResponse.getStatus().getDescription();
+					String errorMsg = browseSessionResponse == null ? null : browseSessionResponse.getStatus().getDescription();
 					if(errorMsg == null || errorMsg.isEmpty())
 						throw new McuiException("Browse request has failed to get the details.");
 					else
 						throw new McuiException(errorMsg);
 				}
-				if(retries >= 75) {
+				if(!status.equals("Success")) {
 					String errorMsg = browseSessionResponse.getStatus().getDescription();
 					if(errorMsg == null || errorMsg.isEmpty())
 						throw new McuiException("Browse request got aborted because the details could not be retrieved after the time interval of 600 seconds.");
