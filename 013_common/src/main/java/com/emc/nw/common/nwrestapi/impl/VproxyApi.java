@@ -104,6 +104,9 @@ public class VproxyApi extends NwRestApiBase implements VproxyApiif {
                 log.error("Updating vProxy " + proxyName + " failed with errors.");
                 throw NWUtils.getExceptionFromResponse(response,"Updating proxy " + proxyName + "failed.");
             }
+            if (response != null) {
+                response.close();
+            }
         }
         catch (Exception e) {
             if (e instanceof McuiException) {
@@ -157,6 +160,7 @@ public class VproxyApi extends NwRestApiBase implements VproxyApiif {
             }
 
             URI uri = response.getLocation();
+            response.close();
             if (uri != null) {
                 String jobUri = uri.toString();
                 String basePaths[] = jobUri.split("/");
