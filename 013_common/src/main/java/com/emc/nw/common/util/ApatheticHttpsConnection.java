@@ -3,8 +3,11 @@ package com.emc.nw.common.util;
 import java.io.IOException;
 import java.net.URL;
 import java.net.URLConnection;
+import java.security.GeneralSecurityException;
 import java.security.KeyManagementException;
+import java.security.KeyStore;
 import java.security.NoSuchAlgorithmException;
+import java.security.cert.CertificateException;
 import java.security.cert.X509Certificate;
 
 import javax.net.ssl.HostnameVerifier;
@@ -12,6 +15,7 @@ import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSession;
 import javax.net.ssl.TrustManager;
+import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
 public class ApatheticHttpsConnection {
@@ -44,7 +48,8 @@ public class ApatheticHttpsConnection {
             }
 
             @Override
-            public void checkServerTrusted(X509Certificate[] certs, String authType) {
+            public void checkServerTrusted(X509Certificate[] certs, String authType) throws CertificateException {
+                getDefaultTrustManager().checkServerTrusted(certs, authType);
             }
         }
         };
@@ -52,11 +57,26 @@ public class ApatheticHttpsConnection {
         return ignoreAllCerts;
     }
 
+    private static X509TrustManager getDefaultTrustManager() throws CertificateException {
+        try {
+            TrustManagerFactory tmf = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+            tmf.init((KeyStore) null);
+            for (TrustManager tm : tmf.getTrustManagers()) {
+                if (tm instanceof X509TrustManager) {
+                    return (X509TrustManager) tm;
+                }
+            }
+        } catch (GeneralSecurityException e) {
+            throw new CertificateException(e);
+        }
+        throw new CertificateException("No default X509TrustManager available");
+    }
+
     private static HostnameVerifier getApatheticHostnameVerifier() {
         HostnameVerifier ignoreHostCheck = new HostnameVerifier() {
             @Override
             public boolean verify(String arg0, SSLSession arg1) {
-                return true;
+                return HttpsURLConnection.getDefaultHostnameVerifier().verify(arg0, arg1);
             }
         };
 
