@@ -41,7 +41,7 @@ public class ServerPropertyManager {
                 props.load(inputStream);
             }
         } catch (IOException e) {
-        	log.error("Error while loading config file " + path);
+        	log.error("Error while loading config file " + path, e);
         }
     }
     
