@@ -39,6 +39,8 @@ public class SpringBeanProvider implements ApplicationContextAware {
 			catch (InterruptedException e)
 			{
 				log.error("Interrupted While Waiting For Spring ApplicationContext", e);
+				Thread.currentThread().interrupt();
+				return;
 			}
 		}
 	}
