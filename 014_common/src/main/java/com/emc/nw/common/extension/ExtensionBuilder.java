@@ -406,8 +406,8 @@ public class ExtensionBuilder {
             httpsURLConnection.connect();
             Certificate[] certificates = httpsURLConnection.getServerCertificates();
 
-            // sha1 is overwritten on each pass, so the result is the thumbprint of the last valid
-            // X.509 certificate in the order the connection returns them.
+            // Only the first certificate, which the connection returns as the server's own, is
+            // hashed; the rest of the chain is not used.
             for (Certificate certificate : certificates) {
                 log.debug("Certificate is: " + certificate);
                 if (certificate instanceof X509Certificate) {
@@ -425,6 +425,7 @@ public class ExtensionBuilder {
                         log.warn("Certificate is expired.");
                     }
                 }
+                break;
             }
 
             // Any certificate list left with no valid X.509 entry lands here with an empty result.
