@@ -98,7 +98,7 @@ public class PropertiesLoader
    {
       String ml = ( mainLoader == this ? "mainLoader" : "notMainLoader" );
       // The result reads like "PropertiesLoader@1b6d3586[mainLoader,numberOfProperties=12]".
-      return toStringHelper( this, ml, "numberOfProperties=" + properties.size() );
+      return toStringHelper( this, ml, "numberOfProperties=" + ( properties == null ? 0 : properties.size() ) );
    }
 
    public PropertiesLoader( String... propertyResourceNames )
