@@ -256,6 +256,14 @@ public class NetworkInfoApi {
             log.error("IO exception while get netmask: " + ioex.getMessage());
         } catch (Exception e) {
             log.error("Error while getting netmask: ", e);
+        } finally {
+            if (outputReader != null) {
+                try {
+                    outputReader.close();
+                } catch (IOException ioex) {
+                    log.error("IO exception while closing netmask output: " + ioex.getMessage());
+                }
+            }
         }
 
         return netMask;
@@ -289,6 +297,7 @@ public class NetworkInfoApi {
                 // An all-zero destination marks the default route.
                 if (destination.equals("00000000")) {
                     gateway = tokenizedLine.nextToken();
+                    gatewayStr = "";
                     ipAddressOctets = new String[4];
                     for (int i = 0; i < 4; i++) {
                         // The hex gateway is little-endian, so pairs are stored in reverse:
@@ -388,6 +397,14 @@ public class NetworkInfoApi {
             log.error("IO exception while check for dhcp enabled: " + ioex.getMessage());
         } catch (Exception e) {
             log.error("Error while check for dhcp enabled: ", e);
+        } finally {
+            if (outputReader != null) {
+                try {
+                    outputReader.close();
+                } catch (IOException ioex) {
+                    log.error("IO exception while closing dhcp check output: " + ioex.getMessage());
+                }
+            }
         }
 
         return enabled;
