@@ -78,8 +78,8 @@ public class BackupApi extends NwRestApiBase implements BackupApiif {
 	}
 	
 	/**
-	 * The whole query string is URL-encoded as one unit, so a query such as name=a b is sent as
-	 * name%3Da+b after the '?'. A 200 reply is parsed into BackupList, and a mapping error
+	 * The query string is appended after the '?' as given, with spaces sent as %20, so a query
+	 * such as name=a b is sent as name=a%20b. A 200 reply is parsed into BackupList, and a mapping error
 	 * propagates as a Jackson exception; any other status is logged and gives an empty list.
 	 */
 	@Override
@@ -88,7 +88,7 @@ public class BackupApi extends NwRestApiBase implements BackupApiif {
 
 		log.debug("Requesting backups for query: {}", query);
 
-		String path = "/global/backups?" + URLEncoder.encode(query, StandardCharsets.UTF_8.name());
+		String path = "/global/backups?" + query.replace(" ", "%20");
 		
 		Invocation.Builder service = buildWebResource(host, path, "application/json", "application/json");
 		Response response = service.get();
