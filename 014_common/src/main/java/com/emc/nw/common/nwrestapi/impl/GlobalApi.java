@@ -282,6 +282,9 @@ public class GlobalApi extends NwRestApiBase implements GlobalApiif {
 			}
 		}
 		log.debug("testJobs: " + testJobs);
+		if (testJobs == null) {
+			return null;
+		}
 		// Assume single return
 		return testJobs.getJobIndications().get(0);
 	}
@@ -659,7 +662,7 @@ public class GlobalApi extends NwRestApiBase implements GlobalApiif {
 			NwRestClientSingleton.closeResponse(resp);
 		}
 		log.debug("RetVersion: " + retVersion);
-		return retVersion.getVersion();
+		return (retVersion != null) ? retVersion.getVersion() : null;
 	}
 
 	@Override
@@ -718,7 +721,7 @@ public class GlobalApi extends NwRestApiBase implements GlobalApiif {
 		log.debug("Got num volumes: "
 				+ ((volumeList != null) && (volumeList.getVolumes() != null) ? volumeList.getVolumes().size() : -1));
 		log.debug("VolumeList: " + volumeList);
-		return volumeList.getVolumes();
+		return (volumeList != null) ? volumeList.getVolumes() : new ArrayList<>();
 	}
 
 	@Override
@@ -742,7 +745,7 @@ public class GlobalApi extends NwRestApiBase implements GlobalApiif {
 		log.debug("Got num devices: "
 				+ (((deviceList != null) && (deviceList.getDevices() != null)) ? deviceList.getDevices().size() : -1));
 		log.debug("DeviceList:" + deviceList);
-		return deviceList.getDevices();
+		return (deviceList != null) ? deviceList.getDevices() : new ArrayList<>();
 	}
 
 	@Override
@@ -1353,6 +1356,7 @@ public class GlobalApi extends NwRestApiBase implements GlobalApiif {
 				Response cancelResp = service.post(Entity.entity("{}", "application/json"));
 				log.info("Cancelling job: " + currJob.getId() + " returned a status of: "
 						+ cancelResp.getStatusInfo().getStatusCode());
+				NwRestClientSingleton.closeResponse(cancelResp);
 			}
 		} catch (Exception e) {
 			log.error("Exception while attempting to cancel mount jobs for sessionId: " + sessionId, e);
@@ -1382,24 +1386,26 @@ public class GlobalApi extends NwRestApiBase implements GlobalApiif {
 			// last one, "4711", becomes jobId.
 			String jobId = basePaths[basePaths.length - 1];
 			MountJob mountJob = getMountJob(host, jobId);
-			String sessionState = mountJob.getState();
+			String sessionState = (mountJob != null) ? mountJob.getState() : null;
 			log.info("mountJob get state: " + sessionState);
 			// Up to 30 retries with a 3000 ms sleep each bound the wait to about 90 seconds plus
 			// request time. After that the exit code is checked whatever the state.
 			int retry = 0;
-			while (!mountJob.getState().equals("Completed") && (retry < 30)) {
+			while (((mountJob == null) || !mountJob.getState().equals("Completed")) && (retry < 30)) {
 				retry++;
 				try {
 					Thread.sleep(3000);
 				} catch (InterruptedException e) {
-					// An interrupt is logged and the loop carries on to the next poll.
+					// An interrupt is logged, the interrupt flag is restored and polling stops.
 					log.error("Couldn't process sleep command while waiting for job to process", e);
+					Thread.currentThread().interrupt();
+					break;
 				}
 				log.info("retrying getMountJob");
 				mountJob = getMountJob(host, jobId);
-				sessionState = mountJob.getState();
+				sessionState = (mountJob != null) ? mountJob.getState() : null;
 			}
-			if (mountJob.getExitCode() == 0) {
+			if ((mountJob != null) && (mountJob.getExitCode() == 0)) {
 				retVal = true;
 			}
 		} else {
