@@ -127,6 +127,7 @@ public class InternalApi extends NwRestApiBase implements InternalApiif {
 			
 		} else {
 			log.error("Get internal user information failed. Response Status Family = " + resp.getStatusInfo().getFamily() + " does not equal " + Response.Status.OK.getFamily());
+			NwRestClientSingleton.closeResponse(resp);
 		}
 		
 		if (!isAdmin) {
