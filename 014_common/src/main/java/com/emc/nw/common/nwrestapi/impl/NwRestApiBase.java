@@ -47,7 +47,7 @@ public class NwRestApiBase {
         URI baseUri = UriBuilder.fromUri(DEFAULT_PROTOCOL + "://" +
                                          host.getHost() + ":" + host.getPort() + "/nwrestapi" + arl).build();
         log.debug("Calling URI: [{}]", baseUri);
-        return ClientBuilder.newClient().target(baseUri).request(mediaTypeRequest).accept(mediaTypeResponse);
+        return NwRestClientSingleton.getInstance().getClient().target(baseUri).request(mediaTypeRequest).accept(mediaTypeResponse);
     }
 
     public Invocation.Builder buildWebResource(NwRestApiInfo host, String arl, String mediaTypeRequest, String mediaTypeResponse,
@@ -202,7 +202,7 @@ public class NwRestApiBase {
 
         StringBuilder returnBody = new StringBuilder(body);
 
-        if ((password != null) && (password.length() > 0)) {
+        if ((password != null) && (password.length() > 0) && (body.indexOf(fieldName) >= 0)) {
 
             int beginIndex = body.indexOf(fieldName) + fieldName.length() + 3;
             int endIndex = beginIndex + (password.length());
@@ -235,7 +235,7 @@ public class NwRestApiBase {
             log.debug("Call NW: [{}]", baseUri);
         }
 
-        Client client = ClientBuilder.newClient();
+        Client client = NwRestClientSingleton.getInstance().getClient();
         Invocation.Builder builder = client.target(baseUri).request(mediaTypeResponse).acceptLanguage("en")
                                            .header(VERBOSE, verbose);
 
