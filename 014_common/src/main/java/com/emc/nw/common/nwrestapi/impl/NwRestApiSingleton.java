@@ -9,6 +9,7 @@ import com.sun.jersey.client.urlconnection.HTTPSProperties;
 import java.security.cert.X509Certificate;
 
 import javax.net.ssl.HostnameVerifier;
+import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSession;
 import javax.net.ssl.TrustManager;
@@ -39,7 +40,7 @@ public class NwRestApiSingleton  {
         return INSTANCE;
     }
 
-    public Client getClient(boolean setJsonFeature) {
+    public synchronized Client getClient(boolean setJsonFeature) {
         if(setJsonFeature){
             if (persistentClientPojo == null) {
                 persistentClientPojo = createClient(setJsonFeature);
@@ -63,10 +64,10 @@ public class NwRestApiSingleton  {
         try {
             ClientConfig config = new DefaultClientConfig();
             SSLContext ctxt = SSLContext.getInstance("SSL");
-            ctxt.init(null, getApatheticTrustManager(), null);
+            ctxt.init(null, null, null);
             config.getProperties().put(
             		com.sun.jersey.client.urlconnection.HTTPSProperties.PROPERTY_HTTPS_PROPERTIES,
-                    new HTTPSProperties(getApatheticHostnameVerifier(), ctxt));
+                    new HTTPSProperties(HttpsURLConnection.getDefaultHostnameVerifier(), ctxt));
             if(setJsonFeature){
                 config.getFeatures()
                     .put(JSONConfiguration.FEATURE_POJO_MAPPING, Boolean.TRUE);
