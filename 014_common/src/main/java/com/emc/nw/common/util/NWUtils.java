@@ -727,9 +727,9 @@ public class NWUtils {
       
       if (folder.getDatacenters() != null) {         
          for (Datacenter currDatacenter : folder.getDatacenters()) {
-             // With a path, a datacenter is kept only when its own path contains the path, i.e.
-             // when it lies at or below the requested path.
-             if(!path.isEmpty() && !(currDatacenter.getPath() + "/").contains(path + "/")) {
+             // With a path, a datacenter is kept only when it lies on the requested path, either
+             // as an ancestor or a descendant.
+             if(!path.isEmpty() && !(path + "/").contains(currDatacenter.getPath() + "/") && !(currDatacenter.getPath() + "/").contains(path + "/")) {
                 continue;
              }
              datacenters.add(getDatacenters(currDatacenter, path, fetchContainerEntities,excludeFolders));
