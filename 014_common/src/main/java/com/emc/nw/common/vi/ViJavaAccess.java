@@ -655,7 +655,7 @@ public class ViJavaAccess {
 
         // The default RetrieveOptions leave the batch size to the server.
         RetrieveResult retrieveResults = pc.retrievePropertiesEx(pfss, new RetrieveOptions());
-        if (retrieveResults != null && retrieveResults.getObjects() != null && retrieveResults.getObjects().length > 0) {
+        while (retrieveResults != null && retrieveResults.getObjects() != null && retrieveResults.getObjects().length > 0) {
             for (ObjectContent objectContent : retrieveResults.getObjects()) {
                 if (objectContent != null) {
                     DynamicProperty[] props = objectContent.getPropSet();
@@ -679,6 +679,8 @@ public class ViJavaAccess {
                     }
                 }
             }
+            String token = retrieveResults.getToken();
+            retrieveResults = (token != null) ? pc.continueRetrievePropertiesEx(token) : null;
         }
         return aveList;
     }
@@ -2203,6 +2205,7 @@ public class ViJavaAccess {
                 cfm = getServiceInstance().getCustomFieldsManager();
             } catch (Exception ex) {
                 log.error("defineCustomField failed to acquire CustomFieldsManager", ex);
+                return fieldDef;
             }
 
             CustomFieldDef customDefs[] = cfm.getField();
@@ -2860,7 +2863,8 @@ public class ViJavaAccess {
                 if (includeDatacenterPath) {
                     // Entities outside any datacenter, such as folders above datacenters, are
                     // described by their folder path from below the root instead.
-                    return getDatacenterFolderPath((Folder) managedEntityStart, false, null);
+                    return (managedEntityStart instanceof Datacenter) ? getDatacenterPath((Datacenter) managedEntityStart)
+                            : getDatacenterFolderPath((Folder) managedEntityStart, false, null);
                 } else {
                     return null;
                 }
