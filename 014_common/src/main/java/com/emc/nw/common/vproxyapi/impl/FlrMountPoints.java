@@ -139,6 +139,7 @@ public class FlrMountPoints extends VProxyApiBase implements FlrMountPointsif {
 				sessionResponse = sessionService.delete(Response.class);
 				log.info("Got sessionResponse.");
 				log.debug("sessionResponse status: " + ((sessionResponse != null) ? sessionResponse.getStatus() : -1));
+				sessionResponse.close();
 			}
 		} catch (Exception e) {
 			log.error("Exception occurred: ", e);
@@ -512,11 +513,10 @@ public class FlrMountPoints extends VProxyApiBase implements FlrMountPointsif {
 			putService = buildWebResource(vproxy, currSession.getActions().getGetSession(), "application/json", "application/json",
 					true);
 			// An empty Windows path means the base directory, taken as the first segment of the
-			// session's current working directory. The split uses this JVM's file.separator, not
-			// the guest's. With separator \ a directory C:\Users\me gives C:, but with / the same
-			// directory has no separator and stays whole.
+			// session's current working directory. The split uses the guest's Windows separator \,
+			// so a directory C:\Users\me gives C:.
 			if (path.equals("") && isWindows) {
-				String pattern = Pattern.quote(System.getProperty("file.separator"));  //get filesystem separator (/ or \)
+				String pattern = Pattern.quote("\\");  //get Windows guest separator (\)
 				if (pathConfig.getCurrentWorkingDirectory() != null && pathConfig.getCurrentWorkingDirectory().length() > 0) {
 					String[] basePaths = pathConfig.getCurrentWorkingDirectory().split(pattern);  //split path based on separator
 					if (basePaths != null && basePaths.length > 0) {
@@ -627,7 +627,13 @@ public class FlrMountPoints extends VProxyApiBase implements FlrMountPointsif {
 			// serialized by JAX-RS.
 			String jsonConfig = configureJsonBody(config);
 			log.info("PUT Browse BODY = " + jsonConfig);
-			putService.put(Entity.json(config));
+			Response putResponse = putService.put(Entity.json(config));
+			int putStatus = putResponse.getStatus();
+			putResponse.close();
+			if (Response.Status.Family.familyOf(putStatus) != Response.Status.Family.SUCCESSFUL) {
+				log.error("PUT BrowseAppSessions returned status: " + putStatus);
+				throw new BrowseException("BrowseAppSessions: Invalid HTTP Status=" + putStatus);
+			}
 			GenericType<BrowseSession> browseType = new GenericType<BrowseSession>() {};
 		}
 		log.info("GET browse content");
