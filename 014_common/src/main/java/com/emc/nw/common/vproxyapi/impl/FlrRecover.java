@@ -94,6 +94,10 @@ public class FlrRecover extends VProxyApiBase implements FlrRecoverif {
 			Response sessionResponse = sessionService.get(Response.class);
 			log.info("Got sessionResponse.");
 			log.debug("sessionResponse status: " + (sessionResponse != null ? sessionResponse.getStatus(): -1));
+			if (sessionResponse.getStatus() != Response.Status.OK.getStatusCode()) {
+				sessionResponse.close();
+				return fileName;
+			}
 			String responseString = sessionResponse.readEntity(String.class);
 			// Writing document to a file
 			InputStream is = new ByteArrayInputStream(responseString.getBytes(StandardCharsets.UTF_8));
@@ -117,6 +121,7 @@ public class FlrRecover extends VProxyApiBase implements FlrRecoverif {
 			Response sessionResponse = sessionService.get(Response.class);
 			log.info("Response code for getting app recover log request: " + sessionResponse.getStatus());
 			if (sessionResponse.getStatus() != Response.Status.OK.getStatusCode()) {
+				sessionResponse.close();
 				return fileName;
 			}
 			String responseString = sessionResponse.readEntity(String.class);
@@ -139,8 +144,10 @@ public class FlrRecover extends VProxyApiBase implements FlrRecoverif {
 		try {
 			sessionService = buildWebResource(vProxy, "FlrRecoverSessions/"+sessionId+"/activity", MediaType.APPLICATION_JSON, MediaType.APPLICATION_JSON, true);
 			Response sessionResponse = sessionService.delete(Response.class);
-			log.info("Response code for posting cancel request: " + sessionResponse.getStatus());
-			return (sessionResponse.getStatus() == Response.Status.ACCEPTED.getStatusCode());
+			int status = sessionResponse.getStatus();
+			sessionResponse.close();
+			log.info("Response code for posting cancel request: " + status);
+			return (status == Response.Status.ACCEPTED.getStatusCode());
 		}
 		catch (Exception e) {
 			log.error("Exception thrown while attempting to cancel recover session: ", e);
