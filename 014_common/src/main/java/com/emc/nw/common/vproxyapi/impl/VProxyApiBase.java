@@ -215,7 +215,7 @@ public class VProxyApiBase {
 		// if the directory does not exist, create it
 
 		if (!theDir.getParentFile().exists()) {
-			theDir.getParentFile().mkdir();
+			theDir.getParentFile().mkdirs();
 			theDir.createNewFile();
 		} else if (!theDir.exists()) {
 			theDir.createNewFile();
