@@ -255,10 +255,10 @@ public class VProxyMount extends VProxyRestClient implements VProxyMountIf {
 							String sessionState = currSession.getStatus().getState();
 							int retry = 0;
 							int kk = 0;
-							// The session is re-read a single time after a 3000 ms pause. The
-							// refreshed state only updates sessionState; the id to return is
-							// already set at this point.
-							if (sessionState.equals("Mounting") && (retry < 30)) {
+							// The session is re-read every 3000 ms while it is Mounting, up to 30
+							// times. The refreshed state only updates sessionState; the id to
+							// return is already set at this point.
+							while (sessionState.equals("Mounting") && (retry < 30)) {
 								kk++;
 								retry++;
 								Thread.sleep(3000);
@@ -490,10 +490,10 @@ public class VProxyMount extends VProxyRestClient implements VProxyMountIf {
 			String basePath = path;
 			// If we are trying to browse from the root directory of a windows machine, we're going to get the base path from the existing flr browse session info.
 			if (path.equals("") && isWindows) {
-				// The split uses the file separator of the JVM running this code, not of the
-				// guest. With a backslash separator, a current directory such as C:\Users gives C:
+				// The split uses the backslash separator of the Windows guest, whatever the JVM
+				// running this code uses. A current directory such as C:\Users gives C:
 				// as the base path.
-				String pattern = Pattern.quote(System.getProperty("file.separator"));
+				String pattern = Pattern.quote("\\");
 				if (pathConfig.getCurrentWorkingDirectory() != null && pathConfig.getCurrentWorkingDirectory().length() > 0) {
 					String[] basePaths = pathConfig.getCurrentWorkingDirectory().split(pattern);
 					if (basePaths != null && basePaths.length > 0) {
@@ -576,6 +576,9 @@ public class VProxyMount extends VProxyRestClient implements VProxyMountIf {
 			// A total of zero is treated as an error only on page 1; a later empty page returns an
 			// empty list.
 			if(vProxyResponse == null || (vProxyResponse.getTotalObjects() == 0 && serverPageNumber == 1)) {
+				if (vProxyResponse == null) {
+					throw new BrowseException("FlrBrowseSessions contents request returned no data. HTTP status: " + response.getStatusLine().getStatusCode());
+				}
 				log.info("FlrBrowseSessions contents request returned: " + vProxyResponse.getError().getText());
 				throw new BrowseException(vProxyResponse.getError().getCode() + " : " + vProxyResponse.getError().getText());
 			}
@@ -703,6 +706,9 @@ public class VProxyMount extends VProxyRestClient implements VProxyMountIf {
 				
 			if(vProxyResponse == null || (vProxyResponse.getTotalObjects() == 0 && serverPageNumber == 1)) {
 
+				if (vProxyResponse == null) {
+					throw new BrowseException("BrowseAppSessions: No contents returned. HTTP status: " + response.getStatusLine().getStatusCode());
+				}
 				log.error("BrowseAppSessions: No contents returned: " + vProxyResponse.getError().getText());
 				throw new BrowseException("BrowseAppSessions: No contents returned: " + vProxyResponse.getError().getCode() + " : " + vProxyResponse.getError().getText());
 			}
@@ -953,7 +959,7 @@ public class VProxyMount extends VProxyRestClient implements VProxyMountIf {
 	/**
 	 * Turns the search input type and value into one or two encoded Filter parameters that
 	 * browseMountPoint appends after PageNumber. It returns "" for no search, an empty input type
-	 * or all, and also when building fails, since the exception is only logged.
+	 * or all; when building fails the exception is logged and rethrown as IllegalArgumentException.
 	 */
 	private String buildFilterFromSearch(Search search) {
 		
@@ -1025,8 +1031,12 @@ public class VProxyMount extends VProxyRestClient implements VProxyMountIf {
 						break;
 					
 					case "not on":  
-						// Uses the start date for both bounds.
-						retString = ";Filter=" + URLEncoder.encode("FileModificationTime>>" + toRFC3339(search.getStartDate()),UTF8) + "&Filter=" + URLEncoder.encode("FileModificationTime<<" + toRFC3339(search.getStartDate()),UTF8);
+						// Matches times before the start date or from the following day on.
+						SimpleDateFormat notOnFormat = new SimpleDateFormat("yyyy-MM-dd");
+						Calendar notOnDay = Calendar.getInstance();
+						notOnDay.setTime(notOnFormat.parse(search.getStartDate()));
+						notOnDay.add(Calendar.DATE, 1);
+						retString = ";Filter=" + URLEncoder.encode("FileModificationTime<<" + toRFC3339(search.getStartDate()),UTF8) + "&Filter=" + URLEncoder.encode("FileModificationTime>>" + toRFC3339(notOnFormat.format(notOnDay.getTime())),UTF8);
 						break;
 					
 					case "before":  
@@ -1056,6 +1066,7 @@ public class VProxyMount extends VProxyRestClient implements VProxyMountIf {
 			} catch(Exception e) {
 				
 				log.error("Couldn't build filter string: ", e);
+				throw new IllegalArgumentException("Couldn't build filter string: " + e.getMessage(), e);
 			}
 		} else {
 			return "";
@@ -1072,7 +1083,7 @@ public class VProxyMount extends VProxyRestClient implements VProxyMountIf {
 	
 	/**
 	 * Reads a yyyy-MM-dd date as local midnight and formats it with the zone offset. If parsing
-	 * fails the error is only logged and the current time is formatted instead.
+	 * fails the error is logged and an IllegalArgumentException is thrown.
 	 */
 	private String toRFC3339(String date) {		
 	   Calendar c = Calendar.getInstance();
@@ -1081,6 +1092,7 @@ public class VProxyMount extends VProxyRestClient implements VProxyMountIf {
 		   c.setTime(sdf.parse(date));
 	   } catch (ParseException e) {
 		   log.error("Could not parse date string to rfc3339", e);
+		   throw new IllegalArgumentException("Could not parse date string to rfc3339: " + date, e);
 	   }
 	   // The regex adds a colon inside the trailing four offset digits, so +0100 becomes +01:00 as
 	   // the RFC 3339 form needs.
