@@ -40,6 +40,7 @@ import org.apache.http.client.methods.HttpPut;
 import org.apache.http.client.methods.HttpRequestBase;
 import org.apache.http.entity.ContentType;
 import org.apache.http.entity.StringEntity;
+import org.apache.http.util.EntityUtils;
 
 public class VProxyRestClient 
 {
@@ -399,6 +400,7 @@ public class VProxyRestClient
                 && (response.getStatusLine().getStatusCode() != 202)) {
             log.error("Could not connect to vproxy. Http Response status code: "
                     + response.getStatusLine().getStatusCode() + " " + response.getStatusLine().getReasonPhrase());
+            EntityUtils.consumeQuietly(response.getEntity());
             throw new BrowseException("Could not connect to vproxy. Http Response status code: "
                     + response.getStatusLine().getStatusCode() + " " + response.getStatusLine().getReasonPhrase());
         }
