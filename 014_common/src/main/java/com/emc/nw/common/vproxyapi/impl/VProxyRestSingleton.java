@@ -34,7 +34,7 @@ import org.apache.http.ssl.TrustStrategy;
 public class VProxyRestSingleton {
 
     private static final Log log = LogFactory.getLog(VProxyRestSingleton.class);
-    private static VProxyRestSingleton INSTANCE;
+    private static volatile VProxyRestSingleton INSTANCE;
     private CloseableHttpClient persistentClient;
     private long clientLastAccessed;
     private static TrustManager[] ignoreAllCerts;
@@ -71,16 +71,14 @@ public class VProxyRestSingleton {
     }
 
     public HttpClient getClient() {
-        if (persistentClient == null) {
-            synchronized (this) {
-                if (isNull(persistentClient)) {
-                    log.info("Create vProxy Persistent Client");
-                    createClient();
-                }
+        synchronized (this) {
+            if (isNull(persistentClient)) {
+                log.info("Create vProxy Persistent Client");
+                createClient();
             }
+            clientLastAccessed = new Date().getTime();
+            return persistentClient;
         }
-        clientLastAccessed = new Date().getTime();
-        return persistentClient;
     }
 
     private static boolean isNull(Object o) {
@@ -174,9 +172,12 @@ public class VProxyRestSingleton {
     }
 
     private void closeClient(final String msg, final boolean sleep) {
-        CloseableHttpClient client = persistentClient;
-        try {
+        CloseableHttpClient client;
+        synchronized (this) {
+            client = persistentClient;
             persistentClient = null; // so that no clients will use it
+        }
+        try {
             if (sleep) {
                 Thread.sleep(TimeUnit.MINUTES.toMillis(5)); // wait 5 minutes before closing
             }
