@@ -18,7 +18,7 @@ import org.apache.commons.lang3.StringUtils;
 @XmlRootElement
 @XmlSeeAlso({ BrowseFile.class, BrowseDirectory.class, BrowseDisk.class })
 public class BrowseBase {
-	protected static final String BROWSE_DATE_FORMAT = "yyyy-MM-dd hh:mm:ss";
+	protected static final String BROWSE_DATE_FORMAT = "yyyy-MM-dd HH:mm:ss";
 
 	public final static String DATABASE_TYPE = "DATABASE";
 	public final static String MAILBOX_TYPE = "MAILBOX";
