@@ -256,6 +256,7 @@ public class EmailConfig {
         
         copy.setLocale(getLocale());
         copy.setSupportedLocales(getSupportedLocales());
+        copy.setCsvEnabled(getCsvEnabled());
         
         return copy;
     }
