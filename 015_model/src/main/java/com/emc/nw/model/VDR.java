@@ -69,7 +69,7 @@ public class VDR extends VMClient {
     private int checkpointErrorCount;
     private long stripesCompleted;
     /**
-     * Written by setTotalStripes, whose name does not follow the getter getStripesTotal; nothing
+     * Written by setStripesTotal, which pairs with getStripesTotal, and by setTotalStripes; nothing
      * here compares it with stripesCompleted.
      */
     private long stripesTotal;
@@ -403,6 +403,10 @@ public class VDR extends VMClient {
     }
     
     public void setTotalStripes(long stripesTotal) {
+        this.stripesTotal = stripesTotal;
+    }
+
+    public void setStripesTotal(long stripesTotal) {
         this.stripesTotal = stripesTotal;
     }
 }
