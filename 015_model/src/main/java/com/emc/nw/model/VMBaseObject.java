@@ -55,6 +55,7 @@ public class VMBaseObject {
         setProvider_(vmBaseObject.getProvider_());
         setAvailability(vmBaseObject.getAvailability());
         setType(vmBaseObject.getType());
+        setUniqueId(vmBaseObject.getUniqueId());
     }
 
     @Override
@@ -68,6 +69,7 @@ public class VMBaseObject {
         buff.append(" display-path=");
         buff.append(getLastKnownPath());
         buff.append(" moref=");
+        buff.append(getProvider_());
         return buff.toString();
     }
 
