@@ -7,6 +7,7 @@
  */
 package com.emc.nw.model.cim;
 
+import jakarta.xml.bind.annotation.XmlElement;
 import jakarta.xml.bind.annotation.XmlRootElement;
 
 @XmlRootElement
@@ -25,6 +26,7 @@ public class AvamarHealthIndication {
 
 	private String healthDescription;
 	private String healthName;
+	@XmlElement
 	private String unitsOfMeasure;
 	private healthStatusEnum health;
 	/**
@@ -118,7 +120,7 @@ public class AvamarHealthIndication {
 			"[healthDescription     = "+this.getHealthDescription()+
 			"healthName            = "+this.getHealthName()+
 			"unitsOfMeasure        = "+this.unitsOfMeasure+
-			"health                = "+
+			"health                = "+this.getHealth()+
 			"healthStatus          = "+this.getHealthStatus()+
 			"MeasuredValue         = "+this.getMeasuredValue()+
 			"ThresholdCritical     = "+this.getThresholdCritical()+
