@@ -27,7 +27,7 @@ public class Checkpoints {
 
 		StringBuilder stringBuilder = new StringBuilder();
 		// Appends each checkpoint's text with nothing between entries.
-		for(Checkpoint checkpoint : checkpoints){
+		for(Checkpoint checkpoint : getCheckpoints()){
 			stringBuilder.append(checkpoint.toString());
 		}
 
