@@ -917,11 +917,11 @@ public class Job extends LinkList {
 		return strVProxyInspectDescriptor;
 	}
 
-	// Setting new text does not clear a descriptor already cached in vProxyInspectDescriptor, so
-	// getVProxyInspectDescriptor keeps returning the old entry until
-	// setVProxyInspectDescriptor(null) is called.
+	// Setting new text clears any descriptor cached in vProxyInspectDescriptor, so the next
+	// getVProxyInspectDescriptor call parses the new text.
 	public void setStrVProxyInspectDescriptor(String strVProxyInspectDescriptor) {
 		this.strVProxyInspectDescriptor = strVProxyInspectDescriptor;
+		this.vProxyInspectDescriptor = null;
 	}
 
 	/**
@@ -947,9 +947,8 @@ public class Job extends LinkList {
                 // entry, because the match ignores case.
                 for(VProxyInspectDescriptor desc : descs){
                 	// Compares each entry's label, ignoring case, with the constant
-                	// FLRCatalogFile; an entry whose label is null raises an exception here that
-                	// the catch below logs, leaving any entry stored earlier in place.
-                	if(desc.getInspectLabel().equalsIgnoreCase(VPROXY_INSPECT_FLRCATALOG)) {
+                	// FLRCatalogFile; an entry whose label is null does not match and is skipped.
+                	if(VPROXY_INSPECT_FLRCATALOG.equalsIgnoreCase(desc.getInspectLabel())) {
                 		log.debug("Found FLRCatalogFile in job's vProxyInspectDescriptor");
                 		vProxyInspectDescriptor = desc;
                 	}
