@@ -74,6 +74,11 @@ public class RestoreRequest
 		originalDatastore=copyFromMe.originalDatastore;
 		clientDestination=copyFromMe.clientDestination;
 		restoreOptions=copyFromMe.restoreOptions;
+		vmOverwrite=copyFromMe.vmOverwrite;
+		imageRestoreOptions=copyFromMe.imageRestoreOptions;
+		destinationHost=copyFromMe.destinationHost;
+		stagingPool=copyFromMe.stagingPool;
+		monitorTask=copyFromMe.monitorTask;
 		// Only targets gets a new ArrayList, so adding or removing disks on the copy leaves the
 		// source's list unchanged. The BrowseDisk elements themselves are still shared, and a null
 		// list stays null.
