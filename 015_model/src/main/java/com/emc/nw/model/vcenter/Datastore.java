@@ -36,7 +36,7 @@ public class Datastore
 	@XmlElement(name = "vm")
 	private List<String> vms;
 
-	@XmlElement(name = "moref-id")
+	@XmlElement(name = "unique-id")
 	private String uniqueId;
 
 	public String getMorefId()
