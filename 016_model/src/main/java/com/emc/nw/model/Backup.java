@@ -91,7 +91,7 @@ public class Backup {
     @Override
     public String toString() {
 
-        return getClientName() + ":" + getLocalName() + " " + getLocalCreationTime().toString();
+        return getClientName() + ":" + getLocalName() + " " + String.valueOf(getLocalCreationTime());
     }
 
     public String getLocalName() {
