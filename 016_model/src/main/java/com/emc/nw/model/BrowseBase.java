@@ -16,7 +16,7 @@ import org.apache.commons.lang3.StringUtils;
 @XmlSeeAlso({ BrowseFile.class, BrowseDirectory.class, BrowseDisk.class })
 public class BrowseBase {
 
-    protected static final String BROWSE_DATE_FORMAT = "yyyy-MM-dd hh:mm:ss";
+    protected static final String BROWSE_DATE_FORMAT = "yyyy-MM-dd HH:mm:ss";
 
     public static final String DATABASE_TYPE = "DATABASE";
     public static final String MAILBOX_TYPE = "MAILBOX";
@@ -402,6 +402,7 @@ public class BrowseBase {
         String formattedDate = getDate() == 0 ? "" : dateFormatter.format(new Date(getDate()));
         buff.append(StringUtils.rightPad(formattedDate, 21));
         buff.append(getPath());
+        buff.append(System.lineSeparator());
 
         if (isDirectory() && haveChildrenBeenPopulated()) {
             List<? extends BrowseBase> children = ((BrowseDirectory) this).getChildren();
