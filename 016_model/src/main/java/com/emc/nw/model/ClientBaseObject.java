@@ -40,6 +40,9 @@ abstract public class ClientBaseObject extends VMBaseObject {
             setBackups(new ArrayList<Backup>(clientBaseObject.getBackups()));
         }
         setVdr(clientBaseObject.isVdr());
+        if (clientBaseObject.plugins != null) {
+            setPlugins(new ArrayList<ClientPlugin>(clientBaseObject.plugins));
+        }
     }
 
     public List<ClientPlugin> getPlugins() {
