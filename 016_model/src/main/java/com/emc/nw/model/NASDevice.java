@@ -46,6 +46,10 @@ public class NASDevice extends Device {
         return pwdChange;
     }
 
+    public void setPwdChange(boolean pwdChange) {
+        this.pwdChange = pwdChange;
+    }
+
     public boolean getIsProtected() {
         return isProtected;
     }
