@@ -26,19 +26,39 @@ public class StartWorkflow {
         return vcenter;
     }
 
+    public void setVcenter(String vcenter) {
+        this.vcenter = vcenter;
+    }
+
     public List<String> getClientIds() {
         return clientIds;
+    }
+
+    public void setClientIds(List<String> clientIds) {
+        this.clientIds = clientIds;
     }
 
     public List<String> getContainerMorefidList() {
         return containerMorefidList;
     }
 
+    public void setContainerMorefidList(List<String> containerMorefidList) {
+        this.containerMorefidList = containerMorefidList;
+    }
+
     public List<String> getVmUuidList() {
         return vmUuidList;
     }
 
+    public void setVmUuidList(List<String> vmUuidList) {
+        this.vmUuidList = vmUuidList;
+    }
+
     public Map<String, List<String>> getVmdkMappings() {
         return vmdkMappings;
+    }
+
+    public void setVmdkMappings(Map<String, List<String>> vmdkMappings) {
+        this.vmdkMappings = vmdkMappings;
     }
 }
