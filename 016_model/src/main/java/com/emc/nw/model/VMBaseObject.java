@@ -25,6 +25,7 @@ public class VMBaseObject {
 		this.setParent(vmBaseObject.getParent());
 		this.setProvider_(vmBaseObject.getProvider_());
 		this.setAvailability(vmBaseObject.getAvailability());
+		this.setUniqueId(vmBaseObject.getUniqueId());
 		this.setType(vmBaseObject.getType());
 	}
 	
@@ -33,7 +34,7 @@ public class VMBaseObject {
 		StringBuilder buff = new StringBuilder();;
 		buff.append(this.getClass().getSimpleName()).append(" ").append("name=").append(this.getName());
 		buff.append(" ").append("display-path=").append(this.getLastKnownPath());
-		buff.append(" ").append("moref=");
+		buff.append(" ").append("moref=").append(this.getProvider_());
 		return buff.toString();
 	}
 	
