@@ -14,8 +14,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 @XmlAccessorType(XmlAccessType.FIELD)
-@XmlType(name = "AzSubscriptionList", propOrder = {
-    "azSubscriptions"
+@XmlType(name = "AzResourceInfoList", propOrder = {
+    "resources"
 })
 public class AzResourceInfoList
     extends ListBase
