@@ -15,7 +15,7 @@ import java.util.List;
 
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "AzSubscriptionList", propOrder = {
-    "azSubscriptions"
+    "subscriptions"
 })
 public class AzSubscriptionList
     extends ListBase
