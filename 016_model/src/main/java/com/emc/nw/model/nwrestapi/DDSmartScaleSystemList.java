@@ -14,7 +14,7 @@ import java.util.List;
 
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "ddSmartScaleSystemList", propOrder = {
-    "storageUnits"
+    "ddSmartScaleSystems"
 })
 public class DDSmartScaleSystemList extends ListBase {
 
