@@ -55,8 +55,8 @@ import java.util.List;
     "usedCapacity",
     "usedLogicalCapacity",
     "userName",
-    "managementPassword",
-    "password",
+    "managementPwd",
+    "pwd",
     "lastUpdateTime",
     "dccUnreachableMtrees"
 })
