@@ -33,7 +33,7 @@ import java.util.List;
     "server_revision",
     "type",
     "vendor_name",
-    "virtual"
+    "isVirtual"
 })
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class NdmpClient {
