@@ -16,7 +16,10 @@ import jakarta.xml.bind.annotation.XmlType;
 @XmlType(name = "ndmpClientFile", propOrder = {
     "collections",
     "dir",
-    "hostname"
+    "hostname",
+    "debugLevel",
+    "isCluster",
+    "isDR"
 })
 @JsonIgnoreProperties(ignoreUnknown = true)
 
