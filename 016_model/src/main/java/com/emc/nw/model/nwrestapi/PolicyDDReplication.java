@@ -17,7 +17,7 @@ import jakarta.xml.bind.annotation.XmlType;
  * class when it builds its context.
  */
 @XmlAccessorType(XmlAccessType.FIELD)
-@XmlType(name = "dd replication", propOrder = {
+@XmlType(name = "ddReplication", propOrder = {
     "adrDeviceList",
     "adrReplicationMode",
     "adrSourceDD",
