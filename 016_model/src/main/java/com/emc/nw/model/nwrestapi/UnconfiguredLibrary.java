@@ -21,8 +21,8 @@ import java.util.List;
  * properties that match no member instead of failing the whole read.
  */
 @XmlAccessorType(XmlAccessType.FIELD)
-@XmlType(name = "unconfiguredlibrary", propOrder = { "administrator", "controlPorts", "descriptions", "driveAddresses",
-		"driveBase", "driveCount", "driveIds", "features", "hostname", "ieBase", "ieCount", "libraryTypes", "links",
+@XmlType(name = "unconfiguredlibrary", propOrder = { "administrators", "controlPorts", "descriptions", "driveAddresses",
+		"driveBase", "driveCount", "driveIds", "features", "hostname", "ieBase", "ieCount", "libraryTypes",
 		"mediaTransportBase", "mediaTransportCount", "model", "name", "referenceNames", "serialNumber",
 		"siloLibrary", "slotBase", "slotCount", "storageNodes", "toBeConfiguredDevices", "unConfiguredDevices",
 		"driveData" })
