@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 @XmlAccessorType(XmlAccessType.FIELD)
-@XmlType(name = "unconfiguredLibraryList", propOrder = { "unConfiguredLibrary" })
+@XmlType(name = "unconfiguredLibraryList", propOrder = { "unConfiguredLibraries" })
 public class UnconfiguredLibraryList extends ListBase {
 	// Jackson reads and writes the list under the JSON key unConfiguredLibraries, whatever the
 	// accessor names are.
@@ -23,6 +23,7 @@ public class UnconfiguredLibraryList extends ListBase {
 
 	// Creates an empty list on the first call and stores it, so entries added to the returned list
 	// are kept; a null passed to the setter is replaced on the next call.
+	@JsonProperty("unConfiguredLibraries")
 	public List<UnconfiguredLibrary> getUnconfiguredLibraries() {
 		if(this.unConfiguredLibraries == null) {
 			this.unConfiguredLibraries = new ArrayList<UnconfiguredLibrary>();
