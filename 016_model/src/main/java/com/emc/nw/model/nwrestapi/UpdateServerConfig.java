@@ -52,7 +52,6 @@ import java.util.List;
    "productSerialNumber",
    "publicArchives",
    "purchaseDate",
-   "resourceId",
    "saveSessionDistribution",       
    "serverOSType",
    "siteId",
