@@ -55,6 +55,10 @@ public class RestoreRequest {
         this.originalDatastore = restoreRequest.originalDatastore;
         this.clientDestination = restoreRequest.clientDestination;
         this.restoreOptions = restoreRequest.restoreOptions;
+        this.vmOverwrite = restoreRequest.vmOverwrite;
+        this.imageRestoreOptions = restoreRequest.imageRestoreOptions;
+        this.destinationHost = restoreRequest.destinationHost;
+        this.monitorTask = restoreRequest.monitorTask;
         this.targets = restoreRequest.targets == null ? null : new ArrayList<>(restoreRequest.targets);
         this.errorMessage = restoreRequest.errorMessage;
         this.vProxyHostname = restoreRequest.vProxyHostname;
