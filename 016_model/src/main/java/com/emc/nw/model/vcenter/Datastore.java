@@ -27,7 +27,7 @@ public class Datastore {
     @XmlElement(name = "vm")
     private List<String> vms;
 
-    @XmlElement(name = "moref-id")
+    @XmlElement(name = "unique-id")
     private String uniqueId;
     @XmlElement(name = "summary")
     private Summary summary;
