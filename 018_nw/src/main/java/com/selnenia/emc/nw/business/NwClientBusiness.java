@@ -95,7 +95,7 @@ import org.springframework.util.StringUtils;
 @Service("NwClientBusiness")
 public class NwClientBusiness {
 
-    private static final Log log = LogFactory.getLog(NwServerBusiness.class);
+    private static final Log log = LogFactory.getLog(NwClientBusiness.class);
 
     /**
      * Used only to fetch the volume list, always with the same six fields, in getBackupsForClient,
@@ -1386,7 +1386,7 @@ public class NwClientBusiness {
         ClientInformation clientInformation = new ClientInformation();
         try {
             LocalAgentList localAgents = clientAdapter.getClientLocalInformation(connInfo, name);
-            if (localAgents.getLocalAgents() != null) {
+            if (localAgents.getLocalAgents() != null && !localAgents.getLocalAgents().isEmpty()) {
                 // Only the first local agent is read.
                 LocalAgent agent = localAgents.getLocalAgents().get(0);
                 clientInformation.setOperatingSystem(agent.getOs());
@@ -2339,7 +2339,7 @@ public class NwClientBusiness {
     					endTime = dateFormat.format(endDate);
     				}
     				FolderObject folderObject = clientAdapter.browseIndexes(connInfo, browse.getHostName(), startTime, endTime, browse.getDir(), browse.getPattern(), browse.getSavesetPath(), browseId);
-    				if(folderObject.getBrowseId() != null) {
+    				if(folderObject != null && folderObject.getBrowseId() != null) {
         				flrcontents.setBrowseId(new Long(folderObject.getBrowseId()));
     				}
     				flrcontents.setAdditionalProperty("dir", browse.getDir());
