@@ -442,9 +442,9 @@ public class NwDeviceBusiness {
 	}
 
 	/**
-	 * Builds the NAS REST payload for add and update. The management password is set only when
-	 * isUpdate is true and the caller flagged a password change; in every other case the payload's
-	 * password stays unset.
+	 * Builds the NAS REST payload for add and update. The management password is set when
+	 * creating, or when isUpdate is true and the caller flagged a password change; otherwise the
+	 * payload's password stays unset.
 	 */
 	private NASDevice generateNasDeviceRestObj(com.emc.nw.model.NASDevice device, boolean isUpdate) {
 		NASDevice deviceObj = new NASDevice();
@@ -452,7 +452,7 @@ public class NwDeviceBusiness {
 		deviceObj.setComment(device.getComment());
 		deviceObj.setNasDeviceManagementName(device.getNasDeviceManagementName());
 
-		if (isUpdate && device.getPwdChange()) {
+		if (!isUpdate || device.getPwdChange()) {
 			deviceObj.setNasManagementPwd(device.getNasManagementPwd());
 		}
 		deviceObj.setNasManagementUser(device.getNasManagementUser());
@@ -1230,7 +1230,7 @@ public class NwDeviceBusiness {
 	}
 
 	/**
-	 * Same cast requirement as updateNasDevice; create mode means no management password is placed
+	 * Same cast requirement as updateNasDevice; create mode means the management password is placed
 	 * in the payload.
 	 */
 	public void addNasDevice(NwRestApiInfo connInfo, Device device) throws RestException {
@@ -1734,7 +1734,7 @@ public class NwDeviceBusiness {
 	/**
 	 * Lists Smart Scale systems and attaches the names of devices backed by each. Devices are
 	 * fetched once and reused for every system; a device is attributed when its media type is
-	 * Smart Scale (any case) and its access info begins with the system name, for example name ss1
+	 * Smart Scale (any case) and its access info begins with the system name and a colon, for example name ss1
 	 * with access info ss1:/msu1/f1.
 	 */
 	public List<DDSmartScaleSystem> getDDSmartScaleSystems(NwRestApiInfo connInfo) throws RestException {
@@ -1749,7 +1749,7 @@ public class NwDeviceBusiness {
 					if (devices != null && devices.getDevices() != null && !devices.getDevices().isEmpty()) {
 						for (com.emc.nw.model.nwrestapi.Device device : devices.getDevices()) {
 							if (device.getDeviceAccessInfo() != null && device.getMediaType().equalsIgnoreCase("Smart Scale")) {
-								if (device.getDeviceAccessInfo().startsWith(ddObj.getName())) {
+								if (device.getDeviceAccessInfo().startsWith(ddObj.getName() + ":")) {
 									ddSmartScaleDevices.add(device.getName());
 								}
 							}
@@ -2421,9 +2421,11 @@ public class NwDeviceBusiness {
 				}
 				// Percent used is written divided by capacity times 100, both in KB; for example
 				// 512 KB written of 2048 KB gives the text 25.0, stored as the String form of the
-				// double.
-				double percentage = (size / capacity) * 100;
-				vol.setUsedPercentage(String.valueOf(percentage));
+				// double. With no usable capacity the percentage is left unset.
+				if (capacity > 0) {
+					double percentage = (size / capacity) * 100;
+					vol.setUsedPercentage(String.valueOf(percentage));
+				}
 			}
 
 		}
