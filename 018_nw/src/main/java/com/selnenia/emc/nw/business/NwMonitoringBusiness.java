@@ -198,6 +198,9 @@ public class NwMonitoringBusiness {
 						// mode other than Saving or Recovering are counted nowhere, not even in
 						// total.
 						for (Session csession : nwSessions.getSessions()) {
+							if (csession.getMode() == null) {
+								continue;
+							}
 							if(csession.getMode().toString().equalsIgnoreCase("Saving")) {
 								if((csession.getSaveSet() != null && csession.getSaveSet().equalsIgnoreCase("cloning session")) || (csession.getClientHostname() != null && csession.getClientHostname().equalsIgnoreCase("cloning session")) ) {
 									cloneCount++;
@@ -868,7 +871,7 @@ public class NwMonitoringBusiness {
 	 */
 	public String getSaveSets(NwRestApiInfo connInfo, MonitoringRequest request) throws RestException {
 		// Collects every job's previousJobId, then removes from a second copy of the content list
-		// each job whose jobId is contained in one of those values. Example: job 11 with
+		// each job whose jobId equals one of those values. Example: job 11 with
 		// previousJobId "10" causes job 10 to be dropped while 11 stays. The result then passes
 		// through getFilteredSaveSets.
 		String saveSets = null;
@@ -894,7 +897,9 @@ public class NwMonitoringBusiness {
 							jobsMap = (HashMap<String, Object>) jobsList.get(i);
 
 							String previousJobId = (String) jobsMap.get("previousJobId");
-							previousJobIdList.add(previousJobId);
+							if (previousJobId != null) {
+								previousJobIdList.add(previousJobId);
+							}
 						}
 						Iterator<String> itr = previousJobIdList.iterator();
 						List finalJobsList = new ObjectMapper().convertValue(object, new TypeReference<List>() {});
@@ -904,7 +909,7 @@ public class NwMonitoringBusiness {
 							for(int i=0; i<finalJobsList.size();i++) {
 								jobsMap1 = (HashMap<String, Object>) finalJobsList.get(i);
 								String jobId = (String) jobsMap1.get("jobId");
-								if(s1.contains(jobId)) {
+								if(s1.equals(jobId)) {
 									// Stepping i back after a removal keeps the index on the
 									// element that shifted into this slot.
 									finalJobsList.remove(i);
@@ -1053,9 +1058,9 @@ public class NwMonitoringBusiness {
 						Object obj = result.get("content");
 						new ObjectMapper().writeValueAsString(result.get("content"));
 						List sessionsList = new ObjectMapper().convertValue(obj, new TypeReference<List>() {});
-						// Sums the amounts, which are read as Integer from the parsed JSON. Zero
+						// Sums the amounts, which are read as numbers from the parsed JSON. Zero
 						// amounts are skipped, which does not change the sum.
-						Integer totalSize = 0;
+						Long totalSize = 0L;
 						Map<String, Object> colloectiveSessionMap = null;
 						Object sourceVolume = null;
 						Object sourcePool = null;
@@ -1073,8 +1078,8 @@ public class NwMonitoringBusiness {
 							//Source Side Aggregation
 							if(sessionsMap.get("mode").equals("1")) {
 
-								if((Integer)sessionsMap.get("amount") != 0) {
-									totalSize = totalSize + (Integer)sessionsMap.get("amount");
+								if(((Number)sessionsMap.get("amount")).longValue() != 0) {
+									totalSize = totalSize + ((Number)sessionsMap.get("amount")).longValue();
 								}
 								if(sessionsMap.get("volName")!="" && null != sessionsMap.get("volName"))
 									sourceVolume = sessionsMap.get("volName");
@@ -1248,6 +1253,9 @@ public class NwMonitoringBusiness {
 		try {
 			List<ActionDetails> clientDetails = new ArrayList<>();
 			Map <String,List<String>> itemDetails = (Map <String,List<String>>) result.get("itemDetails");
+			if (itemDetails == null) {
+				itemDetails = Collections.emptyMap();
+			}
 
 			clientDetails.addAll(createActionDetails(itemDetails, "Pending"));
 			clientDetails.addAll(createActionDetails(itemDetails, "Running"));
