@@ -380,7 +380,7 @@ public class NwPolicyBusiness {
 
             // The link lives on the workflow side, so it is read back through getGroup's policy
             // scan rather than from the group object just sent.
-            Group existingGroupObj = getGroup(connInfo, groupName);
+            Group existingGroupObj = getGroup(connInfo, group.getName());
             // One list is reused: it is sent empty to clear the old workflow, then filled with
             // this group's name for the new workflow. The clear must be sent before the name is
             // added.
@@ -1092,8 +1092,8 @@ public class NwPolicyBusiness {
     }
 
     /**
-     * Clears the quiesce system-admin username of the first action in the workflow that has one,
-     * then stops. It runs on a workflow fetched from the server just before that workflow, or its
+     * Clears the quiesce system-admin username of every action in the workflow that has one.
+     * It runs on a workflow fetched from the server just before that workflow, or its
      * actions, is sent back in an update, so the fetched username is not sent back with it.
      */
     private void removeActionQuiesceUsername(PolicyWorkflow origPolicyWorkflowObj) {
@@ -1107,8 +1107,6 @@ public class NwPolicyBusiness {
                     // Only the username is cleared; the password field on the same object is left
                     // as fetched.
                     action.getActionSpecificData().getBackup().getBackupSpecificData().getVmwareVProxy().setQuiesceSystemAdminUsername(null);
-                    // The loop ends after the first match, so later actions keep their usernames.
-                    break;
                 }
             }
         }
@@ -1381,7 +1379,7 @@ public class NwPolicyBusiness {
             PolicyWorkflow origPolicyWorkflowObj = policyAdapter.getWorkflow(connInfo, policyName, workflowName);
             if(!origPolicyWorkflowObj.getActions().isEmpty()){
                 removeActionQuiesceUsername(origPolicyWorkflowObj);
-                // Actions are appended in their stored order, with the first quiesce username
+                // Actions are appended in their stored order, with quiesce usernames
                 // cleared by the call above.
                 restWorkflowObj.getActions().addAll(origPolicyWorkflowObj.getActions());
             }
@@ -1555,6 +1553,8 @@ public class NwPolicyBusiness {
                             }
                         }
                     }
+                } catch (RestException e) {
+                    throw e;
                 }  catch (Exception e) {
                     // An McuiException keeps its own message; any other exception, such as a JSON
                     // parse failure, becomes the last-run error key.
@@ -1917,7 +1917,7 @@ public class NwPolicyBusiness {
             boolean isActionFound = false;
 
             if (workflowObj != null) {
-                // Clears the first fetched quiesce username before the workflow is resent.
+                // Clears the fetched quiesce usernames before the workflow is resent.
                 removeActionQuiesceUsername(workflowObj);
                 Iterator<PolicyAction> iter = workflowObj.getActions().iterator();
 
@@ -2519,7 +2519,7 @@ public class NwPolicyBusiness {
      * sent as empty strings, which clears them on the server, or left unset on create. Common
      * fields, start time and schedule are set for every type.
      */
-    private PolicyAction generateActionRestObj(NwRestApiInfo connInfo, Action action, boolean isUpdate) {
+    private PolicyAction generateActionRestObj(NwRestApiInfo connInfo, Action action, boolean isUpdate) throws RestException {
 
         PolicyAction actionObj = new PolicyAction();
 
@@ -2756,8 +2756,7 @@ public class NwPolicyBusiness {
                         LoggerUtils.logError("business.action.server.timezone.get.log", e, log);
                     }
 
-                    // Starts at the current time; a parse failure below leaves the calendar at its
-                    // previous value.
+                    // Starts at the current time and is set from each parsed value below.
                     Calendar calendar = Calendar.getInstance();
                     DateFormat serverFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssXXX");
                     // Both formatters use the server timezone, so an "HH:mm" entered in
@@ -2775,6 +2774,7 @@ public class NwPolicyBusiness {
                     catch(ParseException ex) {
 
                         LoggerUtils.logError("business.action.time.range.start.parse.error.log", ex, log);
+                        throw new RestException("business.action.time.range.start.parse.error.log", connInfo);
                     }
 
                     // Sent as a full timestamp with offset, the form generateActionObj parses
@@ -2788,10 +2788,10 @@ public class NwPolicyBusiness {
                     catch(ParseException ex) {
 
                         LoggerUtils.logError("business.action.time.range.end.parse.error.log", ex, log);
+                        throw new RestException("business.action.time.range.end.parse.error.log", connInfo);
                     }
 
-                    // The same calendar is reused, so it holds the start time if the end fails to
-                    // parse.
+                    // The same calendar is reused for the end time.
                     workItemFilter.setTimeRangeEnd(serverFormat.format(calendar.getTime()));
                 }
             }
@@ -2935,6 +2935,7 @@ public class NwPolicyBusiness {
                     catch(ParseException ex) {
 
                         LoggerUtils.logError("business.action.time.range.start.parse.error.log", ex, log);
+                        throw new RestException("business.action.time.range.start.parse.error.log", connInfo);
                     }
 
                     workItemFilter.setTimeRangeStart(serverFormat.format(calendar.getTime()));
@@ -2946,6 +2947,7 @@ public class NwPolicyBusiness {
                     catch(ParseException ex) {
 
                         LoggerUtils.logError("business.action.time.range.end.parse.error.log", ex, log);
+                        throw new RestException("business.action.time.range.end.parse.error.log", connInfo);
                     }
 
                     workItemFilter.setTimeRangeEnd(serverFormat.format(calendar.getTime()));
