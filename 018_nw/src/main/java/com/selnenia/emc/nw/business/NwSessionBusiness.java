@@ -99,7 +99,7 @@ public class NwSessionBusiness {
 		sessionResource.setSaveSet(session.getSaveSet());
 		sessionResource.setSaveSetId(session.getSaveSetId());
 
-		if(session.getSize() != null && ! sessionResource.getType().equals("VM Recovery:FLR") ){
+		if(session.getSize() != null && ! "VM Recovery:FLR".equals(sessionResource.getType()) ){
 			double size = 0;
 			if (session.getSize().getUnit().equalsIgnoreCase(SizeUnit.KB.name())) {
 				size =	session.getSize().getValue();
@@ -111,7 +111,7 @@ public class NwSessionBusiness {
 		if(session.getStartTime() != null){
 			sessionResource.setStartTime(session.getStartTime().toString());
 		}
-		if (session.getTotalRecoverSize() != null  && ! sessionResource.getType().equals("VM Recovery:FLR")) {
+		if (session.getTotalRecoverSize() != null  && ! "VM Recovery:FLR".equals(sessionResource.getType())) {
 			double size = 0;
 			if (session.getTotalRecoverSize().getUnit().equalsIgnoreCase(SizeUnit.KB.name())) {
 				size = session.getTotalRecoverSize().getValue();
@@ -157,7 +157,7 @@ public class NwSessionBusiness {
 						SessionResource resource = recoverSessionResources.get(csession.getJobId().toString());
 						if(resource != null){
 							if(resource.getType() != null && resource.getType().equals("Traditional Recovery") ){
-								if(resource.getSaveSet() != null){
+								if(resource.getSaveSet() == null){
 									resource.setSaveSet(csession.getSaveSet());
 								}else{
 									resource.setSaveSet(resource.getSaveSet() + "," + csession.getSaveSet());
@@ -181,7 +181,17 @@ public class NwSessionBusiness {
 									resource.setTotalRecoverSizeInKb(size);
 								}
 							}
-							generateSessionObj(csession, resource);		
+							if(resource.getType() != null && resource.getType().equals("Traditional Recovery") ){
+								String saveSet = resource.getSaveSet();
+								Double sizeInKb = resource.getSizeInKb();
+								Double totalRecoverSizeInKb = resource.getTotalRecoverSizeInKb();
+								generateSessionObj(csession, resource);
+								resource.setSaveSet(saveSet);
+								resource.setSizeInKb(sizeInKb);
+								resource.setTotalRecoverSizeInKb(totalRecoverSizeInKb);
+							}else{
+								generateSessionObj(csession, resource);
+							}
 							//This is to skip entries for which we have the session so that we don't show them again with 0% progress 
 							resource.setSessionFound(true);
 						}
@@ -206,7 +216,7 @@ public class NwSessionBusiness {
 						}
 						dummySessionResource.setStartTime(resource.getStartTime());
 						dummySessionResource.setEndTime(resource.getEndTime());
-						if(!resource.getType().equals("VM Recovery:FLR"))
+						if(!"VM Recovery:FLR".equals(resource.getType()))
 						{
 							dummySessionResource.setTotalRecoverSizeInKb(0.0);
 							dummySessionResource.setSizeInKb(0.0);
