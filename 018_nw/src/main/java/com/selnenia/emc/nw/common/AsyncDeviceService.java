@@ -48,9 +48,7 @@ public class AsyncDeviceService {
 	private NwDeviceBusiness deviceBusiness;
 
 	// Parameters map each device name to its task names, and each task name to that task's string
-	// parameters. The outcome is reported only through the task cache. A RestException from the
-	// getPool lookup in labelMount is not caught, so it ends the whole request, including the
-	// final storage-unit rollback.
+	// parameters. The outcome is reported only through the task cache.
 	@SuppressWarnings({"unchecked", "rawtypes"})
 	@Async
 	public void createDevices(NwRestApiInfo connInfo, CreateAsyncTaskModel taskModel) throws InterruptedException, RestException {
@@ -256,8 +254,13 @@ public class AsyncDeviceService {
 						statusMap.put("errorCode", String.valueOf(e.getStatus()));
 						statusMap.put("errorMsg", e.getErrMsg());
 						failedDevices += 1;
-						String deviceStatus = "Failed";
+						String deviceStatus = null;
 						failedDetails = LocaleTranslator.getLocale("business.device.create.task.failed.createstoragenodefolder", null , connInfo);
+						if (rollbackTasks.containsKey("createStorageUnitFolder")) {
+							doRollBack = true;
+						} else {
+							deviceStatus = "Failed";
+						}
 						allTasksSuccess = false;
 						deviceBusiness.updateDeviceTasksCache(requestId, deviceName, deviceStatus, failedDetails, taskName, statusMap);
 						// continue to create next device
@@ -385,16 +388,15 @@ public class AsyncDeviceService {
 					}
 				} else if (taskName.equalsIgnoreCase("labelMount")) {
 					String poolName = taskParams.get("poolName");
-					// Called outside the try block, so a RestException here leaves createDevices
-					// at once and skips the remaining devices.
-					Pool poolModel = deviceBusiness.getPool(connInfo, poolName, true);
-					String volumeLabel = poolModel.getNextLabel();
-					Map<String, Object> labelInfo = new HashMap<>();
-					labelInfo.put("labelWithoutMount", new Boolean(false));
-					labelInfo.put("manualRecycleOnly", new Boolean(false));
-					labelInfo.put("pool", poolName);
-					labelInfo.put("volumeLabel", volumeLabel);
+					// A RestException from the pool lookup is reported like a label failure.
 					try {
+						Pool poolModel = deviceBusiness.getPool(connInfo, poolName, true);
+						String volumeLabel = poolModel.getNextLabel();
+						Map<String, Object> labelInfo = new HashMap<>();
+						labelInfo.put("labelWithoutMount", new Boolean(false));
+						labelInfo.put("manualRecycleOnly", new Boolean(false));
+						labelInfo.put("pool", poolName);
+						labelInfo.put("volumeLabel", volumeLabel);
 						deviceBusiness.labelDevice(connInfo, deviceName, labelInfo, false);
 
 						statusMap = new HashMap<>();
