@@ -489,7 +489,7 @@ public class McuiConstants {
     public static final int RESINFO_HIDDEN = 0x2;
     public static final int RESINFO_DYNAMIC = 0x4;
     public static final int RESINFO_SINGLE = 0x8;
-    public static final int RESINFO_NULLOK = 0x8;
+    public static final int RESINFO_NULLOK = 0x10;
     public static final int RESINFO_NOCREATE = 0x20;
     public static final int RESINFO_KEY = 0x40;
     public static final int RESINFO_CRYPT = 0x80;
