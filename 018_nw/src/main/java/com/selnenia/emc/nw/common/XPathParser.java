@@ -91,8 +91,9 @@ public class XPathParser {
      * propMap is still returned; any other failure becomes a McuiException carrying the original
      * message.
      */
-    public static Map<String, String> getVCInventoryProps(String xPathExpression, String stringToMatch, String inputObjPath, String xmlContent,
+    public static synchronized Map<String, String> getVCInventoryProps(String xPathExpression, String stringToMatch, String inputObjPath, String xmlContent,
             NwRestApiInfo connInfo) throws McuiException {
+        propMap = new HashMap<String, String>();
         try {
             DocumentBuilderFactory docBuilderFactory = DocumentBuilderFactory.newInstance();
             // Disable the doctype decl
@@ -290,7 +291,7 @@ public class XPathParser {
                     if (childNode.getNodeName().equals("Permission")) {
                         folderNodeMap.put("Permission", "yes");
                     }
-                    else {
+                    else if (childNode.getNodeType() == Node.ELEMENT_NODE && childNode.getFirstChild() != null) {
                         folderNodeMap.put(childNode.getNodeName(), childNode.getFirstChild().getNodeValue());
                     }
                 }
