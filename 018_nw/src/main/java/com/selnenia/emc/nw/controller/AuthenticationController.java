@@ -156,7 +156,8 @@ public class AuthenticationController extends BaseController {
           res.sendRedirect(NWUI_CONTEXT + "/#/vmRecovery");
         }
       } catch (IOException e) {
-        e.printStackTrace();
+        logger.error("Unable to redirect after SSO login " + e.getMessage());
+        res.setStatus(HttpServletResponse.SC_INTERNAL_SERVER_ERROR);
       }
     }
   }
@@ -693,13 +694,16 @@ public class AuthenticationController extends BaseController {
 
     private void addJwtCookieToResponse(HttpServletRequest req, HttpServletResponse res,
             AuthResponse authResponse, boolean markBannerAsAccepted, String tenant, String domain) {
+        if (authResponse == null) {
+            return;
+        }
         String sessionId = req.getSession(Boolean.TRUE).getId();
         String token = authResponse.getToken();
         JWTObject jwtObj = null;
         // Decoding token claims to get expire time
         try {
             String[] parts = token.split("\\.");
-            String decodedPayload = new String(Base64Utils.decodeFromString(parts[1]));
+            String decodedPayload = new String(Base64Utils.decodeFromUrlSafeString(parts[1]));
             ObjectMapper mapper = new ObjectMapper();
             mapper.configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false);
             jwtObj = mapper.readValue(decodedPayload, JWTObject.class);
@@ -799,6 +803,11 @@ public class AuthenticationController extends BaseController {
       userName = Utility.getCookieValue(req, LOGINUSER);
     } catch (RestException e) {
       e.printStackTrace();
+      if (sessionId == null) {
+        logger.error("Unable to read session cookie while accepting the banner");
+        res.setStatus(HttpServletResponse.SC_UNAUTHORIZED);
+        return;
+      }
     }
     authenticationService.updateTokenInformation(sessionId);
     logger.info("Banner accepted by the user " + userName);
