@@ -75,6 +75,7 @@ public class RestoreController {
                     String jobUri = nwRestoreBusiness.startRecover(restService.getConnInfo(req), recover, backupInstance);
                     successList.add(jobUri);
                 } catch (RestException e) {
+                    logger.error("Failed to start recover for backup instance {}", backupInstance, e);
                     // with a single backup instance its failure is reported as an error; otherwise it is skipped
                     if (recover.getBackupInstances().size() == 1) {
                         Locale userLocale = (Locale) req.getAttribute("userLocale");
