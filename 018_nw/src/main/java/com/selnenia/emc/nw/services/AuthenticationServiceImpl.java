@@ -87,8 +87,11 @@ public class AuthenticationServiceImpl implements AuthenticationService {
 
 		} catch (McuiException e) {
 			throw new RestException(e.getMessage(), e.getExceptionCode());
+		} catch (RestException e) {
+			throw e;
 		} catch (Exception e) {
 			logger.error("NetWorker login failed: " + e.getMessage());
+			throw new RestException(e.getMessage());
 		}
 
 		return authResponse;
@@ -130,7 +133,7 @@ public class AuthenticationServiceImpl implements AuthenticationService {
 				 * token from session map
 				 */
 				Cookie[] cookies = request.getCookies();
-				for (int i = 0; i < cookies.length; i++) {
+				for (int i = 0; cookies != null && i < cookies.length; i++) {
 					Cookie cookie = cookies[i];
 					if ("jSessionId".equals(cookie.getName())) {
 						token = getTokenOfId(request, cookie.getValue());
@@ -188,8 +191,8 @@ public class AuthenticationServiceImpl implements AuthenticationService {
 	 */
 	@Override
 	public String getTokenOfId(HttpServletRequest request, String jSessionId) throws RestException {
-		if (this.sessionMap.containsKey(jSessionId)) {
-			JWTObject jwtObj = sessionMap.get(jSessionId);
+		JWTObject jwtObj = sessionMap.get(jSessionId);
+		if (jwtObj != null) {
 			return jwtObj.getJwtToken();
 		} else {
 			return "NOSESSION";
