@@ -73,7 +73,13 @@ public class LocaleChangeInterceptor  extends HandlerInterceptorAdapter{
 				headerLang != null && !headerLang.isEmpty() ? headerLang : defaultLocaleCode;
 
 		//Lookup for the best supported match; null when none matches
-		Locale userLocale = Locale.lookup(Locale.LanguageRange.parse(headerLang),
+		List<Locale.LanguageRange> languageRanges;
+		try {
+			languageRanges = Locale.LanguageRange.parse(headerLang);
+		} catch (IllegalArgumentException e) {
+			languageRanges = Locale.LanguageRange.parse(defaultLocaleCode);
+		}
+		Locale userLocale = Locale.lookup(languageRanges,
 				supportedLocales);
 
 		//Save locale in the request
