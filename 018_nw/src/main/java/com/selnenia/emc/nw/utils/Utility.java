@@ -65,13 +65,17 @@ public class Utility {
       if (date.isEmpty()) {
         dateFormat = new Date(0);
       } else {
-        dateFormat = simpleDateFormat.parse(date);
+        synchronized (simpleDateFormat) {
+          dateFormat = simpleDateFormat.parse(date);
+        }
       }
     } catch (ParseException e) {
       // The colon-offset pattern is tried only after the first pattern fails; if both fail, the
       // error is logged and null is returned.
       try {
-        dateFormat = simpleDateFormat2.parse(date);
+        synchronized (simpleDateFormat2) {
+          dateFormat = simpleDateFormat2.parse(date);
+        }
       } catch (ParseException e1) {
         log.error("Unable to parse date : " + date);
       }
