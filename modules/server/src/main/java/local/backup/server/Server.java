@@ -162,8 +162,10 @@ public final class Server {
     /** Creates the database of authc.db.url when it is missing; true when it did. */
     private static boolean createDatabase() throws Exception {
         String url = System.getProperty("authc.db.url");
-        String name = url.substring(url.lastIndexOf('/') + 1);
-        try (Connection connection = DriverManager.getConnection(url.substring(0, url.lastIndexOf('/') + 1) + "postgres",
+        String path = url.indexOf('?') < 0 ? url : url.substring(0, url.indexOf('?'));
+        String name = path.substring(path.lastIndexOf('/') + 1);
+        try (Connection connection = DriverManager.getConnection(path.substring(0, path.lastIndexOf('/') + 1) + "postgres"
+                + url.substring(path.length()),
                 System.getProperty("authc.db.user"), System.getProperty("authc.db.password"));
              PreparedStatement query = connection.prepareStatement("select 1 from pg_database where datname = ?")) {
             query.setString(1, name);
