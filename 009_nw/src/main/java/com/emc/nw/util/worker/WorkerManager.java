@@ -271,7 +271,7 @@ public class WorkerManager {
             // the bare unique id, which is why retired VM tasks are also stored under it.
             if (mapEntry != null && (!mapEntry.getTask().getStatus().equals(WorkerStatus.Completed) ||
                     !(new Date(mapEntry.getTask().getExpiryTime()).before(new Date())))) {
-                queueId = String.valueOf(asyncFlowTasksMap.get(uniqueId).getQueueId());
+                queueId = String.valueOf(mapEntry.getQueueId());
             } else {
                 // For REMOTE_AGENT the resource id equals the unique id looked up above. For
                 // RETIREDVM it carries a timestamp, so every new retired VM task gets a distinct
