@@ -754,8 +754,8 @@ public class SAPHANA extends RA implements Inspectable<XmlSAPClientInspect> {
 
             // This handles a switch of authentication mode. User or password credentials on a
             // key-based config clear the key fields and turn key authentication off. A store key
-            // or hdbsql user on a user-based config turns key authentication on if it was
-            // explicitly false and clears the user. Both switches change the lockbox value and
+            // or hdbsql user on a user-based config turns key authentication on if it was unset
+            // or false and clears the user. Both switches change the lockbox value and
             // key, so both force a rewrite.
             if ((null != backupHanaConf.getUser() || null != backupHanaConf.getPassword())
                     && (null != configuredBkpConf.getKeyEnabled()
@@ -767,8 +767,8 @@ public class SAPHANA extends RA implements Inspectable<XmlSAPClientInspect> {
             } else if ((null != backupHanaConf.getStoreKey()
                     || null != backupHanaConf.getHdbsqlUser())
                     && null != configuredBkpConf.getUser()) {
-                if (null != backupHanaConf.getKeyEnabled()
-                        && !backupHanaConf.getKeyEnabled()) {
+                if (null == backupHanaConf.getKeyEnabled()
+                        || !backupHanaConf.getKeyEnabled()) {
                     backupHanaConf.setKeyEnabled(true);
                 }
                 backupHanaConf.setUser(null);
