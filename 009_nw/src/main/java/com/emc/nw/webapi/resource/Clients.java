@@ -271,7 +271,7 @@ public class Clients {
                 XmlSAPBackupConfig backupConfHana = new XmlSAPBackupConfig();
                 backupConfHana.processHanaBackupConfig(item.getBackupConfig());
                 backupConfHana.validatePrePut();
-                XmlClient configuredclient = Clients.this.adapter.getItem(id);
+                XmlClient configuredclient = Clients.this.adapter.getItem(UriUtils.decode(id));
                 XmlSAPBackupConfig configuredBkpConf = new XmlSAPBackupConfig();
                 configuredBkpConf.processHanaBackupConfig(configuredclient.getBackupConfig());
 
@@ -279,7 +279,7 @@ public class Clients {
                 hana.updateClientConfiguration(backupConfHana, configuredBkpConf);
                 item.setBackupConfig(backupConfHana);
             }
-            String backupType = Clients.this.adapter.getItem(id).getRev1BackupType();
+            String backupType = Clients.this.adapter.getItem(UriUtils.decode(id)).getRev1BackupType();
 
             // Microsoft Exchange Server clients should have clientDirect and blockbasedbackup enabled
             if ((XmlEnumRemoteAgentBackupType.Microsoft_Exchange_Server.getAttrValue()).equals(backupType)) {
