@@ -300,11 +300,16 @@ public class Devices {
 	/**
 	 * Returns null unless the value contains both ':' and '/'. Otherwise the part before the first
 	 * '/' is cut at its last colon to give the host, and the second and third '/'-separated parts
-	 * are the storage unit and folder, e.g. "dd1:/su1/f1" gives dd1, su1 and f1.
+	 * are the storage unit and folder, e.g. "dd1:/su1/f1" gives dd1, su1 and f1. A part before the
+	 * first '/' without a colon, e.g. "su1/f1:x", is refused as invalid.
 	 */
-	private Map<String, String> getDDInfo(String deviceAccessInfo) {
+	private Map<String, String> getDDInfo(String deviceAccessInfo) throws WebApiException {
 		if (deviceAccessInfo != null && deviceAccessInfo.indexOf(":") >= 0 && deviceAccessInfo.indexOf("/") >= 0) {
 			String[] subStrings = deviceAccessInfo.split("/");
+			if (subStrings[0].lastIndexOf(':') < 0) {
+				throw BadRequestException.create("i18n_webapi_0223",
+						"The deviceAccessInfo value is invalid.");
+			}
 			String remoteHost = subStrings[0].substring(0, subStrings[0].lastIndexOf(':'));
 			Map<String, String> mapDDInfo = new HashMap<String, String>();
 			mapDDInfo.put(REMOTEHOST, remoteHost);
