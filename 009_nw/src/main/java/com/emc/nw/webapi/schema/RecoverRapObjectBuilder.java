@@ -24,7 +24,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Optional;
-import java.util.StringTokenizer;
 import java.util.stream.Collectors;
 
 import net.bytebuddy.ByteBuddy;
@@ -80,8 +79,8 @@ public class RecoverRapObjectBuilder implements RapObjectBuilder {
 	private static final String COLON = ":";
 	private static final String SEMI_COLON = ";";
 	/**
-	 * Delimiter for StringTokenizer in fetchSpecificCommandOption; each token is re-prefixed with
-	 * it so tokens read like "-X value".
+	 * Switch character; fetchSpecificCommandOption breaks the options before each one that
+	 * follows whitespace, so tokens read like "-X value".
 	 */
 	private static final String CMD_SWITCH_CHAR = "-";
     private static final String ITEMS_TO_RECOVER = "itemsToRecover";
@@ -781,11 +780,10 @@ public class RecoverRapObjectBuilder implements RapObjectBuilder {
      * @param defaultValue Default value of the parameter.
      */
 	private String fetchSpecificCommandOption(String commandLine, CommandOption option, String defaultValue) {
-		// Tokens break at every '-' character, including any inside a value; e.g. "-a x -b y"
-		// yields "a x " and "b y", which are re-prefixed and trimmed to "-a x" and "-b y".
-		StringTokenizer tokenizer = new StringTokenizer(commandLine, CMD_SWITCH_CHAR);
-		while(tokenizer.hasMoreTokens()) {
-			String token = new StringBuilder(CMD_SWITCH_CHAR).append(tokenizer.nextToken()).toString().trim();
+		// Tokens break at whitespace followed by '-', so a '-' inside a value stays in it; e.g.
+		// "-a x-y -b y" yields "-a x-y" and "-b y".
+		for (String part : commandLine.trim().split("\\s+(?=" + CMD_SWITCH_CHAR + ")")) {
+			String token = part.trim();
 			String prefix = option.format(true).trim();
 			
 			// In case of simple options like -B yes, -A yes
@@ -794,7 +792,7 @@ public class RecoverRapObjectBuilder implements RapObjectBuilder {
 			}
 			
 			// In case of object value is also appended to the option, ex -carV=0;A=0
-			if(token.indexOf(prefix) != -1) {
+			if(token.startsWith(prefix)) {
 				String[] values = token.split(SPACE);
                 if (values.length > 2) {
 					return String.format(CLI_OPT_FORMAT, prefix, values[1]); 
