@@ -164,6 +164,18 @@ class RestApiRecoverTest {
     }
 
     @Test
+    void sqlRecoverOfHyphenatedDatabaseReadBack() throws Exception {
+        String sql = clientId(created("/v3/global/clients",
+                "{\"hostname\":\"sql03.example.com\",\"backupType\":\"SQL Server\",\"saveSets\":[\"MSSQL:\"]}"));
+        // a database name holding a hyphen is read back whole from the command line
+        String copy = created("/v3/global/recoverapps/sqlvdi", "{\"sourceClientResId\":\"" + sql + "\",\"backupTimestamp\":"
+                + "\"2026-12-16T22:00:00Z\",\"recoveryType\":\"SQL_VDI_Normal_Recover\",\"itemsToRecover\":[\"MSSQL:Sales\"],"
+                + "\"destinationDatabase\":\"Sales-copy\"}");
+        assertEquals("Sales-copy", get(copy).path("destinationDatabase").asText());
+        expect(204, "DELETE", copy, null);
+    }
+
+    @Test
     void sapHanaRecovers() throws Exception {
         String hana = clientId(created("/v3/global/clients", "{\"hostname\":\"localhost\",\"backupType\":\"SAP HANA\","
                 + "\"backupConfig\":{\"sid\":\"HDB\",\"user\":\"SYSTEM\",\"password\":\"Hana#System1\",\"mdc\":true}}"));
