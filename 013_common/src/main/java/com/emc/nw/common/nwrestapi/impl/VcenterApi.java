@@ -312,7 +312,7 @@ public class VcenterApi extends NwRestApiBase implements VcenterApiif {
 						}
 					}
 					if (it.hasNext())
-						pathBuilder.append("and");
+						pathBuilder.append(URLEncoder.encode(" and ", "UTF-8"));
 				}
 			}
 			
