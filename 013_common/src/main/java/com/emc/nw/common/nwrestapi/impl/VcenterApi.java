@@ -607,6 +607,8 @@ public class VcenterApi extends NwRestApiBase implements VcenterApiif {
 					log.error(
 							"Couldn't process sleep command while waiting for job to process",
 							e);
+					Thread.currentThread().interrupt();
+					break;
 				}
 
 				log.info("retrying getMountJob");
@@ -838,6 +840,8 @@ public class VcenterApi extends NwRestApiBase implements VcenterApiif {
 							log.error(
 									"Couldn't process sleep command while waiting for job to process",
 									e);
+							Thread.currentThread().interrupt();
+							break;
 						}
 
 						mountJob = globalAdapter.getMountJob(host, jobId);
