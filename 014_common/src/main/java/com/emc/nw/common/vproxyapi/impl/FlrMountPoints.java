@@ -770,8 +770,8 @@ public class FlrMountPoints extends VProxyApiBase implements FlrMountPointsif {
 	/**
 	 * Turns a Search into a filter suffix that starts with ; and is appended after PageNumber.
 	 * Returns the empty string when there is no Search or when the input type is empty or all.
-	 * Each filter expression is URL-encoded as a whole. Any exception inside is logged and leaves
-	 * the value built so far, which is the empty string because each case assigns only once.
+	 * Each filter expression is URL-encoded as a whole. Any exception inside is logged and
+	 * rethrown as IllegalArgumentException.
 	 */
 	private String buildFilterFromSearch(Search fileSearch) {
 		String retString = "";
@@ -840,7 +840,7 @@ public class FlrMountPoints extends VProxyApiBase implements FlrMountPointsif {
 					break;
 				// The computed end date is written back into the caller's Search object, so the
 				// change is visible after the call. If the start date does not parse, the
-				// exception skips the assignment and the filter stays empty.
+				// exception skips the assignment and an IllegalArgumentException is thrown.
 				case "on":
 					// the end date is set to the day after the start date
 					SimpleDateFormat sdfs = new SimpleDateFormat("yyyy-MM-dd");
@@ -854,10 +854,15 @@ public class FlrMountPoints extends VProxyApiBase implements FlrMountPointsif {
 							+ URLEncoder.encode("FileModificationTime>>" + toRFC3339(fileSearch.getStartDate()), "UTF-8") + "&Filter="
 							+ URLEncoder.encode("FileModificationTime<<" + toRFC3339(fileSearch.getEndDate()), "UTF-8");
 					break;
+				// Matches times before the start date or from the following day on.
 				case "not on":
+					SimpleDateFormat notOnFormat = new SimpleDateFormat("yyyy-MM-dd");
+					Calendar notOnDay = Calendar.getInstance();
+					notOnDay.setTime(notOnFormat.parse(fileSearch.getStartDate()));
+					notOnDay.add(Calendar.DATE, 1);
 					retString = ";Filter="
-							+ URLEncoder.encode("FileModificationTime>>" + toRFC3339(fileSearch.getStartDate()), "UTF-8") + "&Filter="
-							+ URLEncoder.encode("FileModificationTime<<" + toRFC3339(fileSearch.getStartDate()), "UTF-8");
+							+ URLEncoder.encode("FileModificationTime<<" + toRFC3339(fileSearch.getStartDate()), "UTF-8") + "&Filter="
+							+ URLEncoder.encode("FileModificationTime>>" + toRFC3339(notOnFormat.format(notOnDay.getTime())), "UTF-8");
 					break;
 				case "before":
 					retString = ";Filter="
@@ -888,6 +893,7 @@ public class FlrMountPoints extends VProxyApiBase implements FlrMountPointsif {
 
 			} catch (Exception e) {
 				log.error("Couldn't build filter string: ", e);
+				throw new IllegalArgumentException("Couldn't build filter string: " + e.getMessage(), e);
 			}
 
 			return retString;
@@ -904,8 +910,7 @@ public class FlrMountPoints extends VProxyApiBase implements FlrMountPointsif {
 	/**
 	 * Converts a yyyy-MM-dd string to midnight of that day in the JVM's default zone, in RFC 3339
 	 * form; an offset of +0530 comes out as +05:30. If the date does not parse, the error is
-	 * logged and the calendar keeps the current time, so the filter uses the present moment
-	 * instead.
+	 * logged and an IllegalArgumentException is thrown.
 	 */
 	private String toRFC3339(String date) {
 		Calendar cal = Calendar.getInstance();
@@ -915,6 +920,7 @@ public class FlrMountPoints extends VProxyApiBase implements FlrMountPointsif {
 			cal.setTime(sdf.parse(date));
 		} catch (ParseException e) {
 			log.error("Could not parse date string to rfc3339", e);
+			throw new IllegalArgumentException("Could not parse date string to rfc3339: " + date, e);
 		}
 		// turn the +hhmm zone offset into +hh:mm
 		return rfc3339.format(cal.getTime()).replaceAll("(\\d\\d)(\\d\\d)$", "$1:$2");
