@@ -228,7 +228,7 @@ public class VProxyApiBase {
 	
 	public String hidePassword(String body, String fieldName, String password) {
 		StringBuilder returnBody = new StringBuilder(body);
-		if (password != null && password.length() > 0) {
+		if (password != null && password.length() > 0 && body.indexOf(fieldName) >= 0) {
 			int beginIndex = body.indexOf(fieldName)+fieldName.length()+3;
 			int endIndex = beginIndex + password.length();
 			returnBody.delete(beginIndex, endIndex);
