@@ -807,6 +807,7 @@ public class Job extends LinkList {
 
 	public void setStrVProxyInspectDescriptor(String strVProxyInspectDescriptor) {
 		this.strVProxyInspectDescriptor = strVProxyInspectDescriptor;
+		this.vProxyInspectDescriptor = null;
 	}
 
 	public VProxyInspectDescriptor getVProxyInspectDescriptor() {
