@@ -28,7 +28,7 @@ import java.util.List;
         "storageNode",
         "networkGroups",
         "systemPool",
-        "poolAccessIPs",
+        "dataAccessIPs",
         "username",
         "password",
         "managementHost",
