@@ -15,7 +15,7 @@ import java.util.List;
 
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "ddSmartScaleGroupList", propOrder = {
-        "networkGroups"
+        "ddSmartScaleGroups"
 })
 public class DDSmartScaleGroupList extends ListBase {
     @JsonProperty("networkGroups")
