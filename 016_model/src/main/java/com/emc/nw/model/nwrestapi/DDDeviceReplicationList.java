@@ -15,7 +15,7 @@ import java.util.List;
 
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "Items", propOrder = {
-    "Items"
+    "items"
 })
 public class DDDeviceReplicationList extends ListBase
 {
