@@ -14,7 +14,7 @@ import java.util.List;
 
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "ddSmartScalePoolList", propOrder = {
-        "systemPools"
+        "ddSmartScalePools"
 })
 public class DDSmartScalePoolList extends ListBase {
 
