@@ -16,7 +16,7 @@ import java.util.List;
 
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "ddSmartScaleMBUList", propOrder = {
-        "users"
+        "ddSmartScaleMBU"
 })
 public class DDSmartScaleMBUList extends ListBase {
     @JsonProperty("users")
