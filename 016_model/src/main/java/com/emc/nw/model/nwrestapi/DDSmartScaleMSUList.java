@@ -14,7 +14,7 @@ import java.util.List;
 
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "ddSmartScaleMSUList", propOrder = {
-        "mobileUnits"
+        "ddSmartScaleMSU"
 })
 public class DDSmartScaleMSUList extends ListBase {
 
