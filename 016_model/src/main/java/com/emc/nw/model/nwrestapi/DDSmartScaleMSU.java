@@ -19,7 +19,7 @@ import java.util.List;
         "name",
         "networkGroup",
         "systemPool",
-        "poolAccessIP",
+        "dataAccessIP",
         "user"
 })
 @JsonIgnoreProperties(ignoreUnknown = true)
