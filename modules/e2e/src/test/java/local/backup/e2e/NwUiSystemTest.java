@@ -37,6 +37,12 @@ class NwUiSystemTest {
         assertEquals("{\"data\":\"" + host + "\"}", expect(200, client, request("/api/auth/server").GET()));
     }
 
+    /** A tag written with an underscore, which is no valid language range, falls back to the default locale. */
+    @Test
+    void localeOfUnderscoreTag() throws Exception {
+        assertEquals("{\"data\":\"en\"}", expect(200, client, request("/api/locale").header("Accept-Language", "en_US").GET()));
+    }
+
     /** PATCH config sends the alert clear interval alone. */
     @Test
     void serverConfig() throws Exception {
