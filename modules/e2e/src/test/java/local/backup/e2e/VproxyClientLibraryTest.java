@@ -103,6 +103,18 @@ class VproxyClientLibraryTest {
     }
 
     @Test
+    void failedBrowsesFreeTheirConnections() throws Exception {
+        // more refused browses of a folder that the backup does not hold than the shared client has connections to the vProxy
+        VProxyMount mounts = new VProxyMount();
+        mounts.postBrowseSession(mount, false, false, VPROXY);
+        for (int i = 0; i < 11; i++) {
+            assertThrows(BrowseException.class, () -> mounts.browseMountPoint(mount, "/opt", false, 1, 50, true, VPROXY, null, false));
+        }
+        assertEquals(List.of("hostname", "nginx"), mounts.browseMountPoint(mount, "/etc", false, 1, 50, true, VPROXY, null, false)
+                .stream().map(FileList::getFileName).toList());
+    }
+
+    @Test
     void cancelMountSession() throws Exception {
         // a mount of its own with two browse and two ended recover sessions: all of them end, then the mount with its job
         JsonNode job = newMount();
