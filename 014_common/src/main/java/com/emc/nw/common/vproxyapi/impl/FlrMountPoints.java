@@ -139,6 +139,7 @@ public class FlrMountPoints extends VProxyApiBase implements FlrMountPointsif {
 				sessionResponse = sessionService.delete(Response.class);
 				log.info("Got sessionResponse.");
 				log.debug("sessionResponse status: " + ((sessionResponse != null) ? sessionResponse.getStatus() : -1));
+				sessionResponse.close();
 			}
 		} catch (Exception e) {
 			log.error("Exception occurred: ", e);
@@ -512,11 +513,10 @@ public class FlrMountPoints extends VProxyApiBase implements FlrMountPointsif {
 			putService = buildWebResource(vproxy, currSession.getActions().getGetSession(), "application/json", "application/json",
 					true);
 			// An empty Windows path means the base directory, taken as the first segment of the
-			// session's current working directory. The split uses this JVM's file.separator, not
-			// the guest's. With separator \ a directory C:\Users\me gives C:, but with / the same
-			// directory has no separator and stays whole.
+			// session's current working directory. The split uses the guest's Windows separator \,
+			// so a directory C:\Users\me gives C:.
 			if (path.equals("") && isWindows) {
-				String pattern = Pattern.quote(System.getProperty("file.separator"));  //get filesystem separator (/ or \)
+				String pattern = Pattern.quote("\\");  //get Windows guest separator (\)
 				if (pathConfig.getCurrentWorkingDirectory() != null && pathConfig.getCurrentWorkingDirectory().length() > 0) {
 					String[] basePaths = pathConfig.getCurrentWorkingDirectory().split(pattern);  //split path based on separator
 					if (basePaths != null && basePaths.length > 0) {
@@ -627,7 +627,13 @@ public class FlrMountPoints extends VProxyApiBase implements FlrMountPointsif {
 			// serialized by JAX-RS.
 			String jsonConfig = configureJsonBody(config);
 			log.info("PUT Browse BODY = " + jsonConfig);
-			putService.put(Entity.json(config));
+			Response putResponse = putService.put(Entity.json(config));
+			int putStatus = putResponse.getStatus();
+			putResponse.close();
+			if (Response.Status.Family.familyOf(putStatus) != Response.Status.Family.SUCCESSFUL) {
+				log.error("PUT BrowseAppSessions returned status: " + putStatus);
+				throw new BrowseException("BrowseAppSessions: Invalid HTTP Status=" + putStatus);
+			}
 			GenericType<BrowseSession> browseType = new GenericType<BrowseSession>() {};
 		}
 		log.info("GET browse content");
@@ -764,8 +770,8 @@ public class FlrMountPoints extends VProxyApiBase implements FlrMountPointsif {
 	/**
 	 * Turns a Search into a filter suffix that starts with ; and is appended after PageNumber.
 	 * Returns the empty string when there is no Search or when the input type is empty or all.
-	 * Each filter expression is URL-encoded as a whole. Any exception inside is logged and leaves
-	 * the value built so far, which is the empty string because each case assigns only once.
+	 * Each filter expression is URL-encoded as a whole. Any exception inside is logged and
+	 * rethrown as IllegalArgumentException.
 	 */
 	private String buildFilterFromSearch(Search fileSearch) {
 		String retString = "";
@@ -834,7 +840,7 @@ public class FlrMountPoints extends VProxyApiBase implements FlrMountPointsif {
 					break;
 				// The computed end date is written back into the caller's Search object, so the
 				// change is visible after the call. If the start date does not parse, the
-				// exception skips the assignment and the filter stays empty.
+				// exception skips the assignment and an IllegalArgumentException is thrown.
 				case "on":
 					// the end date is set to the day after the start date
 					SimpleDateFormat sdfs = new SimpleDateFormat("yyyy-MM-dd");
@@ -848,10 +854,15 @@ public class FlrMountPoints extends VProxyApiBase implements FlrMountPointsif {
 							+ URLEncoder.encode("FileModificationTime>>" + toRFC3339(fileSearch.getStartDate()), "UTF-8") + "&Filter="
 							+ URLEncoder.encode("FileModificationTime<<" + toRFC3339(fileSearch.getEndDate()), "UTF-8");
 					break;
+				// Matches times before the start date or from the following day on.
 				case "not on":
+					SimpleDateFormat notOnFormat = new SimpleDateFormat("yyyy-MM-dd");
+					Calendar notOnDay = Calendar.getInstance();
+					notOnDay.setTime(notOnFormat.parse(fileSearch.getStartDate()));
+					notOnDay.add(Calendar.DATE, 1);
 					retString = ";Filter="
-							+ URLEncoder.encode("FileModificationTime>>" + toRFC3339(fileSearch.getStartDate()), "UTF-8") + "&Filter="
-							+ URLEncoder.encode("FileModificationTime<<" + toRFC3339(fileSearch.getStartDate()), "UTF-8");
+							+ URLEncoder.encode("FileModificationTime<<" + toRFC3339(fileSearch.getStartDate()), "UTF-8") + "&Filter="
+							+ URLEncoder.encode("FileModificationTime>>" + toRFC3339(notOnFormat.format(notOnDay.getTime())), "UTF-8");
 					break;
 				case "before":
 					retString = ";Filter="
@@ -882,6 +893,7 @@ public class FlrMountPoints extends VProxyApiBase implements FlrMountPointsif {
 
 			} catch (Exception e) {
 				log.error("Couldn't build filter string: ", e);
+				throw new IllegalArgumentException("Couldn't build filter string: " + e.getMessage(), e);
 			}
 
 			return retString;
@@ -898,8 +910,7 @@ public class FlrMountPoints extends VProxyApiBase implements FlrMountPointsif {
 	/**
 	 * Converts a yyyy-MM-dd string to midnight of that day in the JVM's default zone, in RFC 3339
 	 * form; an offset of +0530 comes out as +05:30. If the date does not parse, the error is
-	 * logged and the calendar keeps the current time, so the filter uses the present moment
-	 * instead.
+	 * logged and an IllegalArgumentException is thrown.
 	 */
 	private String toRFC3339(String date) {
 		Calendar cal = Calendar.getInstance();
@@ -909,6 +920,7 @@ public class FlrMountPoints extends VProxyApiBase implements FlrMountPointsif {
 			cal.setTime(sdf.parse(date));
 		} catch (ParseException e) {
 			log.error("Could not parse date string to rfc3339", e);
+			throw new IllegalArgumentException("Could not parse date string to rfc3339: " + date, e);
 		}
 		// turn the +hhmm zone offset into +hh:mm
 		return rfc3339.format(cal.getTime()).replaceAll("(\\d\\d)(\\d\\d)$", "$1:$2");

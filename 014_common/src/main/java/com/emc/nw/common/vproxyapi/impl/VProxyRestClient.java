@@ -40,6 +40,7 @@ import org.apache.http.client.methods.HttpPut;
 import org.apache.http.client.methods.HttpRequestBase;
 import org.apache.http.entity.ContentType;
 import org.apache.http.entity.StringEntity;
+import org.apache.http.util.EntityUtils;
 
 public class VProxyRestClient 
 {
@@ -374,7 +375,7 @@ public class VProxyRestClient
         // password returns the body unchanged.
         StringBuilder returnBody = new StringBuilder(body);
 
-        if (password != null && password.length() > 0) {
+        if (password != null && password.length() > 0 && body.indexOf(fieldName) >= 0) {
             int beginIndex = body.indexOf(fieldName) + fieldName.length() + 3;
             int endIndex = beginIndex + password.length();
             returnBody.delete(beginIndex, endIndex);
@@ -399,6 +400,7 @@ public class VProxyRestClient
                 && (response.getStatusLine().getStatusCode() != 202)) {
             log.error("Could not connect to vproxy. Http Response status code: "
                     + response.getStatusLine().getStatusCode() + " " + response.getStatusLine().getReasonPhrase());
+            EntityUtils.consumeQuietly(response.getEntity());
             throw new BrowseException("Could not connect to vproxy. Http Response status code: "
                     + response.getStatusLine().getStatusCode() + " " + response.getStatusLine().getReasonPhrase());
         }
