@@ -29,7 +29,7 @@ public class FlrBackup extends VProxyApiBase implements FlrBackupif {
 		Response sessionResponse = sessionService.get(Response.class);
 
 		if (sessionResponse.getStatus() == Response.Status.OK.getStatusCode()) {
-			InputStream is = new ByteArrayInputStream(((String)sessionResponse.readEntity(String.class)).getBytes(StandardCharsets.UTF_8));
+			InputStream is = new ByteArrayInputStream(sessionResponse.readEntity(String.class).getBytes(StandardCharsets.UTF_8));
 
 			// Writing document to a file
 			inputStreamToFile(is,fileName,fileDir);
