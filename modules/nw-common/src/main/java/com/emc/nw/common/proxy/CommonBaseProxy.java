@@ -20,7 +20,6 @@ import com.emc.nw.model.ClientBaseObject;
 import com.emc.nw.model.VMClient;
 import com.emc.nw.model.nwrestapi.Attr;
 import com.emc.nw.model.nwrestapi.Backup;
-import com.emc.nw.model.nwrestapi.BackupIntance;
 import com.emc.nw.model.nwrestapi.BackupStatus;
 import com.emc.nw.model.nwrestapi.Client;
 import com.emc.nw.model.nwrestapi.NwRestApiInfo;
@@ -175,7 +174,7 @@ public class CommonBaseProxy {
                         if (curBackup.getInstances() != null && curBackup.getInstances().size() > 0) {
                             // Only the first instance's status decides; a backup with no instances
                             // is never added.
-                            if (BackupStatus.RECOVERABLE.value().equals(((BackupIntance) curBackup.getInstances().get(0)).getStatus())){
+                            if (BackupStatus.RECOVERABLE.value().equals(curBackup.getInstances().get(0).getStatus())){
                                 vmCliInfo.getBackups().add(backup);
                             }
                         }
@@ -190,7 +189,7 @@ public class CommonBaseProxy {
                         backup.setClientFullyQualifiedName(curBackup.getClientHostname());
                         backup.setSaveSetId(curBackup.getId());
                         if (curBackup.getInstances() != null && curBackup.getInstances().size() > 0) {
-                            if (BackupStatus.RECOVERABLE.value().equals(((BackupIntance) curBackup.getInstances().get(0)).getStatus())){
+                            if (BackupStatus.RECOVERABLE.value().equals(curBackup.getInstances().get(0).getStatus())){
                                 backupList.add(backup);
                             }
                         }

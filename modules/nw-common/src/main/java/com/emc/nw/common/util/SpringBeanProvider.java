@@ -74,7 +74,7 @@ public class SpringBeanProvider implements ApplicationContextAware {
 				throw new Exception("Spring ApplicationContext Is Null!");
 			}
 			
-			bean = (T)applicationContext.getBean(beanName, requiredType);
+			bean = applicationContext.getBean(beanName, requiredType);
 		}
 		catch (NoSuchBeanDefinitionException e)
 		{

@@ -34,7 +34,7 @@ public class VDRUtils {
              return null;
          }
          ManagedObjectReference moref = vmBaseObj.getProvider_();
-         return (moref == null)? (String) null: moref.getType();
+         return (moref == null)? null: moref.getType();
      }
      
      public static String getManagedObjectId(VMBaseObject vmBaseObj) {
@@ -42,7 +42,7 @@ public class VDRUtils {
              return null;
          }
          ManagedObjectReference moref = vmBaseObj.getProvider_();
-         return (moref == null)? (String) null: moref.getValue();
+         return (moref == null)? null: moref.getValue();
      }
      
      public static String toQuotedStringOrNull(Object src) {

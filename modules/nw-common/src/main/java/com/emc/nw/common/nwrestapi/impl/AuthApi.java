@@ -50,7 +50,7 @@ public class AuthApi extends NwRestApiBase implements AuthApiif {
       if(domain!=null)
     	  service.header("domain",domain);
       
-      ClientResponse resp = (ClientResponse)service.post(ClientResponse.class,"{}");
+      ClientResponse resp = service.post(ClientResponse.class,"{}");
       AuthResponse authResponse = null;
       if(resp.getStatusInfo().getFamily() == ClientResponse.Status.OK.getFamily())
       {
@@ -79,7 +79,7 @@ public class AuthApi extends NwRestApiBase implements AuthApiif {
 	  log.info("validateAuthCWithAuthCode");
       Builder service=null;
       service = buildAuthCWebResourceForOAuth(host, port, authCode, issuer,"application/json", "application/json", false);
-      ClientResponse resp = (ClientResponse)service.post(ClientResponse.class,"{}");
+      ClientResponse resp = service.post(ClientResponse.class,"{}");
       AuthResponse authResponse = null;
       
       try {

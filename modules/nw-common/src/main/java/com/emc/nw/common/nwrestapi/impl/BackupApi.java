@@ -51,7 +51,7 @@ public class BackupApi extends NwRestApiBase implements BackupApiif {
       service = buildWebResource(host, "/global/backups?"+query, "application/json", "application/json", false, true, false);
        
       GenericType<BackupList> type = new GenericType<BackupList>(){};
-      ClientResponse resp = (ClientResponse)service.get(ClientResponse.class);
+      ClientResponse resp = service.get(ClientResponse.class);
       BackupList buList = resp.getEntity(type);
       List<Backup> clients = buList.getBackups();
       return clients;
@@ -65,7 +65,7 @@ public class BackupApi extends NwRestApiBase implements BackupApiif {
       service = buildWebResource(host, "/global/clients/"+clientId+"/backups/"+ backupId, "application/json", "application/json", true, true, false);
 
       GenericType<Backup> type = new GenericType<Backup>(){};
-      ClientResponse resp = (ClientResponse)service.get(ClientResponse.class);
+      ClientResponse resp = service.get(ClientResponse.class);
       Backup backupInfo = resp.getEntity(type);
       return backupInfo;
    }
@@ -77,7 +77,7 @@ public class BackupApi extends NwRestApiBase implements BackupApiif {
       Builder service=null;
       service = buildWebResource(host, "/global/backups/"+ backupId, "application/json", "application/json", true, true, false);
       GenericType<Backup> type = new GenericType<Backup>(){};
-      ClientResponse resp = (ClientResponse)service.get(ClientResponse.class);
+      ClientResponse resp = service.get(ClientResponse.class);
       Backup backupInfo = resp.getEntity(type);
       return backupInfo;
    }
@@ -90,7 +90,7 @@ public class BackupApi extends NwRestApiBase implements BackupApiif {
       service = buildWebResource(host, "/global/backups/"+ backupId+"/instances/"+instanceId, "application/json", "application/json", true, true, false);
 
       GenericType<BackupIntance> type = new GenericType<BackupIntance>(){};
-      ClientResponse resp = (ClientResponse)service.get(ClientResponse.class);
+      ClientResponse resp = service.get(ClientResponse.class);
       BackupIntance buInstance = resp.getEntity(type);
       return buInstance;
    }
@@ -104,7 +104,7 @@ public class BackupApi extends NwRestApiBase implements BackupApiif {
       service = buildWebResource(host, "/global/clients/" + clientId +"/backups", "application/json", "application/json", false, true, false);
    
       GenericType<BackupList> type = new GenericType<BackupList>(){};
-      ClientResponse resp = (ClientResponse)service.get(ClientResponse.class);
+      ClientResponse resp = service.get(ClientResponse.class);
       BackupList buList = resp.getEntity(type);
       List<Backup> backups = buList.getBackups();
       return backups;
@@ -131,10 +131,10 @@ public class BackupApi extends NwRestApiBase implements BackupApiif {
             log.error("Couldn't create restart json object", e);
             jsonRestart = "{}";
          }
-         startResponse = (ClientResponse)service.post(ClientResponse.class,jsonRestart);
+         startResponse = service.post(ClientResponse.class,jsonRestart);
       }
       else
-         startResponse = (ClientResponse)service.post(ClientResponse.class,"{}");
+         startResponse = service.post(ClientResponse.class,"{}");
       log.info("workflow start response status: " + startResponse.getStatusInfo().getReasonPhrase());
       startResponse.close();
       
@@ -145,7 +145,7 @@ public class BackupApi extends NwRestApiBase implements BackupApiif {
       log.debug("Requesting protection group for: " + groupName);
       Builder service=null;
       service = buildWebResource(host, "/global/protectiongroups/" + URLEncoder.encode(URLEncoder.encode(groupName, "UTF-8"), "UTF-8"), "application/json", "application/json", false, true, false);
-      ClientResponse resp = (ClientResponse)service.get(ClientResponse.class);
+      ClientResponse resp = service.get(ClientResponse.class);
       ProtectionGroup group = new ProtectionGroup();
       ObjectMapper objectMapper = new ObjectMapper();
       objectMapper.configure(DeserializationConfig.Feature.FAIL_ON_UNKNOWN_PROPERTIES, false);
@@ -234,7 +234,7 @@ public class BackupApi extends NwRestApiBase implements BackupApiif {
          jsonUpdate = "{}";
       }
       
-      ClientResponse updateResponse = (ClientResponse) service.post(ClientResponse.class, jsonUpdate);
+      ClientResponse updateResponse = service.post(ClientResponse.class, jsonUpdate);
       log.info("workgroup update response status: " + updateResponse.getStatusInfo().getReasonPhrase());
       if(updateResponse.getStatusInfo().getFamily() == ClientResponse.Status.OK.getFamily())
          retVal = true;
@@ -247,7 +247,7 @@ public class BackupApi extends NwRestApiBase implements BackupApiif {
       log.debug("Requesting job groups for : " + groupName);
       Builder service=null;
       service = buildWebResource(host, "/global/jobgroups?q=name:\'" + URLEncoder.encode(URLEncoder.encode(groupName, "UTF-8"), "UTF-8") + "\'", "application/json", "application/json", false, true, false);
-      ClientResponse resp = (ClientResponse)service.get(ClientResponse.class);
+      ClientResponse resp = service.get(ClientResponse.class);
       JobList groupJobs = new JobList();
       ObjectMapper objectMapper = new ObjectMapper();
       objectMapper.configure(DeserializationConfig.Feature.FAIL_ON_UNKNOWN_PROPERTIES, false);
@@ -270,7 +270,7 @@ public class BackupApi extends NwRestApiBase implements BackupApiif {
       Builder service=null;
       service = buildWebResource(host, "/global/protectionpolicies", "application/json", "application/json", false, true, false);
       GenericType<PolicyList> type = new GenericType<PolicyList>(){};
-      ClientResponse resp = (ClientResponse)service.get(ClientResponse.class);
+      ClientResponse resp = service.get(ClientResponse.class);
       PolicyList poList = new PolicyList();
       ObjectMapper objectMapper = new ObjectMapper();
       objectMapper.configure(DeserializationConfig.Feature.FAIL_ON_UNKNOWN_PROPERTIES, false);
@@ -312,7 +312,7 @@ public class BackupApi extends NwRestApiBase implements BackupApiif {
 	       if(fetchVba)
 	    	   service.header("X-NW-VBA-QUERY", "backup");
 	       
-	       ClientResponse response = (ClientResponse) service.get(ClientResponse.class);
+	       ClientResponse response = service.get(ClientResponse.class);
 	       if(response == null || response.getStatusInfo().getFamily() != ClientResponse.Status.OK.getFamily())
 	       {
 	    	   throw NWUtils.getExceptionFromResponse(response, "Could not fetch backups for vCenter"+vCenterName+" and VM with id "+vmId + ".");
@@ -352,7 +352,7 @@ public class BackupApi extends NwRestApiBase implements BackupApiif {
       else
     	  service = buildWebResource(host, "/global/vmware/vcenters/" + vcenterName + "/protectedvms/" + vmId + "/backups/" + backupId + "/op/inspectbackup" ,
                   "application/json", "application/json", true, true, false);
-        ClientResponse resp = (ClientResponse)service.post(ClientResponse.class, "{}");
+        ClientResponse resp = service.post(ClientResponse.class, "{}");
       return resp;
    }
    
@@ -361,7 +361,7 @@ public class BackupApi extends NwRestApiBase implements BackupApiif {
       log.debug("Requesting all global policies on a nw server...");
       Builder service=null;
       service = buildWebResource(host, "/global/protectionpolicies/"+URLEncoder.encode(policyId, "UTF-8"), "application/json", "application/json", false, true, false);
-      ClientResponse resp = (ClientResponse)service.get(ClientResponse.class);
+      ClientResponse resp = service.get(ClientResponse.class);
       Policy policy = new Policy();
       ObjectMapper objectMapper = new ObjectMapper();
       objectMapper.configure(DeserializationConfig.Feature.FAIL_ON_UNKNOWN_PROPERTIES, false);
@@ -383,7 +383,7 @@ public class BackupApi extends NwRestApiBase implements BackupApiif {
       log.debug("Requesting workflow info on a nw server for policy id : " + policyName+ " , workflow : "+workflowName);
       Builder service=null;
       service = buildWebResource(host, "/global/protectionpolicies/"+ policyName+"/workflows/"+workflowName, "application/json", "application/json", false, true, false);
-      ClientResponse resp = (ClientResponse)service.get(ClientResponse.class);
+      ClientResponse resp = service.get(ClientResponse.class);
 
       PolicyWorkflow workflow = new PolicyWorkflow();
       ObjectMapper objectMapper = new ObjectMapper();

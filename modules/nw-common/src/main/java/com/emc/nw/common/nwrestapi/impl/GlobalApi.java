@@ -129,7 +129,7 @@ public class GlobalApi extends NwRestApiBase implements  GlobalApiif {
             } else {
                 ObjectMapper objectMapper = new ObjectMapper();
                 objectMapper.configure(DeserializationConfig.Feature.FAIL_ON_UNKNOWN_PROPERTIES, false);
-                configuration = (ServerConfiguration) objectMapper.readValue( resp.getEntityInputStream(),
+                configuration = objectMapper.readValue( resp.getEntityInputStream(),
                         ServerConfiguration.class);
             }
         } catch ( Exception e ) {
@@ -200,7 +200,7 @@ public class GlobalApi extends NwRestApiBase implements  GlobalApiif {
     	JobList currJobList = new JobList();
     	List<Job> filteredJobs = new ArrayList<Job>();
         try {
-	        currJobList = (JobList) objectMapper.readValue( resp.getEntityInputStream(), JobList.class);
+	        currJobList = objectMapper.readValue( resp.getEntityInputStream(), JobList.class);
 	        for ( Job currJob : currJobList.getJobs() ) {
 	        	if ( "save job".equals(currJob.getType())) {
 	        		filteredJobs.add(currJob);
