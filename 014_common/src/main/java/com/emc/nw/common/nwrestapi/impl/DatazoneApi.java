@@ -44,7 +44,6 @@ public class DatazoneApi extends NwRestApiBase implements DatazoneApiif {
 		// Passing the GenericType to get lets Jersey map the body directly, and with this form
 		// Jersey raises an exception for a reply status of 300 or higher rather than handing back
 		// a response.
-		ClientList clients = service.get(type2);
-		return clients;
+		return service.get(type2);
 	}
 }

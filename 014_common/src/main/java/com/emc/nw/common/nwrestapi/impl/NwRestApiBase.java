@@ -105,9 +105,8 @@ public class NwRestApiBase {
 
         String uri = DEFAULT_PROTOCOL + "://" + formattedHostAddress + ":" + port + "/nwrestapi/" + NW_REST_API_VERSION + arl;
 
-        Invocation.Builder builder = buildWebResourceFromUri(host, uri, mediaTypeRequest, mediaTypeResponse, setJsonFeature,
+        return buildWebResourceFromUri(host, uri, mediaTypeRequest, mediaTypeResponse, setJsonFeature,
                                                              useCreds, verbose, logURI);
-        return builder;
     }
 
     public Invocation.Builder buildWebResourceFromUri(NwRestApiInfo host, String uri, String mediaTypeRequest, String mediaTypeResponse,

@@ -53,8 +53,7 @@ public class BackupApi extends NwRestApiBase implements BackupApiif {
       GenericType<BackupList> type = new GenericType<BackupList>(){};
       ClientResponse resp = service.get(ClientResponse.class);
       BackupList buList = resp.getEntity(type);
-      List<Backup> clients = buList.getBackups();
-      return clients;
+      return buList.getBackups();
    }
 
    @Override
@@ -66,8 +65,7 @@ public class BackupApi extends NwRestApiBase implements BackupApiif {
 
       GenericType<Backup> type = new GenericType<Backup>(){};
       ClientResponse resp = service.get(ClientResponse.class);
-      Backup backupInfo = resp.getEntity(type);
-      return backupInfo;
+      return resp.getEntity(type);
    }
    
    @Override
@@ -78,8 +76,7 @@ public class BackupApi extends NwRestApiBase implements BackupApiif {
       service = buildWebResource(host, "/global/backups/"+ backupId, "application/json", "application/json", true, true, false);
       GenericType<Backup> type = new GenericType<Backup>(){};
       ClientResponse resp = service.get(ClientResponse.class);
-      Backup backupInfo = resp.getEntity(type);
-      return backupInfo;
+      return resp.getEntity(type);
    }
 
    @Override
@@ -91,8 +88,7 @@ public class BackupApi extends NwRestApiBase implements BackupApiif {
 
       GenericType<BackupIntance> type = new GenericType<BackupIntance>(){};
       ClientResponse resp = service.get(ClientResponse.class);
-      BackupIntance buInstance = resp.getEntity(type);
-      return buInstance;
+      return resp.getEntity(type);
    }
 
 
@@ -106,8 +102,7 @@ public class BackupApi extends NwRestApiBase implements BackupApiif {
       GenericType<BackupList> type = new GenericType<BackupList>(){};
       ClientResponse resp = service.get(ClientResponse.class);
       BackupList buList = resp.getEntity(type);
-      List<Backup> backups = buList.getBackups();
-      return backups;
+      return buList.getBackups();
    }
    
    @Override
@@ -352,8 +347,7 @@ public class BackupApi extends NwRestApiBase implements BackupApiif {
       else
     	  service = buildWebResource(host, "/global/vmware/vcenters/" + vcenterName + "/protectedvms/" + vmId + "/backups/" + backupId + "/op/inspectbackup" ,
                   "application/json", "application/json", true, true, false);
-        ClientResponse resp = service.post(ClientResponse.class, "{}");
-      return resp;
+        return service.post(ClientResponse.class, "{}");
    }
    
    @Override

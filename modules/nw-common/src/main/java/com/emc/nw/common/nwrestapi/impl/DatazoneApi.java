@@ -17,9 +17,7 @@ public class DatazoneApi extends NwRestApiBase implements DatazoneApiif {
 	@Override
 	public ClientList getClientList() throws UnsupportedEncodingException {
 		log.info("Requesting all clients on a nw server...");
-		ClientList clients = null;
-
-		return clients;
+		return null;
 	}
 
 

@@ -134,8 +134,7 @@ public class NwRestApiBase {
 			throw new WebApplicationException();
 		}
 
-		WebResource.Builder newBuilder = services.type(type).accept(accept).acceptLanguage("en");
-		return newBuilder;
+		return services.type(type).accept(accept).acceptLanguage("en");
 	}
 	
 	public WebResource.Builder buildWebResource(NwRestApiInfo host, String path, 
@@ -206,11 +205,9 @@ public class NwRestApiBase {
 		
 		
 		
-		WebResource.Builder newBuilder = services.type(type).accept(accept).acceptLanguage("en").
+		return services.type(type).accept(accept).acceptLanguage("en").
 		    header(XNWISSUER, host.getIssuer()).header(AUTHORIZATION, BEARER + host.getToken()).
 		    header(VERBOSE, verbose).header(HEADER_AUTHC, authc);
-			
-		return newBuilder;
 
 	}
 	
@@ -338,9 +335,8 @@ public class NwRestApiBase {
 		
 		String authHeader = "Basic " + new String(Base64.encodeBase64((user+":"+pass).getBytes()));
 
-		WebResource.Builder newBuilder = services.type(type).accept(accept).header(AUTHORIZATION, authHeader).header(TOKENTYPE, "jwt").acceptLanguage("en")						
+		return services.type(type).accept(accept).header(AUTHORIZATION, authHeader).header(TOKENTYPE, "jwt").acceptLanguage("en")						
 				.header(VERBOSE, verbose);
-		return newBuilder;
 	}
 	
 	/**
@@ -396,9 +392,8 @@ public class NwRestApiBase {
 		
 		String authHeader = "Bearer " + authCode;
 		log.info("Call Auth with bearer token, issuer: " + issuer);
-		WebResource.Builder newBuilder = services.type(type).accept(accept).header(AUTHORIZATION, authHeader).header(ISSUER, issuer).acceptLanguage("en")
+		return services.type(type).accept(accept).header(AUTHORIZATION, authHeader).header(ISSUER, issuer).acceptLanguage("en")
 				.header(VERBOSE, verbose);
-		return newBuilder;
 	}
 	
     // Trust managers of the platform's default trust store.
@@ -428,9 +423,7 @@ private HostnameVerifier getApatheticHostnameVerifier(){
     public String getAuthCUrl(String authServer, String authServerPort) {
 
         String formattedHostAddress = IPAddressUtility.formatHostnameForURL(authServer);
-        String authcUrl = DEFAULT_PROTOCOL + "://" + formattedHostAddress + ":" + authServerPort;
-        
-        return authcUrl;
+        return DEFAULT_PROTOCOL + "://" + formattedHostAddress + ":" + authServerPort;
     }
 
     public String getAuthCHeader(String authServer, String authServerPort) {

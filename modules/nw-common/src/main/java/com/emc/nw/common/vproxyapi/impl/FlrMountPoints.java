@@ -246,8 +246,7 @@ public class FlrMountPoints extends VProxyApiBase implements FlrMountPointsif {
 
 		// Also reached when every pass threw. True therefore means no busy recover item was seen,
 		// not that every delete succeeded.
-		boolean retVal = true;
-		return retVal;
+		return true;
 	}
 
 	/**
