@@ -23,21 +23,21 @@ public class ApatheticHttpsConnection {
     public static URLConnection connect(URL url) throws KeyManagementException,
            NoSuchAlgorithmException, IOException {
         SSLContext sc = SSLContext.getInstance("SSL");
-        sc.init(null, getApatheticTrustManager(), null);
+        sc.init(null, getTrustManagers(), null);
 
         URLConnection connection = url.openConnection();
 
         if (connection instanceof HttpsURLConnection) {
             HttpsURLConnection httpsConnection = (HttpsURLConnection) connection;
             httpsConnection.setSSLSocketFactory(sc.getSocketFactory());
-            httpsConnection.setHostnameVerifier(getApatheticHostnameVerifier());
+            httpsConnection.setHostnameVerifier(getHostnameVerifier());
         }
 
         return connection;
     }
 
-    private static TrustManager[] getApatheticTrustManager() {
-        TrustManager[] ignoreAllCerts = new TrustManager[]{new X509TrustManager() {
+    private static TrustManager[] getTrustManagers() {
+        TrustManager[] trustManagers = new TrustManager[]{new X509TrustManager() {
             @Override
             public X509Certificate[] getAcceptedIssuers() {
                 return null;
@@ -54,7 +54,7 @@ public class ApatheticHttpsConnection {
         }
         };
 
-        return ignoreAllCerts;
+        return trustManagers;
     }
 
     private static X509TrustManager getDefaultTrustManager() throws CertificateException {
@@ -72,14 +72,14 @@ public class ApatheticHttpsConnection {
         throw new CertificateException("No default X509TrustManager available");
     }
 
-    private static HostnameVerifier getApatheticHostnameVerifier() {
-        HostnameVerifier ignoreHostCheck = new HostnameVerifier() {
+    private static HostnameVerifier getHostnameVerifier() {
+        HostnameVerifier hostnameVerifier = new HostnameVerifier() {
             @Override
             public boolean verify(String arg0, SSLSession arg1) {
                 return HttpsURLConnection.getDefaultHostnameVerifier().verify(arg0, arg1);
             }
         };
 
-        return ignoreHostCheck;
+        return hostnameVerifier;
     }
 }

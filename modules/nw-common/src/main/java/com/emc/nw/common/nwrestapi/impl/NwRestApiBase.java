@@ -58,8 +58,8 @@ public class NwRestApiBase {
 	// Base path of the monitoring service's resources (activity/counts/, workflows/, jobs/ ...)
 	private static final String MONITORING_BASE_PATH = "/monitoring/api/v1/";
 	
-    private static TrustManager[] ignoreAllCerts;
-    private static HostnameVerifier ignoreHostCheck;
+    private static TrustManager[] defaultTrustManagers;
+    private static HostnameVerifier defaultHostnameVerifier;
     
     protected static final String JSESSIONID = "JSESSIONID";
     
@@ -117,9 +117,9 @@ public class NwRestApiBase {
 		try{
 			ClientConfig config = new DefaultClientConfig();
 			SSLContext ctxt = SSLContext.getInstance("SSL");
-			ctxt.init(null, getApatheticTrustManager(), null);
+			ctxt.init(null, getDefaultTrustManagers(), null);
 			config.getProperties()
-			.put(HTTPSProperties.PROPERTY_HTTPS_PROPERTIES, new HTTPSProperties(getApatheticHostnameVerifier(),
+			.put(HTTPSProperties.PROPERTY_HTTPS_PROPERTIES, new HTTPSProperties(getDefaultHostnameVerifier(),
 					ctxt));
 
 			Client client = Client.create(config);
@@ -160,9 +160,9 @@ public class NwRestApiBase {
 		try{
 			ClientConfig config = new DefaultClientConfig();
 			SSLContext ctxt = SSLContext.getInstance("SSL");
-			ctxt.init(null, getApatheticTrustManager(), null);
+			ctxt.init(null, getDefaultTrustManagers(), null);
 			config.getProperties()
-			.put(HTTPSProperties.PROPERTY_HTTPS_PROPERTIES, new HTTPSProperties(getApatheticHostnameVerifier(),
+			.put(HTTPSProperties.PROPERTY_HTTPS_PROPERTIES, new HTTPSProperties(getDefaultHostnameVerifier(),
 					ctxt));
 			if(setJsonFeature) {
 				config.getFeatures()
@@ -300,8 +300,8 @@ public class NwRestApiBase {
 	private Invocation.Builder buildJakartaRequest(URI uri, String type, String accept) {
 		try {
 			SSLContext ctxt = SSLContext.getInstance("SSL");
-			ctxt.init(null, getApatheticTrustManager(), null);
-			return ClientBuilder.newBuilder().sslContext(ctxt).hostnameVerifier(getApatheticHostnameVerifier()).build()
+			ctxt.init(null, getDefaultTrustManagers(), null);
+			return ClientBuilder.newBuilder().sslContext(ctxt).hostnameVerifier(getDefaultHostnameVerifier()).build()
 					.target(uri).request(accept).header("Content-Type", type).acceptLanguage("en");
 		}catch(Exception e){
 			log.warn("Caught exception building rest api connection request: "+ e.getMessage());
@@ -317,9 +317,9 @@ public class NwRestApiBase {
 		try{
 			ClientConfig config = new DefaultClientConfig();
 			SSLContext ctxt = SSLContext.getInstance("SSL");
-			ctxt.init(null, getApatheticTrustManager(), null);
+			ctxt.init(null, getDefaultTrustManagers(), null);
 			config.getProperties()
-			.put(HTTPSProperties.PROPERTY_HTTPS_PROPERTIES, new HTTPSProperties(getApatheticHostnameVerifier(),
+			.put(HTTPSProperties.PROPERTY_HTTPS_PROPERTIES, new HTTPSProperties(getDefaultHostnameVerifier(),
 					ctxt));
 			Client client = Client.create(config);
 			
@@ -349,9 +349,9 @@ public class NwRestApiBase {
 		try{
 			ClientConfig config = new DefaultClientConfig();
 			SSLContext ctxt = SSLContext.getInstance("SSL");
-			ctxt.init(null, getApatheticTrustManager(), null);
+			ctxt.init(null, getDefaultTrustManagers(), null);
 			config.getProperties()
-			.put(HTTPSProperties.PROPERTY_HTTPS_PROPERTIES, new HTTPSProperties(getApatheticHostnameVerifier(),
+			.put(HTTPSProperties.PROPERTY_HTTPS_PROPERTIES, new HTTPSProperties(getDefaultHostnameVerifier(),
 					ctxt));
 			Client client = Client.create(config);
 			URI baseUri= UriBuilder.fromUri(getAuthCUrl(host,port) + "/auth-server/api" + path).build();
@@ -374,9 +374,9 @@ public class NwRestApiBase {
 		try{
 			ClientConfig config = new DefaultClientConfig();
 			SSLContext ctxt = SSLContext.getInstance("SSL");
-			ctxt.init(null, getApatheticTrustManager(), null);
+			ctxt.init(null, getDefaultTrustManagers(), null);
 			config.getProperties()
-			.put(HTTPSProperties.PROPERTY_HTTPS_PROPERTIES, new HTTPSProperties(getApatheticHostnameVerifier(),
+			.put(HTTPSProperties.PROPERTY_HTTPS_PROPERTIES, new HTTPSProperties(getDefaultHostnameVerifier(),
 					ctxt));
 			Client client = Client.create(config);
 			
@@ -397,27 +397,27 @@ public class NwRestApiBase {
 	}
 	
     // Trust managers of the platform's default trust store.
-    private TrustManager[] getApatheticTrustManager() {
+    private TrustManager[] getDefaultTrustManagers() {
 
-        if (ignoreAllCerts == null){
+        if (defaultTrustManagers == null){
             try {
                 TrustManagerFactory tmf = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
                 tmf.init((KeyStore) null);
-                ignoreAllCerts = tmf.getTrustManagers();
+                defaultTrustManagers = tmf.getTrustManagers();
             } catch (GeneralSecurityException e) {
                 throw new IllegalStateException(e);
             }
     }
 
-    return ignoreAllCerts.clone(); // report a copy
+    return defaultTrustManagers.clone(); // report a copy
 }
 
 // Platform's default hostname verifier.
-private HostnameVerifier getApatheticHostnameVerifier(){
-    if (ignoreHostCheck == null){
-    	ignoreHostCheck = HttpsURLConnection.getDefaultHostnameVerifier();
+private HostnameVerifier getDefaultHostnameVerifier(){
+    if (defaultHostnameVerifier == null){
+    	defaultHostnameVerifier = HttpsURLConnection.getDefaultHostnameVerifier();
     }
-    return ignoreHostCheck;
+    return defaultHostnameVerifier;
 }
 
     public String getAuthCUrl(String authServer, String authServerPort) {
