@@ -65,12 +65,12 @@ public class InternalApi extends NwRestApiBase implements InternalApiif {
 				
 				Map<String,Boolean> privilegeMap = initializePrivilegeMap();
 				
-				int kk = 0;
+				int iteration = 0;
 				// Each group is looked up separately. A failure for one group is logged and
 				// skipped, so its privileges stay unfound instead of aborting the whole check.
 				for (String curUserGroup : intUser.getUserGroups()) {
-					Response resp2 = null;
-					kk++;
+					Response groupsResponse = null;
+					iteration++;
 					
 					try {
 						// Only spaces are escaped by hand, as %20, because the group name is
@@ -79,17 +79,17 @@ public class InternalApi extends NwRestApiBase implements InternalApiif {
 							curUserGroup = curUserGroup.replace(" ", "%20");
 						}
 						
-						log.debug("Iteration-" + kk + ": querying...");					
+						log.debug("Iteration-" + iteration + ": querying...");					
 						service = buildWebResource(host, "/global/usergroups?q=externalRoles:'" + curUserGroup + "'&fl=privileges", "application/json", "application/json", false, true, false);
 				        
-						resp2 = service.get(Response.class);
-						log.info("Iteration-" + kk + ": Got response.");
+						groupsResponse = service.get(Response.class);
+						log.info("Iteration-" + iteration + ": Got response.");
 						
 						objectMapper = new ObjectMapper();
 				 		objectMapper.configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false);
-				 		UserGroupList userGroups = objectMapper.readValue(resp2.readEntity(String.class), UserGroupList.class);
+				 		UserGroupList userGroups = objectMapper.readValue(groupsResponse.readEntity(String.class), UserGroupList.class);
 						
-				 		log.debug("Iteration-" + kk + ": userGroups size: " + (userGroups != null ? userGroups.getCount().intValue() : -1));
+				 		log.debug("Iteration-" + iteration + ": userGroups size: " + (userGroups != null ? userGroups.getCount().intValue() : -1));
 				 		
 				 		for (UserGroup curDefinedUserGroup : userGroups.getUserGroups()) {
 				 			for (String curPriv : curDefinedUserGroup.getPrivileges()) {
@@ -103,7 +103,7 @@ public class InternalApi extends NwRestApiBase implements InternalApiif {
 					} catch(Exception e) {
 						log.error("Couldn't read information for group: " + curUserGroup, e);
 					} finally {
-						NwRestClientSingleton.closeResponse(resp2);
+						NwRestClientSingleton.closeResponse(groupsResponse);
 					}
 					
 				}

@@ -67,8 +67,8 @@ public class InternalApi extends NwRestApiBase implements InternalApiif {
 						service = buildBasicAuthWebResource(host.getHost(), host.getPort(),
 								"/v3/global/usergroups?q=externalRoles:'" + curUserGroup + "'&fl=privileges",
 								host.getUser(), host.getPass(), authcBaseUrl, MediaType.APPLICATION_JSON, MediaType.APPLICATION_JSON);
-						ClientResponse resp2 = service.get(ClientResponse.class);
-						UserGroupList userGroups = objectMapper.readValue(resp2.getEntityInputStream(), UserGroupList.class);
+						ClientResponse groupsResponse = service.get(ClientResponse.class);
+						UserGroupList userGroups = objectMapper.readValue(groupsResponse.getEntityInputStream(), UserGroupList.class);
 						for (UserGroup curDefinedUserGroup : userGroups.getUserGroups()) {
 							for (String curPriv : curDefinedUserGroup.getPrivileges()) {
 								if (privilegeMap.containsKey(curPriv)) {

@@ -254,26 +254,26 @@ public class VProxyMount extends VProxyRestClient implements VProxyMountIf {
 
 							String sessionState = currSession.getStatus().getState();
 							int retry = 0;
-							int kk = 0;
+							int iteration = 0;
 							// The session is re-read every 3000 ms while it is Mounting, up to 30
 							// times. The refreshed state only updates sessionState; the id to
 							// return is already set at this point.
 							while (sessionState.equals("Mounting") && (retry < 30)) {
-								kk++;
+								iteration++;
 								retry++;
 								Thread.sleep(3000);
 								log.info("state in Mounting - retrying getMountSession");
 
-								HttpResponse response3 = vProxyGET(vProxy, "FlrMountSessions/" + retSessionId, this.networkerLocalAddress, true);
-								HttpEntity entity3 = response3.getEntity();
-								log.info("Iteration-" + kk);
+								HttpResponse sessionResponse = vProxyGET(vProxy, "FlrMountSessions/" + retSessionId, this.networkerLocalAddress, true);
+								HttpEntity sessionEntity = sessionResponse.getEntity();
+								log.info("Iteration-" + iteration);
 
-								if (entity3 != null) {
-									String data3 = EntityUtils.toString(entity3);
-									log.debug("Iteration-" + kk + ": data2:" + data3);
+								if (sessionEntity != null) {
+									String sessionData = EntityUtils.toString(sessionEntity);
+									log.debug("Iteration-" + iteration + ": data2:" + sessionData);
 
 									ObjectMapper mapper = new ObjectMapper();
-									MountSessions tempsession = mapper.readValue(data3, MountSessions.class);
+									MountSessions tempsession = mapper.readValue(sessionData, MountSessions.class);
 									if (tempsession != null) {
 										sessionState = tempsession.getStatus().getState();
 									}
