@@ -258,27 +258,27 @@ public class GlobalApi extends NwRestApiBase implements GlobalApiif {
 		Invocation.Builder service = buildWebResource(host, "/global/jobindications?q=jobId:" + jobId,
 				"application/json", "application/json", true, true, false);
 		// Execute a rest call
-		Response resp2 = null;
+		Response response = null;
 		JobIndicationList testJobs = null;
 		try {
-			resp2 = service.get();
+			response = service.get();
 			log.info("Got response.");
 			ObjectMapper objectMapper = new ObjectMapper();
 			objectMapper.configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false);
-			if (resp2.getStatus() == Response.Status.OK.getStatusCode()) {
-				testJobs = objectMapper.readValue(resp2.readEntity(String.class), JobIndicationList.class);
+			if (response.getStatus() == Response.Status.OK.getStatusCode()) {
+				testJobs = objectMapper.readValue(response.readEntity(String.class), JobIndicationList.class);
 			} else {
-				log.error("Failed to get job indication. HTTP Status: " + resp2.getStatus());
+				log.error("Failed to get job indication. HTTP Status: " + response.getStatus());
 			}
 		} catch (Exception e) {
 			log.error("Could not get details out of job indication call: " + e.getMessage(), e);
 		} finally {
 			// The response goes to NwRestClientSingleton.closeResponse and is then also closed
-			// directly. The null check covers the case where service.get() threw before resp2 was
+			// directly. The null check covers the case where service.get() threw before response was
 			// assigned.
-			NwRestClientSingleton.closeResponse(resp2);
-			if (resp2 != null) {
-				resp2.close();
+			NwRestClientSingleton.closeResponse(response);
+			if (response != null) {
+				response.close();
 			}
 		}
 		log.debug("testJobs: " + testJobs);
@@ -298,15 +298,15 @@ public class GlobalApi extends NwRestApiBase implements GlobalApiif {
 		service = buildWebResource(host, "/global/jobs?q=type:'vproxyflr+mount+job'+and+vProxyMountSessionId:"
 				+ mountSessionId, "application/json", "application/json", true, true, false, false);
 		// Execute a rest call
-		Response resp2 = service.get(Response.class);
+		Response response = service.get(Response.class);
 		log.info("Got from getMountJobFromSessionId");
-		log.debug("Got from getMountJobFromSessionId. resp2: " + resp2);
+		log.debug("Got from getMountJobFromSessionId. resp2: " + response);
 		ObjectMapper objectMapper = new ObjectMapper();
 		objectMapper.configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false);
 		JobList currJobList = new JobList();
 		List<Job> filteredJobs = new ArrayList<>();
 		try {
-			currJobList = objectMapper.readValue(resp2.readEntity(String.class), JobList.class);
+			currJobList = objectMapper.readValue(response.readEntity(String.class), JobList.class);
 			log.info("Got " + (currJobList != null ? currJobList.getCount().intValue() : -1)
 					+ " number of currJobList.");
 			// The server-side query does all the filtering; the parsed list is taken as is and
@@ -315,7 +315,7 @@ public class GlobalApi extends NwRestApiBase implements GlobalApiif {
 		} catch (Exception e) {
 			log.error("Error getting vproxyflr mount jobs: ", e);
 		} finally {
-			NwRestClientSingleton.closeResponse(resp2);
+			NwRestClientSingleton.closeResponse(response);
 		}
 		log.debug("Before exiting, filteredJobs.size(): " + filteredJobs.size());
 		// Assume single return
@@ -332,17 +332,17 @@ public class GlobalApi extends NwRestApiBase implements GlobalApiif {
 		service = buildWebResource(host, "/global/jobs/" + jobId, "application/json", "application/json", true, true,
 				false, false);
 		// Execute a rest call
-		Response resp2 = service.get(Response.class);
+		Response response = service.get(Response.class);
 		log.info("Got response.");
 		ObjectMapper objectMapper = new ObjectMapper();
 		objectMapper.configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false);
 		MountJob testJob = null;
 		try {
-			testJob = objectMapper.readValue(resp2.readEntity(String.class), MountJob.class);
+			testJob = objectMapper.readValue(response.readEntity(String.class), MountJob.class);
 		} catch (Exception e) {
 			log.error("Exception while attempting to get info for mount job: " + jobId, e);
 		} finally {
-			NwRestClientSingleton.closeResponse(resp2);
+			NwRestClientSingleton.closeResponse(response);
 		}
 		log.debug("testJob: " + testJob);
 		return testJob;
@@ -355,17 +355,17 @@ public class GlobalApi extends NwRestApiBase implements GlobalApiif {
 				false, false);
 		log.debug("Querying '/global/jobs/' ...");
 		// Execute a rest call
-		Response resp2 = service.get(Response.class);
+		Response response = service.get(Response.class);
 		log.info("Got response.");
 		ObjectMapper objectMapper = new ObjectMapper();
 		objectMapper.configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false);
 		Job nwJob = null;
 		try {
-			nwJob = objectMapper.readValue(resp2.readEntity(String.class), Job.class);
+			nwJob = objectMapper.readValue(response.readEntity(String.class), Job.class);
 		} catch (Exception e) {
 			log.error("Exception while attempting to get info for NW job: " + jobId, e);
 		} finally {
-			NwRestClientSingleton.closeResponse(resp2);
+			NwRestClientSingleton.closeResponse(response);
 		}
 		log.debug("Returning nwJob:" + nwJob);
 		return nwJob;
@@ -378,14 +378,14 @@ public class GlobalApi extends NwRestApiBase implements GlobalApiif {
 		service = buildWebResource(host, "/global/jobs?q=SaveSetId:" + backupId, "application/json",
 				"application/json", true, true, false);
 		// Execute a rest call
-		Response resp2 = service.get(Response.class);
+		Response response = service.get(Response.class);
 		log.info("Got response.");
 		ObjectMapper objectMapper = new ObjectMapper();
 		objectMapper.configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false);
 		JobList currJobList = new JobList();
 		List<Job> filteredJobs = new ArrayList<>();
 		try {
-			currJobList = objectMapper.readValue(resp2.readEntity(String.class), JobList.class);
+			currJobList = objectMapper.readValue(response.readEntity(String.class), JobList.class);
 			for (Job currJob : currJobList.getJobs()) {
 				// All comparisons are exact and case-sensitive. An exception thrown while checking
 				// any job ends the loop in the catch below, and the jobs already collected are
@@ -401,7 +401,7 @@ public class GlobalApi extends NwRestApiBase implements GlobalApiif {
 			log.error(
 					"Exception while attempting to find list of mounted/active jobs for this backup: " + backupId, e);
 		} finally {
-			NwRestClientSingleton.closeResponse(resp2);
+			NwRestClientSingleton.closeResponse(response);
 		}
 		log.debug("currJobList count: " + (currJobList != null ? currJobList.getCount().intValue() : -1));
 		log.debug("FilteredJobs count: " + (filteredJobs != null ? filteredJobs.size() : -1));
@@ -502,17 +502,17 @@ public class GlobalApi extends NwRestApiBase implements GlobalApiif {
 		log.debug("Calling get recover...");
 		service = buildWebResourceFromUri(host, uri, "application/json", "application/json", true, true, true, true);
 		// Execute a rest call
-		Response resp2 = service.get(Response.class);
+		Response response = service.get(Response.class);
 		log.info("Got response.");
 		ObjectMapper objectMapper = new ObjectMapper();
 		objectMapper.configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false);
 		Recover nwRecover = null;
 		try {
-			nwRecover = objectMapper.readValue(resp2.readEntity(String.class), Recover.class);
+			nwRecover = objectMapper.readValue(response.readEntity(String.class), Recover.class);
 		} catch (Exception e) {
 			log.error("Exception while attempting to get info for: " + uri, e);
 		} finally {
-			NwRestClientSingleton.closeResponse(resp2);
+			NwRestClientSingleton.closeResponse(response);
 		}
 		log.debug("nwRecover:" + nwRecover);
 		return nwRecover;
@@ -532,16 +532,16 @@ public class GlobalApi extends NwRestApiBase implements GlobalApiif {
 				host, "/global/recovers?q=name:'"
 						+ URLEncoder.encode(URLEncoder.encode(name, "UTF-8"), "UTF-8") + "'",
 				"application/json", "application/json", true, true, true, true);
-		Response resp2 = service.get(Response.class);
+		Response response = service.get(Response.class);
 		log.info("Got response.");
 		ObjectMapper objectMapper = new ObjectMapper();
 		objectMapper.configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false);
 		try {
-			recovers = objectMapper.readValue(resp2.readEntity(String.class), RecoverList.class);
+			recovers = objectMapper.readValue(response.readEntity(String.class), RecoverList.class);
 		} catch (Exception e) {
 			log.error("Exception while attempting to get info for NW ../global/recovers?q=name:" + name, e);
 		} finally {
-			NwRestClientSingleton.closeResponse(resp2);
+			NwRestClientSingleton.closeResponse(response);
 		}
 		// If parsing failed, recovers is still the empty RecoverList created at the top.
 		// getRecovers() is therefore called on that default object rather than on null.
@@ -562,17 +562,17 @@ public class GlobalApi extends NwRestApiBase implements GlobalApiif {
 		service = buildWebResource(host, "/global/vmware/vproxies/" + vProxyName, "application/json",
 				"application/json", true, true, false);
 		// Execute a rest call
-		Response resp2 = service.get(Response.class);
+		Response response = service.get(Response.class);
 		log.info("Got response.");
 		ObjectMapper objectMapper = new ObjectMapper();
 		objectMapper.configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false);
 		VProxy vProxy = null;
 		try {
-			vProxy = objectMapper.readValue(resp2.readEntity(String.class), VProxy.class);
+			vProxy = objectMapper.readValue(response.readEntity(String.class), VProxy.class);
 		} catch (Exception e) {
 			log.error("Could not find vProxy in nw rest api: ", e);
 		} finally {
-			NwRestClientSingleton.closeResponse(resp2);
+			NwRestClientSingleton.closeResponse(response);
 		}
 		log.debug("vProxy: " + vProxy);
 		return vProxy;
@@ -588,17 +588,17 @@ public class GlobalApi extends NwRestApiBase implements GlobalApiif {
 		service = buildWebResource(host, "/global/vmware/vproxies", "application/json", "application/json", true, true,
 				false, false);
 		// Execute a rest call
-		Response resp2 = service.get(Response.class);
+		Response response = service.get(Response.class);
 		log.info("Got response.");
 		VProxyList pList = new VProxyList();
 		ObjectMapper objectMapper = new ObjectMapper();
 		objectMapper.configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false);
 		try {
-			pList = objectMapper.readValue(resp2.readEntity(String.class), VProxyList.class);
+			pList = objectMapper.readValue(response.readEntity(String.class), VProxyList.class);
 		} catch (Exception e) {
 			log.error("Could not read in list of policies");
 		} finally {
-			NwRestClientSingleton.closeResponse(resp2);
+			NwRestClientSingleton.closeResponse(response);
 		}
 		log.debug("pList.getvProxies(): " + pList.getvProxies());
 		return pList.getvProxies();
@@ -611,18 +611,18 @@ public class GlobalApi extends NwRestApiBase implements GlobalApiif {
 		service = buildWebResource(host, "/global/serverconfig", "application/json", "application/json", false, true,
 				false);
 		// Execute a rest call
-		Response resp2 = service.get(Response.class);
+		Response response = service.get(Response.class);
 		log.info("Got response.");
 		ServerConfiguration serverConfig = new ServerConfiguration();
 		ObjectMapper objectMapper = new ObjectMapper();
 		objectMapper.configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false);
 		objectMapper.configure(DeserializationFeature.READ_UNKNOWN_ENUM_VALUES_AS_NULL, true);
 		try {
-			serverConfig = objectMapper.readValue(resp2.readEntity(String.class), ServerConfiguration.class);
+			serverConfig = objectMapper.readValue(response.readEntity(String.class), ServerConfiguration.class);
 		} catch (Exception e) {
 			log.error("Could not read in Server configuration ", e);
 		} finally {
-			NwRestClientSingleton.closeResponse(resp2);
+			NwRestClientSingleton.closeResponse(response);
 		}
 		log.info("Got serverConfig.");
 		log.debug("ServerConfig: " + serverConfig);
@@ -677,13 +677,13 @@ public class GlobalApi extends NwRestApiBase implements GlobalApiif {
 		// Execute a rest call
 		GenericType<ClientList> type2 = new GenericType<ClientList>() {
 		};
-		Response resp2 = service.get(Response.class);
+		Response response = service.get(Response.class);
 		log.info("Got response.");
 		ClientList cliList = null;
 		try {
-			cliList = resp2.readEntity(type2);
+			cliList = response.readEntity(type2);
 		} finally {
-			NwRestClientSingleton.closeResponse(resp2);
+			NwRestClientSingleton.closeResponse(response);
 		}
 		List<Client> clients = cliList.getClients();
 		log.debug("Clients count: " + (clients != null ? clients.size() : -1));
@@ -707,16 +707,16 @@ public class GlobalApi extends NwRestApiBase implements GlobalApiif {
 				false);
 		// Execute a rest call
 		VolumeList volumeList = null;
-		Response resp2 = service.get(Response.class);
+		Response response = service.get(Response.class);
 		log.info("Got response.");
 		ObjectMapper objectMapper = new ObjectMapper();
 		objectMapper.configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false);
 		try {
-			volumeList = objectMapper.readValue(resp2.readEntity(String.class), VolumeList.class);
+			volumeList = objectMapper.readValue(response.readEntity(String.class), VolumeList.class);
 		} catch (Exception e) {
 			log.error("Could not read in list of volumes");
 		} finally {
-			NwRestClientSingleton.closeResponse(resp2);
+			NwRestClientSingleton.closeResponse(response);
 		}
 		log.debug("Got num volumes: "
 				+ ((volumeList != null) && (volumeList.getVolumes() != null) ? volumeList.getVolumes().size() : -1));
@@ -731,16 +731,16 @@ public class GlobalApi extends NwRestApiBase implements GlobalApiif {
 		service = buildWebResource(host, "/global/devices", "application/json", "application/json", false, true, false);
 		// Execute a rest call
 		DeviceList deviceList = null;
-		Response resp2 = service.get(Response.class);
+		Response response = service.get(Response.class);
 		log.info("Got response.");
 		ObjectMapper objectMapper = new ObjectMapper();
 		objectMapper.configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false);
 		try {
-			deviceList = objectMapper.readValue(resp2.readEntity(String.class), DeviceList.class);
+			deviceList = objectMapper.readValue(response.readEntity(String.class), DeviceList.class);
 		} catch (Exception e) {
 			log.error("Could not read in list of devices");
 		} finally {
-			NwRestClientSingleton.closeResponse(resp2);
+			NwRestClientSingleton.closeResponse(response);
 		}
 		log.debug("Got num devices: "
 				+ (((deviceList != null) && (deviceList.getDevices() != null)) ? deviceList.getDevices().size() : -1));
@@ -755,17 +755,17 @@ public class GlobalApi extends NwRestApiBase implements GlobalApiif {
 		service = buildWebResource(host, "/global/pools", "application/json", "application/json", false, true, false);
 		// Execute a rest call
 		PoolList poolList = null;
-		Response resp2 = service.get(Response.class);
+		Response response = service.get(Response.class);
 		log.info("Got response.");
 		ObjectMapper objectMapper = new ObjectMapper();
 		objectMapper.configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false);
 		try {
-			poolList = objectMapper.readValue(resp2.readEntity(String.class), PoolList.class);
+			poolList = objectMapper.readValue(response.readEntity(String.class), PoolList.class);
 		} catch (Exception e) {
 			log.error("Could not read in list of pools");
 			poolList = new PoolList();
 		} finally {
-			NwRestClientSingleton.closeResponse(resp2);
+			NwRestClientSingleton.closeResponse(response);
 		}
 		log.debug("Got num pools: "
 				+ (((poolList != null) && (poolList.getPools() != null)) ? poolList.getPools().size() : -1));
@@ -781,13 +781,13 @@ public class GlobalApi extends NwRestApiBase implements GlobalApiif {
 		// Execute a rest call
 		GenericType<ClientList> type2 = new GenericType<ClientList>() {
 		};
-		Response resp2 = service.get(Response.class);
+		Response response = service.get(Response.class);
 		log.info("Got response.");
 		ClientList cliList = null;
 		try {
-			cliList = resp2.readEntity(type2);
+			cliList = response.readEntity(type2);
 		} finally {
-			NwRestClientSingleton.closeResponse(resp2);
+			NwRestClientSingleton.closeResponse(response);
 		}
 		List<Client> clients = cliList.getClients();
 		log.debug("Clients count: " + (clients != null ? clients.size() : -1));
@@ -803,14 +803,14 @@ public class GlobalApi extends NwRestApiBase implements GlobalApiif {
 		service = buildWebResource(host, "/global/vmware/vcenters/" + vCenter + "/environment", "application/json",
 				"application/json", true, true, false);
 		// Execute a rest call
-		Response resp2 = service.get(Response.class);
+		Response response = service.get(Response.class);
 		log.info("Got response.");
-		log.debug("Resp2:" + resp2);
+		log.debug("Resp2:" + response);
 		try {
 			ObjectMapper objectMapper = new ObjectMapper();
 			objectMapper.configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false);
 			// The response wraps the XML data in JSON
-			XmlData dataXml = objectMapper.readValue(resp2.readEntity(String.class), XmlData.class);
+			XmlData dataXml = objectMapper.readValue(response.readEntity(String.class), XmlData.class);
 			// Unmarshal the XML data with JAXB
 			Root currRoot = JaxbUtils.unmarshal(Root.class, dataXml.getData());
 			retVCenter = new VCenter();
@@ -825,7 +825,7 @@ public class GlobalApi extends NwRestApiBase implements GlobalApiif {
 		} catch (Exception e) {
 			log.error("Could not read in vCenter tree", e);
 		} finally {
-			NwRestClientSingleton.closeResponse(resp2);
+			NwRestClientSingleton.closeResponse(response);
 		}
 		return retVCenter;
 	}
@@ -840,12 +840,12 @@ public class GlobalApi extends NwRestApiBase implements GlobalApiif {
 		service = buildWebResource(host, "/global/vmware/vcenters/" + vCenter + "/environment", "application/json",
 				"application/json", true, true, false);
 		// Execute a rest call
-		Response resp2 = service.get(Response.class);
+		Response response = service.get(Response.class);
 		try {
 			ObjectMapper objectMapper = new ObjectMapper();
 			objectMapper.configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false);
 			// The response wraps the XML mapping in JSON
-			XmlData dataXml = objectMapper.readValue(resp2.readEntity(String.class), XmlData.class);
+			XmlData dataXml = objectMapper.readValue(response.readEntity(String.class), XmlData.class);
 			// Unmarshal the XML mapping with JAXB
 			Root currRoot = JaxbUtils.unmarshal(Root.class, dataXml.getMapping());
 			datastores = currRoot.getDatastores();
@@ -859,7 +859,7 @@ public class GlobalApi extends NwRestApiBase implements GlobalApiif {
 		} catch (Exception e) {
 			log.error("Could not read in vCenter mappings");
 		} finally {
-			NwRestClientSingleton.closeResponse(resp2);
+			NwRestClientSingleton.closeResponse(response);
 		}
 		return datastores;
 	}
@@ -878,13 +878,13 @@ public class GlobalApi extends NwRestApiBase implements GlobalApiif {
 		service = buildWebResource(host, "/global/vmware/vcenters", "application/json", "application/json", true,
 				true, false);
 		// Execute a rest call
-		Response resp2 = service.get(Response.class);
+		Response response = service.get(Response.class);
 		log.info("Got response.");
 
 		ObjectMapper objectMapper = new ObjectMapper();
 		objectMapper.configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false);
 		try {
-			retList = objectMapper.readValue(resp2.readEntity(String.class), VCenterList.class);
+			retList = objectMapper.readValue(response.readEntity(String.class), VCenterList.class);
 			log.debug("RetList: " + retList);
 		} catch (Exception e) {
 			// On a parse failure retList remains the fresh VCenterList from the top, so the
@@ -896,9 +896,9 @@ public class GlobalApi extends NwRestApiBase implements GlobalApiif {
 		} else {
 			List<VcenterInfo> vcInfoList = null;
 			try {
-				vcInfoList = findByValidVCenter(resp2, vCenters, retList);
+				vcInfoList = findByValidVCenter(response, vCenters, retList);
 			} finally {
-				NwRestClientSingleton.closeResponse(resp2);
+				NwRestClientSingleton.closeResponse(response);
 			}
 			// clear followed by addAll replaces the contents of the list object retList already
 			// holds, instead of assigning a new list, so any other fields of retList keep their
@@ -924,18 +924,18 @@ public class GlobalApi extends NwRestApiBase implements GlobalApiif {
 		service = buildWebResource(host, "/global/vmware/vms?q=IpAddresses:" + ip, "application/json",
 				"application/json", true, true, false);
 		// Execute a rest call
-		Response resp2 = service.get(Response.class);
+		Response response = service.get(Response.class);
 		log.info("Got response.");
 		ObjectMapper objectMapper = new ObjectMapper();
 		objectMapper.configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false);
 		VmwareVmList vmCurrList = new VmwareVmList();
 		try {
-			vmCurrList = objectMapper.readValue(resp2.readEntity(String.class), VmwareVmList.class);
+			vmCurrList = objectMapper.readValue(response.readEntity(String.class), VmwareVmList.class);
 			log.debug("vmCurrList count: " + ((vmCurrList != null) ? vmCurrList.getCount().intValue() : -1));
 		} catch (Exception e) {
 			log.error(e.toString());
 		} finally {
-			NwRestClientSingleton.closeResponse(resp2);
+			NwRestClientSingleton.closeResponse(response);
 		}
 		// The loop only takes the first element; the order is whatever the server returned.
 		for (VmwareVm currVm : vmCurrList.getVms()) {
@@ -955,17 +955,17 @@ public class GlobalApi extends NwRestApiBase implements GlobalApiif {
 		service = buildWebResource(host, "/global/vmware/vms?q=Uuid:" + uuid, "application/json", "application/json",
 				true, true, false);
 		// Execute a rest call
-		Response resp2 = service.get(Response.class);
+		Response response = service.get(Response.class);
 		log.info("Got response.");
 		ObjectMapper objectMapper = new ObjectMapper();
 		objectMapper.configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false);
 		VmwareVmList vmCurrList = new VmwareVmList();
 		try {
-			vmCurrList = objectMapper.readValue(resp2.readEntity(String.class), VmwareVmList.class);
+			vmCurrList = objectMapper.readValue(response.readEntity(String.class), VmwareVmList.class);
 		} catch (Exception e) {
 			log.error(e.toString());
 		} finally {
-			NwRestClientSingleton.closeResponse(resp2);
+			NwRestClientSingleton.closeResponse(response);
 		}
 		log.debug("Num VMs: " + ((vmCurrList != null) && (vmCurrList.getVms() != null) ? vmCurrList.getVms().size()
 				: -1));
@@ -992,17 +992,17 @@ public class GlobalApi extends NwRestApiBase implements GlobalApiif {
 		service = buildWebResource(host, "/global/vmware/vms?q=Hostname:" + vmHostname, "application/json",
 				"application/json", true, true, false);
 		// Execute a rest call
-		Response resp2 = service.get(Response.class);
+		Response response = service.get(Response.class);
 		log.info("Got response.");
 		ObjectMapper objectMapper = new ObjectMapper();
 		objectMapper.configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false);
 		VmwareVmList vmCurrList = new VmwareVmList();
 		try {
-			vmCurrList = objectMapper.readValue(resp2.readEntity(String.class), VmwareVmList.class);
+			vmCurrList = objectMapper.readValue(response.readEntity(String.class), VmwareVmList.class);
 		} catch (Exception e) {
 			log.error(e.toString());
 		} finally {
-			NwRestClientSingleton.closeResponse(resp2);
+			NwRestClientSingleton.closeResponse(response);
 		}
 		log.debug("vmCurrList.getVms() count: " + ((vmCurrList != null) && (vmCurrList.getVms() != null)
 				? vmCurrList.getVms().size() : -1));
@@ -1024,17 +1024,17 @@ public class GlobalApi extends NwRestApiBase implements GlobalApiif {
 		service = buildWebResource(host, "/global/vmware/vms?q=MorefId:" + moref, "application/json",
 				"application/json", true, true, false, false);
 		// Execute a rest call
-		Response resp2 = service.get(Response.class);
+		Response response = service.get(Response.class);
 		log.info("Got response.");
 		ObjectMapper objectMapper = new ObjectMapper();
 		objectMapper.configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false);
 		VmwareVmList vmCurrList = new VmwareVmList();
 		try {
-			vmCurrList = objectMapper.readValue(resp2.readEntity(String.class), VmwareVmList.class);
+			vmCurrList = objectMapper.readValue(response.readEntity(String.class), VmwareVmList.class);
 		} catch (Exception e) {
 			log.error(e.toString());
 		} finally {
-			NwRestClientSingleton.closeResponse(resp2);
+			NwRestClientSingleton.closeResponse(response);
 		}
 		log.debug("vmCurrList.getVms() count: " + ((vmCurrList != null) && (vmCurrList.getVms() != null)
 				? vmCurrList.getVms().size() : -1));
@@ -1063,17 +1063,17 @@ public class GlobalApi extends NwRestApiBase implements GlobalApiif {
 		service = buildWebResource(host, "/global/vmware/vcenters/" + vCenter + "/vms?q=PowerState:on",
 				"application/json", "application/json", false, true, false);
 		// Execute a rest call
-		Response resp2 = service.get(Response.class);
+		Response response = service.get(Response.class);
 		log.info("Got response.");
 		ObjectMapper objectMapper = new ObjectMapper();
 		objectMapper.configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false);
 		VmwareVmList vmCurrList = new VmwareVmList();
 		try {
-			vmCurrList = objectMapper.readValue(resp2.readEntity(String.class), VmwareVmList.class);
+			vmCurrList = objectMapper.readValue(response.readEntity(String.class), VmwareVmList.class);
 		} catch (Exception e) {
 			log.error(e.toString());
 		} finally {
-			NwRestClientSingleton.closeResponse(resp2);
+			NwRestClientSingleton.closeResponse(response);
 		}
 		log.debug("vmCurrList size: " + ((vmCurrList != null) ? vmCurrList.getCount().intValue() : -1));
 		return vmCurrList;
@@ -1086,17 +1086,17 @@ public class GlobalApi extends NwRestApiBase implements GlobalApiif {
 		service = buildWebResource(host, "/global/vmware/vcenters/" + vCenter + "/vms", "application/json",
 				"application/json", false, true, false);
 		// Execute a rest call
-		Response resp2 = service.get(Response.class);
+		Response response = service.get(Response.class);
 		log.info("Got response.");
 		ObjectMapper objectMapper = new ObjectMapper();
 		objectMapper.configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false);
 		VmwareVmList vmCurrList = new VmwareVmList();
 		try {
-			vmCurrList = objectMapper.readValue(resp2.readEntity(String.class), VmwareVmList.class);
+			vmCurrList = objectMapper.readValue(response.readEntity(String.class), VmwareVmList.class);
 		} catch (Exception e) {
 			log.error(e.toString());
 		} finally {
-			NwRestClientSingleton.closeResponse(resp2);
+			NwRestClientSingleton.closeResponse(response);
 		}
 		log.debug("vmCurrList: " + ((vmCurrList != null) ? vmCurrList.getCount().intValue() : -1));
 		return vmCurrList;
@@ -1134,17 +1134,17 @@ public class GlobalApi extends NwRestApiBase implements GlobalApiif {
 		service = buildWebResource(host, "/global/vmware/vcenters/" + vCenter + "/vms?q=" + param + ":" + value,
 				"application/json", "application/json", false, true, false);
 		// Execute a rest call
-		Response resp2 = service.get(Response.class);
+		Response response = service.get(Response.class);
 		log.info("Got response.");
 		ObjectMapper objectMapper = new ObjectMapper();
 		objectMapper.configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false);
 		VmwareVmList vmCurrList = new VmwareVmList();
 		try {
-			vmCurrList = objectMapper.readValue(resp2.readEntity(String.class), VmwareVmList.class);
+			vmCurrList = objectMapper.readValue(response.readEntity(String.class), VmwareVmList.class);
 		} catch (Exception e) {
 			log.error(e.toString());
 		} finally {
-			NwRestClientSingleton.closeResponse(resp2);
+			NwRestClientSingleton.closeResponse(response);
 		}
 		log.debug("vmCurrList.getVms() count: " + ((vmCurrList != null) && (vmCurrList.getVms() != null)
 				? vmCurrList.getVms().size() : -1));
@@ -1164,17 +1164,17 @@ public class GlobalApi extends NwRestApiBase implements GlobalApiif {
 		service = buildWebResource(host, "/global/vmware/vms?q=PowerState:on", "application/json", "application/json",
 				false, true, false);
 		// Execute a rest call
-		Response resp2 = service.get(Response.class);
+		Response response = service.get(Response.class);
 		log.info("Got response.");
 		ObjectMapper objectMapper = new ObjectMapper();
 		objectMapper.configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false);
 		VmwareVmList vmCurrList = new VmwareVmList();
 		try {
-			vmCurrList = objectMapper.readValue(resp2.readEntity(String.class), VmwareVmList.class);
+			vmCurrList = objectMapper.readValue(response.readEntity(String.class), VmwareVmList.class);
 		} catch (Exception e) {
 			log.error(e.toString());
 		} finally {
-			NwRestClientSingleton.closeResponse(resp2);
+			NwRestClientSingleton.closeResponse(response);
 		}
 		log.debug("vmCurrList size: " + ((vmCurrList != null) ? vmCurrList.getCount().intValue() : -1));
 		return vmCurrList;
@@ -1189,17 +1189,17 @@ public class GlobalApi extends NwRestApiBase implements GlobalApiif {
 				host, "/global/vmware/vcenters/" + vcenterName + "/protectedvms" + query,
 				"application/json", "application/json", false, true, false);
 		// Execute a rest call
-		Response resp2 = service.get(Response.class);
+		Response response = service.get(Response.class);
 		log.info("Got response.");
 		ObjectMapper objectMapper = new ObjectMapper();
 		objectMapper.configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false);
 		VmwareVmList vmCurrList = new VmwareVmList();
 		try {
-			vmCurrList = objectMapper.readValue(resp2.readEntity(String.class), VmwareVmList.class);
+			vmCurrList = objectMapper.readValue(response.readEntity(String.class), VmwareVmList.class);
 		} catch (Exception e) {
 			log.error(e.toString());
 		} finally {
-			NwRestClientSingleton.closeResponse(resp2);
+			NwRestClientSingleton.closeResponse(response);
 		}
 		log.debug("vmCurrList size: " + ((vmCurrList != null) && (vmCurrList.getVms() != null)
 				? vmCurrList.getVms().size() : -1));
@@ -1213,17 +1213,17 @@ public class GlobalApi extends NwRestApiBase implements GlobalApiif {
 		service = buildWebResource(host, "/global/vmware/protectedvms", "application/json", "application/json", false,
 				true, false);
 		// Execute a rest call
-		Response resp2 = service.get(Response.class);
+		Response response = service.get(Response.class);
 		log.info("Got response.");
 		ObjectMapper objectMapper = new ObjectMapper();
 		objectMapper.configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false);
 		VmwareVmList vmCurrList = new VmwareVmList();
 		try {
-			vmCurrList = objectMapper.readValue(resp2.readEntity(String.class), VmwareVmList.class);
+			vmCurrList = objectMapper.readValue(response.readEntity(String.class), VmwareVmList.class);
 		} catch (Exception e) {
 			log.error(e.toString());
 		} finally {
-			NwRestClientSingleton.closeResponse(resp2);
+			NwRestClientSingleton.closeResponse(response);
 		}
 		log.debug("vmCurrList size: " + ((vmCurrList != null) ? vmCurrList.getCount().intValue() : -1));
 		return vmCurrList;
@@ -1236,14 +1236,14 @@ public class GlobalApi extends NwRestApiBase implements GlobalApiif {
 		service = buildWebResource(host, "/global/jobs?q=type:'vproxyflr+recover+job'", "application/json",
 				"application/json", true, true, false, false);
 		// Execute a rest call
-		Response resp2 = service.get(Response.class);
+		Response response = service.get(Response.class);
 		log.info("Got response.");
 		ObjectMapper objectMapper = new ObjectMapper();
 		objectMapper.configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false);
 		JobList currJobList = new JobList();
 		List<Job> filteredJobs = new ArrayList<>();
 		try {
-			currJobList = objectMapper.readValue(resp2.readEntity(String.class), JobList.class);
+			currJobList = objectMapper.readValue(response.readEntity(String.class), JobList.class);
 			log.debug("Got " + (currJobList != null ? currJobList.getCount().intValue() : -1)
 					+ " number of currJobList.");
 			for (Job currJob : currJobList.getJobs()) {
@@ -1252,7 +1252,7 @@ public class GlobalApi extends NwRestApiBase implements GlobalApiif {
 		} catch (Exception e) {
 			log.error("Error getting list of vproxyflr mount jobs: ", e);
 		} finally {
-			NwRestClientSingleton.closeResponse(resp2);
+			NwRestClientSingleton.closeResponse(response);
 		}
 		log.debug("Exiting.");
 		return filteredJobs;
@@ -1265,14 +1265,14 @@ public class GlobalApi extends NwRestApiBase implements GlobalApiif {
 		service = buildWebResource(host, "/global/jobs?q=vProxyMountState:Mounted", "application/json",
 				"application/json", true, true, false, false);
 		// Execute a rest call
-		Response resp2 = service.get(Response.class);
+		Response response = service.get(Response.class);
 		log.info("Got response.");
 		ObjectMapper objectMapper = new ObjectMapper();
 		objectMapper.configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false);
 		JobList currJobList = new JobList();
 		List<Job> filteredJobs = new ArrayList<>();
 		try {
-			currJobList = objectMapper.readValue(resp2.readEntity(String.class), JobList.class);
+			currJobList = objectMapper.readValue(response.readEntity(String.class), JobList.class);
 			log.debug("CurrJobList size: " + ((currJobList != null) ? currJobList.getCount().intValue() : -1));
 			for (Job currJob : currJobList.getJobs()) {
 				if (currJob.getType().equals("vproxyflr mount job")) {
@@ -1282,7 +1282,7 @@ public class GlobalApi extends NwRestApiBase implements GlobalApiif {
 		} catch (Exception e) {
 			log.error("Error getting list of vproxyflr mount jobs: ", e);
 		} finally {
-			NwRestClientSingleton.closeResponse(resp2);
+			NwRestClientSingleton.closeResponse(response);
 		}
 		return filteredJobs;
 	}
@@ -1330,14 +1330,14 @@ public class GlobalApi extends NwRestApiBase implements GlobalApiif {
 		service = buildWebResource(host, "/global/jobs", "application/json", "application/json", true, true, false,
 				false);
 		// Execute a rest call
-		Response resp2 = service.get(Response.class);
+		Response response = service.get(Response.class);
 		log.info("Got resp2.");
 		ObjectMapper objectMapper = new ObjectMapper();
 		objectMapper.configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false);
 		JobList currJobList = new JobList();
 		List<Job> filteredJobs = new ArrayList<>();
 		try {
-			currJobList = objectMapper.readValue(resp2.readEntity(String.class), JobList.class);
+			currJobList = objectMapper.readValue(response.readEntity(String.class), JobList.class);
 			log.debug("CurrJobList count: " + ((currJobList != null) ? currJobList.getCount() : "-1"));
 			for (Job currJob : currJobList.getJobs()) {
 				// The null checks on type and session id let jobs that lack those fields be
@@ -1361,7 +1361,7 @@ public class GlobalApi extends NwRestApiBase implements GlobalApiif {
 		} catch (Exception e) {
 			log.error("Exception while attempting to cancel mount jobs for sessionId: " + sessionId, e);
 		} finally {
-			NwRestClientSingleton.closeResponse(resp2);
+			NwRestClientSingleton.closeResponse(response);
 		}
 	}
 
@@ -1373,13 +1373,13 @@ public class GlobalApi extends NwRestApiBase implements GlobalApiif {
 		log.debug("Querying /global/vmware/op/refreshvcenters/ ...");
 		service = buildWebResource(host, "/global/vmware/op/refreshvcenters/", "application/json", "application/json",
 				true, true, false);
-		Response resp2 = service.post(Entity.entity("{}", "application/json"));
+		Response response = service.post(Entity.entity("{}", "application/json"));
 		log.info("Got resp2.");
-		if (resp2.getStatus() == Response.Status.CREATED.getStatusCode()) {
-			URI locationURI = resp2.getLocation();
+		if (response.getStatus() == Response.Status.CREATED.getStatusCode()) {
+			URI locationURI = response.getLocation();
 			// The Location URI is read before the response is handed to closeResponse, because the
 			// job id is taken from it afterwards.
-			NwRestClientSingleton.closeResponse(resp2);
+			NwRestClientSingleton.closeResponse(response);
 			pattern = "/";
 			String[] basePaths = locationURI.getPath().split(pattern);
 			// Example: a Location path ending in ".../jobs/4711" splits on "/" into segments whose
@@ -1410,7 +1410,7 @@ public class GlobalApi extends NwRestApiBase implements GlobalApiif {
 			}
 		} else {
 			// Any status other than 201, including 200, leaves retVal false without polling.
-			NwRestClientSingleton.closeResponse(resp2);
+			NwRestClientSingleton.closeResponse(response);
 		}
 		log.debug("Exiting.");
 		return retVal;
@@ -1433,18 +1433,18 @@ public class GlobalApi extends NwRestApiBase implements GlobalApiif {
 
 		service = buildWebResource(host, url, "application/json", "application/json", true, true, false);
 
-		Response resp2 = service.get(Response.class);
+		Response response = service.get(Response.class);
 		log.info("Got response.");
 
 		ObjectMapper objectMapper = new ObjectMapper();
 		objectMapper.configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false);
 		JobList currJobList = new JobList();
 		try {
-			currJobList = objectMapper.readValue(resp2.readEntity(String.class), JobList.class);
+			currJobList = objectMapper.readValue(response.readEntity(String.class), JobList.class);
 		} catch (Exception e) {
 			log.error("Exception To get list of all save jobs for passed parent id's. ", e);
 		} finally {
-			NwRestClientSingleton.closeResponse(resp2);
+			NwRestClientSingleton.closeResponse(response);
 		}
 		log.debug("SaveJobList count: " + currJobList.getCount());
 		return currJobList;
