@@ -38,12 +38,12 @@ public class DatazoneApi extends NwRestApiBase implements DatazoneApiif {
 		service = buildWebResource(new NwRestApiInfo("", "", "", Long.valueOf(0L), ""), "/global/clients",
 				MediaType.APPLICATION_XML, MediaType.APPLICATION_XML, false, true, false);
 
-		GenericType<ClientList> type2 = new GenericType<ClientList>() {
+		GenericType<ClientList> type = new GenericType<ClientList>() {
 		};
 
 		// Passing the GenericType to get lets Jersey map the body directly, and with this form
 		// Jersey raises an exception for a reply status of 300 or higher rather than handing back
 		// a response.
-		return service.get(type2);
+		return service.get(type);
 	}
 }
