@@ -233,11 +233,11 @@ public class ExtensionBuilder {
         final HostnameVerifier defaultHostnameVerifier = HttpsURLConnection.getDefaultHostnameVerifier();
 
         httpsUrlConnection.setHostnameVerifier(new HostnameVerifier() {
-            public boolean verify(String hostname, SSLSession arg1) {
+            public boolean verify(String hostname, SSLSession session) {
                 log.info("Hostname verifier: " + hostname);
                 // Only adds logging; the accept or reject decision stays with the default
                 // verifier.
-                return defaultHostnameVerifier.verify(hostname, arg1);
+                return defaultHostnameVerifier.verify(hostname, session);
             }
         });
 

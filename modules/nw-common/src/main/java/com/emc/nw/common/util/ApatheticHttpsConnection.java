@@ -75,8 +75,8 @@ public class ApatheticHttpsConnection {
     private static HostnameVerifier getHostnameVerifier() {
         HostnameVerifier hostnameVerifier = new HostnameVerifier() {
             @Override
-            public boolean verify(String arg0, SSLSession arg1) {
-                return HttpsURLConnection.getDefaultHostnameVerifier().verify(arg0, arg1);
+            public boolean verify(String hostname, SSLSession session) {
+                return HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session);
             }
         };
 
