@@ -264,8 +264,7 @@ public class NWServiceInstance {
         InputStream is = null;
         Properties props = null;
         try {
-            InputStream si = new FileInputStream(filename);
-            is = si;
+            is = new FileInputStream(filename);
             if (is != null) {
                 props = new Properties();
                 props.load(is);

@@ -494,9 +494,7 @@ public class NwBackupJobBusiness extends CommonBaseWS {
 	}
 
 	public VdrOperationResult backupJobAddClient(String backupJobName, String clientName) throws VdrException {		
-		VdrOperationResult vdrOperationResult = new VdrOperationResult();
-
-		return vdrOperationResult;
+		return new VdrOperationResult();
 	}
 
 
@@ -801,9 +799,7 @@ public class NwBackupJobBusiness extends CommonBaseWS {
 	 * Retrieve all Backup Jobs.
 	 */
 	public NwOutputMultipleList<BackupJobGetOutput> backupJobGetAll() {
-		NwOutputMultipleList<BackupJobGetOutput> nwOutputMultipleList = new NwOutputMultipleList<BackupJobGetOutput>();
-
-		return nwOutputMultipleList;
+		return new NwOutputMultipleList<BackupJobGetOutput>();
 	}
 
 	/**
@@ -1331,9 +1327,7 @@ public class NwBackupJobBusiness extends CommonBaseWS {
 	 * @return
 	 */
 	public NwOutputList<VMBaseObject> getBackupJobClients(String backupJobName) {
-		NwOutputList<VMBaseObject> nwOutputList = new NwOutputList<VMBaseObject>();
-
-		return nwOutputList;
+		return new NwOutputList<VMBaseObject>();
 	}
 
 	/**

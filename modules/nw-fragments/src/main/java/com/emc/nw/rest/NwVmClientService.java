@@ -74,11 +74,9 @@ public class NwVmClientService {
 		clientId = URLDecoder.decode(clientId, "UTF-8");
 		clientName = URLDecoder.decode(clientName, "UTF-8");
 
-		List<VMClient> networkerVmClients = nwVmClientBusiness
+		return nwVmClientBusiness
 				.vmClientGetClientAndBackupsForClient(vmClientConnAddr,
 						clientName, clientId, connInfo);
-
-		return networkerVmClients;
 	}
 
 	/**
@@ -130,10 +128,8 @@ public class NwVmClientService {
 
 		clientName = URLDecoder.decode(clientName, "UTF-8");
 
-		VMClient nwVmClient = nwVmClientBusiness.vmClientRetrieveByClientName(
+		return nwVmClientBusiness.vmClientRetrieveByClientName(
 				clientName, connInfo);
-
-		return nwVmClient;
 	}
 
 	/**
@@ -150,9 +146,7 @@ public class NwVmClientService {
 
 		uuid = URLDecoder.decode(uuid, "UTF-8");
 
-		VMClient nwVmClient = nwVmClientBusiness.vmClientRetrieveByUuid(uuid,
+		return nwVmClientBusiness.vmClientRetrieveByUuid(uuid,
 				connInfo);
-
-		return nwVmClient;
 	}
 }

@@ -158,8 +158,7 @@ public class ActionApi extends BaseApi implements ActionApiIf {
 
 		String val = service.get(String.class);
 		log.error("Help URL: "+val);
-		String helpUrl = "https://"+aVdr.getConnectionAddress() + ":" + 9090 + "/" + val;
-		return helpUrl;
+		return "https://"+aVdr.getConnectionAddress() + ":" + 9090 + "/" + val;
 	}
 
 
@@ -168,8 +167,7 @@ public class ActionApi extends BaseApi implements ActionApiIf {
 	 */
 	@Override
 	public String getUserLogUrl(VDR aVdr) {
-		String url = "https://"+aVdr.getConnectionAddress() + ":" + 9090 + "/" + "vdr-server-user.log";
-		return url;
+		return "https://"+aVdr.getConnectionAddress() + ":" + 9090 + "/" + "vdr-server-user.log";
 	}
 
 
@@ -313,8 +311,7 @@ public class ActionApi extends BaseApi implements ActionApiIf {
 				MediaType.APPLICATION_XML, MediaType.TEXT_PLAIN, Method.GET);
 		
 		try{
-			String ipVersion = service.get(String.class);
-			return ipVersion;
+			return service.get(String.class);
 		}catch(UniformInterfaceException e){
 			log.error("Exception occurred.", e);
 			throw convertToFlexException(e);

@@ -110,14 +110,12 @@ public class NetworkerActionApi extends ActionApi implements NetworkerActionApiI
 		val = service.get(String.class);
 		log.error("Help URL: " + val);
 
-		String helpUrl = "https://"
+		return "https://"
 				+ aVdr.getConnectionAddress()
 				+ ":"
 				+ 9090
 				+ "/"
 				+ val;
-		
-		return helpUrl;
 	
 	}
 
