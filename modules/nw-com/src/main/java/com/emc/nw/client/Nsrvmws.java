@@ -68,13 +68,12 @@ public class Nsrvmws extends Service {
 
     @WebEndpoint(name = "nsrvmws") 
     public NsrvmwsPortType getNsrvmws() {
-        // The cast matches the interface passed to getPort; the overload below applies its
-        // features to the proxy it creates.
-        return (NsrvmwsPortType) super.getPort(Nsrvmws, NsrvmwsPortType.class);
+        // The overload below applies its features to the proxy it creates.
+        return super.getPort(Nsrvmws, NsrvmwsPortType.class);
     }
     @WebEndpoint(name = "nsrvmws")
     public NsrvmwsPortType getNsrvmws(WebServiceFeature ... features) {
-        return (NsrvmwsPortType) super.getPort(Nsrvmws, NsrvmwsPortType.class, features);
+        return super.getPort(Nsrvmws, NsrvmwsPortType.class, features);
     }
 
 }

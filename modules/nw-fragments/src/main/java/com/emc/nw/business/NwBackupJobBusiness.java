@@ -769,7 +769,7 @@ public class NwBackupJobBusiness extends CommonBaseWS {
 		}
 
 		if (isModified) {
-			BackupJobProxy backupJobProxy = (BackupJobProxy) SpringBeanProvider
+			BackupJobProxy backupJobProxy = SpringBeanProvider
 					.getBean("backupJobProxy", BackupJobProxy.class);
 			backupJobProxy.getBackupJobs(true);
 		}

@@ -479,7 +479,7 @@ public class ActionApi extends BaseApi implements ActionApiIf {
   			Builder service = buildWebResource(aVdr, 9090, "/networker/vcenter/all/",
 					MediaType.APPLICATION_XML, MediaType.APPLICATION_XML, Method.POST);
 			final GenericEntity<NwRestApiInfo> nwRestInfo= new GenericEntity<NwRestApiInfo>(callConnInfo.get()) {};
-			nwVcenters = (List<VMClient>) service.post(new GenericType<List<VMClient>>(){},nwRestInfo);
+			nwVcenters = service.post(new GenericType<List<VMClient>>(){},nwRestInfo);
 	  } catch (Exception e) {
 		log.error("Exception getting NetWorker vCenters: ",e);
 	  }	

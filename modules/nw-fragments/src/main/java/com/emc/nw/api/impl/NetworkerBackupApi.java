@@ -387,8 +387,8 @@ public class NetworkerBackupApi extends BackupApi implements
 		for (VMBaseObject currJobItem : newJob.getItems()) {
 			String uuid = "";
 
-			if ((Object) currJobItem instanceof VMDisk) {
-				VMDisk currDisk = (VMDisk) (Object) currJobItem;
+			if (currJobItem instanceof VMDisk) {
+				VMDisk currDisk = (VMDisk) currJobItem;
 
 				log.error("Adding disk to items - client instance uuid: "
 						+ currDisk.getClientInstanceUUID());
@@ -403,8 +403,8 @@ public class NetworkerBackupApi extends BackupApi implements
 				
 				diskItems.add(newDisk);
 			} else {
-				if ((Object) currJobItem instanceof VMClient) {
-					uuid = ((VMClient) (Object) currJobItem).getInstanceUuid();
+				if (currJobItem instanceof VMClient) {
+					uuid = ((VMClient) currJobItem).getInstanceUuid();
 				} else {
 					uuid = currJobItem.getProvider_().getValue();
 				}
