@@ -76,7 +76,7 @@ public class ActionApi extends BaseApi implements ActionApiIf {
 		NwRestApiInfo callInfo = new NwRestApiInfo(nwServerAddr, nwUser, nwPass, Long.valueOf(nwPort), "");
 		connInfo = callInfo;
 		//Login to Vdr 9090/auth/login
-		Builder service = buildWebResource(aVdr, 9090, "/auth/login", MediaType.APPLICATION_FORM_URLENCODED ,MediaType.APPLICATION_XML , Method.POST);
+		Builder service = buildWebResource(aVdr, DEFAULT_PORT, "/auth/login", MediaType.APPLICATION_FORM_URLENCODED ,MediaType.APPLICATION_XML , Method.POST);
 
 		try{
 			// The credentials travel only in the nw-user and nw-pass headers; the POST carries no
@@ -131,7 +131,7 @@ public class ActionApi extends BaseApi implements ActionApiIf {
 		log.info("Updating VDR: "+aVdr.getConnectionAddress());
 		String origVcenterName = aVdr.getVcenterName();
 
-		Builder service = buildWebResource(aVdr, 9090, "/info/"+force, 
+		Builder service = buildWebResource(aVdr, DEFAULT_PORT, "/info/"+force, 
 				MediaType.APPLICATION_XML, MediaType.APPLICATION_XML, Method.GET);
 
 		try{
@@ -153,12 +153,12 @@ public class ActionApi extends BaseApi implements ActionApiIf {
 			log.error("Could not encode the locale String: "+localeString);
 			return "";
 		}
-		Builder service = buildWebResource(aVdr, 9090, "/info/helpurl/"+localeString, 
+		Builder service = buildWebResource(aVdr, DEFAULT_PORT, "/info/helpurl/"+localeString, 
 				MediaType.APPLICATION_XML, MediaType.TEXT_PLAIN, Method.GET);
 
 		String val = service.get(String.class);
 		log.error("Help URL: "+val);
-		return "https://"+aVdr.getConnectionAddress() + ":" + 9090 + "/" + val;
+		return "https://"+aVdr.getConnectionAddress() + ":" + DEFAULT_PORT + "/" + val;
 	}
 
 
@@ -167,7 +167,7 @@ public class ActionApi extends BaseApi implements ActionApiIf {
 	 */
 	@Override
 	public String getUserLogUrl(VDR aVdr) {
-		return "https://"+aVdr.getConnectionAddress() + ":" + 9090 + "/" + "vdr-server-user.log";
+		return "https://"+aVdr.getConnectionAddress() + ":" + DEFAULT_PORT + "/" + "vdr-server-user.log";
 	}
 
 
@@ -178,7 +178,7 @@ public class ActionApi extends BaseApi implements ActionApiIf {
 	@Override
 	public boolean runHFSCheck(VDR aVdr) throws VdrFlexException {
 		log.error("Trying to run HFS check on: "+aVdr.getConnectionAddress());
-		Builder service = buildWebResource(aVdr, 9090, "/maintenance/integrityCheck", 
+		Builder service = buildWebResource(aVdr, DEFAULT_PORT, "/maintenance/integrityCheck", 
 				MediaType.APPLICATION_XML, MediaType.TEXT_PLAIN, Method.POST);
 		try{
 			service.post();
@@ -200,7 +200,7 @@ public class ActionApi extends BaseApi implements ActionApiIf {
 	@Override
 	public boolean isHFSInProgress(VDR aVdr) throws VdrFlexException {
 		log.error("Check for HFS progress status on: "+aVdr.getConnectionAddress());
-		Builder service = buildWebResource(aVdr, 9090, "/maintenance/integrityCheck/inProgress", 
+		Builder service = buildWebResource(aVdr, DEFAULT_PORT, "/maintenance/integrityCheck/inProgress", 
 				MediaType.APPLICATION_XML, MediaType.TEXT_PLAIN, Method.GET);
 		String val = "";
 		try{
@@ -221,7 +221,7 @@ public class ActionApi extends BaseApi implements ActionApiIf {
 			throws VdrFlexException {
 		
 		log.error("Trying to save the maintenance window on: "+aVdr.getConnectionAddress());
-		Builder service = buildWebResource(aVdr, 9090, "/maintenance/window", 
+		Builder service = buildWebResource(aVdr, DEFAULT_PORT, "/maintenance/window", 
 				MediaType.APPLICATION_XML, MediaType.APPLICATION_XML, Method.POST);
 		
 		try{
@@ -240,7 +240,7 @@ public class ActionApi extends BaseApi implements ActionApiIf {
 	public VMClient getClientDetails(VDR aVdr, VMClient client)
 			throws VdrFlexException {
 		log.error("Trying to get the Ave details for this client");
-		Builder service = buildWebResource(aVdr, 9090, "/info/client", 
+		Builder service = buildWebResource(aVdr, DEFAULT_PORT, "/info/client", 
 				MediaType.APPLICATION_XML, MediaType.APPLICATION_XML, Method.POST);
 		
 		try{
@@ -259,7 +259,7 @@ public class ActionApi extends BaseApi implements ActionApiIf {
 	public UserLogRequest getLogPortion(VDR aVdr, UserLogRequest request)
 			throws VdrFlexException {
 		log.error("Trying to retrieve user log data...");
-		Builder service = buildWebResource(aVdr, 9090, "/info/userlog", 
+		Builder service = buildWebResource(aVdr, DEFAULT_PORT, "/info/userlog", 
 				MediaType.APPLICATION_XML, MediaType.APPLICATION_XML, Method.POST);
 		
 		try{
@@ -280,7 +280,7 @@ public class ActionApi extends BaseApi implements ActionApiIf {
 	public VdrOperationResult doesServerFileExist(VDR aVdr, String fileIdentifier) throws VdrFlexException {
 		log.info("Checking file existence for: "+fileIdentifier);
 
-		Builder service = buildWebResource(aVdr, 9090, "/info/doesServerFileExist/"+fileIdentifier, 
+		Builder service = buildWebResource(aVdr, DEFAULT_PORT, "/info/doesServerFileExist/"+fileIdentifier, 
 				MediaType.APPLICATION_XML, MediaType.APPLICATION_XML, Method.GET);
 
 		VdrOperationResult result;
@@ -307,7 +307,7 @@ public class ActionApi extends BaseApi implements ActionApiIf {
 	@Override
 	public String getIPVersion(VDR aVdr)
 			throws VdrFlexException {
-		Builder service = buildWebResource(aVdr, 9090, "/info/ipversion", 
+		Builder service = buildWebResource(aVdr, DEFAULT_PORT, "/info/ipversion", 
 				MediaType.APPLICATION_XML, MediaType.TEXT_PLAIN, Method.GET);
 		
 		try{
@@ -476,7 +476,7 @@ public class ActionApi extends BaseApi implements ActionApiIf {
 	{
       List<VMClient> nwVcenters = new ArrayList<VMClient>();
 	  try {
-  			Builder service = buildWebResource(aVdr, 9090, "/networker/vcenter/all/",
+  			Builder service = buildWebResource(aVdr, DEFAULT_PORT, "/networker/vcenter/all/",
 					MediaType.APPLICATION_XML, MediaType.APPLICATION_XML, Method.POST);
 			final GenericEntity<NwRestApiInfo> nwRestInfo= new GenericEntity<NwRestApiInfo>(callConnInfo.get()) {};
 			nwVcenters = service.post(new GenericType<List<VMClient>>(){},nwRestInfo);
@@ -498,7 +498,7 @@ public class ActionApi extends BaseApi implements ActionApiIf {
 	  VMClient nwVcenter = null;
 
 	  try {
-  			Builder service = buildWebResource(aVdr, 9090, "/networker/vmClient/"+URLEncoder.encode(uuid, "UTF-8"),
+  			Builder service = buildWebResource(aVdr, DEFAULT_PORT, "/networker/vmClient/"+URLEncoder.encode(uuid, "UTF-8"),
 					MediaType.APPLICATION_XML, MediaType.APPLICATION_XML, Method.POST);
 			final GenericEntity<NwRestApiInfo> nwRestInfo= new GenericEntity<NwRestApiInfo>(callConnInfo.get()) {};
 			VMClient nwVC = service.post(VMClient.class,nwRestInfo);

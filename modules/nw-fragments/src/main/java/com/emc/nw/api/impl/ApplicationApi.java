@@ -56,15 +56,13 @@ public class ApplicationApi extends BaseApi implements ApplicationApiIf {
      */
     @Override
     public List<ClientBaseObject> getAppClients(final VDR aVdr, final List<String> pluginIds) throws VdrFlexException {
-        // The logged port matches the hard-coded 9090 passed to buildWebResource; a port change
-        // must be made in both places.
         log.info("Trying to get Application clients from: " + aVdr.getConnectionAddress() + " port: "
-                + 9090);
+                + DEFAULT_PORT);
         // This empty default is overwritten by the response; any failure throws instead of
         // returning it.
         List<ClientBaseObject> clients = new ArrayList<ClientBaseObject>();
         try {
-            WebResource.Builder service = buildWebResource(aVdr, 9090,
+            WebResource.Builder service = buildWebResource(aVdr, DEFAULT_PORT,
                     "/backup/clients/plugins/refresh", "application/xml", "application/xml", Request.Method.POST);
             // StringList wraps the IDs so they marshal as one XML body; the list is passed exactly
             // as given, including an empty one.
@@ -90,10 +88,10 @@ public class ApplicationApi extends BaseApi implements ApplicationApiIf {
     @Override
     public List<ClientBaseObject> getAllAppClients(final VDR aVdr) throws VdrFlexException {
         log.info("Trying to get all Application clients from: " + aVdr.getConnectionAddress() + " port: "
-                + 9090);
+                + DEFAULT_PORT);
         List<ClientBaseObject> clients = new ArrayList<ClientBaseObject>();
         try {
-            WebResource.Builder service = buildWebResource(aVdr, 9090, "/backup/clients/app/refresh",
+            WebResource.Builder service = buildWebResource(aVdr, DEFAULT_PORT, "/backup/clients/app/refresh",
                     "application/xml", "application/xml", Request.Method.GET);
             clients = service.get(new GenericType<List<ClientBaseObject>>() {
             });
@@ -113,10 +111,10 @@ public class ApplicationApi extends BaseApi implements ApplicationApiIf {
     public List<ClientBaseObject> getExchangeDAGAppClients(final VDR aVdr, final List<String> pluginIds)
             throws VdrFlexException {
         log.info("Trying to get Exchange DAG clients from: " + aVdr.getConnectionAddress() + " port: "
-                + 9090);
+                + DEFAULT_PORT);
         List<ClientBaseObject> clients = new ArrayList<ClientBaseObject>();
         try {
-            WebResource.Builder service = buildWebResource(aVdr, 9090,
+            WebResource.Builder service = buildWebResource(aVdr, DEFAULT_PORT,
                     "/backup/clients/plugins/exchangedag/refresh", "application/xml", "application/xml",
                     Request.Method.POST);
             StringList ids = new StringList(pluginIds);
@@ -138,10 +136,10 @@ public class ApplicationApi extends BaseApi implements ApplicationApiIf {
     public List<ClientBaseObject> getSQLFailoverAppClients(final VDR aVdr, final List<String> pluginIds)
             throws VdrFlexException {
         log.info("Trying to get SQL Failover clients from: " + aVdr.getConnectionAddress() + " port: "
-                + 9090);
+                + DEFAULT_PORT);
         List<ClientBaseObject> clients = new ArrayList<ClientBaseObject>();
         try {
-            WebResource.Builder service = buildWebResource(aVdr, 9090,
+            WebResource.Builder service = buildWebResource(aVdr, DEFAULT_PORT,
                     "/backup/clients/plugins/sqlfailover/refresh", "application/xml", "application/xml",
                     Request.Method.POST);
             StringList ids = new StringList(pluginIds);
@@ -164,11 +162,11 @@ public class ApplicationApi extends BaseApi implements ApplicationApiIf {
             throws VdrFlexException {
 
         log.info("Trying to get SQL Always On clients from: " + aVdr.getConnectionAddress() + " port: "
-                + 9090);
+                + DEFAULT_PORT);
         List<ClientBaseObject> clients = new ArrayList<ClientBaseObject>();
 
         try {
-            WebResource.Builder service = buildWebResource(aVdr, 9090,
+            WebResource.Builder service = buildWebResource(aVdr, DEFAULT_PORT,
                     "/backup/clients/plugins/sqlalwayson/refresh", "application/xml", "application/xml",
                     Request.Method.POST);
             StringList ids = new StringList(pluginIds);
@@ -190,12 +188,12 @@ public class ApplicationApi extends BaseApi implements ApplicationApiIf {
     @Override
     public List<AppClient> getAppClientsWithBackups(final VDR aVdr) throws VdrFlexException {
         log.info("Trying to get Application clients with backups from: " + aVdr.getConnectionAddress() + " port: "
-                + 9090);
+                + DEFAULT_PORT);
         // Unlike the sibling methods this starts as null, so the check below can detect a response
         // that produced no list.
         List<AppClient> clients = null;
         try {
-            WebResource.Builder service = buildWebResource(aVdr, 9090,
+            WebResource.Builder service = buildWebResource(aVdr, DEFAULT_PORT,
                     "/apps/restore/backups/allclients", "application/xml", "application/xml", Request.Method.GET);
             clients = service.get(new GenericType<List<AppClient>>() {
             });

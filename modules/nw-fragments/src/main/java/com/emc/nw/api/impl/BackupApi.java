@@ -51,7 +51,7 @@ public class BackupApi extends BaseApi implements BackupApiIf {
 		}
 		log.error("Schedule: " + job.getSchedule().getReoccurrence());
 		
-		WebResource.Builder services = buildWebResource(aVdr, 9090, 
+		WebResource.Builder services = buildWebResource(aVdr, DEFAULT_PORT, 
 				"/backup/create", 
 				MediaType.APPLICATION_XML, 
 				MediaType.APPLICATION_XML, 
@@ -80,7 +80,7 @@ public class BackupApi extends BaseApi implements BackupApiIf {
 
 		log.info("Editing backup job: " + oldJob.getName());
 		
-		WebResource.Builder service = buildWebResource(aVdr, 9090, 
+		WebResource.Builder service = buildWebResource(aVdr, DEFAULT_PORT, 
 				"/backup/job/edit", 
 				MediaType.APPLICATION_XML, 
 				MediaType.APPLICATION_XML,
@@ -106,7 +106,7 @@ public class BackupApi extends BaseApi implements BackupApiIf {
 		//resource/backup/job/{jobName}/toggle
 		
 		log.info("Toggle state of job: " + job.getName() + " to " + !job.isEnabled());
-		WebResource.Builder service = buildWebResource(aVdr, 9090, 
+		WebResource.Builder service = buildWebResource(aVdr, DEFAULT_PORT, 
 				"/backup/job/" + URLEncoder.encode(job.getName(), UTF8) + "/toggle", 
 				MediaType.APPLICATION_XML, 
 				MediaType.APPLICATION_XML, Request.Method.POST);
@@ -130,7 +130,7 @@ public class BackupApi extends BaseApi implements BackupApiIf {
 		for(BackupJob job: jobs)
 			log.info(job.getName());			
 		
-		WebResource.Builder service = buildWebResource(aVdr, 9090, 
+		WebResource.Builder service = buildWebResource(aVdr, DEFAULT_PORT, 
 				"/backup/jobs/toggle", 
 				MediaType.APPLICATION_XML, 
 				MediaType.APPLICATION_XML, Request.Method.POST);
@@ -157,11 +157,11 @@ public class BackupApi extends BaseApi implements BackupApiIf {
 		//resource/backup/jobs POST will delete those listed
 		
 		log.info("Trying to delete jobs from " + aVdr.getConnectionAddress() 
-				+ " port: " + 9090);
+				+ " port: " + DEFAULT_PORT);
 		for(BackupJob job: jobs)
 			log.debug(job.getName());			
 		
-		WebResource.Builder service = buildWebResource(aVdr, 9090, 
+		WebResource.Builder service = buildWebResource(aVdr, DEFAULT_PORT, 
 				"/backup/jobs", 
 				MediaType.APPLICATION_XML, 
 				MediaType.APPLICATION_XML, Request.Method.POST);
@@ -189,10 +189,10 @@ public class BackupApi extends BaseApi implements BackupApiIf {
 		log.info("Refresh..." + refresh);
 		log.info("Trying to get backup jobs from: " 
 				+ aVdr.getConnectionAddress() 
-				+ " port: " + 9090);
+				+ " port: " + DEFAULT_PORT);
 
 		WebResource.Builder service = buildWebResource(aVdr, 
-				9090, 
+				DEFAULT_PORT, 
 				(refresh ? "/backup/jobs/retrieve/refresh" : "/backup/jobs/retrieve"), 
 				MediaType.APPLICATION_XML, 
 				MediaType.APPLICATION_XML, Request.Method.POST);
@@ -206,7 +206,7 @@ public class BackupApi extends BaseApi implements BackupApiIf {
 			} catch(Exception ex) {
 				log.warn("To be compatable, trying with old rest call..");
 				service = buildWebResource(aVdr, 
-						9090, 
+						DEFAULT_PORT, 
 						"/backup/jobs", 
 						MediaType.APPLICATION_XML, 
 						MediaType.APPLICATION_XML, Request.Method.GET);
@@ -230,7 +230,7 @@ public class BackupApi extends BaseApi implements BackupApiIf {
 		log.error("Attempting to retrieve only the nameso f the backup jobs...");
 
 		WebResource.Builder service = buildWebResource(aVdr, 
-				9090, 				
+				DEFAULT_PORT, 				
 				"/backup/jobnames"	, 
 				MediaType.APPLICATION_XML, 
 				MediaType.APPLICATION_XML, Request.Method.GET);
@@ -262,7 +262,7 @@ public class BackupApi extends BaseApi implements BackupApiIf {
 		log.error("Attempting to retrieve backup job with name: " + backupJobUniqueId);
 
 		WebResource.Builder service = buildWebResource(aVdr, 
-				9090, 				
+				DEFAULT_PORT, 				
 				"/backup/job/" + URLEncoder.encode(backupJobUniqueId, UTF8), 
 				MediaType.APPLICATION_XML, 
 				MediaType.APPLICATION_XML, Request.Method.GET);
@@ -291,7 +291,7 @@ public class BackupApi extends BaseApi implements BackupApiIf {
 		log.error("Attempting to refresh backup job with name: " + backupJobUniqueId);
 
 		WebResource.Builder service = buildWebResource(aVdr, 
-				9090, 				
+				DEFAULT_PORT, 				
 				"/backup/job/" + URLEncoder.encode(backupJobUniqueId, UTF8) + "/refreshed", 
 				MediaType.APPLICATION_XML, 
 				MediaType.APPLICATION_XML, Request.Method.GET);
@@ -328,7 +328,7 @@ public class BackupApi extends BaseApi implements BackupApiIf {
 		}
 		
 		WebResource.Builder service = buildWebResource(aVdr, 
-				9090, 				
+				DEFAULT_PORT, 				
 				url, 
 				MediaType.APPLICATION_XML, 
 				MediaType.APPLICATION_XML, Request.Method.GET);
@@ -357,7 +357,7 @@ public class BackupApi extends BaseApi implements BackupApiIf {
 			log.info(job.getName());			
 
 		WebResource.Builder service = buildWebResource(aVdr, 
-				9090, 				
+				DEFAULT_PORT, 				
 				"/backup/jobs/backupnow", 
 				MediaType.APPLICATION_XML, 
 				MediaType.APPLICATION_XML, Request.Method.POST);
@@ -394,7 +394,7 @@ public class BackupApi extends BaseApi implements BackupApiIf {
 		}
 		
 		WebResource.Builder service = buildWebResource(aVdr, 
-				9090, 				
+				DEFAULT_PORT, 				
 				url + "/backupnow", 
 				MediaType.APPLICATION_XML, 
 				MediaType.APPLICATION_XML, Request.Method.POST);
@@ -418,7 +418,7 @@ public class BackupApi extends BaseApi implements BackupApiIf {
 			log.info(job.getName());			
 
 		WebResource.Builder service = buildWebResource(aVdr, 
-				9090, 				
+				DEFAULT_PORT, 				
 				"/backup/jobs/ood/backupnow", 
 				MediaType.APPLICATION_XML, 
 				MediaType.APPLICATION_XML, Request.Method.POST);
@@ -442,7 +442,7 @@ public class BackupApi extends BaseApi implements BackupApiIf {
 		
 		//resource/backup/clients
 		WebResource.Builder service = buildWebResource(aVdr, 
-				9090, 				
+				DEFAULT_PORT, 				
 				(includeReplication ? "/backup/clients/repl" : "/backup/clients"), 
 				MediaType.APPLICATION_XML, 
 				MediaType.APPLICATION_XML, Request.Method.POST);
@@ -474,7 +474,7 @@ public class BackupApi extends BaseApi implements BackupApiIf {
 		
 		//resource/backup/clients[/repl]/withbackups[/refresh]
 		WebResource.Builder service = buildWebResource(aVdr, 
-				9090, 				
+				DEFAULT_PORT, 				
 				"/backup/clients" + (includeReplication ? "/repl" : "") 
 					+ "/withbackups" + (refresh ? "/refresh" : ""), 
 				MediaType.APPLICATION_XML, 
@@ -489,7 +489,7 @@ public class BackupApi extends BaseApi implements BackupApiIf {
 			} catch(Exception ex) {
 				log.warn("To be compatable, trying with old rest call..");
 				service = buildWebResource(aVdr, 
-						9090, 
+						DEFAULT_PORT, 
 						"/backup/backups", 
 						MediaType.APPLICATION_XML, 
 						MediaType.APPLICATION_XML, Request.Method.GET);
@@ -527,7 +527,7 @@ public class BackupApi extends BaseApi implements BackupApiIf {
 		
 		//resource/backup/backups/client/{clientName}/{clientCid}
 		WebResource.Builder service = buildWebResource(aVdr, 
-				9090, 				
+				DEFAULT_PORT, 				
 				url, 
 				MediaType.APPLICATION_XML, 
 				MediaType.APPLICATION_XML, Request.Method.GET);
@@ -550,7 +550,7 @@ public class BackupApi extends BaseApi implements BackupApiIf {
 
 		//resource/backup/deleteList POST to delete those listed
 		WebResource.Builder service = buildWebResource(aVdr, 
-				9090, 				
+				DEFAULT_PORT, 				
 				"/backup/deleteList", 
 				MediaType.APPLICATION_XML, 
 				MediaType.APPLICATION_XML, Request.Method.POST);
@@ -583,7 +583,7 @@ public class BackupApi extends BaseApi implements BackupApiIf {
 		GenericEntity<List<Backup>> rBackups = new GenericEntity<List<Backup>>(backups){};
 		
 		WebResource.Builder service = buildWebResource(aVdr, 
-				9090, 
+				DEFAULT_PORT, 
 				"/backup/toggleBackupLocks", 
 				MediaType.APPLICATION_XML, 
 				MediaType.APPLICATION_XML,
@@ -615,7 +615,7 @@ public class BackupApi extends BaseApi implements BackupApiIf {
 			base = new BrowseBase();
 		
 		WebResource.Builder service = buildWebResource(aVdr, 
-				9090, 
+				DEFAULT_PORT, 
 				"/backup/browse/backup/with_children/" + URLEncoder.encode(backup.getClientFullyQualifiedName(), UTF8)
 					 + "/" + URLEncoder.encode(backup.getLocalName(), UTF8), 
 				MediaType.APPLICATION_XML, 
@@ -650,7 +650,7 @@ public class BackupApi extends BaseApi implements BackupApiIf {
 		}
 			
 		WebResource.Builder service = buildWebResource(aVdr, 
-				9090, 
+				DEFAULT_PORT, 
 				"/backup/browse/with_children/client/" + URLEncoder.encode(path, UTF8) + "/" + URLEncoder.encode(primaryPluginId, UTF8), 
 				MediaType.APPLICATION_XML, 
 				MediaType.APPLICATION_XML, Request.Method.POST);
@@ -700,7 +700,7 @@ public class BackupApi extends BaseApi implements BackupApiIf {
 		}
 
 		WebResource.Builder service = buildWebResource(aVdr, 
-				9090, 
+				DEFAULT_PORT, 
 				"/backup/browse/client/with_credentials/" + URLEncoder.encode(path, UTF8)
 				    + "/" + URLEncoder.encode(primaryPluginId, UTF8)
 				    + "/" + URLEncoder.encode(usernameString, UTF8)

@@ -56,7 +56,7 @@ public class InstantAccessApi extends BaseApi implements
         // path. A null backup or name throws NullPointerException before any request is sent.
         url += URLEncoder.encode(backup.getClientFullyQualifiedName(), "UTF-8");
         url += "/forBackup/" + URLEncoder.encode(backup.getLocalName(), "UTF-8");
-        WebResource.Builder service = buildWebResource(aVdr, 9090, url, "application/xml", "application/xml", Request.Method.GET);
+        WebResource.Builder service = buildWebResource(aVdr, DEFAULT_PORT, url, "application/xml", "application/xml", Request.Method.GET);
 
         List<NfsDatastore> stores = new ArrayList<NfsDatastore>();
         try {
@@ -85,7 +85,7 @@ public class InstantAccessApi extends BaseApi implements
     	 String url = "/nfsDatastore/unmount/forClient/";
          url += URLEncoder.encode(backup.getClientFullyQualifiedName(), "UTF-8");
          url += "/forBackup/" + URLEncoder.encode(backup.getLocalName(), "UTF-8");
-         WebResource.Builder service = buildWebResource(aVdr, 9090, url, MediaType.APPLICATION_XML, MediaType.APPLICATION_XML, Request.Method.POST);
+         WebResource.Builder service = buildWebResource(aVdr, DEFAULT_PORT, url, MediaType.APPLICATION_XML, MediaType.APPLICATION_XML, Request.Method.POST);
          VdrOperationResult result = null;
          // Wrapping the list in an anonymous GenericEntity keeps its element type for
          // serialisation; a plain List would lose it to erasure.
@@ -106,7 +106,7 @@ public class InstantAccessApi extends BaseApi implements
         String url = "/instantAccess/getLimit/forClient/";
         url += URLEncoder.encode(backup.getClientFullyQualifiedName(), "UTF-8");
         url += "/forBackup/" + URLEncoder.encode(backup.getLocalName(), "UTF-8");
-        WebResource.Builder service = buildWebResource(aVdr, 9090, url, "application/xml", "text/plain", Request.Method.GET);
+        WebResource.Builder service = buildWebResource(aVdr, DEFAULT_PORT, url, "application/xml", "text/plain", Request.Method.GET);
         
         String result = "";
         try {
@@ -126,7 +126,7 @@ public class InstantAccessApi extends BaseApi implements
         log.info("Trying to instantAccess backups...");
 
         // This path carries no client or backup segments; the restore requests travel in the body.
-        WebResource.Builder service = buildWebResource(aVdr, 9090, "/networker/backup/instantrestore", MediaType.APPLICATION_XML, MediaType.APPLICATION_XML, Request.Method.POST);
+        WebResource.Builder service = buildWebResource(aVdr, DEFAULT_PORT, "/networker/backup/instantrestore", MediaType.APPLICATION_XML, MediaType.APPLICATION_XML, Request.Method.POST);
 
         NwOutputMultipleList<BackupRestoreOutput> nwOutputMultipleList = new NwOutputMultipleList<BackupRestoreOutput>();
         BackupRestoreParameters backupRestoreInput = new BackupRestoreParameters(requests);
@@ -164,7 +164,7 @@ public class InstantAccessApi extends BaseApi implements
           String url = "/instantAccess/checkIfInstantAccessAllowed/forClient/";
           url += URLEncoder.encode(backup.getClientFullyQualifiedName(), "UTF-8");
           url += "/forBackup/" + URLEncoder.encode(backup.getLocalName(), "UTF-8");
-          WebResource.Builder service = buildWebResource(aVdr, 9090, url, "application/xml", "text/plain", Request.Method.GET);
+          WebResource.Builder service = buildWebResource(aVdr, DEFAULT_PORT, url, "application/xml", "text/plain", Request.Method.GET);
           Boolean result = false;
           try {
              String response= service.get(String.class);

@@ -30,7 +30,7 @@ public class NetworkerActionApi extends ActionApi implements NetworkerActionApiI
 			throws VdrFlexException {
 
 		log.error("Trying to get the Ave details for this client");
-		Builder service = buildWebResource(aVdr, 9090, "/nwInfo/client",
+		Builder service = buildWebResource(aVdr, DEFAULT_PORT, "/nwInfo/client",
 				MediaType.APPLICATION_XML, MediaType.APPLICATION_XML, Request.Method.POST);
 
 		try {
@@ -50,7 +50,7 @@ public class NetworkerActionApi extends ActionApi implements NetworkerActionApiI
 
 		log.info("Request VM client by name...");
 		Builder service;
-		service = buildWebResource(aVdr, 9090, "/networker/vmClient/retrieveByClientName/"
+		service = buildWebResource(aVdr, DEFAULT_PORT, "/networker/vmClient/retrieveByClientName/"
 				+ URLEncoder.encode(vmName, "UTF-8"), MediaType.APPLICATION_XML, MediaType.APPLICATION_XML,
 				Request.Method.POST);
 
@@ -74,7 +74,7 @@ public class NetworkerActionApi extends ActionApi implements NetworkerActionApiI
 
 		log.error("Trying to get the appliance details for this NW server");
 		Builder service;
-		service = buildWebResource(aVdr, 9090,
+		service = buildWebResource(aVdr, DEFAULT_PORT,
 				"/nwInfo/applianceList/"
 						+ URLEncoder.encode(aVdr.getIpAddress(), "UTF-8"), MediaType.APPLICATION_XML,
 				MediaType.APPLICATION_XML, Request.Method.GET);
@@ -103,7 +103,7 @@ public class NetworkerActionApi extends ActionApi implements NetworkerActionApiI
 		}
 		
 		Builder service;
-		service = buildWebResource(aVdr, 9090, "/nwInfo/helpurl/"
+		service = buildWebResource(aVdr, DEFAULT_PORT, "/nwInfo/helpurl/"
 				+ localeString, MediaType.APPLICATION_XML, MediaType.TEXT_PLAIN, Request.Method.GET);
 
 		String val;
@@ -113,7 +113,7 @@ public class NetworkerActionApi extends ActionApi implements NetworkerActionApiI
 		return "https://"
 				+ aVdr.getConnectionAddress()
 				+ ":"
-				+ 9090
+				+ DEFAULT_PORT
 				+ "/"
 				+ val;
 	
@@ -126,7 +126,7 @@ public class NetworkerActionApi extends ActionApi implements NetworkerActionApiI
 
 		log.info("Trying to validate credentials for an appliance.");
 		Builder service;
-		service = buildWebResource(aVdr, 9090, "/networker/server/validateApplianceCredentials/"
+		service = buildWebResource(aVdr, DEFAULT_PORT, "/networker/server/validateApplianceCredentials/"
 				+ URLEncoder.encode(applianceHost, "UTF-8")
 				+ "/"
 				+ URLEncoder.encode(userName, "UTF-8")

@@ -59,7 +59,7 @@ public class NetworkerBackupApi extends BackupApi implements
 		log.info("Trying to request all the clients that have at least one backup...");
 
 		Builder service = null;
-		service = buildWebResource(aVdr, 9090, "/networker/vmClient/all/containingBackups/"
+		service = buildWebResource(aVdr, DEFAULT_PORT, "/networker/vmClient/all/containingBackups/"
 					+ URLEncoder.encode(aVdr.getVcenterName(), UTF8), MediaType.APPLICATION_XML, MediaType.APPLICATION_XML,
 					Request.Method.POST);
 
@@ -84,7 +84,7 @@ public class NetworkerBackupApi extends BackupApi implements
 
 		log.info("Trying to request all backups for a client that has at least one backup...");
 
-		Builder service = buildWebResource(aVdr, 9090,
+		Builder service = buildWebResource(aVdr, DEFAULT_PORT,
 				"/networker/vmClient/all/containingBackupsAndClient/"
 						+ URLEncoder.encode(client.getName(), UTF8)
 						+ "/"
@@ -124,7 +124,7 @@ public class NetworkerBackupApi extends BackupApi implements
 				+ "', vcenter='" + aVdr.getVcenterName() + "', applianceHost='" + applianceHost + "')");
 
 		Builder service = null;
-		service = buildWebResource(	aVdr, 9090,
+		service = buildWebResource(	aVdr, DEFAULT_PORT,
 				"/networker/vmClient/all/backupsForClient/"
 						+ URLEncoder.encode(client.getName(), UTF8) + "/"
 						+ URLEncoder.encode(client.getInstanceUuid(), UTF8) + "/"
@@ -156,7 +156,7 @@ public class NetworkerBackupApi extends BackupApi implements
 		
 		log.info("Trying to get backup jobs from: " + aVdr.getConnectionAddress() + " port: " + aVdr.getNetworkerPort());
 		Builder service;
-		service = buildWebResource(aVdr, 9090, refresh ? "/networker/backupJob/jobs/refresh"
+		service = buildWebResource(aVdr, DEFAULT_PORT, refresh ? "/networker/backupJob/jobs/refresh"
 				: "/networker/backupJob/jobs", MediaType.APPLICATION_XML, MediaType.APPLICATION_XML,
 				Request.Method.POST);
 
@@ -198,7 +198,7 @@ public class NetworkerBackupApi extends BackupApi implements
 			backupJobStartInputList.add(backupJobStartInput);
 		}
 
-		Builder service = buildWebResource(aVdr, 9090, "/networker/backupJob/startMultiple",
+		Builder service = buildWebResource(aVdr, DEFAULT_PORT, "/networker/backupJob/startMultiple",
 				MediaType.APPLICATION_XML, MediaType.APPLICATION_XML, Request.Method.POST);
 
 		GenericEntity<List<BackupJobStartInput>> genJobs = new GenericEntity<List<BackupJobStartInput>>(
@@ -296,7 +296,7 @@ public class NetworkerBackupApi extends BackupApi implements
 
 		Builder service = buildWebResource(
 				aVdr,
-				9090,
+				DEFAULT_PORT,
 				"/networker/backupJob/startSingleClientPolicy",
 				MediaType.APPLICATION_XML, MediaType.APPLICATION_XML, Request.Method.POST);
 
@@ -335,7 +335,7 @@ public class NetworkerBackupApi extends BackupApi implements
 			backupJobStartInputList.add(backupJobStartInput);
 		}
 
-		Builder service = buildWebResource(aVdr, 9090,
+		Builder service = buildWebResource(aVdr, DEFAULT_PORT,
 				"/networker/backupJob/startPolicies",
 				MediaType.APPLICATION_XML, MediaType.APPLICATION_XML,
 				Request.Method.POST);
@@ -371,7 +371,7 @@ public class NetworkerBackupApi extends BackupApi implements
 
 		log.error("Editing networker backup job");
 
-		Builder service = buildWebResource(aVdr, 9090, "/networker/backupJob/edit",
+		Builder service = buildWebResource(aVdr, DEFAULT_PORT, "/networker/backupJob/edit",
 				MediaType.APPLICATION_XML, MediaType.APPLICATION_XML, Request.Method.POST);
 
 		BackupJobEditInput input = new BackupJobEditInput();

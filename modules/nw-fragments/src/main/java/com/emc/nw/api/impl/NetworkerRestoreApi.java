@@ -53,7 +53,7 @@ public class NetworkerRestoreApi extends BaseApi implements NetworkerRestoreApiI
 
       // The builder is bound to POST with XML for both the request body and the accepted reply, so
       // the parameters object below must be serialisable as XML.
-      Builder service = buildWebResource(aVdr, 9090, "/networker/backup/restore",
+      Builder service = buildWebResource(aVdr, DEFAULT_PORT, "/networker/backup/restore",
             MediaType.APPLICATION_XML, MediaType.APPLICATION_XML, Method.POST);
       NwOutputMultipleList<BackupRestoreOutput> nwOutputMultipleList = new NwOutputMultipleList<BackupRestoreOutput>();
       BackupRestoreParameters backupRestoreInput = new BackupRestoreParameters(requests);
@@ -108,7 +108,7 @@ public class NetworkerRestoreApi extends BaseApi implements NetworkerRestoreApiI
 
       // This follows the same flow as networkerRestoreBackups, with the same connInfo handling and
       // SUCCESS filtering; only the endpoint path differs.
-      Builder service = buildWebResource(aVdr, 9090,
+      Builder service = buildWebResource(aVdr, DEFAULT_PORT,
             "/networker/backup/instantrestore",
             MediaType.APPLICATION_XML, MediaType.APPLICATION_XML, Method.POST);
       NwOutputMultipleList<BackupRestoreOutput> nwOutputMultipleList = new NwOutputMultipleList<BackupRestoreOutput>();
@@ -145,7 +145,7 @@ public class NetworkerRestoreApi extends BaseApi implements NetworkerRestoreApiI
 
       log.error("Trying to determine restore request validitiy...");
 
-      final Builder service = buildWebResource(aVdr, 9090, "/restore/validate",
+      final Builder service = buildWebResource(aVdr, DEFAULT_PORT, "/restore/validate",
             MediaType.APPLICATION_XML, MediaType.APPLICATION_XML, Method.POST);
       // Wrapping the list in an anonymous GenericEntity keeps its element type at runtime, so the
       // XML provider can marshal it as List<RestoreRequest> instead of a raw list.
@@ -174,7 +174,7 @@ public class NetworkerRestoreApi extends BaseApi implements NetworkerRestoreApiI
 
       // This is the same exchange as determineRestoreValidity, sent to the disk validation
       // endpoint, and the reply list is returned as it is.
-      final Builder service = buildWebResource(aVdr, 9090, "/restore/validateDisk",
+      final Builder service = buildWebResource(aVdr, DEFAULT_PORT, "/restore/validateDisk",
             MediaType.APPLICATION_XML, MediaType.APPLICATION_XML, Method.POST);
       GenericEntity<List<RestoreRequest>> reqs = new GenericEntity<List<RestoreRequest>>(requests){};
       List<RestoreRequest> results = new ArrayList<RestoreRequest>();

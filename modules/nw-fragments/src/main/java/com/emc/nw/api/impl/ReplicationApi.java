@@ -81,7 +81,7 @@ public class ReplicationApi extends BaseApi implements ReplicationApiIf {
       // NullPointerException before anything is sent.
       log.info("Schedule: " + job.getSchedule().getReoccurrence());
 
-      final Builder services = buildWebResource(aVdr, 9090, "/replication/create",
+      final Builder services = buildWebResource(aVdr, DEFAULT_PORT, "/replication/create",
             MediaType.APPLICATION_XML, MediaType.APPLICATION_XML, Method.POST);
 
       VdrOperationResult result = null;
@@ -115,7 +115,7 @@ public class ReplicationApi extends BaseApi implements ReplicationApiIf {
       // oldJob is used only in this log line; the request body below carries newJob alone.
       log.info("Editing replication job: " + oldJob.getName());
 
-      Builder service = buildWebResource(aVdr, 9090, "/replication/job/edit",
+      Builder service = buildWebResource(aVdr, DEFAULT_PORT, "/replication/job/edit",
             MediaType.APPLICATION_XML, MediaType.APPLICATION_XML, Method.POST);
       VdrOperationResult result = null;
 
@@ -150,7 +150,7 @@ public class ReplicationApi extends BaseApi implements ReplicationApiIf {
       // so the vDR receives them in a single request.
       UpdateReplicationJobsWrapper updateWrapper = new UpdateReplicationJobsWrapper(jobsToUpdate,newDestination);
 
-      Builder service = buildWebResource(aVdr, 9090, "/replication/jobs/updateDestination",
+      Builder service = buildWebResource(aVdr, DEFAULT_PORT, "/replication/jobs/updateDestination",
             MediaType.APPLICATION_XML, MediaType.APPLICATION_XML, Method.POST);
       VdrOperationResult result = null;
 
@@ -186,7 +186,7 @@ public class ReplicationApi extends BaseApi implements ReplicationApiIf {
       // refresh selects the path: true gives /replication/jobs/refresh and false gives
       // /replication/jobs. Because it is a Boolean that the conditional unboxes, a null value
       // throws a NullPointerException.
-      final Builder services = buildWebResource(aVdr, 9090,
+      final Builder services = buildWebResource(aVdr, DEFAULT_PORT,
             (refresh ? "/replication/jobs/refresh" : "/replication/jobs"),
             MediaType.APPLICATION_XML, MediaType.APPLICATION_XML, Method.GET);
 
@@ -240,7 +240,7 @@ public class ReplicationApi extends BaseApi implements ReplicationApiIf {
       } else if (aClient instanceof AppClient) {
          url += URLEncoder.encode(aClient.getCid(), UTF8);
       }
-      Builder service = buildWebResource(aVdr, 9090, url,
+      Builder service = buildWebResource(aVdr, DEFAULT_PORT, url,
             MediaType.APPLICATION_XML, MediaType.APPLICATION_XML, Method.GET);
 
       List<ReplicationJob> jobs = null;
@@ -271,7 +271,7 @@ public class ReplicationApi extends BaseApi implements ReplicationApiIf {
 
       log.error("Attempting to retrieve only the names of the replication jobs...");
 
-      Builder service = buildWebResource(aVdr, 9090, "/replication/jobnames",
+      Builder service = buildWebResource(aVdr, DEFAULT_PORT, "/replication/jobnames",
             MediaType.APPLICATION_XML, MediaType.APPLICATION_XML, Method.GET);
 
       StringList names = null;
@@ -312,7 +312,7 @@ public class ReplicationApi extends BaseApi implements ReplicationApiIf {
 
       // This POST uses the same path that getReplicationJobs reads with GET; only the HTTP method
       // differs between the two requests.
-      Builder services = buildWebResource(aVdr, 9090, "/replication/jobs",
+      Builder services = buildWebResource(aVdr, DEFAULT_PORT, "/replication/jobs",
             MediaType.APPLICATION_XML, MediaType.APPLICATION_XML, Method.POST);
       VdrOperationResult result = null;
       // The GenericEntity keeps the list's element type so the body is marshalled as
@@ -346,7 +346,7 @@ public class ReplicationApi extends BaseApi implements ReplicationApiIf {
    public VdrOperationResult toggleJobStates(VDR aVdr, List<ReplicationJob> jobs) throws
    VdrFlexException{
 
-      Builder service = buildWebResource(aVdr, 9090, "/replication/jobs/toggle",
+      Builder service = buildWebResource(aVdr, DEFAULT_PORT, "/replication/jobs/toggle",
             MediaType.APPLICATION_XML, MediaType.APPLICATION_XML, Method.POST);
       VdrOperationResult result = null;
       // The jobs are sent as a list, and the reply is returned unchanged. The ReplicationJob
@@ -380,7 +380,7 @@ public class ReplicationApi extends BaseApi implements ReplicationApiIf {
    @Override
    public VdrOperationResult executeReplicationJobsNow(VDR aVdr,List<ReplicationJob> jobs) throws VdrFlexException{
 
-      Builder service = buildWebResource(aVdr, 9090, "/replication/jobs/replicatenow",
+      Builder service = buildWebResource(aVdr, DEFAULT_PORT, "/replication/jobs/replicatenow",
             MediaType.APPLICATION_XML, MediaType.APPLICATION_XML, Method.POST);
       VdrOperationResult result = null;
       // This uses the same list-of-jobs body as toggleJobStates; only the path differs, and the
@@ -415,7 +415,7 @@ public class ReplicationApi extends BaseApi implements ReplicationApiIf {
 
       // Sends the destination to the path with a trailing slash and no version flag. The overload
       // below appends the flag as an extra path segment.
-      final Builder services = buildWebResource(aVdr, 9090, "/replication/connection/",
+      final Builder services = buildWebResource(aVdr, DEFAULT_PORT, "/replication/connection/",
             MediaType.APPLICATION_XML, MediaType.APPLICATION_XML, Method.POST);
 
       VdrOperationResult result = null;
@@ -445,7 +445,7 @@ public class ReplicationApi extends BaseApi implements ReplicationApiIf {
 
       // checkVersion is concatenated as text, so true gives /replication/connection/true and false
       // gives /replication/connection/false.
-      final Builder services = buildWebResource(aVdr, 9090, "/replication/connection/" + checkVersion,
+      final Builder services = buildWebResource(aVdr, DEFAULT_PORT, "/replication/connection/" + checkVersion,
             MediaType.APPLICATION_XML, MediaType.APPLICATION_XML, Method.POST);
 
       VdrOperationResult result = null;
@@ -469,7 +469,7 @@ public class ReplicationApi extends BaseApi implements ReplicationApiIf {
 
       // The path is /replication/clients, or /replication/clients/refresh when refresh is true.
       // refresh must not be null, because the conditional unboxes it.
-      Builder service = buildWebResource(aVdr, 9090, "/replication/clients" + (refresh?"/refresh":"") ,
+      Builder service = buildWebResource(aVdr, DEFAULT_PORT, "/replication/clients" + (refresh?"/refresh":"") ,
             MediaType.APPLICATION_XML, MediaType.APPLICATION_XML, Method.GET);
 
       List<ClientBaseObject> clients = new ArrayList<ClientBaseObject>();
@@ -496,7 +496,7 @@ public class ReplicationApi extends BaseApi implements ReplicationApiIf {
 
       log.info("Trying to request all the replicated clients for replication...");
 
-      Builder service = buildWebResource(aVdr, 9090, "/replication/replclients",
+      Builder service = buildWebResource(aVdr, DEFAULT_PORT, "/replication/replclients",
             MediaType.APPLICATION_XML, MediaType.APPLICATION_XML, Method.GET);
 
       List<ClientBaseObject> replClients = new ArrayList<ClientBaseObject>();
@@ -531,7 +531,7 @@ public class ReplicationApi extends BaseApi implements ReplicationApiIf {
       } else if (aClient instanceof AppClient) {
          url += URLEncoder.encode(aClient.getCid(),UTF8);
       }
-      Builder service = buildWebResource(aVdr, 9090, url + "/replicatenow",
+      Builder service = buildWebResource(aVdr, DEFAULT_PORT, url + "/replicatenow",
             MediaType.APPLICATION_XML, MediaType.APPLICATION_XML, Method.POST);
 
       try {
@@ -556,7 +556,7 @@ public class ReplicationApi extends BaseApi implements ReplicationApiIf {
       try {
          String path = "/replication/destinations/clients";
          String type = MediaType.APPLICATION_XML;
-         final Builder service = buildWebResource(aVdr, 9090, path, type, type, Method.POST);
+         final Builder service = buildWebResource(aVdr, DEFAULT_PORT, path, type, type, Method.POST);
          // The destination travels as the body of a POST, so its fields reach the vDR as XML
          // rather than in the path.
          vmReplicationClients = service.post(new GenericType<List<ClientBaseObject>>(){},replicationDestination);
@@ -592,7 +592,7 @@ public class ReplicationApi extends BaseApi implements ReplicationApiIf {
       try {
          String path = "/replication/destinations/clients/backups";
          String type = MediaType.APPLICATION_XML;
-         final Builder service = buildWebResource(aVdr, 9090, path, type, type, Method.POST);
+         final Builder service = buildWebResource(aVdr, DEFAULT_PORT, path, type, type, Method.POST);
          replicationBackups = service.post(new GenericType<List<Backup>>(){},recoverWrapper);
       }catch(UniformInterfaceException e){
          throw convertToFlexException(e);
@@ -627,7 +627,7 @@ public class ReplicationApi extends BaseApi implements ReplicationApiIf {
       try {
          String path = "/replication/job/recover";
          String type = MediaType.APPLICATION_XML;
-         final Builder service = buildWebResource(aVdr, 9090, path, type, type, Method.POST);
+         final Builder service = buildWebResource(aVdr, DEFAULT_PORT, path, type, type, Method.POST);
          result = service.post(VdrOperationResult.class, recoverWrapper);
       } catch (UniformInterfaceException e) {
          log.error("Exception: " + e.getLocalizedMessage(), e);
@@ -655,7 +655,7 @@ public class ReplicationApi extends BaseApi implements ReplicationApiIf {
       String type = MediaType.APPLICATION_XML;
       String accept = type;
       // Both the content type and the accept type are XML, even though this GET sends no body.
-      final Builder service = buildWebResource(aVdr, 9090, path, type, accept, Method.GET);
+      final Builder service = buildWebResource(aVdr, DEFAULT_PORT, path, type, accept, Method.GET);
 
       List<ReplicationDestination> replicationDestinations = new ArrayList<ReplicationDestination>();
 
@@ -682,7 +682,7 @@ public class ReplicationApi extends BaseApi implements ReplicationApiIf {
       VdrOperationResult result = null;
       // This uses the same collection path as getReplicationDestinations, but as a POST with the
       // destination as its body.
-      final Builder service = buildWebResource(aVdr, 9090, path, type, accept, Method.POST);
+      final Builder service = buildWebResource(aVdr, DEFAULT_PORT, path, type, accept, Method.POST);
 
       try {
          result = service.post(VdrOperationResult.class, replicationDestination);
@@ -706,7 +706,7 @@ public class ReplicationApi extends BaseApi implements ReplicationApiIf {
       VdrOperationResult result = null;
       String encodedName = "";
 
-      final Builder service = buildWebResource(aVdr, 9090, uri, type, accept, Method.PUT);
+      final Builder service = buildWebResource(aVdr, DEFAULT_PORT, uri, type, accept, Method.PUT);
 
       try {
          encodedName = URLEncoder.encode(replicationDestination.getName(),"UTF-8");
@@ -750,7 +750,7 @@ public class ReplicationApi extends BaseApi implements ReplicationApiIf {
 
          // The builder is created inside the try, after the path is complete, so the encoded name
          // is part of the request URI.
-         final Builder service = buildWebResource(aVdr, 9090, uri, type, accept, Method.DELETE);
+         final Builder service = buildWebResource(aVdr, DEFAULT_PORT, uri, type, accept, Method.DELETE);
          result = service.post(VdrOperationResult.class);
       }catch(UniformInterfaceException e){
          throw convertToFlexException(e);

@@ -43,7 +43,7 @@ public class ReportApi extends BaseApi implements ReportApiIf {
 
 		log.info("Trying to fetch base reports: ");
 		
-		WebResource.Builder service = buildWebResource(aVdr, 9090, "/report/getReports", "application/xml", "application/xml", Request.Method.GET);
+		WebResource.Builder service = buildWebResource(aVdr, DEFAULT_PORT, "/report/getReports", "application/xml", "application/xml", Request.Method.GET);
 		// The anonymous GenericType subclass keeps the full type at runtime so Jersey can
 		// unmarshal the XML body; every fetch below uses the same pattern, which matters most for
 		// List results whose element type would otherwise be erased.
@@ -59,7 +59,7 @@ public class ReportApi extends BaseApi implements ReportApiIf {
 		log.info("Trying to fetch errors for locale: " + locale);
 		
 		// The locale is appended to the path exactly as given, so "en" yields /report/errors/en.
-		WebResource.Builder service = buildWebResource(aVdr, 9090, "/report/errors/" + locale, "application/xml", "application/xml", Request.Method.GET);
+		WebResource.Builder service = buildWebResource(aVdr, DEFAULT_PORT, "/report/errors/" + locale, "application/xml", "application/xml", Request.Method.GET);
 		List<VdpWork> errors =  service.get(new GenericType<List<VdpWork>>() {});
 		
 		// The null check only guards the log line; a null list is still returned to the caller as
@@ -74,7 +74,7 @@ public class ReportApi extends BaseApi implements ReportApiIf {
 	public Report getSummaryReport(VDR aVdr) throws VdrFlexException{
 		log.info("Trying to fetch summary report: ");
 
-		WebResource.Builder service = buildWebResource(aVdr, 9090, "/report/summaryReport", "application/xml", "application/xml", Request.Method.GET);
+		WebResource.Builder service = buildWebResource(aVdr, DEFAULT_PORT, "/report/summaryReport", "application/xml", "application/xml", Request.Method.GET);
 		Report report = service.get(new GenericType<Report>() {});
 		
 		log.info("get summary report successfully");
@@ -85,7 +85,7 @@ public class ReportApi extends BaseApi implements ReportApiIf {
 	public List<ReportItem> getAllClientStatistics(VDR aVdr) throws VdrFlexException{
 		log.info("Trying to fetch all the client statistics: ");
 		
-		WebResource.Builder service = buildWebResource(aVdr, 9090, "/report/clientStatistics", "application/xml", "application/xml", Request.Method.GET);
+		WebResource.Builder service = buildWebResource(aVdr, DEFAULT_PORT, "/report/clientStatistics", "application/xml", "application/xml", Request.Method.GET);
 		// No try block here, so an error status reply surfaces as an unchecked
 		// UniformInterfaceException rather than the declared VdrFlexException.
 		List<ReportItem> statistics =  service.get(new GenericType<List<ReportItem>>() {});
@@ -100,7 +100,7 @@ public class ReportApi extends BaseApi implements ReportApiIf {
 	public List<ClientReportItem> getAllClientReportItems(VDR aVdr) throws VdrFlexException {
 		log.info("Trying to fetch all the client report items: ");
 
-		WebResource.Builder service = buildWebResource(aVdr, 9090, "/report/clientReportItems", "application/xml", "application/xml", Request.Method.GET);
+		WebResource.Builder service = buildWebResource(aVdr, DEFAULT_PORT, "/report/clientReportItems", "application/xml", "application/xml", Request.Method.GET);
 		List<ClientReportItem> clientReportItems = service.get(new GenericType<List<ClientReportItem>>() {});
 
 		if (clientReportItems != null){
@@ -113,7 +113,7 @@ public class ReportApi extends BaseApi implements ReportApiIf {
 	public List<VMClient> getUnprotectedClients(VDR aVdr) throws VdrFlexException{
 		log.info("Trying to fetch all the unprotected clients: ");
 		
-		WebResource.Builder service = buildWebResource(aVdr, 9090, "/report/unprotectedClients", "application/xml", "application/xml", Request.Method.GET);
+		WebResource.Builder service = buildWebResource(aVdr, DEFAULT_PORT, "/report/unprotectedClients", "application/xml", "application/xml", Request.Method.GET);
 		List<VMClient> unprotectedClients =  service.get(new GenericType<List<VMClient>>() {});
 		
 		if (unprotectedClients != null){
@@ -126,7 +126,7 @@ public class ReportApi extends BaseApi implements ReportApiIf {
 	@Override
 	public EmailConfig getEmailProps(VDR aVdr) throws VdrFlexException {
 		log.info("Trying to fetch email report settings.");
-		WebResource.Builder service = buildWebResource(aVdr, 9090, "/report/getEmailConfig", "application/xml", "application/xml", Request.Method.GET);
+		WebResource.Builder service = buildWebResource(aVdr, DEFAULT_PORT, "/report/getEmailConfig", "application/xml", "application/xml", Request.Method.GET);
 		EmailConfig config = null;
 		// Catching UniformInterfaceException, which Jersey throws for error status replies, lets
 		// this method report failures through the checked exception its callers declare.
@@ -141,7 +141,7 @@ public class ReportApi extends BaseApi implements ReportApiIf {
 	@Override
 	public EmailConfig setEmailProps(VDR aVdr, EmailConfig emailConfig) throws VdrFlexException {
 		log.info("Trying to persist email report settings.");
-		WebResource.Builder service = buildWebResource(aVdr, 9090, "/report/setEmailConfig", "application/xml", "application/xml", Request.Method.POST);
+		WebResource.Builder service = buildWebResource(aVdr, DEFAULT_PORT, "/report/setEmailConfig", "application/xml", "application/xml", Request.Method.POST);
 		try {
 			// The reply is unmarshalled as EmailConfig but not kept; the method hands back the
 			// same object the caller passed in.
@@ -155,7 +155,7 @@ public class ReportApi extends BaseApi implements ReportApiIf {
 	@Override
 	public EmailConfig runEmailTest(VDR aVdr, EmailConfig emailConfig) throws VdrFlexException {
 		log.info("Trying to run an email report settings test.");
-		WebResource.Builder service = buildWebResource(aVdr, 9090, "/report/runEmailTest", "application/xml", "application/xml", Request.Method.POST);
+		WebResource.Builder service = buildWebResource(aVdr, DEFAULT_PORT, "/report/runEmailTest", "application/xml", "application/xml", Request.Method.POST);
 		try {
 			// Same POST pattern as setEmailProps with a different path; the server's reply is
 			// ignored and the input config is returned.
@@ -169,7 +169,7 @@ public class ReportApi extends BaseApi implements ReportApiIf {
 	@Override
 	public EmailConfig sendEmailReport(VDR aVdr, EmailConfig emailConfig) throws VdrFlexException {
 		log.info("Trying to run an email report settings test.");
-		WebResource.Builder service = buildWebResource(aVdr, 9090, "/report/sendEmailReport", "application/xml", "application/xml", Request.Method.POST);
+		WebResource.Builder service = buildWebResource(aVdr, DEFAULT_PORT, "/report/sendEmailReport", "application/xml", "application/xml", Request.Method.POST);
 		try {
 			// Same POST pattern as runEmailTest; only the path differs and the input config is
 			// returned unchanged.
@@ -193,7 +193,7 @@ public class ReportApi extends BaseApi implements ReportApiIf {
 			
 			// Client name, job type and job id are URL-encoded, so a client "vm 1", type "backup",
 			// id "42" with locale "en" gives /report/client/vm%201/type/backup/job/42/locale/en/log.
-			WebResource.Builder service = buildWebResource(aVdr, 9090, "/report/client/" 
+			WebResource.Builder service = buildWebResource(aVdr, DEFAULT_PORT, "/report/client/" 
 						+ URLEncoder.encode(vdpWork.getClientFullyQualifiedName(), UTF_8).replace("+", "%20") + "/type/" 
 						+ URLEncoder.encode(vdpWork.getJobType(), UTF_8).replace("+", "%20") + "/job/" 
 						+ URLEncoder.encode(vdpWork.getId(), UTF_8) + "/locale/"+ locale + "/log", "application/xml", "application/xml", Request.Method.GET);
