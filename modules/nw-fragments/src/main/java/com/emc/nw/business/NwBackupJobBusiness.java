@@ -254,25 +254,25 @@ public class NwBackupJobBusiness extends CommonBaseWS {
 		// Picks the uuid by subtype: a VMClient's instance uuid, a VMDisk's owning client instance
 		// uuid, or the provider value for any other object. A null from any branch is logged and
 		// replaced with "-1", so callers never get null and must treat "-1" as not found.
-		String u = "";
+		String uuid = "";
 
 		if (clientToRetrieve instanceof VMClient) {
-			VMClient c = (VMClient) clientToRetrieve;
-			u = c.getInstanceUuid();
+			VMClient vmClient = (VMClient) clientToRetrieve;
+			uuid = vmClient.getInstanceUuid();
 		}
 		else if (clientToRetrieve instanceof VMDisk) {
-			VMDisk x = (VMDisk) clientToRetrieve;
-			u = x.getClientInstanceUUID();
+			VMDisk vmDisk = (VMDisk) clientToRetrieve;
+			uuid = vmDisk.getClientInstanceUUID();
 		}
 		else {
-			u = clientToRetrieve.getProvider_().getValue();
+			uuid = clientToRetrieve.getProvider_().getValue();
 		}
 
-		if (u == null) {
+		if (uuid == null) {
 			log.error("Error finding instance uuid for object: " + clientToRetrieve.getName());
-			u = "-1";
+			uuid = "-1";
 		}
-		return u;
+		return uuid;
 	}
 
 	/**
@@ -283,17 +283,17 @@ public class NwBackupJobBusiness extends CommonBaseWS {
 	private String findPathForObject(VMBaseObject clientToRetrieve) {
 		// Only disks have a path, namely their file name; every other object type yields an empty
 		// string, never null.
-		String u = "";
+		String path = "";
 
 		if (clientToRetrieve instanceof VMDisk) {
-			VMDisk x = (VMDisk) clientToRetrieve;
-			u = x.getFilename();
+			VMDisk vmDisk = (VMDisk) clientToRetrieve;
+			path = vmDisk.getFilename();
 		}
 		else {
-			u = "";
+			path = "";
 		}
 
-		return u;
+		return path;
 	}
 
 	/**
@@ -752,19 +752,19 @@ public class NwBackupJobBusiness extends CommonBaseWS {
 	private List<BackupJob> verifyBackupJobs(List<BackupJob> existingJobs) {
 		boolean isModified = false;
 		List<BackupJob> updateJobs = new ArrayList<BackupJob>();
-		for (BackupJob t : existingJobs) {
-			if (t.getItems().size() > 0) {
+		for (BackupJob job : existingJobs) {
+			if (job.getItems().size() > 0) {
 				BackupJob oldJob = null;
 				if (isModified == true) {
-					compareJob(t, oldJob);
+					compareJob(job, oldJob);
 				}
 				else {
-					isModified = compareJob(t, oldJob);
+					isModified = compareJob(job, oldJob);
 				}
 				updateJobs.add(oldJob);
 			}
 			else {
-				updateJobs.add(t);
+				updateJobs.add(job);
 			}
 		}
 
@@ -781,9 +781,9 @@ public class NwBackupJobBusiness extends CommonBaseWS {
 	 * Jobs count as modified only when both are non-null and their item counts differ; the same
 	 * count with different items compares as unmodified.
 	 */
-	private boolean compareJob(BackupJob t, BackupJob oldJob) {
+	private boolean compareJob(BackupJob job, BackupJob oldJob) {
 		boolean isModified = false;
-		if (oldJob != null && t != null && t.getItems().size() != oldJob.getItems().size()) {
+		if (oldJob != null && job != null && job.getItems().size() != oldJob.getItems().size()) {
 			try {
 				isModified = true;
 
@@ -1105,43 +1105,43 @@ public class NwBackupJobBusiness extends CommonBaseWS {
 								for(String item : group.getVmwareWorkItemSelection().getContainerMorefs()){
 									UuidInfo currInfo = NWUtils.getUuidInfo(item);
 									if(currInfo != null){
-										VMBaseObject o;
+										VMBaseObject container;
 										// Switching on a null type throws, which drops the whole
 										// workflow through the catch below. ComputeResource and
 										// Host both map to VMHostSystem, and unknown types fall
 										// back to VMFolder.
 										switch(currInfo.getType()){
 										case "ResourcePool":
-											o = new VMResourcePool();
+											container = new VMResourcePool();
 											break;
 										case "VirtualApp":
-											o = new VMvApp();
+											container = new VMvApp();
 											break;
 										case "Cluster":
-											o = new VMCluster();
+											container = new VMCluster();
 											break;
 										case "ComputeResource":
-											o = new VMHostSystem();
+											container = new VMHostSystem();
 											break;
 										case "Host":
-											o = new VMHostSystem();
+											container = new VMHostSystem();
 											break;
 										case "Folder":
-											o = new VMFolder();
+											container = new VMFolder();
 											break;
 										case "Datastore":
-											o = new VMDatastore();
+											container = new VMDatastore();
 											break;
 										case "Datacenter":
-											o = new VMDataCenter();
+											container = new VMDataCenter();
 											break;
 										default:
-											o = new VMFolder();
+											container = new VMFolder();
 											break;
 										}
-										o.setName(currInfo.getName());
-										o.setLastKnownPath(currInfo.getPath());
-										items.add(o);
+										container.setName(currInfo.getName());
+										container.setLastKnownPath(currInfo.getPath());
+										items.add(container);
 									}
 								}
 							}
