@@ -48,8 +48,7 @@ public class NetworkerBackupApi extends BackupApi implements
 			VMClient aClient) throws UnsupportedEncodingException,
 			VdrFlexException {
 
-		VMClient vmClient = aClient;
-		return super.getBackupJobsContainingClient(aVdr, vmClient);
+		return super.getBackupJobsContainingClient(aVdr, aClient);
 	}
 
 	@Override
