@@ -286,7 +286,7 @@ public class JdbcLdapConfigurationDao implements LdapConfigurationDao
                         public void setValues(PreparedStatement ps) throws SQLException
                         {
                             setCommonFields(ps, encodedConfig);
-                            ps.setLong(_COMMON_FIELD_COUNT + 1, (long) id);
+                            ps.setLong(_COMMON_FIELD_COUNT + 1, id);
                         }
                     });
         }
@@ -323,7 +323,7 @@ public class JdbcLdapConfigurationDao implements LdapConfigurationDao
                 @Override
                 public void setValues(PreparedStatement ps) throws SQLException
                 {
-                    ps.setLong(1, (long) id);
+                    ps.setLong(1, id);
                 }
             });
 

@@ -255,7 +255,7 @@ public class JdbcOptionDao implements OptionDao
                         public void setValues(PreparedStatement ps) throws SQLException
                         {
                             setCommonFields(ps, option);
-                            ps.setLong(3, (long) oid);
+                            ps.setLong(3, oid);
                         }
                     });
         }
@@ -289,7 +289,7 @@ public class JdbcOptionDao implements OptionDao
                 @Override
                 public void setValues(PreparedStatement ps) throws SQLException
                 {
-	                	ps.setLong(1, (long) oid);
+	                	ps.setLong(1, oid);
                 }
             });
         

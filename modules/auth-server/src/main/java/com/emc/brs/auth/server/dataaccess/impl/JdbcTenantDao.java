@@ -283,7 +283,7 @@ public class JdbcTenantDao implements TenantDao
                         public void setValues(PreparedStatement ps) throws SQLException
                         {
                             setCommonFields(ps, tenant);
-                            ps.setLong(4, (long) id);
+                            ps.setLong(4, id);
                         }
                     });
         }
@@ -324,7 +324,7 @@ public class JdbcTenantDao implements TenantDao
                         @Override
                         public void setValues(PreparedStatement ps) throws SQLException
                         {
-                        	ps.setLong(1, (long) id);
+                        	ps.setLong(1, id);
                         }
                     });
         }
