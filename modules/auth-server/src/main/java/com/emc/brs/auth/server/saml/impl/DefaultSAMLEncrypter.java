@@ -38,11 +38,10 @@ public class DefaultSAMLEncrypter implements SAMLEncrypter {
         BasicX509Credential credential = null;
 
         if (_x509CertificateCache != null && _x509CertificateCache.getX509Certificate() != null) {
-            BasicX509Credential newCredential = new BasicX509Credential(_x509CertificateCache.getX509Certificate());
-            credential = newCredential;
+            credential = new BasicX509Credential(_x509CertificateCache.getX509Certificate());
         }
 
-        return (Credential) credential;
+        return credential;
     }
 
     @Override
