@@ -207,21 +207,21 @@ public class DefaultConfig implements Config {
 
     @Override
     public PasswordEncoder getPasswordEncoder(String algorithm) {
-        Object o = null;
+        PasswordEncoder encoder = null;
         // Switching on a null algorithm throws NullPointerException, and a name other than the two
-        // cases leaves o null, so null is returned. For example, "bcrypt" gives a new
+        // cases leaves encoder null, so null is returned. For example, "bcrypt" gives a new
         // BCryptPasswordEncoder with default settings on each call, while "PBKDF2WithHmacSHA512"
         // gives the injected encoder from getPasswordEncoder().
         switch (algorithm) {
             case "bcrypt":
-                o = new BCryptPasswordEncoder();
+                encoder = new BCryptPasswordEncoder();
                 break;
             case "PBKDF2WithHmacSHA512":
-                o = getPasswordEncoder();
+                encoder = getPasswordEncoder();
                 break;
             default:
         }
 
-        return (PasswordEncoder) o;
+        return encoder;
     }
 }
