@@ -90,9 +90,9 @@ public class DefaultSAMLDataAttributeBuilder implements SAMLDataAttributeBuilder
     @Override
     public Map<String, List<String>> buildAttributes(InetOrgPerson inetOrgPerson, Object details) {
 
-        // This cast holds because Spring Security's InetOrgPerson extends Person, which extends
+        // This assignment holds because Spring Security's InetOrgPerson extends Person, which extends
         // LdapUserDetailsImpl.
-        LdapUserDetailsImpl ldapUser = (LdapUserDetailsImpl) inetOrgPerson;
+        LdapUserDetailsImpl ldapUser = inetOrgPerson;
 
         // The base attributes (DN, groups, enabled flag, domain details) come first, and the
         // directory fields below are added to that same map.
