@@ -116,8 +116,7 @@ public class DefaultPermissionDao implements PermissionDao {
             }
         }
 
-        Long cid = keyHolder.getKey().longValue();
-        return cid;
+        return keyHolder.getKey().longValue();
     }
 
     @Override

@@ -225,9 +225,8 @@ public class JdbcOptionDao implements OptionDao
     @Transactional(readOnly = true, propagation = Propagation.REQUIRES_NEW)
     public AuthOptionContainer getAllOptions() 
     {
-        AuthOptionContainer result = new AuthOptionContainer(
+        return new AuthOptionContainer(
         		_jdbcOperations.query(_SQL_OPTION_QUERY + _SQL_OPTION_SORT_BY_ID, _OPTION_MAPPER));
-        return result;
     }
 
     // Return updated option

@@ -254,9 +254,8 @@ public class JdbcTenantDao implements TenantDao
     @Transactional(readOnly = true)
     public TenantContainer getAllTenants() 
     {
-        TenantContainer result = new TenantContainer(
+        return new TenantContainer(
         		_jdbcOperations.query(_SQL_TENANT_QUERY + _SQL_TENANT_SORT_BY_ID, _TENANT_MAPPER));
-        return result;
     }
 
     @Override

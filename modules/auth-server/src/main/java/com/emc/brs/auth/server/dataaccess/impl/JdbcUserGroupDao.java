@@ -705,8 +705,7 @@ public class JdbcUserGroupDao implements
         _verifyUserName(username);
         AuthUser user = _getUserByName(username);
         _updateUserPassword(user, updatePasswordOp.getPassword());
-        AuthUserOpResult result = new AuthUserOpResult(AuthUserOpStatus.OK, AuthUserOpStatus.OK.toString());
-        return result;
+        return new AuthUserOpResult(AuthUserOpStatus.OK, AuthUserOpStatus.OK.toString());
     }
 
     @Override
@@ -760,8 +759,7 @@ public class JdbcUserGroupDao implements
                 _logger.warn("Unable to release resources while creating password history for user id '{}'. Reason: {}", history.getUserId(), e.getMessage());
             }
         }
-        Long hid = keyHolder.getKey().longValue();
-        return hid;
+        return keyHolder.getKey().longValue();
     }
 
     @Override
@@ -837,9 +835,8 @@ public class JdbcUserGroupDao implements
      * table yields an empty container.
      */
     private AuthUserPasswordHistoryContainer _getAllUserPasswordHistories() {
-        AuthUserPasswordHistoryContainer result = new AuthUserPasswordHistoryContainer(
+        return new AuthUserPasswordHistoryContainer(
             _jdbcOperations.query(_SQL_PWD_HISTORY_QUERY + _SQL_PWD_HISTORY_SORT_BY_ID, _PWD_HISTORY_MAPPER));
-        return result;
     }
 
     @Override
@@ -983,8 +980,7 @@ public class JdbcUserGroupDao implements
                 _logger.warn("Unable to release resources while creating user account option for user id '{}'. Reason: {}", accountOption.getUserId(), e.getMessage());
             }
         }
-        Long uaoid = keyHolder.getKey().longValue();
-        return uaoid;
+        return keyHolder.getKey().longValue();
     }
 
     @Override
@@ -1062,9 +1058,8 @@ public class JdbcUserGroupDao implements
     }
 
     private AuthUserAccountOptionContainer _getAllUserAccountOptions() {
-        AuthUserAccountOptionContainer result = new AuthUserAccountOptionContainer(
+        return new AuthUserAccountOptionContainer(
             _jdbcOperations.query(_SQL_UAO_QUERY + _SQL_UAO_SORT_BY_ID, _UAO_MAPPER));
-        return result;
     }
 
     @Override
@@ -1253,8 +1248,7 @@ public class JdbcUserGroupDao implements
         for (Long gid : user.getGroups()) {
             authGroupBaseList.add(new AuthGroupBase(_getGroupById(gid)));
         }
-        AuthUserBaseDetails result = new AuthUserBaseDetails(user, authGroupBaseList);
-        return result;
+        return new AuthUserBaseDetails(user, authGroupBaseList);
     }
 
 
@@ -1742,8 +1736,7 @@ public class JdbcUserGroupDao implements
         long milliseconds1 = oldTime.getTime();
         long milliseconds2 = currentTime.getTime();
         long diff = milliseconds2 - milliseconds1;
-        long diffDays = diff / 86400000L;
-        return diffDays;
+        return diff / 86400000L;
     }
 
     /* user fields */
