@@ -166,8 +166,7 @@ public class SAMLBase
     public NameID createNameId()
     {
         NameIDBuilder nameIdBuilder = ( NameIDBuilder ) getFactory().getBuilder( NameID.DEFAULT_ELEMENT_NAME );
-        NameID nameId = nameIdBuilder.buildObject();
-        return nameId;
+        return nameIdBuilder.buildObject();
     }
 
     /**
@@ -215,8 +214,7 @@ public class SAMLBase
     public Subject createSubject()
     {
         SubjectBuilder subjectBuilder = ( SubjectBuilder ) getFactory().getBuilder( Subject.DEFAULT_ELEMENT_NAME );
-        Subject subject = subjectBuilder.buildObject();
-        return subject;
+        return subjectBuilder.buildObject();
     }
 
     /**
@@ -303,8 +301,7 @@ public class SAMLBase
     {
         AuthnStatementBuilder authnStatementBuilder = ( AuthnStatementBuilder ) getFactory()
                 .getBuilder( AuthnStatement.DEFAULT_ELEMENT_NAME );
-        AuthnStatement authnStatement = authnStatementBuilder.buildObject();
-        return authnStatement;
+        return authnStatementBuilder.buildObject();
     }
 
     /**
@@ -417,8 +414,7 @@ public class SAMLBase
     {
         AttributeStatementBuilder attributeStatementBuilder = ( AttributeStatementBuilder ) getFactory()
                 .getBuilder( AttributeStatement.DEFAULT_ELEMENT_NAME );
-        AttributeStatement attributeStatement = attributeStatementBuilder.buildObject();
-        return attributeStatement;
+        return attributeStatementBuilder.buildObject();
     }
 
     /**
@@ -458,8 +454,7 @@ public class SAMLBase
     public Condition createConditionOneTimeUse()
     {
         OneTimeUseBuilder oneTimeUseBuilder = ( OneTimeUseBuilder ) getFactory().getBuilder( OneTimeUse.DEFAULT_ELEMENT_NAME );
-        Condition oneTimeUseCondition = oneTimeUseBuilder.buildObject();
-        return oneTimeUseCondition;
+        return oneTimeUseBuilder.buildObject();
     }
 
     /**
@@ -470,8 +465,7 @@ public class SAMLBase
     public Conditions createConditions()
     {
         ConditionsBuilder conditionsBuilder = ( ConditionsBuilder ) getFactory().getBuilder( Conditions.DEFAULT_ELEMENT_NAME );
-        Conditions conditions = conditionsBuilder.buildObject();
-        return conditions;
+        return conditionsBuilder.buildObject();
     }
 
     /**
@@ -505,8 +499,7 @@ public class SAMLBase
     public Status createStatus()
     {
         StatusBuilder statusBuilder = ( StatusBuilder ) getFactory().getBuilder( Status.DEFAULT_ELEMENT_NAME );
-        Status status = statusBuilder.buildObject();
-        return status;
+        return statusBuilder.buildObject();
     }
 
     /**
@@ -517,8 +510,7 @@ public class SAMLBase
     public StatusCode createStatusCode()
     {
         StatusCodeBuilder statusCodeBuilder = ( StatusCodeBuilder ) getFactory().getBuilder( StatusCode.DEFAULT_ELEMENT_NAME );
-        StatusCode statusCode = statusCodeBuilder.buildObject();
-        return statusCode;
+        return statusCodeBuilder.buildObject();
     }
 
     /**
@@ -530,8 +522,7 @@ public class SAMLBase
     {
         StatusMessageBuilder statusMessageBuilder = ( StatusMessageBuilder ) getFactory()
                 .getBuilder( StatusMessage.DEFAULT_ELEMENT_NAME );
-        StatusMessage statusMessage = statusMessageBuilder.buildObject();
-        return statusMessage;
+        return statusMessageBuilder.buildObject();
     }
 
     /**
@@ -734,7 +725,6 @@ public class SAMLBase
         AssertionMarshaller marshaller = new AssertionMarshaller();
         // marshall builds the DOM for the assertion, and ElementSupport then reads that element
         // back as a string. A MarshallingException propagates unchanged to the caller.
-        String assertionString = ElementSupport.getElementContentAsString( marshaller.marshall( assertion ) );
-        return assertionString;
+        return ElementSupport.getElementContentAsString( marshaller.marshall( assertion ) );
     }
 }

@@ -83,8 +83,7 @@ public class SAMLData {
 	}
 	
 	public DateTime getStartTime() {
-		DateTime adjustedStartTime = _startTime.plusMinutes(getStartTimeDeltaInMinutes());
-		return adjustedStartTime;
+		return _startTime.plusMinutes(getStartTimeDeltaInMinutes());
 	}
 	
 	public void setStartTime(DateTime startTime) {

@@ -636,8 +636,7 @@ public class DefaultLdapQuery implements LdapQuery {
 			// The name is the entry's value of the configured id attribute, null if the entry
 			// lacks it, and the full DN comes from getNameInNamespace; for example an entry with
 			// uid jdoe gets the name jdoe.
-			LdapUser ldapUser = new LdapUser(adapter.getStringAttribute(getAttributeId()), adapter.getNameInNamespace());
-			return ldapUser;
+			return new LdapUser(adapter.getStringAttribute(getAttributeId()), adapter.getNameInNamespace());
 		}
 	}
 
@@ -702,8 +701,7 @@ public class DefaultLdapQuery implements LdapQuery {
 			DirContextAdapter adapter = (DirContextAdapter) ctx;
 			// Same as the user mapper: the group's configured name attribute becomes the name and
 			// getNameInNamespace the full DN.
-			LdapGroup ldapGroup = new LdapGroup(adapter.getStringAttribute(getAttributeId()), adapter.getNameInNamespace());
-			return ldapGroup;
+			return new LdapGroup(adapter.getStringAttribute(getAttributeId()), adapter.getNameInNamespace());
 		}
 	}
 
@@ -1032,8 +1030,7 @@ public class DefaultLdapQuery implements LdapQuery {
 			LdapUserContextMapper mapper = getLdapUserContextMapper();
 			// The entry becomes an LdapUser with the id attribute value as its name and the entry
 			// DN as its full name.
-			LdapUser ldapUser = mapper.mapFromContext(userContext);
-			return ldapUser;
+			return mapper.mapFromContext(userContext);
 		}
 	}
 }

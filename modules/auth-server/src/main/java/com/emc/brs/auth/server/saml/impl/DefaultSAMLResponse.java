@@ -203,7 +203,6 @@ public class DefaultSAMLResponse implements SAMLResponse {
             throw new MarshallingException("Failed to transform SAML response. Reason: " + e.getMessage());
         }
         // The writer is sw, so this returns the serialized XML.
-        String responseString = result.getWriter().toString();
-        return responseString;
+        return result.getWriter().toString();
     }
 }

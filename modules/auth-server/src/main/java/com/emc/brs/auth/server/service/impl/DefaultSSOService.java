@@ -350,8 +350,7 @@ public class DefaultSSOService implements SSOService {
 		}
 
 		// A successful parse result is an AccessTokenResponse, so this cast holds.
-		AccessTokenResponse successResponse = (AccessTokenResponse) response;
-		return successResponse;
+		return (AccessTokenResponse) response;
 
 	}
 
