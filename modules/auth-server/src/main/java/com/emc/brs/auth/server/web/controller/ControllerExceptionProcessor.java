@@ -94,8 +94,7 @@ public class ControllerExceptionProcessor {
 	String errorURL = request.getRequestURL().toString();
 	ErrorMessage errorMessage = new ErrorMessage("error.sec.access.denied", message);
 	errorMessage.setUrl(errorURL);
-	AuthServiceErrorResponse result = new AuthServiceErrorResponse(errorMessage);
-	return result;
+	return new AuthServiceErrorResponse(errorMessage);
     }
 	
     @ExceptionHandler(UserIdNotFoundException.class)
@@ -108,8 +107,7 @@ public class ControllerExceptionProcessor {
 	String errorURL = request.getRequestURL().toString();
 	ErrorMessage errorMessage = new ErrorMessage("error.user.no.id", message);
 	errorMessage.setUrl(errorURL);
-	AuthServiceErrorResponse result = new AuthServiceErrorResponse(errorMessage);
-	return result;
+	return new AuthServiceErrorResponse(errorMessage);
     }
 
     @ExceptionHandler(UserMustChangePasswordException.class)
@@ -123,8 +121,7 @@ public class ControllerExceptionProcessor {
 	String errorURL = request.getRequestURL().toString();
 	ErrorMessage errorMessage = new ErrorMessage("error.user.must.change.password", message);
 	errorMessage.setUrl(errorURL);
-	AuthServiceErrorResponse result = new AuthServiceErrorResponse(errorMessage);
-	return result;
+	return new AuthServiceErrorResponse(errorMessage);
     }
 
     @ExceptionHandler(UserNameNotFoundException.class)
@@ -137,8 +134,7 @@ public class ControllerExceptionProcessor {
 	String errorURL = request.getRequestURL().toString();
 	ErrorMessage errorMessage = new ErrorMessage("error.user.no.name", message);
 	errorMessage.setUrl(errorURL);
-	AuthServiceErrorResponse result = new AuthServiceErrorResponse(errorMessage);
-        return result;
+	return new AuthServiceErrorResponse(errorMessage);
     }
 
     @ExceptionHandler(UserAlreadyExistsException.class)
@@ -151,8 +147,7 @@ public class ControllerExceptionProcessor {
 	String errorURL = request.getRequestURL().toString();
 	ErrorMessage errorMessage = new ErrorMessage("error.user.already.exists", message);
 	errorMessage.setUrl(errorURL);
-	AuthServiceErrorResponse result = new AuthServiceErrorResponse(errorMessage);
-	return result;
+	return new AuthServiceErrorResponse(errorMessage);
     }
 
     @ExceptionHandler(UserNameReqException.class)
@@ -166,8 +161,7 @@ public class ControllerExceptionProcessor {
 	String errorURL = request.getRequestURL().toString();
 	ErrorMessage errorMessage = new ErrorMessage("error.user.name.does.not.meet.req", message);
 	errorMessage.setUrl(errorURL);
-	AuthServiceErrorResponse result = new AuthServiceErrorResponse(errorMessage);
-	return result;
+	return new AuthServiceErrorResponse(errorMessage);
     }
 
     @ExceptionHandler(UserPasswordExpiredException.class)
@@ -180,8 +174,7 @@ public class ControllerExceptionProcessor {
 	String errorURL = request.getRequestURL().toString();
 	ErrorMessage errorMessage = new ErrorMessage("error.user.password.expired", message);
 	errorMessage.setUrl(errorURL);
-	AuthServiceErrorResponse result = new AuthServiceErrorResponse(errorMessage);
-	return result;
+	return new AuthServiceErrorResponse(errorMessage);
     }
 
     @ExceptionHandler(UserPasswordReqException.class)
@@ -195,8 +188,7 @@ public class ControllerExceptionProcessor {
 	String errorURL = request.getRequestURL().toString();
 	ErrorMessage errorMessage = new ErrorMessage("error.user.password.does.not.meet.req", message);
 	errorMessage.setUrl(errorURL);
-	AuthServiceErrorResponse result = new AuthServiceErrorResponse(errorMessage);
-	return result;
+	return new AuthServiceErrorResponse(errorMessage);
     }
 
     @ExceptionHandler(UserPasswordWasUsedRecentlyException.class)
@@ -210,8 +202,7 @@ public class ControllerExceptionProcessor {
     	String errorURL = request.getRequestURL().toString();
     	ErrorMessage errorMessage = new ErrorMessage("error.user.password.was.used.recently", message);
     	errorMessage.setUrl(errorURL);
-    	AuthServiceErrorResponse result = new AuthServiceErrorResponse(errorMessage);
-    	return result;
+    	return new AuthServiceErrorResponse(errorMessage);
     }
     
     @ExceptionHandler(GroupIdNotFoundException.class)
@@ -224,8 +215,7 @@ public class ControllerExceptionProcessor {
 	String errorURL = request.getRequestURL().toString();
     ErrorMessage errorMessage = new ErrorMessage("error.group.no.id", message);
     errorMessage.setUrl(errorURL);
-    AuthServiceErrorResponse result = new AuthServiceErrorResponse(errorMessage);
-	return result;
+    return new AuthServiceErrorResponse(errorMessage);
     }
     
     @ExceptionHandler(GroupNameNotFoundException.class)
@@ -238,8 +228,7 @@ public class ControllerExceptionProcessor {
 	String errorURL = request.getRequestURL().toString();
     ErrorMessage errorMessage = new ErrorMessage("error.group.no.name", message);
     errorMessage.setUrl(errorURL);
-    AuthServiceErrorResponse result = new AuthServiceErrorResponse(errorMessage);
-	return result;
+    return new AuthServiceErrorResponse(errorMessage);
     }
 
     @ExceptionHandler(GroupAlreadyExistsException.class)
@@ -252,8 +241,7 @@ public class ControllerExceptionProcessor {
 	String errorURL = request.getRequestURL().toString();
 	ErrorMessage errorMessage = new ErrorMessage("error.group.already.exists", message);
 	errorMessage.setUrl(errorURL);
-	AuthServiceErrorResponse result = new AuthServiceErrorResponse(errorMessage);
-	return result;
+	return new AuthServiceErrorResponse(errorMessage);
     }
     
     @ExceptionHandler(LdapUserNameNotFoundException.class)
@@ -267,8 +255,7 @@ public class ControllerExceptionProcessor {
 	String errorURL = request.getRequestURL().toString();
     ErrorMessage errorMessage = new ErrorMessage("error.ldap.user.no.name", message);
     errorMessage.setUrl(errorURL);
-    AuthServiceErrorResponse result = new AuthServiceErrorResponse(errorMessage);
-	return result;
+    return new AuthServiceErrorResponse(errorMessage);
     }
 
     @ExceptionHandler(LdapGroupNameNotFoundException.class)
@@ -282,8 +269,7 @@ public class ControllerExceptionProcessor {
 	String errorURL = request.getRequestURL().toString();
     ErrorMessage errorMessage = new ErrorMessage("error.ldap.group.no.name", message);
     errorMessage.setUrl(errorURL);
-    AuthServiceErrorResponse result = new AuthServiceErrorResponse(errorMessage);
-	return result;
+    return new AuthServiceErrorResponse(errorMessage);
     }
     
     @ExceptionHandler(LdapAccessException.class)
@@ -297,8 +283,7 @@ public class ControllerExceptionProcessor {
 	String errorURL = request.getRequestURL().toString();
     ErrorMessage errorMessage = new ErrorMessage("error.ldap.exception.access", message);
     errorMessage.setUrl(errorURL);
-    AuthServiceErrorResponse result = new AuthServiceErrorResponse(errorMessage);
-	return result;
+    return new AuthServiceErrorResponse(errorMessage);
     }
     
     @ExceptionHandler(LdapVerifyException.class)
@@ -312,8 +297,7 @@ public class ControllerExceptionProcessor {
 	String errorURL = request.getRequestURL().toString();
 	ErrorMessage errorMessage = new ErrorMessage("error.ldap.exception.verify", message);
 	errorMessage.setUrl(errorURL);
-	AuthServiceErrorResponse result = new AuthServiceErrorResponse(errorMessage);
-	return result;
+	return new AuthServiceErrorResponse(errorMessage);
     }
     
     @ExceptionHandler(LdapProviderConfigIdNotFoundException.class)
@@ -327,8 +311,7 @@ public class ControllerExceptionProcessor {
 	String errorURL = request.getRequestURL().toString();
     ErrorMessage errorMessage = new ErrorMessage("error.config.ldap.provider.no.id", message);
     errorMessage.setUrl(errorURL);
-    AuthServiceErrorResponse result = new AuthServiceErrorResponse(errorMessage);
-	return result;
+    return new AuthServiceErrorResponse(errorMessage);
     }
 
     @ExceptionHandler(LdapProviderConfigAlreadyExistsException.class)
@@ -342,8 +325,7 @@ public class ControllerExceptionProcessor {
 	String errorURL = request.getRequestURL().toString();
 	ErrorMessage errorMessage = new ErrorMessage("error.config.ldap.provider.already.exists", message);
 	errorMessage.setUrl(errorURL);
-	AuthServiceErrorResponse result = new AuthServiceErrorResponse(errorMessage);
-	return result;
+	return new AuthServiceErrorResponse(errorMessage);
     }
 
     @ExceptionHandler(LdapProviderConfigTenantDomainNotFoundException.class)
@@ -357,8 +339,7 @@ public class ControllerExceptionProcessor {
 	String errorURL = request.getRequestURL().toString();
     ErrorMessage errorMessage = new ErrorMessage("error.config.ldap.provider.no.tenand.id.domain.name", message);
     errorMessage.setUrl(errorURL);
-    AuthServiceErrorResponse result = new AuthServiceErrorResponse(errorMessage);
-	return result;
+    return new AuthServiceErrorResponse(errorMessage);
     }
 
     @ExceptionHandler(PermissionAlreadyExistsException.class)
@@ -371,8 +352,7 @@ public class ControllerExceptionProcessor {
 	String errorURL = request.getRequestURL().toString();
 	ErrorMessage errorMessage = new ErrorMessage("error.permission.already.exists", message);
 	errorMessage.setUrl(errorURL);
-	AuthServiceErrorResponse result = new AuthServiceErrorResponse(errorMessage);
-	return result;
+	return new AuthServiceErrorResponse(errorMessage);
     }
 
     @ExceptionHandler(PermissionIdNotFoundException.class)
@@ -385,8 +365,7 @@ public class ControllerExceptionProcessor {
 	String errorURL = request.getRequestURL().toString();
     ErrorMessage errorMessage = new ErrorMessage("error.permission.no.id", message);
     errorMessage.setUrl(errorURL);
-    AuthServiceErrorResponse result = new AuthServiceErrorResponse(errorMessage);
-	return result;
+    return new AuthServiceErrorResponse(errorMessage);
     }
 
     @ExceptionHandler(PermissionNameNotFoundException.class)
@@ -400,8 +379,7 @@ public class ControllerExceptionProcessor {
 	String errorURL = request.getRequestURL().toString();
     ErrorMessage errorMessage = new ErrorMessage("error.permission.no.name", message);
     errorMessage.setUrl(errorURL);
-    AuthServiceErrorResponse result = new AuthServiceErrorResponse(errorMessage);
-	return result;
+    return new AuthServiceErrorResponse(errorMessage);
     }
     
     @ExceptionHandler(PermissionNameReqException.class)
@@ -415,8 +393,7 @@ public class ControllerExceptionProcessor {
 	String errorURL = request.getRequestURL().toString();
 	ErrorMessage errorMessage = new ErrorMessage("error.permission.name.does.not.meet.req", message);
 	errorMessage.setUrl(errorURL);
-	AuthServiceErrorResponse result = new AuthServiceErrorResponse(errorMessage);
-	return result;
+	return new AuthServiceErrorResponse(errorMessage);
     }
 
     @ExceptionHandler(PermissionValueReqException.class)
@@ -430,8 +407,7 @@ public class ControllerExceptionProcessor {
 	String errorURL = request.getRequestURL().toString();
 	ErrorMessage errorMessage = new ErrorMessage("error.permission.value.does.not.meet.req", message);
 	errorMessage.setUrl(errorURL);
-	AuthServiceErrorResponse result = new AuthServiceErrorResponse(errorMessage);
-	return result;
+	return new AuthServiceErrorResponse(errorMessage);
     }
 
 
@@ -446,8 +422,7 @@ locale);
 String errorURL = request.getRequestURL().toString();
 ErrorMessage errorMessage = new ErrorMessage("error.tenant.no.alias", message);
 errorMessage.setUrl(errorURL);
-AuthServiceErrorResponse result = new AuthServiceErrorResponse(errorMessage);
-return result;
+return new AuthServiceErrorResponse(errorMessage);
 }
 
 @ExceptionHandler(TenantAliasReqException.class)
@@ -461,8 +436,7 @@ new Object[]{exception.getValue()}, locale);
 String errorURL = request.getRequestURL().toString();
 ErrorMessage errorMessage = new ErrorMessage("error.tenant.alias.does.not.meet.req", message);
 errorMessage.setUrl(errorURL);
-AuthServiceErrorResponse result = new AuthServiceErrorResponse(errorMessage);
-return result;
+return new AuthServiceErrorResponse(errorMessage);
 }
 
 @ExceptionHandler(TenantAlreadyExistsException.class)
@@ -476,8 +450,7 @@ String message = _messageSource
 String errorURL = request.getRequestURL().toString();
 ErrorMessage errorMessage = new ErrorMessage("error.tenant.already.exists", message);
 errorMessage.setUrl(errorURL);
-AuthServiceErrorResponse result = new AuthServiceErrorResponse(errorMessage);
-return result;
+return new AuthServiceErrorResponse(errorMessage);
 }
 
 @ExceptionHandler(TenantIdNotFoundException.class)
@@ -490,8 +463,7 @@ String message = _messageSource.getMessage("error.tenant.no.id", new Object[]{ex
 String errorURL = request.getRequestURL().toString();
 ErrorMessage errorMessage = new ErrorMessage("error.tenant.no.id", message);
 errorMessage.setUrl(errorURL);
-AuthServiceErrorResponse result = new AuthServiceErrorResponse(errorMessage);
-return result;
+return new AuthServiceErrorResponse(errorMessage);
 }
 
 @ExceptionHandler(TenantNameNotFoundException.class)
@@ -505,8 +477,7 @@ locale);
 String errorURL = request.getRequestURL().toString();
 ErrorMessage errorMessage = new ErrorMessage("error.tenant.no.name", message);
 errorMessage.setUrl(errorURL);
-AuthServiceErrorResponse result = new AuthServiceErrorResponse(errorMessage);
-return result;
+return new AuthServiceErrorResponse(errorMessage);
 }
 
 @ExceptionHandler(TenantNameReqException.class)
@@ -520,8 +491,7 @@ new Object[]{exception.getValue()}, locale);
 String errorURL = request.getRequestURL().toString();
 ErrorMessage errorMessage = new ErrorMessage("error.tenant.name.does.not.meet.req", message);
 errorMessage.setUrl(errorURL);
-AuthServiceErrorResponse result = new AuthServiceErrorResponse(errorMessage);
-return result;
+return new AuthServiceErrorResponse(errorMessage);
 }
     
     @ExceptionHandler(OptionAlreadyExistsException.class)
@@ -534,8 +504,7 @@ return result;
 	String errorURL = request.getRequestURL().toString();
 	ErrorMessage errorMessage = new ErrorMessage("error.option.already.exists", message);
 	errorMessage.setUrl(errorURL);
-	AuthServiceErrorResponse result = new AuthServiceErrorResponse(errorMessage);
-	return result;
+	return new AuthServiceErrorResponse(errorMessage);
     }
 
     @ExceptionHandler(OptionIdNotFoundException.class)
@@ -548,8 +517,7 @@ return result;
 	String errorURL = request.getRequestURL().toString();
 	ErrorMessage errorMessage = new ErrorMessage("error.option.no.id", message);
 	errorMessage.setUrl(errorURL);
-	AuthServiceErrorResponse result = new AuthServiceErrorResponse(errorMessage);
-	return result;
+	return new AuthServiceErrorResponse(errorMessage);
     }
 
     @ExceptionHandler(OptionNameNotFoundException.class)
@@ -563,8 +531,7 @@ return result;
 	String errorURL = request.getRequestURL().toString();
 	ErrorMessage errorMessage = new ErrorMessage("error.option.no.name", message);
 	errorMessage.setUrl(errorURL);
-	AuthServiceErrorResponse result = new AuthServiceErrorResponse(errorMessage);
-	return result;
+	return new AuthServiceErrorResponse(errorMessage);
     }
     
     @ExceptionHandler(OptionNameReqException.class)
@@ -578,8 +545,7 @@ return result;
 	String errorURL = request.getRequestURL().toString();
 	ErrorMessage errorMessage = new ErrorMessage("error.option.name.does.not.meet.req", message);
 	errorMessage.setUrl(errorURL);
-	AuthServiceErrorResponse result = new AuthServiceErrorResponse(errorMessage);
-	return result;
+	return new AuthServiceErrorResponse(errorMessage);
     }
 
     @ExceptionHandler(OptionValueReqException.class)
@@ -593,8 +559,7 @@ return result;
 	String errorURL = request.getRequestURL().toString();
 	ErrorMessage errorMessage = new ErrorMessage("error.option.value.does.not.meet.req", message);
 	errorMessage.setUrl(errorURL);
-	AuthServiceErrorResponse result = new AuthServiceErrorResponse(errorMessage);
-	return result;
+	return new AuthServiceErrorResponse(errorMessage);
     }
 
     @ExceptionHandler(PasswordHistoryIdNotFoundException.class)
@@ -608,8 +573,7 @@ return result;
         String errorURL = request.getRequestURL().toString();
         ErrorMessage errorMessage = new ErrorMessage("error.password.history.no.id", message);
         errorMessage.setUrl(errorURL);
-        AuthServiceErrorResponse result = new AuthServiceErrorResponse(errorMessage);
-        return result;
+        return new AuthServiceErrorResponse(errorMessage);
     }
     
     @ExceptionHandler(PasswordHistoryForUserNotFoundException.class)
@@ -623,8 +587,7 @@ return result;
         String errorURL = request.getRequestURL().toString();
         ErrorMessage errorMessage = new ErrorMessage("error.password.history.not.found.for.user", message);
         errorMessage.setUrl(errorURL);
-        AuthServiceErrorResponse result = new AuthServiceErrorResponse(errorMessage);
-        return result;
+        return new AuthServiceErrorResponse(errorMessage);
     }
 
     @ExceptionHandler(UserAccountOptionForUserAlreadyExistsException.class)
@@ -638,8 +601,7 @@ return result;
 	String errorURL = request.getRequestURL().toString();
 	ErrorMessage errorMessage = new ErrorMessage("error.uao.for.user.already.exists", message);
 	errorMessage.setUrl(errorURL);
-	AuthServiceErrorResponse result = new AuthServiceErrorResponse(errorMessage);
-	return result;
+	return new AuthServiceErrorResponse(errorMessage);
     }
 
     @ExceptionHandler(UserAccountOptionForUserNotFoundException.class)
@@ -653,8 +615,7 @@ return result;
 	String errorURL = request.getRequestURL().toString();
 	ErrorMessage errorMessage = new ErrorMessage("error.uao.for.user.not.found", message);
 	errorMessage.setUrl(errorURL);
-	AuthServiceErrorResponse result = new AuthServiceErrorResponse(errorMessage);
-	return result;
+	return new AuthServiceErrorResponse(errorMessage);
     }
 
     @ExceptionHandler(UserAccountOptionForUserNotFoundMultipleResultsException.class)
@@ -668,8 +629,7 @@ return result;
 	String errorURL = request.getRequestURL().toString();
 	ErrorMessage errorMessage = new ErrorMessage("error.uao.for.user.multiple.results", message);
 	errorMessage.setUrl(errorURL);
-	AuthServiceErrorResponse result = new AuthServiceErrorResponse(errorMessage);
-	return result;
+	return new AuthServiceErrorResponse(errorMessage);
     }
 
     @ExceptionHandler(UserAccountOptionIdNotFoundException.class)
@@ -682,8 +642,7 @@ return result;
 	String errorURL = request.getRequestURL().toString();
 	ErrorMessage errorMessage = new ErrorMessage("error.uao.no.id", message);
 	errorMessage.setUrl(errorURL);
-	AuthServiceErrorResponse result = new AuthServiceErrorResponse(errorMessage);
-	return result;
+	return new AuthServiceErrorResponse(errorMessage);
     }
     
     @ExceptionHandler(IllegalArgumentException.class)
@@ -698,8 +657,7 @@ return result;
 	String errorURL = request.getRequestURL().toString();
 	ErrorMessage errorMessage = new ErrorMessage("error.request.illegal.argument", message);
 	errorMessage.setUrl(errorURL);
-	AuthServiceErrorResponse result = new AuthServiceErrorResponse(errorMessage);
-	return result;
+	return new AuthServiceErrorResponse(errorMessage);
     }
 
     @ExceptionHandler(IllegalStateException.class)
@@ -714,8 +672,7 @@ return result;
 	String errorURL = request.getRequestURL().toString();
 	ErrorMessage errorMessage = new ErrorMessage("error.request.illegal.argument", message);
 	errorMessage.setUrl(errorURL);
-	AuthServiceErrorResponse result = new AuthServiceErrorResponse(errorMessage);
-	return result;
+	return new AuthServiceErrorResponse(errorMessage);
     }
 
     @ExceptionHandler(HttpMediaTypeNotAcceptableException.class)
@@ -753,8 +710,7 @@ return result;
 	String errorURL = request.getRequestURL().toString();
 	ErrorMessage errorMessage = new ErrorMessage("error.dao.exception.dataintegrityviolation", message);
 	errorMessage.setUrl(errorURL);
-	AuthServiceErrorResponse result = new AuthServiceErrorResponse(errorMessage);
-	return result;
+	return new AuthServiceErrorResponse(errorMessage);
     }
 
     @ExceptionHandler(DataAccessException.class)
@@ -768,8 +724,7 @@ return result;
 	String errorURL = request.getRequestURL().toString();
 	ErrorMessage errorMessage = new ErrorMessage("error.dao.exception.dataaccess", message);
 	errorMessage.setUrl(errorURL);
-	AuthServiceErrorResponse result = new AuthServiceErrorResponse(errorMessage);
-	return result;
+	return new AuthServiceErrorResponse(errorMessage);
     }
     
     @ExceptionHandler(SQLException.class)
@@ -783,8 +738,7 @@ return result;
 	String errorURL = request.getRequestURL().toString();
 	ErrorMessage errorMessage = new ErrorMessage("error.sql.exception", message);
 	errorMessage.setUrl(errorURL);
-	AuthServiceErrorResponse result = new AuthServiceErrorResponse(errorMessage);
-	return result;
+	return new AuthServiceErrorResponse(errorMessage);
     }
     
     @ExceptionHandler(BRException.class)
@@ -799,8 +753,7 @@ return result;
 	String errorURL = request.getRequestURL().toString();
 	ErrorMessage errorMessage = new ErrorMessage("error.generic.brexception", message);
 	errorMessage.setUrl(errorURL);
-	AuthServiceErrorResponse result = new AuthServiceErrorResponse(errorMessage);
-	return result;
+	return new AuthServiceErrorResponse(errorMessage);
     }
     
     @ExceptionHandler(LockServerGroupDeleteException.class)
@@ -814,8 +767,7 @@ return result;
 	String errorURL = request.getRequestURL().toString();
 	ErrorMessage errorMessage = new ErrorMessage("error.lock.server.group.delete", message);
 	errorMessage.setUrl(errorURL);
-	AuthServiceErrorResponse result = new AuthServiceErrorResponse(errorMessage);
-	return result;
+	return new AuthServiceErrorResponse(errorMessage);
     }
 
     @ExceptionHandler(LockServerGroupModifyException.class)
@@ -829,8 +781,7 @@ return result;
 	String errorURL = request.getRequestURL().toString();
 	ErrorMessage errorMessage = new ErrorMessage("error.lock.server.group.modify", message);
 	errorMessage.setUrl(errorURL);
-	AuthServiceErrorResponse result = new AuthServiceErrorResponse(errorMessage);
-	return result;
+	return new AuthServiceErrorResponse(errorMessage);
     }
 
     @ExceptionHandler(LockServerPermissionDeleteException.class)
@@ -844,8 +795,7 @@ return result;
 	String errorURL = request.getRequestURL().toString();
 	ErrorMessage errorMessage = new ErrorMessage("error.lock.server.permission.delete", message);
 	errorMessage.setUrl(errorURL);
-	AuthServiceErrorResponse result = new AuthServiceErrorResponse(errorMessage);
-	return result;
+	return new AuthServiceErrorResponse(errorMessage);
     }
 
     @ExceptionHandler(LockServerPermissionModifyException.class)
@@ -859,8 +809,7 @@ return result;
 	String errorURL = request.getRequestURL().toString();
 	ErrorMessage errorMessage = new ErrorMessage("error.lock.server.permission.modify", message);
 	errorMessage.setUrl(errorURL);
-	AuthServiceErrorResponse result = new AuthServiceErrorResponse(errorMessage);
-	return result;
+	return new AuthServiceErrorResponse(errorMessage);
     }
 
     @ExceptionHandler(LockServerUserDeleteException.class)
@@ -874,8 +823,7 @@ return result;
 	String errorURL = request.getRequestURL().toString();
 	ErrorMessage errorMessage = new ErrorMessage("error.lock.server.user.delete", message);
 	errorMessage.setUrl(errorURL);
-	AuthServiceErrorResponse result = new AuthServiceErrorResponse(errorMessage);
-	return result;
+	return new AuthServiceErrorResponse(errorMessage);
     }
 
     @ExceptionHandler(LockServerUserModifyException.class)
@@ -889,8 +837,7 @@ return result;
 	String errorURL = request.getRequestURL().toString();
 	ErrorMessage errorMessage = new ErrorMessage("error.lock.server.user.modify", message);
 	errorMessage.setUrl(errorURL);
-	AuthServiceErrorResponse result = new AuthServiceErrorResponse(errorMessage);
-	return result;
+	return new AuthServiceErrorResponse(errorMessage);
     }
     
     @ExceptionHandler(MethodArgumentNotValidException.class)
@@ -905,8 +852,7 @@ return result;
 	String errorURL = request.getRequestURL().toString();
 	ErrorMessage errorMessage = new ErrorMessage("error.generic.brexception", message);
 	errorMessage.setUrl(errorURL);
-	AuthServiceErrorResponse result = new AuthServiceErrorResponse(errorMessage);
-	return result;
+	return new AuthServiceErrorResponse(errorMessage);
     }
 
     @ExceptionHandler(HttpMessageNotReadableException.class)
@@ -921,7 +867,6 @@ return result;
 	String errorURL = request.getRequestURL().toString();
 	ErrorMessage errorMessage = new ErrorMessage("error.generic.brexception", message);
 	errorMessage.setUrl(errorURL);
-	AuthServiceErrorResponse result = new AuthServiceErrorResponse(errorMessage);
-	return result;
+	return new AuthServiceErrorResponse(errorMessage);
     }
 }
