@@ -158,9 +158,7 @@ public class JdbcOptionDao implements OptionDao
         }
 
         // There should be id.
-        Long cid = keyHolder.getKey().longValue();
-
-        return cid;
+        return keyHolder.getKey().longValue();
     }
 
     // Create option, return created option

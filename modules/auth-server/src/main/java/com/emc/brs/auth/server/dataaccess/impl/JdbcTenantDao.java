@@ -164,9 +164,7 @@ public class JdbcTenantDao implements TenantDao
         }
 
         // There should be id.
-        Long cid = keyHolder.getKey().longValue();
-
-        return cid;
+        return keyHolder.getKey().longValue();
     }
 
     @Override 
