@@ -76,9 +76,7 @@ public class DefaultDataSourceUpgradeManager implements DataSourceUpgradeManager
 		for (String className : serviceUpgradeTaskClassNameSet) {
 			Class<?> serviceUpgradeTaskClass = Class.forName(className);
 			
-			Object obj = serviceUpgradeTaskClass.newInstance();
-			
-			serviceUpgradeTaskList.add((ServiceUpgradeTask)obj);
+			serviceUpgradeTaskList.add((ServiceUpgradeTask)serviceUpgradeTaskClass.newInstance());
 		}
 		
 		return serviceUpgradeTaskList;
