@@ -268,8 +268,7 @@ public class DomainUsernamePasswordAuthenticationFilter extends GenericFilterBea
 					issuer,
 					accessRequestToken
 				);
-				SSOUserAuthenticationToken ssoUserAuthenticationToken = new SSOUserAuthenticationToken(user, accessRequestToken);
-				authentication = ssoUserAuthenticationToken;
+				authentication = new SSOUserAuthenticationToken(user, accessRequestToken);
 			} else if(AuthType.JWT.equals(header._authtype)) {
 				String issuer = request.getHeader("issuer");
 				user = new JwtUser(credentials[0]);
