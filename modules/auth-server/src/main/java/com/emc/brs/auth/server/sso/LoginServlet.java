@@ -138,10 +138,8 @@ public class LoginServlet extends AbstractSSOServlet {
 		State state = new State();
 
 		// Build the request
-		AuthorizationRequest request = new AuthorizationRequest.Builder(
+		return new AuthorizationRequest.Builder(
 				new ResponseType(ResponseType.Value.CODE), clientID).scope(scope).state(state)
 						.redirectionURI(redirectUrl).endpointURI(authorizationUri).build();
-
-		return request;
 	}
 }

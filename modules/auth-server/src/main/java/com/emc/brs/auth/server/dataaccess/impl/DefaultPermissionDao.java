@@ -168,11 +168,8 @@ public class DefaultPermissionDao implements PermissionDao {
 
     @Override
     public AuthPermissionContainer getAllPermissions() {
-        AuthPermissionContainer result =
-                new AuthPermissionContainer(_jdbcOperations
+        return new AuthPermissionContainer(_jdbcOperations
                 .query(_SQL_PERMISSION_QUERY + _SQL_PERMISSION_SORT_BY_ID, _PERMISSION_MAPPER));
-
-        return result;
     }
 
     @Override

@@ -248,10 +248,8 @@ public class JdbcSSOClientDao implements SSOClientDao {
     public SSOClientContainer getAllSSOClients() {
         // No filter or ordering; the list holds whatever mapRow returns for each row, including
         // null for a row whose client_info is null.
-        SSOClientContainer result = new SSOClientContainer(_jdbcOperations.query(_SQL_SSO_CLIENT_QUERY,
+        return new SSOClientContainer(_jdbcOperations.query(_SQL_SSO_CLIENT_QUERY,
                 new SSOClientMetadataRowMapper()));
-
-        return result;
     }
 
     @Override

@@ -200,10 +200,7 @@ public class AuthenticationController {
         Authentication authentication = SecurityContextHolder.getContext()
                 .getAuthentication();
 
-        AuthServiceResponse<AccessToken> accessTokenResponse =
-                _authenticationService.generateJWToken(authentication);
-
-        return accessTokenResponse;
+        return _authenticationService.generateJWToken(authentication);
     }
 
     /**
@@ -220,10 +217,7 @@ public class AuthenticationController {
         Authentication authentication = SecurityContextHolder.getContext()
                 .getAuthentication();
 
-        AuthServiceResponse<AccessToken> accessTokenResponse =
-                _authenticationService.createAccessToken(authentication);
-
-        return accessTokenResponse;
+        return _authenticationService.createAccessToken(authentication);
     }
 
     /**
@@ -236,8 +230,6 @@ public class AuthenticationController {
     public AuthServiceResponse<Banner> getBanner(HttpServletRequest request,
             HttpServletResponse response) {
 
-        AuthServiceResponse<Banner> bannerResponse = _authenticationService.getBanner();
-
-        return bannerResponse;
+        return _authenticationService.getBanner();
     }
 }
