@@ -116,10 +116,9 @@ public class SsoAuthenticationProvider implements AuthenticationProvider {
 				// authorization.
 				if (jwtToken != null) {
 					try {
-						String temp = jwtToken.getParsedString();
 						// The raw token string and the issuer go into the request context before
 						// any claims are read, so they remain set even if a later step fails.
-						RequestContextHolder.set("jwt", temp);
+						RequestContextHolder.set("jwt", jwtToken.getParsedString());
 						RequestContextHolder.set("issuer",
 								ssoUserPrincipal.getIssuer());
 						String subject;
