@@ -23,7 +23,7 @@ public class ESVerifierImpl implements JwTokenVerifier {
 
     private static Logger _logger = LoggerFactory.getAppLogger(ESVerifierImpl.class);
 
-    private JWTSecretKey _jJwtSecretKey;
+    private JWTSecretKey _jwtSecretKey;
 
     /**
      * Maps algorithm names to curves; the lookup is by constant name through valueOf, so the key's
@@ -71,7 +71,7 @@ public class ESVerifierImpl implements JwTokenVerifier {
 
     @Override
     public JWTSecretKey getSecretKey() {
-        return _jJwtSecretKey;
+        return _jwtSecretKey;
     }
 
     private ECKey generatePublicKey() {
@@ -82,7 +82,7 @@ public class ESVerifierImpl implements JwTokenVerifier {
             // The key must be an ECJWTSecretKey with its algorithm set: another key type fails the
             // cast, a null algorithm fails on getName, and a name with no matching constant makes
             // valueOf throw IllegalArgumentException. For ES256 the curve is P-256.
-            ECJWTSecretKey ecjwtSecretKey = ((ECJWTSecretKey) _jJwtSecretKey);
+            ECJWTSecretKey ecjwtSecretKey = ((ECJWTSecretKey) _jwtSecretKey);
             jwk = new ECKey.Builder(ECAlgorithmEnum.valueOf(ecjwtSecretKey.getAlgorithm().getName()).getCurveType(),
                     ecjwtSecretKey.getBase64XAffineKey(), ecjwtSecretKey.getBase64YAffineKey()).build();
         }
@@ -96,7 +96,7 @@ public class ESVerifierImpl implements JwTokenVerifier {
 
         // Must be stored before generatePublicKey runs, since that method reads the field rather
         // than taking the key as an argument; a null key therefore gives a null verifier.
-        _jJwtSecretKey = jwtSecretKey;
+        _jwtSecretKey = jwtSecretKey;
 
         ECKey publicKey = generatePublicKey();
 

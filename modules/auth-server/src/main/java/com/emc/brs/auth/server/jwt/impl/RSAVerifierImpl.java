@@ -31,14 +31,14 @@ import java.util.Base64;
 public class RSAVerifierImpl implements JwTokenVerifier {
 	
 	private static Logger _logger = LoggerFactory.getAppLogger(RSAVerifierImpl.class);
-	private JWTSecretKey _jJwtSecretKey;
+	private JWTSecretKey _jwtSecretKey;
 	
 	/**
 	 * @see JwTokenVerifier#getSecretKey()
 	 */
 	@Override
 	public JWTSecretKey getSecretKey() {
-		return _jJwtSecretKey;
+		return _jwtSecretKey;
 	}
 	
 	/**
@@ -85,7 +85,7 @@ public class RSAVerifierImpl implements JwTokenVerifier {
 	 * @return
 	 */
 	private String convertCertificateFormatToString() {
-		return ((DefaultJWTSecretKey)this._jJwtSecretKey).getSecretKey();
+		return ((DefaultJWTSecretKey)this._jwtSecretKey).getSecretKey();
 	}
 
 	
@@ -101,7 +101,7 @@ public class RSAVerifierImpl implements JwTokenVerifier {
 	 */
 	@Override
 	public synchronized JWSVerifier getVerifier(JWTSecretKey jwtSecretKey) throws InvalidKeySpecException { 
-		this._jJwtSecretKey = jwtSecretKey;
+		this._jwtSecretKey = jwtSecretKey;
 		PublicKey publicKey = generatePublicKey();
 		
 		if(publicKey != null) {
