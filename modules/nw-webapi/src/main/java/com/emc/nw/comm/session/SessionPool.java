@@ -31,7 +31,7 @@ public class SessionPool<T extends Session>
     public SessionPool(int ttl, int pruneInterval) {
         this.ttl = ttl;
         this.timer = new Timer();
-        long delay = (long) pruneInterval * 1000L;
+        long delay = pruneInterval * 1000L;
         timer.schedule(new PruneTask(), delay, delay);
     }
 

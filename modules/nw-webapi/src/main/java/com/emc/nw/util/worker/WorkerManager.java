@@ -548,7 +548,7 @@ public class WorkerManager {
                                ((BlockRA) obj).getJobid());
                       } catch (WebApiException e) {
                          logger.info("Unable to cleanup resource corresponding to block based backup with job id '{}'." +
-                                 " The error reported is {}", ((BlockRA) obj).getJobid(), (Object) e);
+                                 " The error reported is {}", ((BlockRA) obj).getJobid(), e);
                       }
                    }
             }
