@@ -38,7 +38,7 @@ class DataDomainStandIn {
             case "DDSM.getStorageUnitsImpl":
                 return units.keySet().toArray(new String[0]);
             case "DDSM.createSecureStorageUnitImpl":
-                if (units.containsKey((String) a[1])) {
+                if (units.containsKey(a[1])) {
                     throw error(JniErrorinfoException.IA_EXCEPTION, "Storage unit %s already exists on %s.",
                             (String) a[1], ddsm.getRemoteHost());
                 }
@@ -46,7 +46,7 @@ class DataDomainStandIn {
                 return true;
             case "DDSM.deleteStorageUnitImpl":
                 unit(ddsm, units, (String) a[1]);
-                units.remove((String) a[1]);
+                units.remove(a[1]);
                 return true;
             case "DDSM.validateStorageUnitImpl":
                 unit(ddsm, units, (String) a[1]);
