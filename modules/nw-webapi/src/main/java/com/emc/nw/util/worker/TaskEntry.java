@@ -7,6 +7,7 @@
 package com.emc.nw.util.worker;
 
 import com.emc.nw.webapi.adapter.common.ExceptionTranslatorUtils;
+import com.emc.nw.webapi.common.WebConst;
 import com.emc.nw.webapi.xml.XmlWorkerTask;
 
 import jakarta.ws.rs.core.Response;
@@ -106,7 +107,7 @@ public class TaskEntry<T> {
 					error.setText(WorkerState.Aborted.toString());
 					result.setState(WorkerStatus.Completed);
 					result.setError(error);
-					error.setCode(460L);
+					error.setCode((long) WebConst.HTTP_RESPONSE_ABORT);
 					return result;
 				} else {
 					error.setText(ExceptionTranslatorUtils
