@@ -85,8 +85,7 @@ public class TenantDataAdapter extends RapDataAdapterLogic<XmlTenant> {
         final ArrayList<Attr> q = new ArrayList<Attr>(2);
         q.add(new Attr("type", "NSR restricted data zone"));
         q.add(new Attr("external roles", roles));
-        final ResourceId id = nsrdb.queryId(q);
-        return id;
+        return nsrdb.queryId(q);
     }
 
     /**

@@ -12,8 +12,7 @@ public class JukeboxMessageParser implements MessageParser {
 			return null;
 		MessageBuilder messageBuilder = new MessageBuilderImpl();
 		messageBuilder.unmarshalJukeboxMessage(rawMessage);
-		String msg = messageBuilder.buildProcessedMessage();
-		return msg;
+		return messageBuilder.buildProcessedMessage();
 	}
 	
 	

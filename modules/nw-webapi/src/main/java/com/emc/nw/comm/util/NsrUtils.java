@@ -119,8 +119,7 @@ public class NsrUtils {
 	 * The requested length is forwarded as given and the native result returned unchanged.
 	 */
 	public static String getComsslRand(long lenKey) throws JniErrorinfoException, ErrinfoException {
-		String rand = getComsslRandImpl(lenKey);
-		return rand;
+		return getComsslRandImpl(lenKey);
 	}
 
 	public static String rapDecrypt(String s) {

@@ -445,8 +445,7 @@ public class AzureClient {
     private Map<String, Object> parseResponse(String jsonResponse) {
         ObjectMapper mapper = new ObjectMapper();
         try {
-            Map<String, Object> jsonMap = mapper.readValue(jsonResponse, Map.class);
-            return jsonMap;
+            return mapper.readValue(jsonResponse, Map.class);
         } catch (JsonProcessingException e) {
             throw new RuntimeException(e);
         } catch (IOException e) {

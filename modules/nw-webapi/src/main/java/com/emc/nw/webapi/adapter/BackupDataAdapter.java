@@ -155,8 +155,7 @@ public class BackupDataAdapter extends DataAdapter<XmlBackup, Object> {
 
         // Example format: Thu Mar 17 12:45:00 2022
         SimpleDateFormat dateFormat =  new SimpleDateFormat("E MMM dd HH:mm:ss yyyy");
-        Object formattedDate = (dateFormat.format(new Date(timeInSec*1000)));
-        return formattedDate;
+        return dateFormat.format(new Date(timeInSec*1000));
     }
 
     @Override
@@ -234,8 +233,7 @@ public class BackupDataAdapter extends DataAdapter<XmlBackup, Object> {
         QueryFilter ssidQueryFilter = new QueryFilter(FILTER_ATTR_SHORTID, intersectedSsIds);
         List<QueryFilter> newFilters = qparam.getFilters() != null ? qparam.getFilters() : new ArrayList<>();
         newFilters.add(ssidQueryFilter);
-        QueryParam queryParam = new QueryParam(newFilters, qparam.getShowFields());
-        return queryParam;
+        return new QueryParam(newFilters, qparam.getShowFields());
     }
 
     private List<String> getIntersectingSsids(QueryParam qparam, List<String> volumeSavesetIds) {

@@ -218,8 +218,7 @@ public class BackupInstanceDataAdapter extends DataAdapter<XmlBackupInstance, Ob
 
         // Example format: Thu Mar 17 12:45:00 2022
         SimpleDateFormat dateFormat =  new SimpleDateFormat("E MMM dd HH:mm:ss yyyy");
-        Object formattedDate = (dateFormat.format(new Date(timeInSec*1000)));
-        return formattedDate;
+        return dateFormat.format(new Date(timeInSec*1000));
     }
 
 }

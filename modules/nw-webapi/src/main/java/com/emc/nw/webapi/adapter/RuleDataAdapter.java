@@ -57,8 +57,7 @@ public class RuleDataAdapter extends DataAdapter<XmlRule, XmlRule> {
 		// getRapQuery.
 		ArrayList<Attr> q = getRapQuery(qparam);
 		List<Resource> rlist = rap.getResources(q, getRuleShowFields());
-		List<XmlRule> result = json.convert(rlist, qparam);
-		return result;
+		return json.convert(rlist, qparam);
 	}
 
 	@Override

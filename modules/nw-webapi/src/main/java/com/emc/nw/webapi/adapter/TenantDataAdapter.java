@@ -84,8 +84,7 @@ public class TenantDataAdapter extends RapDataAdapterLogic<XmlTenant> {
         q.add(new Attr("type", "NSR restricted data zone"));
         q.add(new Attr("external roles", roles));
 
-        ResourceId id = nsrdb.queryId(q);
-        return id;
+        return nsrdb.queryId(q);
     }
 
 	public static String getTenantName(NsrdbWrapper nsrdb, ResourceId id) throws WebApiException {

@@ -449,8 +449,7 @@ public class VMwareVmDataAdapter extends DataAdapter<XmlVMwareVm, Object> {
 		ProtectionDetail[] detailMsgs = nsrdb.getVmProtectionDetails(vCenterHostname, vmUuid);
 
 		try {
-			XmlVMwareVmProtectionDetailList details = getPopulatedProtectionDetailList(detailMsgs);
-			return details;
+			return getPopulatedProtectionDetailList(detailMsgs);
 		} catch (WebApiException ex) {
 			throw new InternalServerErrorException("Unable to retrieve protection details", ex);
 		}

@@ -40,8 +40,7 @@ public class ExchangeUseCases {
 		// Sorting by href keeps the same ordering rule as the other link documents; with a single
 		// link it leaves the array unchanged.
 		Arrays.sort(links, (XmlLink a, XmlLink b) -> a.getHref().compareTo(b.getHref()));
-		XmlLinkDoc result = WebLogic.createLinkDoc(links);
-		return result;
+		return WebLogic.createLinkDoc(links);
 	}
 
 	@Path("/flatfile")

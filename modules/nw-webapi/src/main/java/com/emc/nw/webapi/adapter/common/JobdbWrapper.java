@@ -259,8 +259,7 @@ public class JobdbWrapper extends Session{
 	public GtObject[] remoteAgentJob(long jobid, GtObject gtObj , int timeout ) throws WebApiException {
 		try {
 			// Example: timeout 0 sends with 120, while timeout 30 sends with 30.
-			GtObject[] objArr = jobdb.sendRemoteMsg(jobid, gtObj, (timeout!=0 ? timeout:120));
-			return objArr;
+			return jobdb.sendRemoteMsg(jobid, gtObj, (timeout!=0 ? timeout:120));
 		} catch (ErrinfoException | IOException e) {
 			throw new InternalServerErrorException(e);
 		}
