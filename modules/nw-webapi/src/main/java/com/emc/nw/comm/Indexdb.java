@@ -440,13 +440,13 @@ public class Indexdb {
         iCtx.updateSlidingWindow(signature, tk, counter);
         String key = null;
         try {
-            MessageDigest md5;
+            MessageDigest sha256;
             // The cache key is the SHA-256 hash of the instance context string, written as
             // unsigned hex by BigInteger, which drops leading zeros.
-            md5 = MessageDigest.getInstance("SHA-256");
-            md5.reset();
-            md5.update(iCtx.getInstanceContext().getBytes("UTF-8"));
-            key = new BigInteger(1, md5.digest()).toString(16);
+            sha256 = MessageDigest.getInstance("SHA-256");
+            sha256.reset();
+            sha256.update(iCtx.getInstanceContext().getBytes("UTF-8"));
+            key = new BigInteger(1, sha256.digest()).toString(16);
         } catch (NoSuchAlgorithmException e) {
             throw InternalServerErrorException.create("i18n_comm_0002", "Could not create index context");
         } catch (UnsupportedEncodingException e) {
@@ -485,11 +485,11 @@ public class Indexdb {
         // The key is recomputed after the sliding window is updated, so it reflects the instance
         // context's current string.
         try {
-            MessageDigest md5;
-            md5 = MessageDigest.getInstance("SHA-256");
-            md5.reset();
-            md5.update(iCtx.getInstanceContext().getBytes("UTF-8"));
-            key = new BigInteger(1, md5.digest()).toString(16);
+            MessageDigest sha256;
+            sha256 = MessageDigest.getInstance("SHA-256");
+            sha256.reset();
+            sha256.update(iCtx.getInstanceContext().getBytes("UTF-8"));
+            key = new BigInteger(1, sha256.digest()).toString(16);
         } catch (NoSuchAlgorithmException e) {
             throw InternalServerErrorException.create("i18n_comm_0003", "Could not update index context");
         } catch (UnsupportedEncodingException e) {
