@@ -95,14 +95,14 @@ public class NmmAdapterUtils {
 	 * Quotes and escapes the name of the item to be recovered, appending an
 	 * escaped backslash when the name does not already end with one.
 	 */
-	public static String formatItemToBeRecovered(String vmName) {
+	public static String formatItemToBeRecovered(String itemName) {
 
 		StringBuilder sb = new StringBuilder();
 		sb.append('"');
-		sb.append(TextUtils.escapeArg(vmName));
+		sb.append(TextUtils.escapeArg(itemName));
 		// A trailing backslash is guaranteed. Example: "DB1" yields a quoted escaped "DB1" plus an
 		// escaped backslash, while "DB1\" gets no second one.
-		if(!vmName.endsWith(String.valueOf('\\'))) {
+		if(!itemName.endsWith(String.valueOf('\\'))) {
 			// escapeArg takes a String, hence String.valueOf
 			sb.append(TextUtils.escapeArg(String.valueOf('\\')));
 		}
