@@ -226,10 +226,8 @@ public class DDSM {
 
     public String[] getStorageUnitList() throws ErrinfoException,
         JniErrorinfoException {
-        String[] sts;
         // The array is returned as the native call produced it, with no copy or null check.
-        sts = getStorageUnitsImpl(this, isEncrypted);
-        return sts;
+        return getStorageUnitsImpl(this, isEncrypted);
     }
 
     public boolean createSecureStorageUnit(String name) throws

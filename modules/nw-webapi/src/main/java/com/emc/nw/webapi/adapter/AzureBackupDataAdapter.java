@@ -359,13 +359,11 @@ public class AzureBackupDataAdapter extends DataAdapter<XmlBackup,Object> {
         // shortId filter.
         qparam.removeFilter(FILTER_ATTR_SHORTID);
         QueryFilter ssidQueryFilter = new QueryFilter(FILTER_ATTR_SHORTID, intersectedSsIds);
-        QueryParam queryParam;
         // When getFilters is null it starts a new list; the show fields are carried over unchanged
         // into the new QueryParam.
         List<QueryFilter> newFilters = qparam.getFilters() != null ? (List) qparam.getFilters() : new ArrayList<>();
         newFilters.add(ssidQueryFilter);
-        queryParam = new QueryParam(newFilters, qparam.getShowFields());
-        return queryParam;
+        return new QueryParam(newFilters, qparam.getShowFields());
     }
 
     /**

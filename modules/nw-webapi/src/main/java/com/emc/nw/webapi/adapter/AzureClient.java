@@ -314,7 +314,6 @@ public class AzureClient {
      * later blob listing, which is sent without a bearer header.
      */
     private String getAzureStorageAccountSASToken(Subscription sub, String resourceGroup, String storageAccountName) throws WebApiException, JsonProcessingException {
-        String sasToken = null;
         // Create the URL for the request
         String endpoint = String.format(azStorageAccountSASUri,
                 sub.getSubscriptionId(),
@@ -360,8 +359,7 @@ public class AzureClient {
         if (response.getStatus() == 200) {
             Map<String, Object> jsonMap = parseResponse(jsonString);
             // Only the accountSasToken field is taken; it is then used as a query string.
-            sasToken = (String) jsonMap.get("accountSasToken");
-            return sasToken;
+            return (String) jsonMap.get("accountSasToken");
         } else {
             throw BadRequestException.create("i18n_webapi_0507", "Azure Error: {0}", jsonString);
         }

@@ -670,11 +670,9 @@ public class SAPHANA extends RA implements Inspectable<XmlSAPClientInspect> {
      */
     private String getInstanceId(String sid, ArrayList<XmlSAPClientInspect.XmlInstance> listInst)
             throws WebApiException {
-        String instanceId = null;
         for (XmlSAPClientInspect.XmlInstance instance : listInst) {
             if (instance.getSystemID().equals(sid)) {
-                instanceId = instance.getInstanceNumber();
-                return instanceId;
+                return instance.getInstanceNumber();
             }
         }
         return null;
