@@ -361,7 +361,7 @@ public class AzureBackupDataAdapter extends DataAdapter<XmlBackup,Object> {
         QueryFilter ssidQueryFilter = new QueryFilter(FILTER_ATTR_SHORTID, intersectedSsIds);
         // When getFilters is null it starts a new list; the show fields are carried over unchanged
         // into the new QueryParam.
-        List<QueryFilter> newFilters = qparam.getFilters() != null ? (List) qparam.getFilters() : new ArrayList<>();
+        List<QueryFilter> newFilters = qparam.getFilters() != null ? qparam.getFilters() : new ArrayList<>();
         newFilters.add(ssidQueryFilter);
         return new QueryParam(newFilters, qparam.getShowFields());
     }
@@ -376,7 +376,7 @@ public class AzureBackupDataAdapter extends DataAdapter<XmlBackup,Object> {
         List<String> querySaveSetIds = null;
         QueryFilter shortIDfilter = null;
         List<String> intersectedSsIds = volumeSavesetIds;
-        List<QueryFilter> filters = (List) qparam.getFilters();
+        List<QueryFilter> filters = qparam.getFilters();
         if (filters != null && !filters.isEmpty()) {
             shortIDfilter = qparam.getFilter(FILTER_ATTR_SHORTID);
             if (shortIDfilter != null) {
