@@ -279,7 +279,7 @@ public class GtValue implements Cloneable {
 		// new GtAttr array. Changing the returned array does not change the stored one.
 		if (theValue instanceof List) {
 			List<Attr> list = (List<Attr>)theValue;
-			objects = (Object[])list.toArray();
+			objects = list.toArray();
 
 		}
 		else {

@@ -217,7 +217,7 @@ public class VolumeDataAdapter extends DataAdapter<XmlVolume, Object>{
         } catch(ErrinfoException e) {
             throw new InternalServerErrorException(e);
         } catch(JniErrorinfoException e) {
-            throw InternalServerErrorException.create(e.getMsgId(),e.getMessage(),(Object[])e.getArgList());
+            throw InternalServerErrorException.create(e.getMsgId(),e.getMessage(),e.getArgList());
         }
     }
 
@@ -230,7 +230,7 @@ public class VolumeDataAdapter extends DataAdapter<XmlVolume, Object>{
         } catch(ErrinfoException e) {
             throw new InternalServerErrorException(e);
         } catch(JniErrorinfoException e) {
-            throw InternalServerErrorException.create(e.getMsgId(),e.getMessage(),(Object[])e.getArgList());
+            throw InternalServerErrorException.create(e.getMsgId(),e.getMessage(),e.getArgList());
         }
     }
 
@@ -255,7 +255,7 @@ public class VolumeDataAdapter extends DataAdapter<XmlVolume, Object>{
         } catch(ErrinfoException e) {
             throw new InternalServerErrorException(e);
         } catch(JniErrorinfoException e) {
-            throw InternalServerErrorException.create(e.getMsgId(),e.getMessage(),(Object[])e.getArgList());
+            throw InternalServerErrorException.create(e.getMsgId(),e.getMessage(),e.getArgList());
         }
     }
 
