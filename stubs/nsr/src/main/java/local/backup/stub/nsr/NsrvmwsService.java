@@ -521,7 +521,7 @@ public class NsrvmwsService implements NsrvmwsPortType {
                 .findFirst().orElse(status.equals("NEVER STARTED") || status.equals("DID NOT RUN")
                         ? JobCompletionStatus.JOB_STATUS_NOSTART : JobCompletionStatus.JOB_STATUS_UNKNOWN);
         exitCodeKnown.value = "Yes".equalsIgnoreCase(job.get("exit code known"));
-        exitCode.value = (int) (long) number(job.get("actual exit code"));
+        exitCode.value = (int) number(job.get("actual exit code"));
         termReason.value = job.get("Reason job was terminated");
         List<Attr> all = new ArrayList<>();
         synchronized (jobs) {
