@@ -224,8 +224,7 @@ public class Checkpoint {
         // Building a new formatter on each call means no SimpleDateFormat instance is shared
         // between threads.
         SimpleDateFormat dateFormat = new SimpleDateFormat(DATE_FORMAT);
-        String dateString = dateFormat.format(cal.getTime());
-        return dateString;
+        return dateFormat.format(cal.getTime());
     }
 
     // Lets JAXB set the attribute on unmarshalling; the value stored here does not change what

@@ -94,8 +94,7 @@ public enum XmlEnumBackupLevel implements EnumInterface{
     public static XmlEnumBackupLevel findEnumByXml(String attrVal) {
         // Returns whatever dict.getByXml yields, with no abbreviation fallback, unlike
         // findEnumByAttr.
-        XmlEnumBackupLevel enm =  dict.getByXml(attrVal);
-        return enm;
+        return dict.getByXml(attrVal);
     }
     
     public static XmlEnumBackupLevel findEnumByAttr(String attrVal) {

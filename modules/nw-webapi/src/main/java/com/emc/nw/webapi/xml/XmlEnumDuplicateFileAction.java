@@ -99,8 +99,7 @@ public enum XmlEnumDuplicateFileAction implements EnumInterface {
 	}
 
 	public static XmlEnumDuplicateFileAction findEnum(String attrVal) {
-		XmlEnumDuplicateFileAction enm = dict.getByAttr(attrVal);
-		return enm;
+		return dict.getByAttr(attrVal);
 	}
 
 	@Override

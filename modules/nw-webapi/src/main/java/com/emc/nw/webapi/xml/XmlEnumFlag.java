@@ -53,7 +53,6 @@ public enum XmlEnumFlag implements EnumInterface {
 	public static XmlEnumFlag findDisplayValue(String sysVal) {
 		// Returns the constant whose attribute code matches, such as "E" giving DEFAULT_EDITABLE,
 		// or null when the lookup finds nothing.
-		XmlEnumFlag previlege = dict.getByAttr(sysVal);
-        return (previlege == null) ? null : previlege;
+		return dict.getByAttr(sysVal);
     }
 }

@@ -47,8 +47,7 @@ public enum XmlEnumOSType implements EnumInterface {
      * Looks up by attribute value, which equals the XML token here, so "Windows" finds WINDOWS.
      */
     public static XmlEnumOSType findEnum(String xmlVal) {
-        XmlEnumOSType enm = dict.getByAttr(xmlVal);
-        return enm;
+        return dict.getByAttr(xmlVal);
     }
 
     /**

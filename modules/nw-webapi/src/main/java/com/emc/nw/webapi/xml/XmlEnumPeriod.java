@@ -50,13 +50,11 @@ public enum XmlEnumPeriod implements EnumInterface {
 	}
 	
 	public static XmlEnumPeriod findEnumByXml(String attrVal) {
-		XmlEnumPeriod enm = dict.getByXml(attrVal);
-		return enm;
+		return dict.getByXml(attrVal);
 	}
 
 	public static XmlEnumPeriod findEnumByAttr(String attrVal) {
-		XmlEnumPeriod enm = dict.getByAttr(attrVal);
-		return enm;
+		return dict.getByAttr(attrVal);
 	}
 
 	public static String findDisplayValue(String sysVal) {

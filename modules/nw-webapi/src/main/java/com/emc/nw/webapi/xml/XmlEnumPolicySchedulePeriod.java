@@ -49,8 +49,7 @@ public enum XmlEnumPolicySchedulePeriod implements EnumInterface{
    * Pass the attribute form, for example "month" to get MONTH.
    */
   public static XmlEnumPolicySchedulePeriod findEnum(String attrVal) {
-    XmlEnumPolicySchedulePeriod enm = dict.getByAttr(attrVal);
-    return enm;
+    return dict.getByAttr(attrVal);
   }
 
 }

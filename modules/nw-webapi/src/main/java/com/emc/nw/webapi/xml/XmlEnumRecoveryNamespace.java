@@ -54,8 +54,7 @@ public enum XmlEnumRecoveryNamespace implements EnumInterface {
    * Since both forms are the same string, "archive" returns ARCHIVES.
    */
   public static XmlEnumRecoveryNamespace findEnum(String xmlVal) {
-    XmlEnumRecoveryNamespace enm = dict.getByAttr(xmlVal);
-    return enm;
+    return dict.getByAttr(xmlVal);
   }
 
   /**

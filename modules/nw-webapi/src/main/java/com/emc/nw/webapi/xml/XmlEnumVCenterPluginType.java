@@ -54,8 +54,7 @@ public enum XmlEnumVCenterPluginType implements EnumInterface {
      * its XML view, a value such as "VC" read in either form can be looked up.
      */
     public static XmlEnumVCenterPluginType findEnum(String xmlVal) {
-        XmlEnumVCenterPluginType enm = dict.getByAttr(xmlVal);
-        return enm;
+        return dict.getByAttr(xmlVal);
     }
 
     /**

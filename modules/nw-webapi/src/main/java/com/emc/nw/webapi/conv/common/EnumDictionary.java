@@ -87,8 +87,7 @@ public class EnumDictionary<E extends EnumInterface> {
 		
 		if (f.getType() == c) {
 			try {
-				E result = (E) f.get(c);		
-				return result;
+				return (E) f.get(c);
 				
 			} catch (IllegalAccessException iae) {}
  		} 

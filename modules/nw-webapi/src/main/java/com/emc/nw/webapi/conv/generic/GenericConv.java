@@ -367,8 +367,7 @@ public enum GenericConv {
                     XmlVMwareVmBackupInfo.class);
             // Only conversion can raise the checked InternalServerErrorException declared here; it
             // reaches the caller unhandled.
-            XmlVMwareVmBackupInfo info = engine.convert(vmJson);
-            return info;
+            return engine.convert(vmJson);
         }
     },
     INDEX_FILE_OFFSET {
@@ -413,8 +412,7 @@ public enum GenericConv {
     {
         @Override
         public Object getXmlValue(Object rv, String propName) {
-            String id = ( (Index) rv ).getClientAttr();
-            return id;
+            return ( (Index) rv ).getClientAttr();
         }
     },
     /**
