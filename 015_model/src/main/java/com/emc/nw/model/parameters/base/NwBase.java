@@ -34,7 +34,7 @@ public abstract class NwBase {
                     if(methodName.toLowerCase().contains("password")) {
                         value = "*";
                     } else {
-                        Object obj = (Object)method.invoke(this);
+                        Object obj = method.invoke(this);
                         value = obj == null?null:obj.toString();
                     }
                 } catch (Exception ex) {

@@ -187,8 +187,8 @@ public class CommandTransformerFactory {
             values.stream().forEach(v -> {
                 // For each base path v, writes two quoted lines, "v\DatabaseFiles\" and
                 // "v\LogFiles\", each ending in a newline.
-                builder.append('"').append((Object) v).append('\\').append("DatabaseFiles").append('\\')
-                        .append('"').append("\n").append('"').append((Object) v).append('\\')
+                builder.append('"').append(v).append('\\').append("DatabaseFiles").append('\\')
+                        .append('"').append("\n").append('"').append(v).append('\\')
                         .append("LogFiles").append('\\').append('"').append("\n");
             });
             return builder.toString();

@@ -553,7 +553,7 @@ public class RecoverRapObjectBuilder implements RapObjectBuilder {
                 if (attr.isPresent() && attr.get().getAppInfoTransformer() != null) {
                     Transformer transformer = CommandTransformerFactory
                             .getInstance(attr.get().getAppInfoTransformer());
-                    items = (String)transformer.toValue(null, Arrays.asList(recoverApp.getItemsToRecover()));
+                    items = transformer.toValue(null, Arrays.asList(recoverApp.getItemsToRecover()));
                     commandStringBuilder.append(items);
                 }
 				// The collected stdin text is stored on the object as its stdin.
