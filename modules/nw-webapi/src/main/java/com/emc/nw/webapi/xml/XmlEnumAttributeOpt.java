@@ -64,8 +64,8 @@ public enum XmlEnumAttributeOpt implements EnumInterface {
     public static int findAttrValue(String xmlValue) {
         // Returns -1 when dict finds no constant. Otherwise it returns the parsed level, e.g. a
         // match on EXPERT yields 2, from its "2".
-        XmlEnumAttributeOpt indexType =  dict.getByXml(xmlValue);
-        return indexType != null ? indexType.displayValue : -1;
+        XmlEnumAttributeOpt option =  dict.getByXml(xmlValue);
+        return option != null ? option.displayValue : -1;
     }
 
     /**

@@ -91,10 +91,10 @@ public enum XmlEnumBackupLevel implements EnumInterface{
         return systemValue;
     }
     
-    public static XmlEnumBackupLevel findEnumByXml(String attrVal) {
+    public static XmlEnumBackupLevel findEnumByXml(String xmlVal) {
         // Returns whatever dict.getByXml yields, with no abbreviation fallback, unlike
         // findEnumByAttr.
-        return dict.getByXml(attrVal);
+        return dict.getByXml(xmlVal);
     }
     
     public static XmlEnumBackupLevel findEnumByAttr(String attrVal) {
@@ -116,8 +116,8 @@ public enum XmlEnumBackupLevel implements EnumInterface{
      * @return the display value, or null if no level matches
      */
     public static String findDisplayValue(String sysval) {
-        XmlEnumBackupLevel recoverType = dict.getByAttr(sysval);
-        return recoverType == null ? null : recoverType.displayValue;
+        XmlEnumBackupLevel level = dict.getByAttr(sysval);
+        return level == null ? null : level.displayValue;
     }
     
 }

@@ -49,8 +49,8 @@ public enum XmlEnumPeriod implements EnumInterface {
 		return displayValue;
 	}
 	
-	public static XmlEnumPeriod findEnumByXml(String attrVal) {
-		return dict.getByXml(attrVal);
+	public static XmlEnumPeriod findEnumByXml(String xmlVal) {
+		return dict.getByXml(xmlVal);
 	}
 
 	public static XmlEnumPeriod findEnumByAttr(String attrVal) {

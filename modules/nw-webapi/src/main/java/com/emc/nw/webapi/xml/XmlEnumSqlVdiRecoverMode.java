@@ -28,15 +28,15 @@ public enum XmlEnumSqlVdiRecoverMode  implements EnumInterface {
      * matches. Otherwise it returns the displayValue field, which is set lazily by getXmlValue.
      */
     public static String findDisplayValue(String systemVal) {
-       final XmlEnumSqlVdiRecoverMode recoverType = dict.getByAttr(systemVal); 
-       return recoverType != null ? recoverType.displayValue : null;
+       final XmlEnumSqlVdiRecoverMode recoverMode = dict.getByAttr(systemVal); 
+       return recoverMode != null ? recoverMode.displayValue : null;
     }
     
     public static String findSystemValue(String displayVal) {
         // Looks the constant up by its XML (display) value and returns its system value; for
         // example, "Normal" gives "Normal".
-        final XmlEnumSqlVdiRecoverMode recoverType = dict.getByXml(displayVal);
-        return recoverType != null ? recoverType.systemValue : null;
+        final XmlEnumSqlVdiRecoverMode recoverMode = dict.getByXml(displayVal);
+        return recoverMode != null ? recoverMode.systemValue : null;
      }
         
     /**
