@@ -72,25 +72,25 @@ public class BackupRetention {
 		}
 		if (!(obj instanceof BackupRetention))
 			return false;
-		BackupRetention obj1 = (BackupRetention)obj;
+		BackupRetention other = (BackupRetention)obj;
 		boolean isEqual;
 		if (getExpirationType() == null) {
-			isEqual = obj1.getExpirationType() == null;
+			isEqual = other.getExpirationType() == null;
 		} else {
-			isEqual = (getExpirationType().equals(obj1.getExpirationType()));
+			isEqual = (getExpirationType().equals(other.getExpirationType()));
 		}
 		if (isEqual && isTypeForExpirationDate()) {
 			if (getExpirationDate() == null) {
-				isEqual = obj1.getExpirationDate() == null;
+				isEqual = other.getExpirationDate() == null;
 			} else {
-				isEqual = (getExpirationDate().equals(obj1.getExpirationDate()));
+				isEqual = (getExpirationDate().equals(other.getExpirationDate()));
 			}
 		}
 		if (isEqual && isTypeForUnits()) {
 			if (getUnits() == null) {
-				isEqual = obj1.getUnits() == null;
+				isEqual = other.getUnits() == null;
 			} else {
-				isEqual = (getUnits().equals(obj1.getUnits()));
+				isEqual = (getUnits().equals(other.getUnits()));
 			}
 		}
 		return isEqual;
