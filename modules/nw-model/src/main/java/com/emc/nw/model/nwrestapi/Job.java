@@ -821,7 +821,7 @@ public class Job extends LinkList {
 				if(descriptorString.startsWith("[")){
 				   descriptorString = descriptorString.substring(1, descriptorString.length()-1);
 				}
-				vProxyInspectDescriptor = (VProxyInspectDescriptor) mapper.readValue(descriptorString,VProxyInspectDescriptor.class);
+				vProxyInspectDescriptor = mapper.readValue(descriptorString,VProxyInspectDescriptor.class);
 				log.debug("Object: Label="+vProxyInspectDescriptor.getInspectLabel()+", Id="+vProxyInspectDescriptor.getInspectId()+", SizeBytes="+vProxyInspectDescriptor.getSizeBytes());
 	    	}catch(Exception e){
 		        log.error("Error converting json string to java class. String = " + getStrVProxyInspectDescriptor() + ". Exception = ", e);	    		

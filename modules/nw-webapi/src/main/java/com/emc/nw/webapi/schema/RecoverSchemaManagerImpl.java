@@ -646,7 +646,7 @@ public class RecoverSchemaManagerImpl implements SchemaManager {
 
         List<JsonNode> commands = new ArrayList<>();
         for (Iterator<JsonNode> iter = node.elements(); iter.hasNext(); ) {
-            JsonNode item = (JsonNode) iter.next();
+            JsonNode item = iter.next();
             commands.add(item);
         }
         return commands;

@@ -529,7 +529,7 @@ public class JsonConvEngine<T> {
                 return;
             case STRING_ARRAY:
                 ArrayNode array = node.putArray(key);
-                for (String s : (String[]) (String[]) val) {
+                for (String s : (String[]) val) {
                     array.add(s);
                 }
                 return;
@@ -545,7 +545,7 @@ public class JsonConvEngine<T> {
                 return;
             case STRING_TRIM_ARRAY:
                 array = node.putArray(key);
-                for (String s : (String[]) (String[]) val) {
+                for (String s : (String[]) val) {
                     array.add(s.trim());
                 }
                 return;
@@ -581,7 +581,7 @@ public class JsonConvEngine<T> {
                     JsonConvEngine<?> c = converters.get(tfi.getReturnClassName());
                     if (c != null) {
                         array = node.putArray(key);
-                        for (Object v : (Object[]) (Object[]) val) {
+                        for (Object v : (Object[]) val) {
                             array.add(c.convertToJsonNode(v));
                         }
                         return;
