@@ -10,6 +10,7 @@
  */
 package com.emc.nw.webapi.schema;
 
+import com.emc.nw.comm.constant.ApplicationConstants;
 import com.emc.nw.comm.util.ApplicationUtils;
 import com.emc.nw.webapi.AppAwareConnector;
 import com.emc.nw.webapi.auth.WebAuth;
@@ -347,14 +348,14 @@ public class AppSpecificConnectors {
             /*
              * check for recover option length
              */
-            if (value.length() > 32767) {
+            if (value.length() > ApplicationConstants.COMMAND_LINE_LENGTH) {
                 // The check runs after assembly, so the generated prefixes count toward the
                 // 32767-character limit.
                 throw BadRequestException.create("i18n_webapi_0343", "Unable to complete the recovery because the " +
                                 "command string length exceeds the limit of " +
                                 "{0} characters. Retry the recovery with " +
                                 "fewer items.",
-                        32767);
+                        ApplicationConstants.COMMAND_LINE_LENGTH);
             }
 
             // Overwrites the request's recover options, so running process again would prepend the
