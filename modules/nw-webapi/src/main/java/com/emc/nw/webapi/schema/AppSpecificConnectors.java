@@ -167,9 +167,8 @@ public class AppSpecificConnectors {
             ObjectMapper mapper = new ObjectMapper();
             // Jackson converts the client's generic backup configuration into the typed SAP bean;
             // a new mapper is created on every call.
-            XmlSAPBackupConfig config = mapper.convertValue(client.getBackupConfig(),
+            return mapper.convertValue(client.getBackupConfig(),
                     XmlSAPBackupConfig.class);
-            return config;
         }
 
         @Override

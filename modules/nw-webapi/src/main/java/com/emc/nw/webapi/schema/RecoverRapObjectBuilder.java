@@ -301,9 +301,8 @@ public class RecoverRapObjectBuilder implements RapObjectBuilder {
         for (AnnotationType annotationType : annotationTypes) {
 			applyAnnotationToClassDef(clazzBuilder, annotationType, schemaAttrs);
         }
-		Class<?> annotatedClass = clazzBuilder.make().load(getClass().getClassLoader(),
+		return clazzBuilder.make().load(getClass().getClassLoader(),
 				ClassLoadingStrategy.Default.WRAPPER).getLoaded();
-		return annotatedClass;
 	}
 
 	private void applyAnnotationToClassDef(DynamicType.Builder<?> clazzBuilder,
