@@ -132,7 +132,7 @@ public class WebApiExceptionMapper implements ExceptionMapper<Throwable> {
         String message;
 
         if (t instanceof WebApplicationException) {
-            logger.trace("Exception: ", (WebApplicationException) t);
+            logger.trace("Exception: ", t);
 
             WebApplicationException e = (WebApplicationException) t;
             Response r = e.getResponse();

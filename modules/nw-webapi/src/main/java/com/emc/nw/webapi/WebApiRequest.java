@@ -35,7 +35,7 @@ public class WebApiRequest implements ContainerRequestFilter {
 
     @Override
     public void filter(ContainerRequestContext req) throws IOException {
-        Long start = (Long)System.nanoTime();
+        Long start = System.nanoTime();
 
         // Stored as a boxed System.nanoTime reading under "RequestTime"; nanoTime values are only
         // meaningful as differences from another nanoTime reading.

@@ -333,7 +333,7 @@ public class WebLogic {
             // The headers are captured before the response is rebuilt, so that headers set by the
             // adapter survive on the new 200 response.
             MultivaluedMap<String, Object> resultHeaders = result.getHeaders();
-            List<I> items = (List<I>) result.readEntity(new GenericType<List<I>>() {});
+            List<I> items = result.readEntity(new GenericType<List<I>>() {});
             WebUtils.forceApiVersionConfomance(items, auth.getUrlVersion());
             WebUtils.setListBase(list, items);
             result = Response.ok(list).build();

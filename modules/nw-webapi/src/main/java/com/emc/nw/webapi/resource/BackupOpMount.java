@@ -35,7 +35,6 @@ import com.emc.nw.webapi.query.QueryFilterParser;
 import com.emc.nw.webapi.remoteagent.BlockRA;
 import com.emc.nw.webapi.xml.XmlBBBBrowse;
 import com.emc.nw.webapi.xml.XmlBackup;
-import com.emc.nw.webapi.xml.XmlClient;
 import com.emc.nw.webapi.xml.XmlClientList;
 import com.emc.nw.webapi.xml.XmlEnumJobState;
 import com.emc.nw.webapi.xml.XmlJob;
@@ -225,7 +224,7 @@ public class BackupOpMount
          {
 			XmlOpMountStatus result = new XmlOpMountStatus();
 			// The session id is resolved as a job id in the job database through a JobDataAdapter.
-			XmlJob job = (XmlJob)WebLogic.getItem(mountSessionId, auth, new JobDataAdapter(WebApiSessions.getJobdb(auth)));
+			XmlJob job = WebLogic.getItem(mountSessionId, auth, new JobDataAdapter(WebApiSessions.getJobdb(auth)));
 			// Only an ACTIVE job counts as a live mount. A missing, finished or otherwise-stated
 			// job gives 400, not 404.
 			if (job != null && job.getRev1State() == XmlEnumJobState.ACTIVE) {
@@ -260,7 +259,7 @@ public class BackupOpMount
     	        // field.
     	        String jobId = UriUtils.decode (encId);
 
-                XmlJob item = (XmlJob)WebLogic.getItem(jobId, auth, new JobDataAdapter(WebApiSessions.getJobdb(auth)));
+                XmlJob item = WebLogic.getItem(jobId, auth, new JobDataAdapter(WebApiSessions.getJobdb(auth)));
                 // isStopped is a Boolean; both null and true fall through to the 400 below, so
                 // only a job explicitly not stopped is torn down.
                 Boolean isStopped = item.isStopped();
@@ -366,7 +365,7 @@ public class BackupOpMount
             else
             {
                 mountId=Long.parseLong(mountSessionId);
-                job = (XmlJob)WebLogic.getItem(mountSessionId, auth, new JobDataAdapter(WebApiSessions.getJobdb(auth)));
+                job = WebLogic.getItem(mountSessionId, auth, new JobDataAdapter(WebApiSessions.getJobdb(auth)));
             }
             if (job == null)
             {
@@ -413,13 +412,13 @@ public class BackupOpMount
                     new QueryFilter("hostname", Arrays.asList(clientHostname))));
 
 			XmlClientList clients = new XmlClientList();
-           clients = (XmlClientList)WebLogic.getItemListNoLink(query, null, auth,
+           clients = WebLogic.getItemListNoLink(query, null, auth,
                    new ClientDataAdapter(WebApiSessions.getNsrdb(auth)), clients);
 
             if ((clients != null) && (clients.getCount() > 0) && 
                 (clients.getItems() != null) && !clients.getItems().isEmpty())
             {
-            	osType = ((XmlClient) clients.getItems().get(0)).getOsType();
+            	osType = clients.getItems().get(0).getOsType();
             }
 
             return CommUtils.getDirSepBasedOnOsType(osType);

@@ -768,7 +768,7 @@ public class DataDomainSystems {
 		String dd = "/datadomainsystems";
 		// Reads the raw `id` path parameter from the URI, so this works from any locator whose
 		// path starts with `{id}`.
-		String id = (String) ui.getPathParameters().getFirst("id");
+		String id = ui.getPathParameters().getFirst("id");
 		String remoteHost = (id != null) ? UriUtils.decode(id) : null;
 
 		// A missing id gives 400 with the default message instead of a lookup.

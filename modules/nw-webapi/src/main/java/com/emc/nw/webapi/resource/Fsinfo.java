@@ -314,7 +314,7 @@ public class Fsinfo {
 
         // The key is cast to String, and the first entry with a non-null value in the map's
         // iteration order is the one reported.
-        String nonNullReadOnlyAttribute = (String) XmlFsInfo.getImmutableAttributesForIndexList().entrySet().stream().filter(e -> e.getValue() != null).map(Map.Entry::getKey).findFirst().orElse(null);
+        String nonNullReadOnlyAttribute = XmlFsInfo.getImmutableAttributesForIndexList().entrySet().stream().filter(e -> e.getValue() != null).map(Map.Entry::getKey).findFirst().orElse(null);
         // A blank key raises nothing, so only a non-empty attribute name produces the 400.
         if (nonNullReadOnlyAttribute != null && !nonNullReadOnlyAttribute.trim().isEmpty()) {
             throw BadRequestException.create("i18n_webapi_0239", "{0} is a read-only attribute.", nonNullReadOnlyAttribute);

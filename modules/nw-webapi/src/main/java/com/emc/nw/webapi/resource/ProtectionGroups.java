@@ -250,7 +250,7 @@ public class ProtectionGroups {
                 String name = ruleName;
                 List<XmlRule> xmlRules = ruleListResp.getItems();
                 
-                XmlRule xmlRule = (XmlRule) xmlRules.stream().filter(rule -> name.equals(rule.getName())).findAny()
+                XmlRule xmlRule = xmlRules.stream().filter(rule -> name.equals(rule.getName())).findAny()
                         .orElse(null);
                 
                 if (null == xmlRule) {

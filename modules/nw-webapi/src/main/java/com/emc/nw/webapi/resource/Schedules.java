@@ -83,7 +83,7 @@ public class Schedules {
 		// WebLogic is called with null filter and fields so it returns every schedule. The q
 		// filters are then applied to that full list, and the fl projection after them, both
 		// checked against the attributes valid for XmlSchedule.
-		List<XmlSchedule> result = (List<XmlSchedule>) AdapterUtils.filterData(
+		List<XmlSchedule> result = AdapterUtils.filterData(
 												AdapterUtils.queryData(WebLogic.getItemList(ui, verbose, null, null, auth, adapter, new XmlSchedulesList()).getItems(),
 												q!=null?q.getFilters():null,
 												validAttribs), showFieldsSet, validAttribs);

@@ -428,7 +428,7 @@ public class VmBackupBrowseSessions {
         ObjectMapper mapper = WebUtils.setObjectMapperCaseInSensitive(new ObjectMapper());
         XmlVmBrowseSession item = new XmlVmBrowseSession();
         try {
-            item = (XmlVmBrowseSession) mapper.readValue(response.readEntity(String.class), XmlVmBrowseSession.class);
+            item = mapper.readValue(response.readEntity(String.class), XmlVmBrowseSession.class);
             // the contents link only exists from API version 3 on
             if (WebUtils.isVerbose(verbose) && auth.getUrlVersion() >= V3.API_VERSION) {
                 WebUtils.setVmBrowseSessionContentsLink(item, ui);
@@ -447,7 +447,7 @@ public class VmBackupBrowseSessions {
             throws InternalServerErrorException {
         ObjectMapper mapper = WebUtils.setObjectMapperCaseInSensitive(new ObjectMapper());
         try {
-            return (XmlVmBrowseSession) mapper.readValue(response.readEntity(String.class), XmlVmBrowseSession.class);
+            return mapper.readValue(response.readEntity(String.class), XmlVmBrowseSession.class);
         } catch (IOException e) {
             throw new InternalServerErrorException(e.getMessage());
         }
