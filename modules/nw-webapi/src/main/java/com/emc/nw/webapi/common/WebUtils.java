@@ -1310,8 +1310,7 @@ public class WebUtils {
         } catch (Exception e) {
             logger.info("Error while generating {} fingerprint for the certificate", FINGERPRINT_TYPE);
         }
-        String fingerprint = (md != null) ? Hex.encodeHexString(md.digest(encoded)) : "";
-        return fingerprint;
+        return (md != null) ? Hex.encodeHexString(md.digest(encoded)) : "";
     }
 
     /**

@@ -243,8 +243,7 @@ public class AzSubscriptions {
             // The top level always lists type "resourceGroups", with a null group and a null
             // resource name.
             String resType = "resourceGroups";
-            XmlAzResourceList rgs = ((AzSubscriptionDataAdapter)adapter).getAzureResources(subName, null, null, resType);
-            return rgs;
+            return ((AzSubscriptionDataAdapter)adapter).getAzureResources(subName, null, null, resType);
         }
 
         @GET

@@ -60,8 +60,7 @@ public class CloudBoostAppliances {
                         @PathParam(value="id") String encId)
                         		throws WebApiException {
 
-            XmlCloudBoostAppliance result = WebLogic.getItemNoLink(encId, auth, adapter);
-            return result;
+            return WebLogic.getItemNoLink(encId, auth, adapter);
         }
     }
 }

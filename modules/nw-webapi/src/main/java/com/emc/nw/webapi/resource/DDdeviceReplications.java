@@ -87,8 +87,7 @@ public class DDdeviceReplications
         {
             // The id arrives still in its encoded path form, and WebLogic resolves it through the
             // adapter.
-            final XmlDDdeviceReplication result = WebLogic.getItem(encId, auth, adapter);
-            return result;
+            return WebLogic.getItem(encId, auth, adapter);
         }
 
         @DELETE

@@ -61,8 +61,7 @@ public class Datazone
         // auth. The link document is built only from what the router returns, not from the list
         // above.
         final XmlLink[] links = VersionedResourceRouter.updateDatazoneLinks(auth, ui, localizerMessages);
-        final XmlLinkDoc result = WebLogic.createLinkDoc(links);
-        return result;
+        return WebLogic.createLinkDoc(links);
     }
 
     /**

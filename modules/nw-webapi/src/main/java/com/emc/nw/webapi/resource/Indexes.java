@@ -51,8 +51,7 @@ public class Indexes {
             @QueryParam("fl") QueryFieldParser fl) throws WebApiException {
         // The q and fl parsers are null when the request omits those parameters. A fresh
         // XmlIndexList is passed on each call, so no list is shared between requests.
-        Response response = WebLogic.getItemListOneLink(ui, q, fl, headers, auth, adapter, new XmlIndexList());
-        return response;
+        return WebLogic.getItemListOneLink(ui, q, fl, headers, auth, adapter, new XmlIndexList());
     }
 
 }

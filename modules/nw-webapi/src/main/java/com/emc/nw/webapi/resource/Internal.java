@@ -198,8 +198,7 @@ public class Internal
         // info, then the collection is copied into an array for the link document.
         Collection<XmlLink> links = WebUtils.makeTitleLinks  (ui, localizerMessages);
         XmlLink[] linkArray = links.toArray(new XmlLink[0]);
-        XmlLinkDoc doc = WebLogic.createLinkDoc(linkArray);
-        return doc;
+        return WebLogic.createLinkDoc(linkArray);
     }
     
 
@@ -304,8 +303,7 @@ public class Internal
         // this request's auth, whose Response is returned as is.
         previewRequest.validatePost();
         ProtectionGroups pg   = new ProtectionGroups(auth);
-        Response response     = pg.previewWorkItemSelection (ui, verbose, previewRequest);
-        return response;
+        return pg.previewWorkItemSelection (ui, verbose, previewRequest);
     }
     
     /**

@@ -251,8 +251,7 @@ public class MobileStorageUnits {
 			// NsrUtils.rapDecrypt, then reads the unit by its MSU name.
 			DDMC ddmc = getDDMCDetails(uriInfo.getRequestUri().getHost(), msu);
 			ddmc.setManagementPassword(NsrUtils.rapDecrypt(ddmc.getManagementPassword()));
-			XmlStorageUnitInfoResponse rlInfo = postProcessRLInfo(ddmc.readUnit(msu.getMsuName()));
-			return rlInfo;
+			return postProcessRLInfo(ddmc.readUnit(msu.getMsuName()));
 		}
 
 		/**

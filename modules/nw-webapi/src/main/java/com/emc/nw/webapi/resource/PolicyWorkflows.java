@@ -167,8 +167,7 @@ public class PolicyWorkflows {
 			WebUtils.validatePut(workflow, auth.getUrlVersion());
 			String id = UriUtils.decode(encId); // (throws WebApiException)
 			adapter.updateItem(auth.getEffectiveTenantName(), id, workflow); // (throws WebApiException)
-			Response result = Response.noContent().build();
-			return result;
+			return Response.noContent().build();
 		}
 	}
 

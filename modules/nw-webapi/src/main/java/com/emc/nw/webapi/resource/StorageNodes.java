@@ -556,8 +556,7 @@ public class StorageNodes {
 			// FSRA is built around a new XmlFsInfo that holds only the directory.
 			XmlFsInfo fsinfo = new XmlFsInfo();
 			fsinfo.setDir(dir);
-			FSRA fsra = new FSRA(auth, fsinfo, hostname, serverName);
-			return fsra;
+			return new FSRA(auth, fsinfo, hostname, serverName);
 		}    	
     }
 }
