@@ -14,6 +14,7 @@ import com.emc.nw.webapi.auth.VProxyAuth;
 import com.emc.nw.webapi.auth.WebAuth;
 import com.emc.nw.webapi.common.RestClient;
 import com.emc.nw.webapi.common.UriUtils;
+import com.emc.nw.webapi.common.WebConst;
 import com.emc.nw.webapi.common.WebUtils;
 import com.emc.nw.webapi.exception.BadRequestException;
 import com.emc.nw.webapi.exception.ClientErrorException;
@@ -514,17 +515,17 @@ public class VmBackupBrowseSessions {
                     xmlVProxy.getPassword());
             // PageSize is capped at 1000: 1000 is accepted and 1001 is rejected with a bad
             // request. Zero or negative values are not checked here.
-            if (pageSize != null && pageSize > 1000) {
+            if (pageSize != null && pageSize > WebConst.QUERY_PARAM_PAGE_SIZE_MAX_VALUE) {
                 throw BadRequestException.create("RESTAPI_DEF_MSG_ID",
                                                  "PageSize should not exceed {0}",
-                                                 1000);
+                                                 WebConst.QUERY_PARAM_PAGE_SIZE_MAX_VALUE);
             }
 
             Map<String, Object> params = new HashMap<String, Object>();
             // Missing paging values default to page 1 with 500 entries, so the vProxy always
             // receives both parameters.
-            params.put("PageNumber", (pageNumber == null) ? new Integer(1) : pageNumber);
-            params.put("PageSize", (pageSize == null) ? new Integer(500) : pageSize);
+            params.put("PageNumber", (pageNumber == null) ? new Integer(WebConst.QUERY_PARAM_PAGE_NUM_DEFAULT_VALUE) : pageNumber);
+            params.put("PageSize", (pageSize == null) ? new Integer(WebConst.QUERY_PARAM_PAGE_SIZE_DEFAULT_VALUE) : pageSize);
             params.put("SortField", sortField);
 
             // only the accepted sort directions are passed on
