@@ -14,6 +14,7 @@ import com.emc.nw.webapi.exception.ForbiddenException;
 import com.emc.nw.webapi.exception.InternalServerErrorException;
 import com.emc.nw.webapi.exception.UnauthorizedException;
 import com.emc.nw.webapi.exception.WebApiException;
+import com.emc.nw.webapi.resource.V3;
 import com.emc.nw.webapi.xml.XmlEnumPrivilege;
 
 import java.util.Date;
@@ -120,7 +121,7 @@ public class WebAuth {
 
     public WebAuth(String authHeader, WebContext context, int urlVersion) throws WebApiException {
         UserAuth user;
-        if (urlVersion < 3) {
+        if (urlVersion < V3.API_VERSION) {
             user = UserAuth.parseEarlierVersion(authHeader);
         } else {
             user = UserAuth.parse(authHeader);

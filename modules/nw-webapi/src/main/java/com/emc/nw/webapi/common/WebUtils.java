@@ -34,6 +34,7 @@ import com.emc.nw.webapi.exception.NotFoundException;
 import com.emc.nw.webapi.exception.WebApiException;
 import com.emc.nw.webapi.query.QueryFieldParser;
 import com.emc.nw.webapi.query.QueryFilterParser;
+import com.emc.nw.webapi.resource.V2;
 import com.emc.nw.webapi.resource.V3;
 import com.emc.nw.webapi.xml.XmlEnumAttributeOpt;
 import com.emc.nw.webapi.xml.XmlEnumRecoverType;

@@ -49,7 +49,7 @@ public class AuditLogConfigs {
 			@QueryParam("fl") QueryFieldParser fl, @QueryParam("type") String type) throws WebApiException {
 	    // The check runs before the type query is validated, so other versions are refused
 	    // whatever parameters they send.
-	    if(auth.getUrlVersion() != 3) {
+	    if(auth.getUrlVersion() != V3.API_VERSION) {
 	    	throw MethodNotAllowedException.create("i18n_webapi_0181", "Method not supported by this version of the API.");
 	    }
 		// The type parameter is validated against the URL version before WebLogic builds the list
@@ -74,7 +74,7 @@ public class AuditLogConfigs {
 		@GET
 		@Produces(MediaType.APPLICATION_JSON)
 		public XmlAuditLogConfig get(@PathParam("id") String encId) throws WebApiException {
-			if(auth.getUrlVersion() != 3) {
+			if(auth.getUrlVersion() != V3.API_VERSION) {
 		    	throw MethodNotAllowedException.create("i18n_webapi_0181", "Method not supported by this version of the API.");
 		    }
 			// The encoded id from the path is passed as is to WebLogic.getItem together with the
@@ -86,7 +86,7 @@ public class AuditLogConfigs {
 		@Consumes(MediaType.APPLICATION_JSON)
 		@Produces(MediaType.APPLICATION_JSON)
 		public Response put(@Context UriInfo ui, @PathParam("id") String encId, XmlAuditLogConfig input) throws WebApiException {
-			if(auth.getUrlVersion() != 3) {
+			if(auth.getUrlVersion() != V3.API_VERSION) {
 		    	throw MethodNotAllowedException.create("i18n_webapi_0181", "Method not supported by this version of the API.");
 		    }
 			// Update and response building are left to WebLogic.put, which gets the encoded id,

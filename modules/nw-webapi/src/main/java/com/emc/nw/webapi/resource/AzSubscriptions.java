@@ -89,7 +89,7 @@ public class AzSubscriptions {
         // Creation is allowed only when the URL version is exactly 3; any other version, lower or
         // higher, gets method-not-allowed. Put and delete use the broader isAPIVersionSupported
         // check instead.
-        if (auth.getUrlVersion() != 3) {
+        if (auth.getUrlVersion() != V3.API_VERSION) {
             throw MethodNotAllowedException.create("i18n_webapi_0181",
                     "Method not supported by this version of the API.");
         }

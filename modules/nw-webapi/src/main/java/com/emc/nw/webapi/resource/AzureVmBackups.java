@@ -80,7 +80,7 @@ public class AzureVmBackups
 
         // Only version 3 passes; any other URL version, lower or higher, makes construction fail
         // with a method-not-allowed error.
-        if (auth.getUrlVersion() != 3) {
+        if (auth.getUrlVersion() != V3.API_VERSION) {
             throw MethodNotAllowedException.create("i18n_webapi_0181", "Method not supported by this version of the API.");
         }
 

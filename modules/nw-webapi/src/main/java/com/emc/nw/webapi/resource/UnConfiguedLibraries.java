@@ -316,7 +316,7 @@ public class UnConfiguedLibraries {
      * i18n_webapi_0181.
      */
     private void ascertainForV3()  throws MethodNotAllowedException {
-        if (auth.getUrlVersion() != 3) {
+        if (auth.getUrlVersion() != V3.API_VERSION) {
             throw MethodNotAllowedException.create(
                 "i18n_webapi_0181",
                 "Method not supported by this version of the API."

@@ -77,7 +77,7 @@ public class VCenters {
     public Response post(@Context UriInfo ui, XmlVCenter item) throws WebApiException {
         // Only exactly version 3 accepts writes; every other version gets 405 with
         // i18n_webapi_0181.
-        if (auth.getUrlVersion() != 3) {
+        if (auth.getUrlVersion() != V3.API_VERSION) {
             throw MethodNotAllowedException.create("i18n_webapi_0181",
                     "Method not supported by this version of the API.");
         }
@@ -168,7 +168,7 @@ public class VCenters {
                 localizerMessages.add(new LocalizerMessage("/vms", "i18n_webapi_0068",
                         "List of virtual machines")); // NON-NLS
                 // The plugins link is listed only for URL version 3 and later.
-                if (auth.getUrlVersion() >= 3) {
+                if (auth.getUrlVersion() >= V3.API_VERSION) {
                     localizerMessages.add(new LocalizerMessage("/plugins", "i18n_webapi_0069",
                             "Install vCenter plugins")); // NON-NLS
                 }
@@ -180,7 +180,7 @@ public class VCenters {
         @DELETE
         @Produces(MediaType.APPLICATION_JSON)
         public Response delete(@PathParam("id") String encId) throws WebApiException {
-            if (auth.getUrlVersion() != 3) {
+            if (auth.getUrlVersion() != V3.API_VERSION) {
                 throw MethodNotAllowedException.create("i18n_webapi_0181",
                         "Method not supported by this version of the API.");
             }
@@ -192,7 +192,7 @@ public class VCenters {
         @Consumes(MediaType.APPLICATION_JSON)
         @Produces(MediaType.APPLICATION_JSON)
         public Response put(@PathParam("id") String encId, XmlVCenter item) throws WebApiException {
-            if (auth.getUrlVersion() != 3) {
+            if (auth.getUrlVersion() != V3.API_VERSION) {
                 throw MethodNotAllowedException.create("i18n_webapi_0181",
                         "Method not supported by this version of the API.");
             }

@@ -97,7 +97,7 @@ public class VProxies {
             @Context UriInfo ui,
             XmlVProxy item) throws WebApiException {
         // Only version 3 is accepted here, so versions 2 and 4 alike get MethodNotAllowed.
-        if (auth.getUrlVersion() != 3) {
+        if (auth.getUrlVersion() != V3.API_VERSION) {
             throw MethodNotAllowedException.create("i18n_webapi_0181",
                     "Method not supported by this version of the API.");
         }
@@ -122,7 +122,7 @@ public class VProxies {
             XmlVProxy op) throws WebApiException {
 
         // Registration is version-3 only, checked before the body is validated.
-        if (auth.getUrlVersion() != 3) {
+        if (auth.getUrlVersion() != V3.API_VERSION) {
             throw MethodNotAllowedException.create("i18n_webapi_0181",
                     "Method not supported by this version of the API.");
         }
@@ -209,7 +209,7 @@ public class VProxies {
 
             // Only verbose requests on version 3 or later get the extra titled link to the
             // redeployment operation, added to the result's own link collection.
-            if (WebUtils.isVerbose(verbose) && auth.getUrlVersion() >= 3) {
+            if (WebUtils.isVerbose(verbose) && auth.getUrlVersion() >= V3.API_VERSION) {
                 Collection<XmlLink> links = result.getLinks();
                 List<LocalizerMessage> localizerMessages = new ArrayList<>();
                 localizerMessages.add(new LocalizerMessage(
@@ -226,7 +226,7 @@ public class VProxies {
         public Response delete(@PathParam("id") String encId) throws WebApiException {
 
             // Deletion is limited to version 3, like create and update.
-            if (auth.getUrlVersion() != 3) {
+            if (auth.getUrlVersion() != V3.API_VERSION) {
                 throw MethodNotAllowedException.create("i18n_webapi_0181",
                         "Method not supported by this version of the API.");
             }
@@ -244,7 +244,7 @@ public class VProxies {
         @Consumes({MediaType.APPLICATION_JSON})
         public Response put(@PathParam("id") String encId,
                             XmlVProxy item) throws WebApiException {
-            if (auth.getUrlVersion() != 3) {
+            if (auth.getUrlVersion() != V3.API_VERSION) {
                 throw MethodNotAllowedException.create("i18n_webapi_0181",
                         "Method not supported by this version of the API.");
             }
@@ -307,7 +307,7 @@ public class VProxies {
                 XmlVProxyOpRedeployment op) throws WebApiException {
             // Unlike the other write methods, this rejects only versions below 3, so later
             // versions are allowed.
-            if (auth.getUrlVersion() < 3) {
+            if (auth.getUrlVersion() < V3.API_VERSION) {
                 throw MethodNotAllowedException.create(
                         "i18n_webapi_0181",
                         "Method not supported by this version of the API.");

@@ -169,7 +169,7 @@ public class Volumes {
             	// Operation links are added only for verbose requests at URL version 3 or higher;
             	// older versions get the item without them. These paths match the @Path locators
             	// below and are appended to the links already on the result.
-            	if (auth.getUrlVersion() >= 3) {
+            	if (auth.getUrlVersion() >= V3.API_VERSION) {
 	                Collection<XmlLink> links = result.getLinks();
 	                List<LocalizerMessage> localizerMessages = new ArrayList<>();
 	                localizerMessages.add(new LocalizerMessage("/op/state", "i18n_webapi_0074",
