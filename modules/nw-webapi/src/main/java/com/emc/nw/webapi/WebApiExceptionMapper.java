@@ -161,7 +161,7 @@ public class WebApiExceptionMapper implements ExceptionMapper<Throwable> {
             try {
                 message = MessageFormat.format(
                         getLocalizedMessage(exception.getMessageId(), exception.getMessage()),
-                        (Object[]) exception.getMessageParams());
+                        exception.getMessageParams());
             } catch (IllegalArgumentException e) {
                 // a filled-in parameter that is no pattern (e.g. a JSON reply quoted in the message)
                 message = exception.getMessage();
