@@ -181,15 +181,15 @@ public class Schedules {
                     toArray(String[]::new)).forEach(attr -> {
                         XmlScheduleToPolicy association = new XmlScheduleToPolicy();
                         // each entry holds policy, workflow and action separated by slashes
-                        StringTokenizer st1 = new StringTokenizer(attr, "//");
+                        StringTokenizer tokens = new StringTokenizer(attr, "//");
                         // StringTokenizer treats each '/' as a delimiter and skips empty tokens,
                         // so "Gold/Backup/full" and "Gold//Backup/full" both give three tokens.
                         // Any entry that does not split into exactly three parts is dropped
                         // without an error.
-                        if (st1.countTokens() == 3) {
-                            association.setPolicy(st1.nextToken());
-                            association.setWorkflow(st1.nextToken());
-                            association.setAction(st1.nextToken());
+                        if (tokens.countTokens() == 3) {
+                            association.setPolicy(tokens.nextToken());
+                            association.setWorkflow(tokens.nextToken());
+                            association.setAction(tokens.nextToken());
                             associationList.add(association);
                         }
                     });
