@@ -662,9 +662,9 @@ public class WebUtils {
             XmlEnumAttributeOpt type) {
         List<Method> setters = new ArrayList<>();
         for (Method m : c.getMethods()) {
-            AttributeType afv = m.getAnnotation(AttributeType.class);
+            AttributeType attributeType = m.getAnnotation(AttributeType.class);
             // get any properties that are not available in this type
-            if (afv != null && afv.value().getDisplayValue() > type.getDisplayValue()) {
+            if (attributeType != null && attributeType.value().getDisplayValue() > type.getDisplayValue()) {
                 String setterName = ConvUtils.getSetterName(m.getName());
                 Method setter = ConvUtils.getMethod(setterName, c.getMethods());
                 if (setter != null) {
