@@ -194,7 +194,7 @@ public class Fsinfo {
 
 
     @Path("{browseId}")
-    public FsBrowseSession getFsBrowseSession(@PathParam("browseId") String mId) {
+    public FsBrowseSession getFsBrowseSession(@PathParam("browseId") String browseId) {
         return new FsBrowseSession();
     }
 
