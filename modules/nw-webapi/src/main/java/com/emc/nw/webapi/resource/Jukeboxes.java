@@ -731,14 +731,14 @@ public class Jukeboxes {
 		 * before the physical range is read, so reset and deposit, which pass null, never parse
 		 * it.
 		 */
-		protected void validateAndSetSlotDetails(String[] physicalSlot, String slots, LibraryOperationData libLabel)
+		protected void validateAndSetSlotDetails(String[] physicalSlot, String slots, LibraryOperationData libOperation)
 				throws BadRequestException {
 			// Pre-sized so the single-slot branch can write index 0. The unused entries stay null
 			// and are skipped by the null check in the list loop.
 			String slotArray[] = new String[128];
 
 			if (slots == null || slots.isEmpty()) {
-				libLabel.setSlotList(null);
+				libOperation.setSlotList(null);
 				return;
 			}
 
@@ -768,7 +768,7 @@ public class Jukeboxes {
 
 			// Read back from the data the caller already filled, so setTwoSided must run before
 			// this method is called.
-			boolean twoSided = libLabel.isTwoSided();
+			boolean twoSided = libOperation.isTwoSided();
 
 			// Physical slots come from the jukebox resource as strings and must be numeric, for
 			// example [1, 20].
@@ -853,9 +853,9 @@ public class Jukeboxes {
 
 			// Example: one-sided 2,5,9 with physical slots 1-20 gives slot list [2,5,9] with first
 			// and last -1, while 3-7 gives [3-7] with 3 and 7.
-			libLabel.setSlotList(slotsList.toArray(new String[slotsList.size()]));
-			libLabel.setFirstSlotName(firstSlot);
-			libLabel.setLastSlotName(lastSlot);
+			libOperation.setSlotList(slotsList.toArray(new String[slotsList.size()]));
+			libOperation.setFirstSlotName(firstSlot);
+			libOperation.setLastSlotName(lastSlot);
 		}
 
 		/**
@@ -1123,8 +1123,8 @@ public class Jukeboxes {
 
 			String hostname = ui.getBaseUri().getHost();
 
-			LibraryOperationData libLabel = getLibraryOpInventory(jukebox, inventoryOp);
-			LibOpResponse opResponse = adapter.performLibraryOperation(hostname, libLabel);
+			LibraryOperationData libInventory = getLibraryOpInventory(jukebox, inventoryOp);
+			LibOpResponse opResponse = adapter.performLibraryOperation(hostname, libInventory);
 
 			return getLibraryOpAcceptedResponse(ui, opResponse.getOperationInstance());
 		}
@@ -1132,15 +1132,15 @@ public class Jukeboxes {
 		private LibraryOperationData getLibraryOpInventory(XmlJukebox jukebox, XmlLibraryOpInventory inventoryOp)
 				throws WebApiException {
 
-			LibraryOperationData libLabel = new LibraryOperationData();
+			LibraryOperationData libInventory = new LibraryOperationData();
 
-			libLabel.setLibraryOperation(
+			libInventory.setLibraryOperation(
 					Integer.parseInt(XmlEnumLibraryOperation.INVENTORY.getAttrValue()));
 
 			// The value is the sum of two parsed enum values: INIT_ELEMENT_STATUS when
 			// reinitialise is set and FORCE_LOAD_AND_VERIFY when force load and verify is set,
 			// each NONE otherwise. With both flags off, the result is NONE's value added twice.
-			libLabel.setLibraryOperationValue(
+			libInventory.setLibraryOperationValue(
 					Integer.parseInt((inventoryOp.getReintializeLibraryState())
 							? XmlEnumLibraryOperationValue.INIT_ELEMENT_STATUS.getAttrValue()
 							: XmlEnumLibraryOperationValue.NONE.getAttrValue())
@@ -1148,24 +1148,24 @@ public class Jukeboxes {
 									? XmlEnumLibraryOperationValue.FORCE_LOAD_AND_VERIFY.getAttrValue()
 									: XmlEnumLibraryOperationValue.NONE.getAttrValue()));
 
-			libLabel.setJukeboxName(jukebox.getName());
+			libInventory.setJukeboxName(jukebox.getName());
 
-			libLabel.setDevices(inventoryOp.getDevices() != null && inventoryOp.getDevices().length > 0
+			libInventory.setDevices(inventoryOp.getDevices() != null && inventoryOp.getDevices().length > 0
 					? inventoryOp.getDevices() : null);
 
 			// Inventory sends no template or pool, only the jukebox, devices and slots.
-			libLabel.setVolumeTemplate(null);
-			libLabel.setVolumePool(null);
-			libLabel.setPoolSupported(true);
+			libInventory.setVolumeTemplate(null);
+			libInventory.setVolumePool(null);
+			libInventory.setPoolSupported(true);
 
-			libLabel.setTwoSided(isJBTwoSided(jukebox.getJukeboxOptions()));
-			libLabel.setBarcodeMatch(jukebox.getMatchBarCodeLabels());
+			libInventory.setTwoSided(isJBTwoSided(jukebox.getJukeboxOptions()));
+			libInventory.setBarcodeMatch(jukebox.getMatchBarCodeLabels());
 
 			// The requested slots are checked against this jukebox's physical range and stored on
 			// the data.
-			validateAndSetSlotDetails(jukebox.getPhysicalSlots(), inventoryOp.getSlotList(), libLabel);
+			validateAndSetSlotDetails(jukebox.getPhysicalSlots(), inventoryOp.getSlotList(), libInventory);
 
-			return libLabel;
+			return libInventory;
 		}
 	}
 
@@ -1221,36 +1221,36 @@ public class Jukeboxes {
 
 			String hostname = ui.getBaseUri().getHost();
 
-			LibraryOperationData libLabel = getLibraryOpReset(jukebox);
-			LibOpResponse opResponse = adapter.performLibraryOperation(hostname, libLabel);
+			LibraryOperationData libReset = getLibraryOpReset(jukebox);
+			LibOpResponse opResponse = adapter.performLibraryOperation(hostname, libReset);
 
 			return getLibraryOpAcceptedResponse(ui, opResponse.getOperationInstance());
 		}
 
 		private LibraryOperationData getLibraryOpReset(XmlJukebox jukebox) throws WebApiException {
 
-			LibraryOperationData libLabel = new LibraryOperationData();
+			LibraryOperationData libReset = new LibraryOperationData();
 
-			libLabel.setLibraryOperation(
+			libReset.setLibraryOperation(
 					Integer.parseInt(XmlEnumLibraryOperation.RESET.getAttrValue()));
 
-			libLabel.setLibraryOperationValue(
+			libReset.setLibraryOperationValue(
 					Integer.parseInt(XmlEnumLibraryOperationValue.NONE.getAttrValue()));
 
-			libLabel.setJukeboxName(jukebox.getName());
+			libReset.setJukeboxName(jukebox.getName());
 
-			libLabel.setVolumeTemplate(null);
-			libLabel.setVolumePool(null);
-			libLabel.setPoolSupported(true);
+			libReset.setVolumeTemplate(null);
+			libReset.setVolumePool(null);
+			libReset.setPoolSupported(true);
 
-			libLabel.setTwoSided(isJBTwoSided(jukebox.getJukeboxOptions()));
+			libReset.setTwoSided(isJBTwoSided(jukebox.getJukeboxOptions()));
 
-			libLabel.setBarcodeMatch(jukebox.getMatchBarCodeLabels());
+			libReset.setBarcodeMatch(jukebox.getMatchBarCodeLabels());
 
 			// Null slots make the helper clear the slot list and return without reading the
 			// physical slots.
-			validateAndSetSlotDetails(jukebox.getPhysicalSlots(), null, libLabel);
-			return libLabel;
+			validateAndSetSlotDetails(jukebox.getPhysicalSlots(), null, libReset);
+			return libReset;
 		}
 	}
 
@@ -1304,37 +1304,37 @@ public class Jukeboxes {
 			ascertainForV3();
 			String hostname = ui.getBaseUri().getHost();
 
-			LibraryOperationData libLabel = getLibraryOpDeposit(jukebox);
-			LibOpResponse opResponse = adapter.performLibraryOperation(hostname, libLabel);
+			LibraryOperationData libDeposit = getLibraryOpDeposit(jukebox);
+			LibOpResponse opResponse = adapter.performLibraryOperation(hostname, libDeposit);
 
 			return getLibraryOpAcceptedResponse(ui, opResponse.getOperationInstance());
 		}
 
 		private LibraryOperationData getLibraryOpDeposit(XmlJukebox jukebox) throws WebApiException {
 
-			LibraryOperationData libLabel = new LibraryOperationData();
+			LibraryOperationData libDeposit = new LibraryOperationData();
 
-			libLabel.setLibraryOperation(
+			libDeposit.setLibraryOperation(
 					Integer.parseInt(XmlEnumLibraryOperation.DEPOSIT.getAttrValue()));
 
-			libLabel.setLibraryOperationValue(
+			libDeposit.setLibraryOperationValue(
 					Integer.parseInt(XmlEnumLibraryOperationValue.NONE.getAttrValue()));
 
-			libLabel.setJukeboxName(jukebox.getName());
+			libDeposit.setJukeboxName(jukebox.getName());
 
-			libLabel.setVolumeTemplate(null);
-			libLabel.setVolumePool(null);
-			libLabel.setPoolSupported(true);
+			libDeposit.setVolumeTemplate(null);
+			libDeposit.setVolumePool(null);
+			libDeposit.setPoolSupported(true);
 
-			libLabel.setTwoSided(isJBTwoSided(jukebox.getJukeboxOptions()));
+			libDeposit.setTwoSided(isJBTwoSided(jukebox.getJukeboxOptions()));
 
-			libLabel.setBarcodeMatch(jukebox.getMatchBarCodeLabels());
+			libDeposit.setBarcodeMatch(jukebox.getMatchBarCodeLabels());
 
 			// Null slots clear the slot list, and first and last slot are left unset by the
 			// helper.
-			validateAndSetSlotDetails(jukebox.getPhysicalSlots(), null, libLabel);
+			validateAndSetSlotDetails(jukebox.getPhysicalSlots(), null, libDeposit);
 
-			return libLabel;
+			return libDeposit;
 		}
 	}
 
@@ -1391,8 +1391,8 @@ public class Jukeboxes {
 			String hostname = ui.getBaseUri().getHost();
 
 			// The withdraw body supplies only the slot list; devices are not mapped.
-			LibraryOperationData libLabel = getLibraryOpWithdraw(jukebox, wihdrawOp);
-			LibOpResponse opResponse = adapter.performLibraryOperation(hostname, libLabel);
+			LibraryOperationData libWithdraw = getLibraryOpWithdraw(jukebox, wihdrawOp);
+			LibOpResponse opResponse = adapter.performLibraryOperation(hostname, libWithdraw);
 
 			return getLibraryOpAcceptedResponse(ui, opResponse.getOperationInstance());
 		}
@@ -1400,27 +1400,27 @@ public class Jukeboxes {
 		private LibraryOperationData getLibraryOpWithdraw(XmlJukebox jukebox, XmlLibraryOpWithdraw withdrawOp)
 				throws WebApiException {
 
-			LibraryOperationData libLabel = new LibraryOperationData();
+			LibraryOperationData libWithdraw = new LibraryOperationData();
 
-			libLabel.setLibraryOperation(
+			libWithdraw.setLibraryOperation(
 					Integer.parseInt(XmlEnumLibraryOperation.WITHDRAW.getAttrValue()));
 
-			libLabel.setLibraryOperationValue(
+			libWithdraw.setLibraryOperationValue(
 					Integer.parseInt(XmlEnumLibraryOperationValue.NONE.getAttrValue()));
 
-			libLabel.setJukeboxName(jukebox.getName());
+			libWithdraw.setJukeboxName(jukebox.getName());
 
-			libLabel.setVolumeTemplate(null);
-			libLabel.setVolumePool(null);
-			libLabel.setPoolSupported(true);
+			libWithdraw.setVolumeTemplate(null);
+			libWithdraw.setVolumePool(null);
+			libWithdraw.setPoolSupported(true);
 
-			libLabel.setTwoSided(isJBTwoSided(jukebox.getJukeboxOptions()));
-			libLabel.setBarcodeMatch(jukebox.getMatchBarCodeLabels());
+			libWithdraw.setTwoSided(isJBTwoSided(jukebox.getJukeboxOptions()));
+			libWithdraw.setBarcodeMatch(jukebox.getMatchBarCodeLabels());
 
 			// Withdraw passes slots but no devices, and setDevices isn't called on this object.
-			validateAndSetSlotDetails(jukebox.getPhysicalSlots(), withdrawOp.getSlotList(), libLabel);
+			validateAndSetSlotDetails(jukebox.getPhysicalSlots(), withdrawOp.getSlotList(), libWithdraw);
 
-			return libLabel;
+			return libWithdraw;
 		}
 	}
 
