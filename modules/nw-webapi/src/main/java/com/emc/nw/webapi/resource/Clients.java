@@ -335,9 +335,7 @@ public class Clients {
                 localizerMessages.add(new LocalizerMessage("/localagent", "i18n_webapi_0016", "Local agent"));
 
                 links.addAll(WebUtils.makeTitleLinks(ui, localizerMessages));
-                XmlLinkDoc result = WebLogic.createLinkDoc(links.toArray(new XmlLink[0]));
-
-                return result;
+                return WebLogic.createLinkDoc(links.toArray(new XmlLink[0]));
             } else {
                 throw BadRequestException.create("i18n_webapi_0204", "Agent database listing is not supported for vProxy client");
             }

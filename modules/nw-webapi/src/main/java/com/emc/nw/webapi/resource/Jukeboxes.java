@@ -1733,9 +1733,7 @@ public class Jukeboxes {
 			// This local adapter shadows the outer JukeboxAdapter. Status is read through an
 			// OperationStatusDataAdapter keyed by the instance id, and no links are added.
 			OperationStatusDataAdapter adapter = new OperationStatusDataAdapter(nsrdb);
-			XmlOperationStatus operationStatus = WebLogic.getItemNoLink(opInstance, auth, adapter);
-
-			return operationStatus;
+			return WebLogic.getItemNoLink(opInstance, auth, adapter);
 		}
 
 		/**

@@ -65,9 +65,7 @@ public class RetiredVms {
 
 		WorkerManager  framework = WorkerManager.getInstance();
 		// The worker is keyed on the request and this session's auth, with type RETIREDVM.
-		String id=framework.getOrCreateWorker(requestObject, WorkerType.RETIREDVM, auth);
-
-		return id;
+		return framework.getOrCreateWorker(requestObject, WorkerType.RETIREDVM, auth);
 	}
 
 	private void validatePost(XmlRetiredVm request) throws WebApiException {

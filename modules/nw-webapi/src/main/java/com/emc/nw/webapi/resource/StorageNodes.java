@@ -494,9 +494,7 @@ public class StorageNodes {
 				isWinPath = true;
 				builder.append("\\").append("\\");
 			} 
-			String shareName = builder.append(fileServer).append(isWinPath ? "" : COLON).append(path).toString();
-			
-			return shareName;
+			return builder.append(fileServer).append(isWinPath ? "" : COLON).append(path).toString();
 		}
 		
 		private boolean isNFSPath(String path) {

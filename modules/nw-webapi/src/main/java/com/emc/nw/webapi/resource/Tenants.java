@@ -81,9 +81,7 @@ public class Tenants {
 	    		@HeaderParam("EMC-NWRESTAPI-Verbose") String verbose,
 	    		@PathParam("id") String encId) throws WebApiException {
 	    	// Looks up the tenant by its encoded id through the adapter and returns it unchanged.
-	    	XmlTenant result = WebLogic.getItem(encId, auth, adapter);
-	    	
-	    	return result;
+	    	return WebLogic.getItem(encId, auth, adapter);
 	    }
 	    @DELETE @Produces({ MediaType.APPLICATION_JSON })
 	    public Response delete(@PathParam("id") String encId) throws WebApiException {
