@@ -153,10 +153,10 @@ public class Inspect {
 			case NDMP:
 				// NDMP is the one constructor-plus-credentials case; the user name and password
 				// come straight from the body.
-				NDMP nmdmpRes = new NDMP(auth, remoteHost, server);
-				nmdmpRes.setUserName(item.getUserName());
-				nmdmpRes.setPassword(item.getPassword());
-				return nmdmpRes;
+				NDMP ndmpRes = new NDMP(auth, remoteHost, server);
+				ndmpRes.setUserName(item.getUserName());
+				ndmpRes.setPassword(item.getPassword());
+				return ndmpRes;
             case NAS:
                 NAS nas = new NAS(auth, remoteHost, server);
                 nas.setNasManagementUser(item.getNasManagementUser());
