@@ -66,7 +66,7 @@ class NwUiBackupsTest {
         assertEquals("Full", field(details, "labelNum"));
     }
 
-    /** Lists a folder of the client's file system through its agent (waits on the agent stand-in, issue 19). */
+    /** Lists a folder of the client's file system through its agent (waits on the agent stand-in). */
     @Test
     void browseDisks() throws Exception {
         Path folder = Files.createTempDirectory("nwui-browse");
@@ -78,7 +78,7 @@ class NwUiBackupsTest {
     }
 
     /**
-     * The client's file index at a time after both backups (waits on the stand-in's file index, issue 17), then the
+     * The client's file index at a time after both backups (waits on the stand-in's file index), then the
      * same browse session moved to the root, which holds only the backups' folder; a session that is not open is refused.
      */
     @Test
@@ -110,7 +110,7 @@ class NwUiBackupsTest {
 
     /**
      * A whole backup, and items of another at its save time, each a recover the REST API keeps; their recover jobs
-     * are listed (waits on the stand-in's recover jobs, issue 17); a debug level out of range is refused.
+     * are listed (waits on the stand-in's recover jobs); a debug level out of range is refused.
      */
     @Test
     void fileSystemRecover() throws Exception {
@@ -144,7 +144,7 @@ class NwUiBackupsTest {
                 "\"deploymentType\":\"Mainframe\"")));
     }
 
-    /** Waits on the stand-in's clone settings (issue 18). */
+    /** Waits on the stand-in's clone settings. */
     @Test
     void cloneSettings() throws Exception {
         String settings = expect(200, client, request("/api/system/nsrcloneconfig").GET());
