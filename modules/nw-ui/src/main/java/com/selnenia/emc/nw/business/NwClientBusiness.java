@@ -520,7 +520,7 @@ public class NwClientBusiness {
             	if ((instBackups != null) && (!instBackups.isEmpty())) {
             		Iterator<Backup> itr = instBackups.iterator();
             		while (itr.hasNext()) {
-            			Backup backup = (Backup) itr.next();
+            			Backup backup = itr.next();
             			if(bbbFilter) {
             				if (!backup.isAccessible() || backup.getDeviceType().contains("Cloud Tier") || backup.getDeviceType().contains("Tape")) {
                     			// Removing through the iterator avoids a

@@ -296,7 +296,7 @@ public class NwMonitoringBusiness {
 					RestResponse<ActivityCountByStatus> response = monitoringAdapter
 									.getResourceCount(connInfo, dashboardRequest);
 					if (response != null && response.getData() != null) {
-						ActivityCountByStatus countByStatus = (ActivityCountByStatus) response
+						ActivityCountByStatus countByStatus = response
 								.getData();
 						List<String> allPolicies = new LinkedList<>();
 						// A 404 from the policy lookup leaves the name list empty, so NoRuns
@@ -332,7 +332,7 @@ public class NwMonitoringBusiness {
 					entities.add("workflows");
 					RestResponse<ActivityCountByStatus> response = monitoringAdapter.getResourceCount(connInfo, dashboardRequest);
 					if (response != null && response.getData() != null) {
-						ActivityCountByStatus countByStatus = (ActivityCountByStatus) response
+						ActivityCountByStatus countByStatus = response
 								.getData();
 						List<String> allWorkFlows = new LinkedList<>();
 
@@ -390,7 +390,7 @@ public class NwMonitoringBusiness {
 
 					RestResponse<ActivityCountByStatus> response = monitoringAdapter.getResourceCount(connInfo, dashboardRequest);
 					if (response != null && response.getData() != null) {
-						ActivityCountByStatus countByStatus = (ActivityCountByStatus) response
+						ActivityCountByStatus countByStatus = response
 								.getData();
 
 						List<String> allActions = new LinkedList<>();
@@ -441,7 +441,7 @@ public class NwMonitoringBusiness {
 
 					RestResponse<ActivityCountByStatus> response = monitoringAdapter.getResourceCount(connInfo, dashboardRequest);
 					if (response != null && response.getData() != null) {
-						ActivityCountByStatus countByStatus = (ActivityCountByStatus) response
+						ActivityCountByStatus countByStatus = response
 								.getData();
 
 						// Starts empty, so a 404 for the requested group leaves NoRuns at 0.
@@ -481,7 +481,7 @@ public class NwMonitoringBusiness {
 					entities.add("jobs");
 					RestResponse<ActivityCountByStatus> response = monitoringAdapter.getResourceCount(connInfo, dashboardRequest);
 					if (response != null && response.getData() != null) {
-						ActivityCountByStatus countByStatus = (ActivityCountByStatus) response.getData();
+						ActivityCountByStatus countByStatus = response.getData();
 						if (countByStatus.getJobCount() != null) {
 							countObj.setJobsCount(countByStatus.getJobCount());
 						}
@@ -493,7 +493,7 @@ public class NwMonitoringBusiness {
 					entities.add( "details" );
 					RestResponse<ActivityCountByStatus> response = monitoringAdapter.getResourceCount(connInfo, dashboardRequest);
 					if( response!=null && response.getData()!=null){
-						ActivityCountByStatus countByStatus = (ActivityCountByStatus) response.getData();
+						ActivityCountByStatus countByStatus = response.getData();
 
 						if( countByStatus.getDetailsCount()!=null ){
 

@@ -3098,7 +3098,7 @@ public class NwPolicyBusiness {
             client = new PreviewClient();
             client.setType("VirtualMachine");
             // A VM is identified by uuid; containers by moref id instead.
-            client.setUuid((String) iter.next());
+            client.setUuid(iter.next());
 
             clientList.add(client);
         }
@@ -3111,8 +3111,8 @@ public class NwPolicyBusiness {
 
             entry = entries.next();
             client = new PreviewClient();
-            client.setType((String) entry.getValue());
-            client.setMorefId((String) entry.getKey());
+            client.setType(entry.getValue());
+            client.setMorefId(entry.getKey());
 
             clientList.add(client);
         }
@@ -3147,7 +3147,7 @@ public class NwPolicyBusiness {
 
             while (iter.hasNext()) {
 
-                client = (PreviewClient)iter.next();
+                client = iter.next();
 
                 // Any type other than "VirtualMachine" is treated as a container.
                 if (client.getType().equals("VirtualMachine")) {

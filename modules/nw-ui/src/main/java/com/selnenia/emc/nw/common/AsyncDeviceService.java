@@ -124,7 +124,7 @@ public class AsyncDeviceService {
 				// then the display name that taskMapping returns for the task name.
 				String deviceRunningDetails = Integer.toString(taskIndex) + "/" + Integer.toString(totalDeviceTasks) + " " 
 						+ LocaleTranslator.getLocale("business.device.create.task.running", null , connInfo) + " "
-						+ (String)McuiConstants.taskMapping(connInfo).get(taskName);
+						+ McuiConstants.taskMapping(connInfo).get(taskName);
 				statusMap.put("result", "Running");
 				deviceBusiness.updateDeviceTasksCache(requestId, deviceName, null, deviceRunningDetails, taskName, statusMap);
 				Map<String, String> taskParams = deviceEntry.getValue();

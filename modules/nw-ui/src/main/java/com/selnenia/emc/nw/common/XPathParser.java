@@ -134,7 +134,7 @@ public class XPathParser {
                 protectionGroupName.append(group).append(", ");
             }
             if (protectionGroupName.length() > 0) {
-                propMap.put((String) McuiConstants.getVCInventoryPropKeys(connInfo).get("group"),
+                propMap.put(McuiConstants.getVCInventoryPropKeys(connInfo).get("group"),
                         protectionGroupName.substring(0, protectionGroupName.length() - 2));
             }
         } catch (SAXParseException err) {
@@ -168,7 +168,7 @@ public class XPathParser {
                 // Only the first pass in path mode stores the object's path, rebuilt as vcName
                 // plus requiredPath, e.g. "/vc1" + "/dc/vm/x".
                 if ((matchString == null) && (processSingleNodeProperties)) {
-                    propMap.put((String) McuiConstants.getVCInventoryPropKeys(connInfo).get(nodeToProcess.getNodeName()), vcName + requiredPath);
+                    propMap.put(McuiConstants.getVCInventoryPropKeys(connInfo).get(nodeToProcess.getNodeName()), vcName + requiredPath);
                 }
                 break;
             }
@@ -182,7 +182,7 @@ public class XPathParser {
                     if (null != node && node.getNodeType() == Node.ELEMENT_NODE) {
                         String propKey = node.getNodeName();
                         if (null != propKey && null != McuiConstants.getVCInventoryPropKeys(connInfo).get(propKey)) {
-                            displayName = (String) McuiConstants.getVCInventoryPropKeys(connInfo).get(propKey);
+                            displayName = McuiConstants.getVCInventoryPropKeys(connInfo).get(propKey);
                             Node firstChild = node.getFirstChild();
                             if (null != firstChild) {
                                 String propVal = firstChild.getNodeValue();
