@@ -1966,8 +1966,7 @@ public class NwClientBusiness {
      */
     public Rdz getRdz(NwRestApiInfo connInfo, String rdzName)
             throws RestException {
-        Rdz rdz = getRdzs(connInfo, rdzName).get(0);
-        return rdz;
+        return getRdzs(connInfo, rdzName).get(0);
     }
 
     /**

@@ -98,9 +98,7 @@ public class MonitoringController extends BaseController {
 
         // The id from the path is passed on as given, without the extra URL decoding that
         // getClient applies.
-        String workflow = nwMonitoringBusiness.getWorkflow(restService.getConnInfo(req), id);
-
-        return workflow;
+        return nwMonitoringBusiness.getWorkflow(restService.getConnInfo(req), id);
     }
 
     // API end-point for the actions of a specific workflow id.
@@ -110,9 +108,7 @@ public class MonitoringController extends BaseController {
 
         logger.debug("GET /api/monitoringworkflows/" + id + "/actions");
 
-        String workflow = nwMonitoringBusiness.getWorkflowActions(restService.getConnInfo(req), id);
-
-        return workflow;
+        return nwMonitoringBusiness.getWorkflowActions(restService.getConnInfo(req), id);
     }
 
     // API end-point for getting actions.
@@ -136,9 +132,7 @@ public class MonitoringController extends BaseController {
 
         logger.debug("GET /api/monitoringactions/" + id);
 
-        String action = nwMonitoringBusiness.getAction(restService.getConnInfo(req), id);
-
-        return action;
+        return nwMonitoringBusiness.getAction(restService.getConnInfo(req), id);
     }
 
     // API end-point for getting clients.
@@ -171,9 +165,7 @@ public class MonitoringController extends BaseController {
             // keep the id as it was given
         }
 
-        String client = nwMonitoringBusiness.getClient(restService.getConnInfo(req), decodedUniqueClient);
-
-        return client;
+        return nwMonitoringBusiness.getClient(restService.getConnInfo(req), decodedUniqueClient);
     }
 
     // API end-point for getting monitoringSaveSets.
@@ -197,9 +189,7 @@ public class MonitoringController extends BaseController {
 
         logger.debug("GET /api/monitoringSaveSets/" + id);
 
-        String saveSet = nwMonitoringBusiness.getSaveSet(restService.getConnInfo(req), id);
-
-        return saveSet;
+        return nwMonitoringBusiness.getSaveSet(restService.getConnInfo(req), id);
     }
 
     // API end-point for getting sessions.
@@ -254,8 +244,6 @@ public class MonitoringController extends BaseController {
         // fromDate and toDate are required query parameters, so Spring rejects a request without
         // them before this method runs; both are passed on as received strings, with no parsing
         // here.
-        String policy = nwMonitoringBusiness.getPolicy(restService.getConnInfo(req), policyName, fromDate, toDate);
-
-        return policy;
+        return nwMonitoringBusiness.getPolicy(restService.getConnInfo(req), policyName, fromDate, toDate);
     }
 }

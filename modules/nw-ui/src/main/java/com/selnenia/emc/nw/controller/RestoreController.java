@@ -53,9 +53,7 @@ public class RestoreController {
 
         String jobUri = nwRestoreBusiness.startRestore(restService.getConnInfo(req), restoreConfiguration);
 
-        RestResponse<String> response = new RestResponse<String>(jobUri);
-
-        return response;
+        return new RestResponse<String>(jobUri);
     }
 
     // resource restore filesystem
