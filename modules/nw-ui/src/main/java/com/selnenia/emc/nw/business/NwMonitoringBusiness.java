@@ -903,13 +903,13 @@ public class NwMonitoringBusiness {
 						}
 						Iterator<String> itr = previousJobIdList.iterator();
 						List finalJobsList = new ObjectMapper().convertValue(object, new TypeReference<List>() {});
-						HashMap<String, Object> jobsMap1 = null;
+						HashMap<String, Object> finalJobsMap = null;
 						while(itr.hasNext()) {
-							String s1 = itr.next();
+							String previousJobId = itr.next();
 							for(int i=0; i<finalJobsList.size();i++) {
-								jobsMap1 = (HashMap<String, Object>) finalJobsList.get(i);
-								String jobId = (String) jobsMap1.get("jobId");
-								if(s1.equals(jobId)) {
+								finalJobsMap = (HashMap<String, Object>) finalJobsList.get(i);
+								String jobId = (String) finalJobsMap.get("jobId");
+								if(previousJobId.equals(jobId)) {
 									// Stepping i back after a removal keeps the index on the
 									// element that shifted into this slot.
 									finalJobsList.remove(i);
@@ -996,9 +996,9 @@ public class NwMonitoringBusiness {
 
 						// Only jobs that are both named pseudo_saveset and in status Success are
 						// removed. Failed ones stay in the list.
-						String s1 = (String) jobsMap.get("jobName");
+						String jobName = (String) jobsMap.get("jobName");
 						String jobsStatus = (String) jobsMap.get("status");
-						if(s1.equals("pseudo_saveset") && jobsStatus.equals("Success")) {
+						if(jobName.equals("pseudo_saveset") && jobsStatus.equals("Success")) {
 							jobsList.remove(i);
 							i--;
 						}
