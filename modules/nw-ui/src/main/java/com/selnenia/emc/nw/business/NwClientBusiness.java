@@ -1874,8 +1874,8 @@ public class NwClientBusiness {
 
           // The cap limits the entries examined, not the entries kept.
           long totalSize = fileFolderList.getFolderObject().getFileSystemObjects().size();
-          if (totalSize > 5000) {
-        	  totalSize = 5000;
+          if (totalSize > McuiConstants.CLIENT_BROWSE_MAX_RECORDS) {
+        	  totalSize = McuiConstants.CLIENT_BROWSE_MAX_RECORDS;
           }
           long totalObjects = 0;
           for (int i = 0; i < totalSize; i++) {
@@ -2278,8 +2278,8 @@ public class NwClientBusiness {
     				// Only the first 5000 items become nodes, and totalObjects counts exactly
     				// those.
     				long totalSize = fileFolderList.getItems().size();
-    				if (totalSize > 5000) {
-    					totalSize = 5000;
+    				if (totalSize > McuiConstants.CLIENT_BROWSE_MAX_RECORDS) {
+    					totalSize = McuiConstants.CLIENT_BROWSE_MAX_RECORDS;
     				}
     				long totalObjects = 0;
     				for (int i = 0; i < totalSize; i++) {
@@ -2360,8 +2360,8 @@ public class NwClientBusiness {
 							}
 						}
     					long totalSize = folderObject.getFileSystemObjects().size();
-    					if(totalSize > 5000) {
-    						totalSize = 5000;
+    					if(totalSize > McuiConstants.CLIENT_BROWSE_MAX_RECORDS) {
+    						totalSize = McuiConstants.CLIENT_BROWSE_MAX_RECORDS;
     					}
     					long totalObjects = 0;
     					// The loop walks the whole list but stops once totalObjects reaches the
