@@ -58,15 +58,15 @@ public class Utility {
   }
 
   public static Date getDate(String date) {
-    Date dateFormat = null;
+    Date parsedDate = null;
     try {
       // An empty string maps to the epoch, Date(0), rather than null; a null date throws
       // NullPointerException.
       if (date.isEmpty()) {
-        dateFormat = new Date(0);
+        parsedDate = new Date(0);
       } else {
         synchronized (simpleDateFormat) {
-          dateFormat = simpleDateFormat.parse(date);
+          parsedDate = simpleDateFormat.parse(date);
         }
       }
     } catch (ParseException e) {
@@ -74,7 +74,7 @@ public class Utility {
       // error is logged and null is returned.
       try {
         synchronized (simpleDateFormat2) {
-          dateFormat = simpleDateFormat2.parse(date);
+          parsedDate = simpleDateFormat2.parse(date);
         }
       } catch (ParseException e1) {
         log.error("Unable to parse date : " + date);
@@ -82,7 +82,7 @@ public class Utility {
 
     }
 
-    return dateFormat;
+    return parsedDate;
   }
 
   /**
