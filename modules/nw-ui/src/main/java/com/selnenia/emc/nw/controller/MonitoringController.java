@@ -198,11 +198,8 @@ public class MonitoringController extends BaseController {
 
         logger.debug("POST /api/monitoringSessions");
 
-        String sessions = null;
         // Sessions and monitoring details ignore noRun and always call the business layer.
-        sessions = nwMonitoringBusiness.getSessions(restService.getConnInfo(req), monitoringRequest);
-
-        return sessions;
+        return nwMonitoringBusiness.getSessions(restService.getConnInfo(req), monitoringRequest);
     }
 
     // API end-point for getting monitoring details.
@@ -212,10 +209,7 @@ public class MonitoringController extends BaseController {
 
         logger.debug("POST /api/monitoringDetails");
 
-        String details = null;
-        details = nwMonitoringBusiness.getMonitoringDetails(restService.getConnInfo(req), monitoringRequest);
-
-        return details;
+        return nwMonitoringBusiness.getMonitoringDetails(restService.getConnInfo(req), monitoringRequest);
     }
 
     // API end-point for getting monitoring Policies.
