@@ -8,5 +8,5 @@ public interface KeyStoreGenerator {
 	/*
 	 * Generate a keystore
 	 */
-	void generateKeystore(String filePath, String storePass, String alias) throws KeyStoreConfigurationException, CertificateConfigurationException, KeyPairConfigurationException;
+	void generateKeystore(String filePath, String storePass, String hostname) throws KeyStoreConfigurationException, CertificateConfigurationException, KeyPairConfigurationException;
 }

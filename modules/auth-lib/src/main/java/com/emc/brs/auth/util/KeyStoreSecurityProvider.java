@@ -16,6 +16,6 @@ public interface KeyStoreSecurityProvider {
 	/*
 	 * Generate a v3 certificate
 	 */
-	X509Certificate generateV3Certificate(KeyPair pair, String subject, boolean isCa, String alias) throws CertificateConfigurationException;
+	X509Certificate generateV3Certificate(KeyPair pair, String subject, boolean hasSAN, String hostname) throws CertificateConfigurationException;
 
 }
