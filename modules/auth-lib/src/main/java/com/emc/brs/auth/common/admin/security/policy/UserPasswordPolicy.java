@@ -5,6 +5,6 @@ import com.emc.brs.auth.common.persistence.model.AuthUser;
 public interface UserPasswordPolicy {
     boolean isValueSet(String password);
 
-    void validate(String password, String userName);
+    void validate(String userName, String password);
     void validate(AuthUser authUser);
 }
