@@ -68,8 +68,8 @@ public class ServiceConfigurator {
 		} else if (args.length == 2 && args[0].equals("-getServerProperty")) {
 			try {
 				// Print server property
-				ServiceConfigurator _this = new ServiceConfigurator();
-				System.out.print(_this.getServerProperty(args[1], false));
+				ServiceConfigurator configurator = new ServiceConfigurator();
+				System.out.print(configurator.getServerProperty(args[1], false));
 				rc = 0;
 			} catch (BRException e) {
 				System.err.println(e.getMessage());
@@ -77,28 +77,28 @@ public class ServiceConfigurator {
 		} else if (args.length == 2 && args[0].equals("-getDecodedServerProperty")) {
 			try {
 				// Print server property
-				ServiceConfigurator _this = new ServiceConfigurator();
-				System.out.print(_this.getServerProperty(args[1], true));
+				ServiceConfigurator configurator = new ServiceConfigurator();
+				System.out.print(configurator.getServerProperty(args[1], true));
 				rc = 0;
 			} catch (BRException e) {
 				System.err.println(e.getMessage());
 			}
 		} else if (args.length == 1) {
 			try {
-				ServiceConfigurator _this = new ServiceConfigurator();
+				ServiceConfigurator configurator = new ServiceConfigurator();
 				if (args[0].equals("-configService")) {
 					// Setup service
-					rc = _this.configService();
+					rc = configurator.configService();
 				} else if (args[0].equals("-configKeystore")) {
 					// Setup keystore
-					rc = _this.configKeystore();
+					rc = configurator.configKeystore();
 				} else if (args[0].equals("-getHostFqdn")) {
 					// Get FQDN
-					System.out.print(_this.getHostFqdn());
+					System.out.print(configurator.getHostFqdn());
 					rc = 0;
 				} else if (args[0].equals("-generateKeystore")) {
 					// Generate keystore
-					rc = _this.generateKeystore();
+					rc = configurator.generateKeystore();
 				}
 			} catch (BRException e) {
 				System.out.println(e.getMessage());
