@@ -47,9 +47,8 @@ public class DefaultRestTemplateFactory implements RestTemplateFactory {
 	 * @return ClientHttpRequestFactory
 	 */
 	protected ClientHttpRequestFactory createSecureTransport() {		
-		ClientHttpRequestFactory factory = new HttpComponentsClientHttpRequestFactory();		
 		// return factory
-		return factory;
+		return new HttpComponentsClientHttpRequestFactory();
 	}
 	
 	/**
@@ -63,7 +62,6 @@ public class DefaultRestTemplateFactory implements RestTemplateFactory {
 	 * @return ClientHttpRequestInterceptor
 	 */
 	protected ClientHttpRequestInterceptor createDefaultRequestInterceptor(String tenant, String domain, String username, String password) {
-		ClientHttpRequestInterceptor interceptor = new DefaultBRClientHttpRequestInterceptor(tenant, domain, username, password);
-		return interceptor;
+		return new DefaultBRClientHttpRequestInterceptor(tenant, domain, username, password);
 	}
 }

@@ -12,22 +12,19 @@ public class DefaultServiceResponseFactory implements ServiceResponseFactory
 	@Override
 	public <DataT> AuthServiceResponse<DataT> buildSuccessResponse(DataT data)
 	{
-		AuthServiceResponse<DataT> response = new AuthServiceResponse<>(AuthResponseStatus.OK,
+		return new AuthServiceResponse<>(AuthResponseStatus.OK,
 			data, null);
-		return response;
 	}
 	
 	@Override
 	public AuthServiceErrorResponse buildErrorResponse(ErrorMessage error)
 	{
-		AuthServiceErrorResponse response = new AuthServiceErrorResponse(error);
-		return response;
+		return new AuthServiceErrorResponse(error);
 	}
 	
 	@Override
 	public AuthServiceFatalResponse buildFatalResponse(ErrorMessage error)
 	{
-		AuthServiceFatalResponse response = new AuthServiceFatalResponse(error);
-		return response;
+		return new AuthServiceFatalResponse(error);
 	}
 }

@@ -9,28 +9,26 @@ public class DefaultAuthUserCoderFactory implements AuthUserCoderFactory {
 
     @Override
     public AuthUser buildEncodedAuthUser(AuthUser src) {
-        AuthUser _src = src;
-        if (_src != null) {
+        if (src != null) {
             try {
-                _src.setPassword(UrlUtil.encodeUrl(_src.getPassword()));
+                src.setPassword(UrlUtil.encodeUrl(src.getPassword()));
             } catch (BRException e) {
                 throw new BRException("Failed to encode user password", e);
             }
         }
-        return _src;
+        return src;
     }
 
     @Override
     public AuthUser buildDecodedAuthUser(AuthUser src) {
-        AuthUser _src = src;
-        if (_src != null) {
+        if (src != null) {
             try {
-                _src.setPassword(UrlUtil.decodeUrl(_src.getPassword()));
+                src.setPassword(UrlUtil.decodeUrl(src.getPassword()));
             } catch (BRException e) {
                 throw new BRException("Failed to decode user password", e);
             }
         }
-        return _src;
+        return src;
     }
 
 }

@@ -9,28 +9,26 @@ public class DefaultAuthUserUpdatePasswordOpCoderFactory implements AuthUserUpda
 
     @Override
     public AuthUserUpdatePasswordOp buildEncodedAuthUserUpdatePasswordOp(AuthUserUpdatePasswordOp src) {
-        AuthUserUpdatePasswordOp _src = src;
-        if (_src != null) {
+        if (src != null) {
             try {
-                _src.setPassword(UrlUtil.encodeUrl(_src.getPassword()));
+                src.setPassword(UrlUtil.encodeUrl(src.getPassword()));
             } catch (BRException e) {
                 throw new BRException("Failed to encode password", e);
             }
         }
-        return _src;
+        return src;
     }
 
     @Override
     public AuthUserUpdatePasswordOp buildDecodedAuthUserUpdatePasswordOp(AuthUserUpdatePasswordOp src) {
-        AuthUserUpdatePasswordOp _src = src;
-        if (_src != null) {
+        if (src != null) {
             try {
-                _src.setPassword(UrlUtil.decodeUrl(_src.getPassword()));
+                src.setPassword(UrlUtil.decodeUrl(src.getPassword()));
             } catch (BRException e) {
                 throw new BRException("Failed to decode password", e);
             }
         }
-        return _src;
+        return src;
     }
 
 }

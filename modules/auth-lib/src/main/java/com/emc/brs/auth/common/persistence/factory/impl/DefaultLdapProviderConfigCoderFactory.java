@@ -9,28 +9,26 @@ public class DefaultLdapProviderConfigCoderFactory implements LdapProviderConfig
 
     @Override
     public LdapProviderConfig buildEncodedLdapProviderConfig(LdapProviderConfig src) {
-        LdapProviderConfig _src = src;
-        if (_src != null) {
+        if (src != null) {
             try {
-                _src.setUserDnPassword(UrlUtil.encodeUrl(_src.getUserDnPassword()));
+                src.setUserDnPassword(UrlUtil.encodeUrl(src.getUserDnPassword()));
             } catch (BRException e) {
                 throw new BRException("Failed to encode user DN password", e);
             }
         }
-        return _src;
+        return src;
     }
 
     @Override
     public LdapProviderConfig buildDecodedLdapProviderConfig(LdapProviderConfig src) {
-        LdapProviderConfig _src = src;
-        if (_src != null) {
+        if (src != null) {
             try {
-                _src.setUserDnPassword(UrlUtil.decodeUrl(_src.getUserDnPassword()));
+                src.setUserDnPassword(UrlUtil.decodeUrl(src.getUserDnPassword()));
             } catch (BRException e) {
                 throw new BRException("Failed to decode user DN password", e);
             }
         }
-        return _src;
+        return src;
     }
 
 }

@@ -5,7 +5,7 @@ import com.emc.brs.auth.common.admin.security.key.ClientPublicKeyLoader;
 public class DefaultClientPublicKeyLoader implements ClientPublicKeyLoader {
     @Override
     public String getClientX509CertificatePemFormat() {
-        String pem = "-----BEGIN CERTIFICATE-----\n" +
+        return "-----BEGIN CERTIFICATE-----\n" +
                 "MIID4TCCAkmgAwIBAgIEIJOPNzANBgkqhkiG9w0BAQ0FADAhMQ8wDQYDVQQLEwZjbGllbnQxDjAM\n" +
                 "BgNVBAMTBWF1dGhjMB4XDTE0MTEwNjE0Mjc1OFoXDTM5MTAzMTE0Mjc1OFowITEPMA0GA1UECxMG\n" +
                 "Y2xpZW50MQ4wDAYDVQQDEwVhdXRoYzCCAaIwDQYJKoZIhvcNAQEBBQADggGPADCCAYoCggGBAKBC\n" +
@@ -25,6 +25,5 @@ public class DefaultClientPublicKeyLoader implements ClientPublicKeyLoader {
                 "L9NvCpdxiqjlhQr3qHGNcS//aAnRrkt/0TRQWUx+0J7FXH37NihJ1JpH79uxQ9bd7eB6lsZRxTJS\n" +
                 "uMklz2f/kNXmrzGFU3pE9vevQnjZC/W/lOkY1A==\n" +
                 "-----END CERTIFICATE-----\n";
-        return pem;
     }
 }

@@ -54,8 +54,7 @@ public class DefaultKeyStoreLoader implements KeyStoreLoader {
     private KeyStore.Entry getKeyEntry(KeyStore keyStore, String aliasName, String aliasPassword) {
         try {
             KeyStore.PasswordProtection passwordProtection = aliasPassword == null ? null : new KeyStore.PasswordProtection(aliasPassword.toCharArray());
-            KeyStore.Entry pkEntry = keyStore.getEntry(aliasName, passwordProtection);
-            return pkEntry;
+            return keyStore.getEntry(aliasName, passwordProtection);
         } catch (Exception e) {
             throw new BRException("Failed to get private key entry with alias " + aliasName, e);
         }
