@@ -36,9 +36,9 @@ public class DefaultBRSecurityContext implements BRSecurityContext {
     }
 
     @Override
-    public void login(String ns, String domain, String userName, String password) {
+    public void login(String tenant, String domain, String userName, String password) {
         logout();
-        this._restTemplate = _restTemplateFactory.getRestTemplate(ns, domain, userName, password);
+        this._restTemplate = _restTemplateFactory.getRestTemplate(tenant, domain, userName, password);
 
         ParameterizedTypeReference<AuthServiceResponse<AccessToken>> typeRef =
                 new ParameterizedTypeReference<AuthServiceResponse<AccessToken>>() {
