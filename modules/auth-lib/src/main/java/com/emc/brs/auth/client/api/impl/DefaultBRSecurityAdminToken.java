@@ -148,9 +148,9 @@ public class DefaultBRSecurityAdminToken extends DefaultBRSecurityToken implemen
 
     @Override
     public String getAttributeValue(String name) {
-        List<String> V = getAttributeValueList(name);
-        if (V != null && !V.isEmpty()) {
-            return V.get(0);
+        List<String> values = getAttributeValueList(name);
+        if (values != null && !values.isEmpty()) {
+            return values.get(0);
         }
         return null;
     }
@@ -158,7 +158,7 @@ public class DefaultBRSecurityAdminToken extends DefaultBRSecurityToken implemen
     @Override
     public List<String> getAttributeValueList(String name) {
         if (_decryptedAssertion != null && _decryptedAssertion.getAttributeStatements() != null) {
-            List<String> V = null;
+            List<String> values = null;
             if (!_decryptedAssertion.getAttributeStatements().isEmpty()) {
                 for (Iterator<Attribute> itor = _decryptedAssertion.getAttributeStatements().get(0).getAttributes()
                         .iterator(); itor.hasNext();) {
@@ -166,12 +166,12 @@ public class DefaultBRSecurityAdminToken extends DefaultBRSecurityToken implemen
                     if (_attributeComparator.compare(attribute.getName(), name) == 0) {
                         // Found the matching attribute
                         if (attribute.getAttributeValues() != null && !attribute.getAttributeValues().isEmpty()) {
-                            V = new ArrayList<String>();
+                            values = new ArrayList<String>();
                             for (Iterator<XMLObject> itor2 = attribute.getAttributeValues().iterator(); itor2
                                     .hasNext();) {
                                 XMLObject xmlObject = itor2.next();
                                 if (xmlObject instanceof XSString) {
-                                    V.add(((XSString) xmlObject).getValue());
+                                    values.add(((XSString) xmlObject).getValue());
                                 }
                             }
                         }
@@ -179,7 +179,7 @@ public class DefaultBRSecurityAdminToken extends DefaultBRSecurityToken implemen
                     }
                 }
             }
-            return V;
+            return values;
         }
         return null;
     }
