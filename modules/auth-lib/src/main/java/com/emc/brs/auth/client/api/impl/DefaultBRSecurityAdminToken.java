@@ -42,7 +42,7 @@ public class DefaultBRSecurityAdminToken extends DefaultBRSecurityToken implemen
 
     private Response _response = null;
     private Assertion _assertion = null;
-    private EncryptedAssertion _ea = null;
+    private EncryptedAssertion _encryptedAssertion = null;
     private Assertion _decryptedAssertion = null;
 
     private Comparator<String> _attributeComparator = new AssertionAttributeComparator();
@@ -85,17 +85,17 @@ public class DefaultBRSecurityAdminToken extends DefaultBRSecurityToken implemen
             }
 
             if (_response.getEncryptedAssertions() != null && _response.getEncryptedAssertions().size() > 0) {
-                _ea = _response.getEncryptedAssertions().get(0);
+                _encryptedAssertion = _response.getEncryptedAssertions().get(0);
             }
 
             DefaultSAMLSignatureValidator defaultSAMLSignatureValidator = new DefaultSAMLSignatureValidator();
             defaultSAMLSignatureValidator.setTrustedX509CertificateList(trustedX509CertificateList);
             defaultSAMLSignatureValidator.verifyResponseSignature(_response);
 
-            if (_ea != null) {
+            if (_encryptedAssertion != null) {
                 DefaultSAMLDecrypter defaultSAMLDecrypter = new DefaultSAMLDecrypter();
                 defaultSAMLDecrypter.setTrustedKeyPairList(trustedKeyPairList);
-                _decryptedAssertion = defaultSAMLDecrypter.decrypt(_ea);
+                _decryptedAssertion = defaultSAMLDecrypter.decrypt(_encryptedAssertion);
             } else {
                 _decryptedAssertion = _assertion;
             }
