@@ -21,10 +21,10 @@ public interface BRAdminUserService
 	void deleteGroup(AuthGroup groupDelete);
 	AuthGroup modifyGroup(AuthGroup groupModify);
 	AuthGroupContainer getGroupList();
-	LdapUserContainer getLdapUserList(String config, String pattern);
-	LdapGroupContainer getLdapGroupList(String config, String pattern);
-	LdapUserDetails getLdapGroupListForUser(String config, String groups, String users);
-	LdapGroupDetails getLdapUserListForGroup(String config, String groups, String users);
+	LdapUserContainer getLdapUserList(String tenant, String domain);
+	LdapGroupContainer getLdapGroupList(String tenant, String domain);
+	LdapUserDetails getLdapGroupListForUser(String tenant, String domain, String username);
+	LdapGroupDetails getLdapUserListForGroup(String tenant, String domain, String groupname);
 	AuthUserAccountOption getUserAccountOptionById(long id);
 	AuthUserAccountOption getUserAccountOptionByUserId(long id);
 	AuthUserAccountOption modifyUserAccountOptionById(long id,
