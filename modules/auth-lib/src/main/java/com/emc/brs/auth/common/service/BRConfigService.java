@@ -29,7 +29,7 @@ public interface BRConfigService
 	AuthPermission getPermissionById(long id);
 	Tenant getTenantById(long id);
 	AuthOption addOption(AuthOption option);
-	void deleteOption(AuthOption modify);
+	void deleteOption(AuthOption optionDelete);
 	AuthOption modifyOption(AuthOption modify);
 	AuthOptionContainer getOptionList();
 	AuthOption getOptionById(long id);
