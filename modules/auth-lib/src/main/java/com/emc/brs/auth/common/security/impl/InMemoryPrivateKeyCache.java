@@ -53,7 +53,7 @@ public class InMemoryPrivateKeyCache implements PrivateKeyCache {
 
     // If BEGIN/END PRIVATE KEY tags surround the text, only the part between them is kept;
     // otherwise the whole input is taken as the Base64 body.
-    Matcher matcher = _patternCertificateBody.matcher(result);
+    Matcher matcher = _patternPrivateKeyBody.matcher(result);
     if (matcher.find()) {
       result = matcher.group(_bodyGroupNumber);
     }
@@ -115,7 +115,7 @@ public class InMemoryPrivateKeyCache implements PrivateKeyCache {
    * Group 2 is the body between the tags. It may not contain hyphens, so the match needs the END
    * tag to follow the Base64 text directly.
    */
-  private Pattern _patternCertificateBody = Pattern
+  private Pattern _patternPrivateKeyBody = Pattern
       .compile(
           "(-----BEGIN\\s+PRIVATE KEY-----)([^-]*)(-----END\\s+PRIVATE KEY-----)");
   
