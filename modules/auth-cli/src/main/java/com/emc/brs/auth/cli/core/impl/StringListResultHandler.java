@@ -39,7 +39,7 @@ public class StringListResultHandler implements ResultHandler {
 				AttributeStringListContainer stringListContainer = _attrContainerList.get(i);
 				ArrayList<String> listResult = new ArrayList<String>();
 				for (int j = 0; j < stringListContainer.getAttributeList().size(); j++) {
-					String item = (String) stringListContainer.getAttributeList().get(j);
+					String item = stringListContainer.getAttributeList().get(j);
 					listResult.add(StringUtil.abbreviate(item, _colWidthMaxList.get(j)));
 				}
 				_outputUtil.outputStringList(_colWidthMaxList, listResult);
@@ -59,7 +59,7 @@ public class StringListResultHandler implements ResultHandler {
 					if (j >= colWidthMaxList.size()) {
 						colWidthMaxList.add(0);
 					}
-					String item = (String) stringListContainer.getAttributeList().get(j);
+					String item = stringListContainer.getAttributeList().get(j);
 					if (item != null) {
 						int thisItemLength = item.length();
 						if (thisItemLength > colWidthMaxList.get(j)) {
