@@ -20,7 +20,7 @@ public class StringListResultHandler implements ResultHandler {
 
 	public StringListResultHandler(OutputUtil outputUtil,
 			ArrayList<AttributeStringListContainer> attrContainerList) {
-		this(outputUtil, 40, attrContainerList);
+		this(outputUtil, OutputUtil.DEFAULT_STRING_LIST_COL_MAX_WIDTH, attrContainerList);
 	}
 
 	public StringListResultHandler(OutputUtil outputUtil,

@@ -11,7 +11,7 @@ public class ConsoleOutputUtil implements OutputUtil {
 
 	@Override
 	public void outputList(String col1, String col2) {
-		outputList(col1, 20, col2, 50);
+		outputList(col1, DEFAULT_LIST_COL1_WIDTH, col2, DEFAULT_LIST_COL2_WIDTH);
 	}
 
 	@Override
@@ -21,7 +21,7 @@ public class ConsoleOutputUtil implements OutputUtil {
 
 	@Override
 	public void outputProperty(String col1, String col2) {
-		outputProperty(col1, 10, col2, 55);
+		outputProperty(col1, DEFAULT_PROPERTY_NAME_WIDTH, col2, DEFAULT_PROPERTY_VALUE_WIDTH);
 	}
 
 	@Override
@@ -31,7 +31,7 @@ public class ConsoleOutputUtil implements OutputUtil {
 
 	@Override
 	public void outputString(String col1) {
-		outputString(col1, 255);
+		outputString(col1, DEFAULT_STRING_WIDTH);
 	}
 
 	@Override
@@ -56,7 +56,7 @@ public class ConsoleOutputUtil implements OutputUtil {
 					builder.append(" ");
 				}
 
-				int format = getListItem(i, colWidthMaxList, 40);
+				int format = getListItem(i, colWidthMaxList, DEFAULT_STRING_LIST_COL_MAX_WIDTH);
 				// Left aligned.
 				// Note: use String.format, no System.out.format
 				builder.append(String.format("%-" + format + "s", item));
