@@ -145,12 +145,12 @@ public class AuthOptionCommand implements Command {
 
     private AuthOption updateOption(Map<String, String> parameters) {
         // Lookup option with specified name
-        AuthOption config = findOption(parameters);
+        AuthOption option = findOption(parameters);
 
-        if (config != null) {
+        if (option != null) {
             // Update the option if present
-            populateOption(config, parameters);
-            return _proxy.getConfigService().modifyOption(config);
+            populateOption(option, parameters);
+            return _proxy.getConfigService().modifyOption(option);
         } else {
             // If option is absent, the update operation should not be performed.
             throw new OptionNotFoundException(getOptionIdentity(parameters));

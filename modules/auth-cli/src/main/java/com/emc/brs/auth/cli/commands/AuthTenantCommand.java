@@ -94,8 +94,8 @@ public class AuthTenantCommand implements Command {
                throw new RequiredArgumentMissingException(
             		   StringUtil.getArgumentsAsString("tenant-id", "tenant-name"));
         }
-        List<Tenant> configList = _proxy.getConfigService().getTenantList().getTenantList();
-        for (Tenant tenant : configList) {
+        List<Tenant> tenantList = _proxy.getConfigService().getTenantList().getTenantList();
+        for (Tenant tenant : tenantList) {
             if ((parameters.containsKey("tenant-id")) && tenant.getId().longValue() == Long.valueOf(parameters.get("tenant-id")).longValue()) {
                 return tenant;
             }
