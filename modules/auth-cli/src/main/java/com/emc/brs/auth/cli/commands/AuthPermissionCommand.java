@@ -106,7 +106,7 @@ public class AuthPermissionCommand implements Command {
                        StringUtil.getArgumentsAsString("permission-name"));
         }
 
-        AuthPermission permission = new AuthPermission(Constants.Authc.AUTHC_USER_INVALID_ID);
+        AuthPermission permission = new AuthPermission(Constants.Authc.AUTHC_PERMISSION_INVALID_ID);
         populatePermission(permission, parameters);
 
         return _proxy.getConfigService().addPermission(permission);
@@ -129,7 +129,7 @@ public class AuthPermissionCommand implements Command {
             throw new PermissionNotFoundException(getPermissionIdentity(parameters));
         }
         _proxy.getConfigService().deletePermission(permission);
-        permission.setId(Constants.Authc.AUTHC_USER_INVALID_ID);
+        permission.setId(Constants.Authc.AUTHC_PERMISSION_INVALID_ID);
         return permission;
 
     }
