@@ -140,10 +140,9 @@ public class AuthMgmtCmdExecutor implements ApplicationContextAware {
         }
         try {
             Command cmd = _cmdRegister.get(operation);
-            Object object = cmd.execute(parameters);
             // A return value of any type other than Result fails this cast and ends up in the
             // generic catch below as an OperationFailedException.
-            Result result = (Result) object;
+            Result result = (Result) cmd.execute(parameters);
             if (result == null) {
                 throw new OperationFailedException("No result returned.");
             }
