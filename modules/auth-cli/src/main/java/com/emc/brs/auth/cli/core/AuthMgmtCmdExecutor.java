@@ -52,7 +52,7 @@ public class AuthMgmtCmdExecutor implements ApplicationContextAware {
      * Built once at construction from a console output utility, so every handler writes to the
      * console.
      */
-    private ResultHandlerFactory _factory = new MgmtResultHandlerFactory(_outputUtilFactory.buildConsoleOutputUtil());;
+    private ResultHandlerFactory _factory = new MgmtResultHandlerFactory(_outputUtilFactory.buildConsoleOutputUtil());
 
     @Override
     public void setApplicationContext(ApplicationContext context) {

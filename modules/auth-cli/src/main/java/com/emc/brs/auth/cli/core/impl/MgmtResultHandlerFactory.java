@@ -168,7 +168,7 @@ public class MgmtResultHandlerFactory implements ResultHandlerFactory {
 		AuthUser user = (AuthUser) result.getEntity();
 		if (user != null) {
 			attrList = new ArrayList<Attribute>();
-			attrList.add(new Attribute("User Id", user.getId().toString()));;
+			attrList.add(new Attribute("User Id", user.getId().toString()));
 			attrList.add(new Attribute("User Name", user.getName()));
 			attrList.add(new Attribute("User Domain", user.getDomain()));
 			attrList.add(new Attribute("User First Name", user.getFirstName()));
