@@ -48,7 +48,7 @@ public class NmmAdapterUtils {
 	}
 
 
-	private static String removeLeadingSlashes(String path) {
+	private static String formatPathToRecover(String path) {
 		path = path.replace("//", "\\");
 		if (path != null && path.endsWith("\\")) {
 			path = path.substring(0,path.length()-1);
@@ -63,7 +63,7 @@ public class NmmAdapterUtils {
 		if (item.getPathToRecover() != null) {
 			// The escaped path is wrapped in double quotes so spaces stay in one argument.
 			cmd.append("-x").append(' ').append('"').append(
-					removeLeadingSlashes(item.getPathToRecover())).append('"').append(' ');
+					formatPathToRecover(item.getPathToRecover())).append('"').append(' ');
 		}
 		// The snap type is added for every item, whatever its recovery type.
 		cmd = setDefaultSnapType(cmd);
