@@ -69,9 +69,8 @@ public enum XmlEnumBackupLevel implements EnumInterface {
 		return systemValue;
 	}
 	
-	public static XmlEnumBackupLevel findEnumByXml(String attrVal) {
-		XmlEnumBackupLevel enm = dict.getByXml(attrVal);
-		return enm;
+	public static XmlEnumBackupLevel findEnumByXml(String xmlVal) {
+		return dict.getByXml(xmlVal);
 	}
 
 	public static XmlEnumBackupLevel findEnumByAttr(String attrVal) {
@@ -91,7 +90,7 @@ public enum XmlEnumBackupLevel implements EnumInterface {
     public static String findDisplayValue(String sysVal) {
         // There is no abbreviation fallback here, so "f" gives null even though
         // findEnumByAttr("f") returns LEVEL_FULL.
-        XmlEnumBackupLevel recoverType = dict.getByAttr(sysVal);
-        return (recoverType == null) ? null : recoverType.getXmlValue();
+        XmlEnumBackupLevel level = dict.getByAttr(sysVal);
+        return (level == null) ? null : level.getXmlValue();
     }
 }
