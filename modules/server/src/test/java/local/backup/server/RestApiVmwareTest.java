@@ -2,6 +2,7 @@ package local.backup.server;
 
 import static local.backup.server.TestServer.*;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.fasterxml.jackson.databind.JsonNode;
@@ -250,5 +251,15 @@ class RestApiVmwareTest {
             answer = admin("GET", worker, null);
         }
         assertEquals(List.of("old01"), names(get(path(answer.response())), "vms"));
+    }
+
+    @Test
+    void retiredVmsWorkerOfEachUser() throws Exception {
+        expect(201, "POST", "/auth-server/api/v1/sec/users",
+                "{\"user_name\":\"rita\",\"password\":\"Rita#Passw0rd1\",\"enabled\":true,\"groups\":[1]}");
+        String mine = path(expect(202, "POST", "/v3/internal/retiredvms", "{\"vcenter\":\"127.0.0.2\"}"));
+        Reply rita = call("POST", "/v3/internal/retiredvms", "{\"vcenter\":\"127.0.0.2\"}", "rita", "Rita#Passw0rd1");
+        assertEquals(202, rita.status());
+        assertNotEquals(mine, path(rita.response()));
     }
 }

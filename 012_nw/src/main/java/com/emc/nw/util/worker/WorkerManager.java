@@ -1,8 +1,9 @@
 /*
  * Runs asynchronous worker jobs for retired VM and remote agent browse requests on a shared
- * scaling thread pool, with one lazily created instance per process. getOrCreateWorker hashes the
- * request string into a unique id and reuses a live job, or builds a resource id, submits a new
- * task, stores its TaskEntry under both ids and maps the returned queue id to the resource id.
+ * scaling thread pool, with one lazily created instance per process. getOrCreateWorker takes the
+ * request string with the user's auth id as a unique id and reuses that user's live job, or builds
+ * a resource id, submits a new task, stores its TaskEntry under both ids and maps the returned
+ * queue id to the resource id.
  * Callers then resolve a queue id through getWorkerTaskEntry, then getResourceTaskEntry, or stop
  * it with cancelTask. A scheduled cleanup aborts stale jobs, drops old finished ones and shuts the
  * pool down when its queue is empty. The submit paths recreate the pool whenever they find it shut
@@ -259,7 +260,7 @@ public class WorkerManager {
             }
             logger.trace("Worker queue size after task submission::" + queue.size());
             asyncFlowTasksMap.put(key, taskEntry);
-            asyncFlowTasksMap.put(getUniqueId(object.getString()), taskEntry);
+            asyncFlowTasksMap.put(getUniqueId(object.getString()) + "\n" + extCatWebAuth.getAuthId(), taskEntry);
             logger.trace("Created new BBB Browse worker job {} and added to worker queue", key);
             // The queue id comes from the TaskEntry, and getOrCreateWorker maps it to the resource
             // id.
@@ -282,7 +283,7 @@ public class WorkerManager {
         String queueId = null;
         try {
 
-            String uniqueId = getUniqueId(object.getString());
+            String uniqueId = getUniqueId(object.getString()) + "\n" + extCatWebAuth.getAuthId();
             TaskEntry<?> mapEntry = asyncFlowTasksMap.get(uniqueId);
 
             // If there is no usable mapping in the task map, create new worker task and return job id
@@ -337,7 +338,7 @@ public class WorkerManager {
             }
             if (logger.isTraceEnabled()) logger.trace("Worker queue size after task submission::" + queue.size());
             asyncFlowTasksMap.put(key, taskEntry);
-            asyncFlowTasksMap.put(getUniqueId(object.getString()), taskEntry);
+            asyncFlowTasksMap.put(getUniqueId(object.getString()) + "\n" + extCatWebAuth.getAuthId(), taskEntry);
             if (logger.isTraceEnabled()) logger.trace("Created new retired vm worker job {} and added to worker queue", key);
             return String.valueOf(taskEntry.getQueueId());
         }

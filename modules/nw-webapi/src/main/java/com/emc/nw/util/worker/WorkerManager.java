@@ -1,8 +1,9 @@
 /*
  * Keeps one process-wide registry of asynchronous worker jobs, runs them on a shared scaling
  * thread pool, and periodically recycles stale entries. getOrCreateWorker turns the request
- * object's string form into a numeric resource id. It reuses a live task already registered under
- * that id, or builds a mount, browse or retired-VM task, submits it and records it in two maps:
+ * object's string form and auth id into a numeric resource id. It reuses a live task already
+ * registered under that id, or builds a mount, browse or retired-VM task, submits it and records
+ * it in two maps:
  * resource id to TaskEntry, and queue id to resource id. Callers later resolve a queue id with
  * getWorkerTaskEntry or cancelTask, then a resource id with getResourceTaskEntry. A single-thread
  * scheduler started by the private constructor aborts or removes stale entries and shuts the pool
@@ -241,7 +242,7 @@ public class WorkerManager {
      */
     public synchronized <T extends XmlToString> void updateWorker(T object,String ObjId, WorkerType type,WebAuth auth)
             throws InternalServerErrorException {
-        String resId = getResourceId(object.getString(),type);
+        String resId = getResourceId(object.getString() + "\n" + auth.getAuthId(),type);
         switch (type) {
             case REMOTE_AGENT:
                 TaskEntry<?> oldEntry = asyncFlowTasksMap.get(resId);
@@ -263,7 +264,7 @@ public class WorkerManager {
             throws InternalServerErrorException {
         try {
             String queueId;
-            String uniqueId = getUniqueId(object.getString());
+            String uniqueId = getUniqueId(object.getString() + "\n" + auth.getAuthId());
             TaskEntry<?> mapEntry = asyncFlowTasksMap.get(uniqueId);
             // An existing entry is reused unless it is Completed and its expiry time has passed.
             // For example, a Running task is reused, a Completed task expiring in one minute is
@@ -276,7 +277,7 @@ public class WorkerManager {
                 // For REMOTE_AGENT the resource id equals the unique id looked up above. For
                 // RETIREDVM it carries a timestamp, so every new retired VM task gets a distinct
                 // key.
-                String resId = getResourceId(object.getString(), type);
+                String resId = getResourceId(object.getString() + "\n" + auth.getAuthId(), type);
                 switch (type) {
                     case REMOTE_AGENT:
                         // A BlockRA's state decides between a mount task and a browse task; any
@@ -349,7 +350,7 @@ public class WorkerManager {
             // The second key is the bare unique id that getOrCreateWorker looks up; without it a
             // retired VM task would never be found for reuse, because its resource id carries a
             // timestamp.
-            asyncFlowTasksMap.put(getUniqueId(object.getString()), pair);
+            asyncFlowTasksMap.put(getUniqueId(object.getString() + "\n" + auth.getAuthId()), pair);
             if (logger.isTraceEnabled()) {
                 logger.trace("Created new retired vm worker job {} and added to worker queue.", key);
             }
