@@ -227,6 +227,12 @@ class RestApiAgentTest {
     }
 
     @Test
+    void sapHanaTenantAdminWithoutDatabase() throws Exception {
+        expect(400, "POST", "/v3/global/clients", "{\"hostname\":\"localhost\",\"backupType\":\"SAP HANA\",\"backupConfig\":"
+                + "{\"sid\":\"HDB\",\"user\":\"SYSTEM\",\"password\":\"Hana#System1\",\"mdc\":true,\"tenantAdmin\":true,\"databases\":[]}}");
+    }
+
+    @Test
     void blockBasedBackupMountBrowseAndQueue() throws Exception {
         JsonNode browsed = JSON.readTree(expect(200, "POST", BACKUP + "/browse", "{\"hostname\":\"localhost\",\"type\":\"BBB\"}").body());
         assertEquals("[{\"etc\":\"dir\"}]", browsed.path("items").toString());

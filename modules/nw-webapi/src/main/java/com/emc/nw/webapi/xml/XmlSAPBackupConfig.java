@@ -549,8 +549,8 @@ public class XmlSAPBackupConfig extends XmlLinkList implements XmlClient.IBackup
         }
 
         // Jackson's untyped mapping turns JSON arrays into ArrayList. Each element goes through
-        // String.valueOf, so [1,"B"] becomes {"1","B"}, and an empty list gives an empty array.
-        if (map.get(HANA_DATABASES) != null) {
+        // String.valueOf, so [1,"B"] becomes {"1","B"}, and an empty list is taken as absent.
+        if (map.get(HANA_DATABASES) != null && !((ArrayList<?>) map.get(HANA_DATABASES)).isEmpty()) {
             ArrayList<String> obj = (ArrayList<String>) map.get(HANA_DATABASES);
             Object[] values = obj.toArray();
             this.databases = new String[values.length];
