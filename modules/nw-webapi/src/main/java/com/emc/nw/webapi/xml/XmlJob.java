@@ -12,6 +12,7 @@ package com.emc.nw.webapi.xml;
 import com.emc.nw.webapi.common.AvailableFromVersion;
 import com.emc.nw.webapi.conv.rap.RapConv;
 import com.emc.nw.webapi.conv.rap.RapFieldInfo;
+import com.emc.nw.webapi.xml.adapter.InputOnly;
 import com.emc.nw.webapi.xml.inf.ItemIdLong;
 import com.fasterxml.jackson.annotation.JsonIgnore;
 import com.fasterxml.jackson.annotation.JsonPropertyOrder;
@@ -20,6 +21,7 @@ import com.fasterxml.jackson.annotation.JsonSetter;
 import jakarta.xml.bind.annotation.XmlElement;
 import jakarta.xml.bind.annotation.XmlRootElement;
 import jakarta.xml.bind.annotation.XmlType;
+import jakarta.xml.bind.annotation.adapters.XmlJavaTypeAdapter;
 
 import java.util.Date;
 
@@ -130,9 +132,11 @@ public class XmlJob extends XmlLinkList implements ItemIdLong {
     /**
      * JsonIgnore on this getter keeps the property out of any JSON that Jackson writes. The
      * explicit JsonSetter on the setter still lets JSON input fill the field, so for JSON the
-     * property is input only.
+     * property is input only. The InputOnly adapter does the same for XML: the element is read,
+     * but written without its value.
      */
     @JsonIgnore
+    @XmlJavaTypeAdapter(InputOnly.class)
     @AvailableFromVersion(3)
     @XmlElement(name = VPROXY_MOUNT_TARGET_VM_PASSWORD)
     @RapFieldInfo(attr="target vm passwd", conv = RapConv.STRING)
