@@ -173,6 +173,14 @@ class SsoLoginTest {
         assertEquals(400, browserSignIn("alice", "Wrong#Pass12").statusCode());
     }
 
+    /** Without an issuer, sso/login sends the browser back to the UI a registered client names, and to no other host. */
+    @Test
+    void noIssuer() throws Exception {
+        HttpResponse<String> back = get(URI.create(server("/auth-server/sso/login?nui=" + encode(server("/nwui/")))));
+        assertEquals(server("/nwui/"), back.headers().firstValue("Location").orElse(null));
+        assertEquals(400, get(URI.create(server("/auth-server/sso/login?nui=" + encode("https://127.0.0.2:1/nwui/")))).statusCode());
+    }
+
     /** The browser: sso/login, the provider's sign-in form, the redirect back; returns the callback's answer. */
     private static HttpResponse<String> browserSignIn(String user, String password) throws Exception {
         HttpResponse<String> login = get(URI.create(server("/auth-server/sso/login?iss=" + encode(idp.getIssuer())

@@ -2,6 +2,8 @@ package com.emc.brs.auth.server.sso;
 
 import com.emc.brs.auth.common.persistence.model.AuthServiceResponse;
 import com.emc.brs.auth.common.persistence.model.SSOClient;
+import com.emc.brs.auth.server.config.ApplicationContextProvider;
+import com.emc.brs.auth.server.dataaccess.SSOClientDao;
 import com.emc.brs.auth.server.exception.SSOClientServiceException;
 import com.nimbusds.oauth2.sdk.AuthorizationRequest;
 import com.nimbusds.oauth2.sdk.ResponseType;
@@ -49,7 +51,9 @@ public class LoginServlet extends AbstractSSOServlet {
 			String nuiUrl = req.getParameter("nui");
 			String contextKey = req.getParameter("contextkey");			
 
-			redirectURL = nmcUrl != null ? nmcUrl : nuiUrl;
+			// only back to an application a registered SSO client names as its redirect
+			redirectURL = nmcUrl != null ? registeredRedirect(nmcUrl, "application_redirect")
+					: registeredRedirect(nuiUrl, "web_redirect");
 
 			if (issuer != null && !issuer.isEmpty()) {
 				AuthServiceResponse<SSOClient> ssoClient = ssoService.getSSOClientByIssuer(issuer);
@@ -116,6 +120,30 @@ public class LoginServlet extends AbstractSSOServlet {
 				resp.sendError(400, "Redirect url is missing");
 			}
 		}
+	}
+
+	/**
+	 * Returns the url when its scheme, host and port are those of the redirect of that kind of a
+	 * registered SSO client, else null.
+	 */
+	private static String registeredRedirect(String url, String kind) {
+		if (url == null) {
+			return null;
+		}
+		SSOClientDao ssoClientDao = ApplicationContextProvider.getApplicationContext().getBean(SSOClientDao.class);
+		for (SSOClient client : ssoClientDao.getAllSSOClients().getSSOclientList()) {
+			try {
+				URI target = new URI(url);
+				URI app = new URI(JSONObjectUtils.getString((JSONObject) client.getClientMetadata().getCustomField("data"), kind));
+				if (target.getHost() != null && target.getHost().equalsIgnoreCase(app.getHost())
+						&& target.getPort() == app.getPort() && app.getScheme().equalsIgnoreCase(target.getScheme())) {
+					return url;
+				}
+			} catch (Exception e) {
+				// a client without such a redirect, or a url that is no URI
+			}
+		}
+		return null;
 	}
 
 	public AuthorizationRequest constructSSOAuthReq(SSOClient clientMetadata, URI redirectUrl) throws SSOClientServiceException {
