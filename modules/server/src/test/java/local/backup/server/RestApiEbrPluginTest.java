@@ -134,6 +134,9 @@ class RestApiEbrPluginTest {
         assertTrue(signedIn.path("output").path("sessionId").asText().length() > 10, signedIn.toString());
         JsonNode refused = JSON.readTree(post(EBR + "session/connect", "{}", "nw-user", ADMIN, "nw-pass", "Wrong#1").body());
         assertEquals("FAILURE", refused.path("status").asText());
+        // the server's own auth server checks the credentials, not one the caller names (none listens on port 1)
+        assertEquals("SUCCESS", JSON.readTree(post(EBR + "session/connect", "{}", "nw-user", ADMIN, "nw-pass", PASSWORD,
+                "nw-authcIp", "127.0.0.1", "nw-authcPort", "1").body()).path("status").asText());
     }
 
     @Test

@@ -30,10 +30,9 @@ public class NwConnectBusiness extends CommonBaseWS {
    public String sessionConnect(HttpServletRequest request) throws AuthenticationException {
       String nwUser = request.getHeader("nw-user");
       String nwPass = request.getHeader("nw-pass");
-      String nwAuthcIp = request.getHeader("nw-authcIp");
-      String nwAuthcPort = request.getHeader("nw-authcPort");
       log.debug("Authenticating through NW.");
-      boolean loginSuccess = performLogin(request.getLocalAddr(), nwUser, nwPass, request.getLocalPort(), nwAuthcIp, nwAuthcPort);
+      // no auth server is named: the REST API checks the credentials with the one it is configured with
+      boolean loginSuccess = performLogin(request.getLocalAddr(), nwUser, nwPass, request.getLocalPort(), null, null);
       nwPass = null;
       if (loginSuccess) {
          HttpSession oldSession = request.getSession(false);

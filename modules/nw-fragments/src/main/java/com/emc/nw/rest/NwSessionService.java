@@ -20,8 +20,8 @@ import org.springframework.context.annotation.Scope;
 import org.springframework.stereotype.Service;
 
 /**
- * Signs a client in with the backup server's credentials it sends in the headers nw-user,
- * nw-pass, nw-authcIp and nw-authcPort, and hands back the id of the session it opened.
+ * Signs a client in with the backup server's credentials it sends in the headers nw-user and
+ * nw-pass, and hands back the id of the session it opened.
  */
 @Service
 @Scope("request")
