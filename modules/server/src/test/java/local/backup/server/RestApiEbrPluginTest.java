@@ -204,5 +204,7 @@ class RestApiEbrPluginTest {
                 + "/127.0.0.2/127.0.0.2")).POST(HttpRequest.BodyPublishers.ofString(connection))
                 .header("Content-Type", "application/xml").build(), HttpResponse.BodyHandlers.ofString());
         assertTrue(backups.body().contains("5f0cb3a6-00000006-f4e0a8c6-64e0a8c6-00010000-c0a80a0a"), backups.body());
+        // each backup expires at its retention time (2027), not at its save time (2026)
+        assertTrue(backups.body().contains("<localExpirationTime>2027-12-"), backups.body());
     }
 }

@@ -133,7 +133,9 @@ public class NwRestConverter {
 				backup.setLocalName(restBackup.getName());
 				backup.setLocalCreationTime(restBackup.getSaveTime().toGregorianCalendar().getTime());
 				backup.setLocalDescription(restBackup.getName());
-				backup.setLocalExpirationTime(restBackup.getSaveTime().toGregorianCalendar().getTime());
+				// a query whose field list leaves out the retention time keeps the save time
+				backup.setLocalExpirationTime((restBackup.getRetentionTime() != null ? restBackup.getRetentionTime()
+				        : restBackup.getSaveTime()).toGregorianCalendar().getTime());
 				backup.setClientUuid(vmClientUuid);
 				backup.setClientName(restBackup.getClientHostname());
 				
