@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStream;
+import java.io.OutputStream;
 import java.net.CookieManager;
 import java.net.InetAddress;
 import java.net.ServerSocket;
@@ -200,13 +201,18 @@ class NwUiPrograms implements BeforeAllCallback {
             processes.add(oidc.start());
             oidcIssuer = "https://localhost:" + oidcPort;
             awaitAnswer(trustingAll, oidcIssuer + "/.well-known/openid-configuration");
-            // the vProxy stand-in (stubs/vproxy) with the server's key store, where the seeded vProxy resource "localhost" points
+            // the vProxy stand-in (stubs/vproxy) with the server's TLS key (its certificate names localhost), where the seeded vProxy resource "localhost" points
             int vproxyPort = freePort();
             String vproxyTarget = System.getProperty("vproxy.target");
+            KeyStore vproxyKeys = KeyStore.getInstance(authc.resolve("conf/authc.keystore").toFile(), password.toCharArray());
+            vproxyKeys.deleteEntry("emcauthcsaml");
+            try (OutputStream out = Files.newOutputStream(base.resolve("vproxy.keystore"))) {
+                vproxyKeys.store(out, password.toCharArray());
+            }
             processes.add(command("vproxy", vproxyTarget + "/classes" + File.pathSeparator + Files.readString(Path.of(vproxyTarget, "classpath.txt")).trim(),
-                    "local.backup.stub.vproxy.VproxyStandIn", "localhost", String.valueOf(vproxyPort), authc.resolve("conf/authc.keystore").toString(),
+                    "local.backup.stub.vproxy.VproxyStandIn", "localhost", String.valueOf(vproxyPort), base.resolve("vproxy.keystore").toString(),
                     password, "admin", "Vproxy#Admin1").start());
-            // its certificate names this host, not localhost: wait until it takes connections
+            // wait until it takes connections
             for (int tries = 0; ; tries++) {
                 try (java.net.Socket socket = new java.net.Socket("localhost", vproxyPort)) {
                     break;

@@ -52,6 +52,9 @@ class VproxyClientLibraryTest {
 
     @BeforeAll
     static void mount() throws Exception {
+        // the vProxy stand-in serves the server's certificate: trust it through the server's truststore, as the README's starts do
+        System.setProperty("javax.net.ssl.trustStore", NwUiPrograms.serverBase.resolve("conf/nwrestapi.truststore").toString());
+        System.setProperty("javax.net.ssl.trustStorePassword", "changeit");
         VPROXY.setHostname("localhost");
         VPROXY.setVProxyPort(JSON.readTree(NwUiPrograms.restApi("/global/vmware/vproxies/localhost")).path("vProxyPort").asLong());
         mount = newMount().path("vProxyMountSessionId").asText();

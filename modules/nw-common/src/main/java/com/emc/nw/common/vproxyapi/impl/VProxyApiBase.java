@@ -18,13 +18,14 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.URI;
-import java.security.cert.X509Certificate;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 
 import javax.net.ssl.HostnameVerifier;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSession;
 import javax.net.ssl.TrustManager;
-import javax.net.ssl.X509TrustManager;
+import javax.net.ssl.TrustManagerFactory;
 
 import org.apache.commons.io.FileUtils;
 import org.apache.commons.lang3.SystemUtils;
@@ -43,9 +44,9 @@ public class VProxyApiBase {
 	private static final Log log = LogFactory.getLog(VProxyApiBase.class);
 
 	/**
-	 * Used to by-pass security
+	 * The platform's default trust managers (the JVM's trust store)
 	 */
-	private static TrustManager[] ignoreAllCerts;
+	private static TrustManager[] defaultTrustManagers;
 
 	/**
 	 * Used to by-pass security
@@ -127,7 +128,7 @@ public class VProxyApiBase {
 				clientConfig = new ClientConfig();
 				clientConfig.property("jersey.config.jsonFeature", "JacksonFeature");
 				SSLContext sc = SSLContext.getInstance("TLS");
-				sc.init(null, getApatheticTrustManager(), null);
+				sc.init(null, getDefaultTrustManagers(), null);
 
 			client = ClientBuilder.newBuilder().withConfig(clientConfig).sslContext(sc)
 					.hostnameVerifier(getApatheticHostnameVerifier()).build();
@@ -165,27 +166,16 @@ public class VProxyApiBase {
 	}
 
 	/**
-	 * Internal method used to create bypass trust manager
-	 * @return trust managers accepting every certificate
+	 * Internal method used to get the platform's default trust managers
+	 * @return trust managers checking certificates against the JVM's trust store
 	 */
-	private TrustManager[] getApatheticTrustManager() {
-		if (ignoreAllCerts == null) {
-			ignoreAllCerts = new TrustManager[] { new X509TrustManager() {
-				@Override
-				public java.security.cert.X509Certificate[] getAcceptedIssuers() {
-					return null;
-				}
-
-				@Override
-				public void checkClientTrusted(X509Certificate[] certs, String authType) {
-				}
-
-				@Override
-				public void checkServerTrusted(X509Certificate[] certs, String authType) {
-				}
-			} };
+	private TrustManager[] getDefaultTrustManagers() throws GeneralSecurityException {
+		if (defaultTrustManagers == null) {
+			TrustManagerFactory tmf = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+			tmf.init((KeyStore) null);
+			defaultTrustManagers = tmf.getTrustManagers();
 		}
-		return ignoreAllCerts.clone();
+		return defaultTrustManagers.clone();
 	}
 
 	/**
