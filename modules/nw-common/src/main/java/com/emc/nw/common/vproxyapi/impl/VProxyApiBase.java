@@ -22,8 +22,8 @@ import java.security.GeneralSecurityException;
 import java.security.KeyStore;
 
 import javax.net.ssl.HostnameVerifier;
+import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLContext;
-import javax.net.ssl.SSLSession;
 import javax.net.ssl.TrustManager;
 import javax.net.ssl.TrustManagerFactory;
 
@@ -49,9 +49,9 @@ public class VProxyApiBase {
 	private static TrustManager[] defaultTrustManagers;
 
 	/**
-	 * Used to by-pass security
+	 * The platform's default hostname verifier
 	 */
-	private static HostnameVerifier ignoreHostCheck;
+	private static HostnameVerifier defaultHostnameVerifier;
 
 	/**
 	 * Session cookie name
@@ -131,7 +131,7 @@ public class VProxyApiBase {
 				sc.init(null, getDefaultTrustManagers(), null);
 
 			client = ClientBuilder.newBuilder().withConfig(clientConfig).sslContext(sc)
-					.hostnameVerifier(getApatheticHostnameVerifier()).build();
+					.hostnameVerifier(getDefaultHostnameVerifier()).build();
 
 
 
@@ -179,20 +179,14 @@ public class VProxyApiBase {
 	}
 
 	/**
-	 * Internal method used to create bypass verifier
-	 * @return verifier accepting every hostname
+	 * Internal method used to get the platform's default verifier
+	 * @return verifier checking the hostname against the server's certificate
 	 */
-	private HostnameVerifier getApatheticHostnameVerifier() {
-		if (ignoreHostCheck == null) {
-			ignoreHostCheck = new HostnameVerifier() {
-				@Override
-				public boolean verify(String hostname, SSLSession session) {
-					return true;
-				}
-			};
-
+	private HostnameVerifier getDefaultHostnameVerifier() {
+		if (defaultHostnameVerifier == null) {
+			defaultHostnameVerifier = HttpsURLConnection.getDefaultHostnameVerifier();
 		}
-		return ignoreHostCheck;
+		return defaultHostnameVerifier;
 	}
 	
 	
