@@ -2,6 +2,8 @@ package com.emc.nw.common.vproxyapi.impl;
 
 import com.emc.nw.common.util.VDRUtils;
 
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.security.cert.CertificateException;
 import java.security.cert.X509Certificate;
 import java.util.Date;
@@ -10,9 +12,8 @@ import java.util.concurrent.TimeUnit;
 
 import javax.net.ssl.HostnameVerifier;
 import javax.net.ssl.SSLContext;
-import javax.net.ssl.SSLSession;
 import javax.net.ssl.TrustManager;
-import javax.net.ssl.X509TrustManager;
+import javax.net.ssl.TrustManagerFactory;
 
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
@@ -37,8 +38,8 @@ public class VProxyRestSingleton {
     private static volatile VProxyRestSingleton INSTANCE;
     private CloseableHttpClient persistentClient;
     private long clientLastAccessed;
-    private static TrustManager[] ignoreAllCerts;
-    private static HostnameVerifier ignoreHostCheck;
+    private static TrustManager[] defaultTrustManagers;
+    private static HostnameVerifier defaultHostnameVerifier;
     
     private Properties httpClientProps;
     private static final String HTTP_CLIENT_PROP_FILE_NAME = "/FlrHttpClient.properties";
@@ -134,12 +135,12 @@ public class VProxyRestSingleton {
                     + connTimeToLive);
             
             SSLContext sslCtx = new SSLContextBuilder().useProtocol("TLS").loadTrustMaterial(trustStrategy).build();
-            sslCtx.init(null, getApatheticTrustManager(), null);
-            SSLConnectionSocketFactory sslConnSocketFactory = new SSLConnectionSocketFactory(sslCtx,getApatheticHostnameVerifier());
+            sslCtx.init(null, getDefaultTrustManagers(), null);
+            SSLConnectionSocketFactory sslConnSocketFactory = new SSLConnectionSocketFactory(sslCtx,getDefaultHostnameVerifier());
             
             HttpClientBuilder builder = HttpClients.custom();
             builder.setRedirectStrategy(new LaxRedirectStrategy());
-            builder.setSSLHostnameVerifier(getApatheticHostnameVerifier());
+            builder.setSSLHostnameVerifier(getDefaultHostnameVerifier());
             builder.setSSLContext(sslCtx);
             builder.setSSLSocketFactory(sslConnSocketFactory);
             
@@ -228,36 +229,20 @@ public class VProxyRestSingleton {
         }
     }
     
-    private HostnameVerifier getApatheticHostnameVerifier() {
-        if (ignoreHostCheck == null) {
-            ignoreHostCheck = new HostnameVerifier() {
-                @Override
-                public boolean verify(final String hostname, final SSLSession session) {
-                    return true;
-                }
-            };
+    private HostnameVerifier getDefaultHostnameVerifier() {
+        if (defaultHostnameVerifier == null) {
+            defaultHostnameVerifier = SSLConnectionSocketFactory.getDefaultHostnameVerifier();
         }
-        return ignoreHostCheck;
+        return defaultHostnameVerifier;
     }
 
-    private TrustManager[] getApatheticTrustManager() {
-        if (ignoreAllCerts == null) {
-            ignoreAllCerts = new TrustManager[] { new X509TrustManager() {
-                @Override
-                public X509Certificate[] getAcceptedIssuers() {
-                    return null;
-                }
-
-                @Override
-                public void checkClientTrusted(final X509Certificate[] certs, final String authType) {
-                }
-
-                @Override
-                public void checkServerTrusted(final X509Certificate[] certs, final String authType) {
-                }
-            } };
+    private TrustManager[] getDefaultTrustManagers() throws GeneralSecurityException {
+        if (defaultTrustManagers == null) {
+            TrustManagerFactory tmf = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+            tmf.init((KeyStore) null);
+            defaultTrustManagers = tmf.getTrustManagers();
         }
-        return ignoreAllCerts.clone();
+        return defaultTrustManagers.clone();
     }
     
     private boolean pickLastIp = true;
