@@ -59,7 +59,19 @@ class RestApiEbrPluginTest {
         otherVcenter.start("127.0.0.121", otherVcenterPort, keystore, "emcauthctomcat", keystorePassword);
 
         ebrBase = Files.createTempDirectory("ebr-server");
-        ebrServer = TestServer.startEbrServer(HOST, ebrBase);
+        // /ebr-server's certificate names HOST, where the REST API calls it, and both trust it; the server's key stays
+        // (alias server), which /ebr-server's calls to the server trust
+        Path ebrKeystore = ebrBase.resolve("ebr.keystore");
+        Files.copy(conf.resolve("authc.keystore"), ebrKeystore);
+        String keytool = Path.of(System.getProperty("java.home"), "bin", "keytool").toString();
+        assertEquals(0, new ProcessBuilder(keytool, "-changealias", "-keystore", ebrKeystore.toString(), "-storepass",
+                keystorePassword, "-keypass", keystorePassword, "-alias", "emcauthctomcat", "-destalias", "server")
+                .inheritIO().start().waitFor());
+        assertEquals(0, new ProcessBuilder(keytool, "-genkeypair", "-keystore", ebrKeystore.toString(), "-storepass",
+                keystorePassword, "-keypass", keystorePassword, "-alias", "emcauthctomcat", "-keyalg", "RSA", "-keysize",
+                "2048", "-validity", "2", "-dname", "CN=" + HOST, "-ext", "san=ip:" + HOST).inheritIO().start().waitFor());
+        Path trust = TestServer.trustCertificate("ebr", ebrKeystore, keystorePassword.toCharArray(), "emcauthctomcat");
+        ebrServer = TestServer.startEbrServer(HOST, ebrBase, "-Debr.keystore=" + ebrKeystore, "-Djavax.net.ssl.trustStore=" + trust);
         http = HttpClient.newBuilder().sslContext(TestServer.trustAll()).build();
         createVcenter(HOST, "vcadmin", "Vc#Pass1");
         createVcenter("127.0.0.121", "admin2", "Vc#Pass3");

@@ -51,7 +51,10 @@ class RestApiVproxyFlrTest {
         assertEquals(0, new ProcessBuilder(Path.of(System.getProperty("java.home"), "bin", "keytool").toString(),
                 "-genkeypair", "-keystore", keystore.toString(), "-storetype", "PKCS12", "-storepass",
                 new String(STORE_PASSWORD), "-alias", "vproxy", "-keyalg", "RSA", "-keysize", "2048", "-validity", "2",
-                "-dname", "CN=localhost").inheritIO().start().waitFor());
+                "-dname", "CN=localhost", "-ext", "san=dns:localhost,ip:" + VCUI_HOST + ",ip:" + SECOND_VPROXY)
+                .inheritIO().start().waitFor());
+        // the REST API checks the stand-ins' certificate with the JVM's trust store
+        trustCertificate("vproxy", keystore, STORE_PASSWORD, "vproxy");
         int vproxyPort = freePort();
         vproxy = new VproxyStandIn(new InetSocketAddress("localhost", vproxyPort), keystore.toString(), STORE_PASSWORD,
                 "admin", "Vproxy#Admin1");

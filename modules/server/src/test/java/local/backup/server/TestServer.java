@@ -5,6 +5,7 @@ import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
 
 import java.io.File;
+import java.io.OutputStream;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.net.URI;
@@ -14,6 +15,7 @@ import java.net.http.HttpResponse;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.security.KeyStore;
 import java.security.cert.X509Certificate;
 import java.sql.Connection;
 import java.sql.DriverManager;
@@ -153,6 +155,24 @@ class TestServer implements BeforeAllCallback, AfterAllCallback {
         SSLContext ssl = SSLContext.getInstance("TLS");
         ssl.init(null, new TrustManager[] {new TrustAll()}, null);
         return ssl;
+    }
+
+    /**
+     * The JVM's trust store, with which the REST API checks the servers it calls: the server's (conf/nwrestapi.truststore)
+     * with the certificate of the key store's alias added as name, as a user gives it for a stand-in's own certificate.
+     * Returns the trust store's file (password changeit).
+     */
+    static Path trustCertificate(String name, Path keystore, char[] password, String alias) throws Exception {
+        KeyStore truststore = KeyStore.getInstance(base.resolve("conf").resolve("nwrestapi.truststore").toFile(), "changeit".toCharArray());
+        truststore.setCertificateEntry(name, KeyStore.getInstance(keystore.toFile(), password).getCertificate(alias));
+        Path trust = base.resolve(name + ".truststore");
+        try (OutputStream out = Files.newOutputStream(trust)) {
+            truststore.store(out, "changeit".toCharArray());
+        }
+        System.setProperty("javax.net.ssl.trustStore", trust.toString());
+        System.setProperty("javax.net.ssl.trustStorePassword", "changeit");
+        System.setProperty("javax.net.ssl.trustStoreType", truststore.getType());
+        return trust;
     }
 
     static String url(String path) {

@@ -13,8 +13,6 @@ import java.net.InetAddress;
 import java.net.UnknownHostException;
 import java.security.KeyManagementException;
 import java.security.NoSuchAlgorithmException;
-import java.security.cert.CertificateException;
-import java.security.cert.X509Certificate;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -22,8 +20,6 @@ import java.util.Map;
 import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLEngine;
-import javax.net.ssl.TrustManager;
-import javax.net.ssl.X509TrustManager;
 
 import org.apache.hc.client5.http.classic.methods.HttpDelete;
 import org.apache.hc.client5.http.classic.methods.HttpGet;
@@ -61,39 +57,15 @@ public class RestClient {
 
     private RestClient() throws KeyManagementException, NoSuchAlgorithmException {
 
-        // set the hostname verifier to allow all hosts regardless of whether the certificate's subjectDN and
-        // subjectAlternativeNames match the hostname in the URL
-        // this internal API should not be used with params from user input as it allows for man in the middle attacks
-        X509TrustManager tm = new X509TrustManager() {
-
-            @Override
-            public X509Certificate[] getAcceptedIssuers() {
-                return new X509Certificate[0];
-            }
-
-            @Override
-            public void checkClientTrusted(java.security.cert.X509Certificate[] certs, String authType) throws CertificateException {
-                // Nothing to validate on client's certificate.
-            }
-
-            @Override
-            public void checkServerTrusted(java.security.cert.X509Certificate[] certificates, String authType)
-                    throws CertificateException {
-                // Only the validity period of the server's own certificate is checked.
-                certificates[0].checkValidity();
-            }
-
-        };
-
-        TrustManager[] tma = new TrustManager[] {tm};
         NoopHostnameVerifier allHostsValid = NoopHostnameVerifier.INSTANCE;
 
         // disable hostname verification for this httpsURLConnection
         HttpsURLConnection.setDefaultHostnameVerifier(allHostsValid);
 
+        // the platform's default trust managers (the JVM trust store) check the server's certificate chain
         SSLContext sc;
         sc = SSLContext.getInstance("TLSv1.3");
-        sc.init(null, tma, null);
+        sc.init(null, null, null);
 
         // enable TLS 1.2 and TLS 1.3 on an engine of this context
         SSLEngine serverEngine = sc.createSSLEngine();
@@ -101,9 +73,8 @@ public class RestClient {
 
         HttpsURLConnection.setDefaultSSLSocketFactory(sc.getSocketFactory());
 
-        // Create Socket factory for the httpClient
-        SSLConnectionSocketFactory sslSocketFactory = new SSLConnectionSocketFactory(
-                sc, NoopHostnameVerifier.INSTANCE);
+        // Create Socket factory for the httpClient, with HttpClient's default hostname verifier
+        SSLConnectionSocketFactory sslSocketFactory = new SSLConnectionSocketFactory(sc);
 
         // Connection manager to be used by the httpClient
         HttpClientConnectionManager connManager = PoolingHttpClientConnectionManagerBuilder.create().setSSLSocketFactory(sslSocketFactory).build();
@@ -124,8 +95,7 @@ public class RestClient {
     }
 
     /**
-     * doPost - this is an internal API call it does not require authentication headers and does not verify the
-     * server certificate chain or hostname.
+     * doPost - this is an internal API call it does not require authentication headers.
      *
      * @param url - url to post to.
      * @param headerParams - name/value pairs that will be added to request header. can be null is no headers needed.
