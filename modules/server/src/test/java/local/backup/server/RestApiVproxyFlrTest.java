@@ -2,6 +2,7 @@ package local.backup.server;
 
 import static local.backup.server.TestServer.*;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.fasterxml.jackson.databind.JsonNode;
@@ -12,6 +13,8 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Base64;
+
+import javax.net.ssl.HttpsURLConnection;
 
 import local.backup.stub.vproxy.VcuiStandIn;
 import local.backup.stub.vproxy.VproxyStandIn;
@@ -169,6 +172,13 @@ class RestApiVproxyFlrTest {
         expect(400, "POST", WEB01_BACKUPS + WEB01_LATEST + "/op/recover", "{\"recoverMode\":\"FLR\",\"mountJobId\":\"first\","
                 + "\"vCenterHostname\":\"localhost\",\"vmwareVmFlrOptions\":{\"itemsToRecover\":[\"/etc\"],"
                 + "\"recoveryDestination\":\"/restore\"}}");
+    }
+
+    /** A call to a vProxy leaves the JVM's default host name check to the other HTTPS connections of the process */
+    @Test
+    void vproxyCallKeepsHttpsDefaults() throws Exception {
+        expect(201, "POST", VM_BACKUP + "/op/vmmount/" + mount(null).path("vProxyMountSessionId").asText() + "/vmbrowse", "{}");
+        assertFalse(HttpsURLConnection.getDefaultHostnameVerifier().verify("localhost", null));
     }
 
     @Test

@@ -17,7 +17,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLEngine;
 
@@ -31,7 +30,6 @@ import org.apache.hc.client5.http.impl.classic.HttpClients;
 import org.apache.hc.client5.http.impl.io.PoolingHttpClientConnectionManagerBuilder;
 import org.apache.hc.client5.http.io.HttpClientConnectionManager;
 import org.apache.hc.client5.http.protocol.HttpClientContext;
-import org.apache.hc.client5.http.ssl.NoopHostnameVerifier;
 import org.apache.hc.client5.http.ssl.SSLConnectionSocketFactory;
 import org.apache.hc.core5.http.ClassicHttpResponse;
 import org.apache.hc.core5.http.ContentType;
@@ -57,11 +55,6 @@ public class RestClient {
 
     private RestClient() throws KeyManagementException, NoSuchAlgorithmException {
 
-        NoopHostnameVerifier allHostsValid = NoopHostnameVerifier.INSTANCE;
-
-        // disable hostname verification for this httpsURLConnection
-        HttpsURLConnection.setDefaultHostnameVerifier(allHostsValid);
-
         // the platform's default trust managers (the JVM trust store) check the server's certificate chain
         SSLContext sc;
         sc = SSLContext.getInstance("TLSv1.3");
@@ -70,8 +63,6 @@ public class RestClient {
         // enable TLS 1.2 and TLS 1.3 on an engine of this context
         SSLEngine serverEngine = sc.createSSLEngine();
         serverEngine.setEnabledProtocols(new String[] {"TLSv1.2", "TLSv1.3"});
-
-        HttpsURLConnection.setDefaultSSLSocketFactory(sc.getSocketFactory());
 
         // Create Socket factory for the httpClient, with HttpClient's default hostname verifier
         SSLConnectionSocketFactory sslSocketFactory = new SSLConnectionSocketFactory(sc);
