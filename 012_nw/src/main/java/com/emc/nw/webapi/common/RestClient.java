@@ -11,17 +11,9 @@ import java.net.InetAddress;
 import java.net.UnknownHostException;
 import java.security.KeyManagementException;
 import java.security.NoSuchAlgorithmException;
-import java.security.cert.CertificateException;
-import java.security.cert.X509Certificate;
 import java.util.Map;
 
-import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLContext;
-import javax.net.ssl.SSLException;
-import javax.net.ssl.SSLSession;
-import javax.net.ssl.SSLSocket;
-import javax.net.ssl.TrustManager;
-import javax.net.ssl.X509TrustManager;
 import javax.ws.rs.core.Response;
 
 import org.apache.http.Header;
@@ -34,7 +26,6 @@ import org.apache.http.client.methods.HttpGet;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.client.methods.HttpPut;
 import org.apache.http.client.methods.HttpRequestBase;
-import org.apache.http.conn.ssl.X509HostnameVerifier;
 import org.apache.http.entity.ContentType;
 import org.apache.http.entity.StringEntity;
 import org.apache.http.impl.client.CloseableHttpClient;
@@ -56,33 +47,10 @@ public class RestClient {
 	private static RestClient instance;
 
 	private RestClient() throws KeyManagementException, NoSuchAlgorithmException {
-		final TrustManager[] trustManager = new TrustManager[] { new X509TrustManager() {
-			@Override
-			public X509Certificate[] getAcceptedIssuers() {
-				return new X509Certificate[0];
-			}
-			@Override
-			public void checkClientTrusted(final X509Certificate[] certs, final String authType) {
-			}
-			@Override
-			public void checkServerTrusted(final X509Certificate[] certs, final String authType) throws CertificateException {
-				certs[0].checkValidity();
-			}
-		} };
-		final X509HostnameVerifier allHostsValid = new X509HostnameVerifier() {
-			@Override
-			public boolean verify(final String hostname, final SSLSession session) {
-				return true;
-			}
-			@Override public void verify(final String hostname, final SSLSocket socket) throws IOException {}
-			@Override public void verify(final String hostname, final X509Certificate cert) throws SSLException {}
-			@Override public void verify(final String hostname, final String[] cns, final String[] subjectAlts) throws SSLException {}
-		};
-		HttpsURLConnection.setDefaultHostnameVerifier(allHostsValid);
 		final SSLContext sc = SSLContext.getInstance(Config.TLS_PROTOCOL);
-		sc.init(null, trustManager, null);
-		HttpsURLConnection.setDefaultSSLSocketFactory(sc.getSocketFactory());
-		client = HttpClientBuilder.create().setHostnameVerifier(allHostsValid).setSslcontext(sc).build();
+		// the platform's default trust managers and HttpClient's default hostname verifier check the server
+		sc.init(null, null, null);
+		client = HttpClientBuilder.create().setSslcontext(sc).build();
 	}
 
 	public static synchronized RestClient getInstance() {
