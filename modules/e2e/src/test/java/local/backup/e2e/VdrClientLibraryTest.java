@@ -102,6 +102,9 @@ class VdrClientLibraryTest {
         NWServiceInstance.getNwServiceStub("127.0.0.1", "VMUser", NwUiPrograms.NSRVMWS_PASSWORD,
                 String.valueOf(NwUiPrograms.nsrvmwsPort)).registerVbaNode(node);
 
+        // the library checks /ebr-server's certificate (the server's) with the JVM's trust store, as the README's start does
+        System.setProperty("javax.net.ssl.trustStore", NwUiPrograms.serverBase.resolve("conf/nwrestapi.truststore").toString());
+        System.setProperty("javax.net.ssl.trustStorePassword", "changeit");
         System.setProperty("vise.sso.user", "administrator@vsphere.local");
         KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
         generator.initialize(2048);

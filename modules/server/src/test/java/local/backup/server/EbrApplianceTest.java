@@ -98,6 +98,9 @@ class EbrApplianceTest {
                         .toCharArray(), "admin", "Vproxy#Admin1");
         vproxy.start();
         expect(204, "PUT", "/v3/global/vmware/vproxies/localhost", "{\"vProxyPort\":" + vproxyPort + "}");
+        // the library checks /ebr-server's certificate (the server's) with the JVM's trust store
+        System.setProperty("javax.net.ssl.trustStore", base.resolve("conf/nwrestapi.truststore").toString());
+        System.setProperty("javax.net.ssl.trustStorePassword", "changeit");
         // the vSphere client's signed-in user and its holder-of-key
         System.setProperty("vise.sso.user", "administrator@vsphere.local");
         KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");

@@ -59,7 +59,7 @@ public class BaseApi {
             try {
                 ClientConfig config = new DefaultClientConfig();
                 SSLContext ctxt = SSLContext.getInstance("SSL");
-                ctxt.init(null, getApatheticTrustManager(), null);
+                ctxt.init(null, null, null);
                 config.getProperties().put(HTTPSProperties.PROPERTY_HTTPS_PROPERTIES, new HTTPSProperties(getApatheticHostnameVerifier(), ctxt));
                 Client client = Client.create(config);
 
