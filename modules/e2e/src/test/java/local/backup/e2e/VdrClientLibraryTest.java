@@ -35,6 +35,9 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import javax.net.ssl.HostnameVerifier;
+import javax.net.ssl.HttpsURLConnection;
+
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -102,9 +105,12 @@ class VdrClientLibraryTest {
         NWServiceInstance.getNwServiceStub("127.0.0.1", "VMUser", NwUiPrograms.NSRVMWS_PASSWORD,
                 String.valueOf(NwUiPrograms.nsrvmwsPort)).registerVbaNode(node);
 
-        // the library checks /ebr-server's certificate (the server's) with the JVM's trust store, as the README's start does
+        // the library checks /ebr-server's certificate (the server's) with the JVM's trust store, as the README's start
+        // does; the certificate names localhost and this host, so this address is taken as /ebr-server's, as it does itself
         System.setProperty("javax.net.ssl.trustStore", NwUiPrograms.serverBase.resolve("conf/nwrestapi.truststore").toString());
         System.setProperty("javax.net.ssl.trustStorePassword", "changeit");
+        HostnameVerifier verifier = HttpsURLConnection.getDefaultHostnameVerifier();
+        HttpsURLConnection.setDefaultHostnameVerifier((hostname, session) -> hostname.equals(ADDRESS) || verifier.verify(hostname, session));
         System.setProperty("vise.sso.user", "administrator@vsphere.local");
         KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
         generator.initialize(2048);

@@ -62,6 +62,9 @@ import java.util.List;
 import java.util.function.Function;
 import java.util.stream.Collectors;
 
+import javax.net.ssl.HostnameVerifier;
+import javax.net.ssl.HttpsURLConnection;
+
 import local.backup.stub.vproxy.VproxyStandIn;
 
 import org.junit.jupiter.api.AfterAll;
@@ -98,9 +101,12 @@ class EbrApplianceTest {
                         .toCharArray(), "admin", "Vproxy#Admin1");
         vproxy.start();
         expect(204, "PUT", "/v3/global/vmware/vproxies/localhost", "{\"vProxyPort\":" + vproxyPort + "}");
-        // the library checks /ebr-server's certificate (the server's) with the JVM's trust store
+        // the library checks /ebr-server's certificate (the server's) with the JVM's trust store; the certificate names
+        // localhost and this host, so HOST is taken as /ebr-server's, as it does itself
         System.setProperty("javax.net.ssl.trustStore", base.resolve("conf/nwrestapi.truststore").toString());
         System.setProperty("javax.net.ssl.trustStorePassword", "changeit");
+        HostnameVerifier verifier = HttpsURLConnection.getDefaultHostnameVerifier();
+        HttpsURLConnection.setDefaultHostnameVerifier((hostname, session) -> hostname.equals(HOST) || verifier.verify(hostname, session));
         // the vSphere client's signed-in user and its holder-of-key
         System.setProperty("vise.sso.user", "administrator@vsphere.local");
         KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");

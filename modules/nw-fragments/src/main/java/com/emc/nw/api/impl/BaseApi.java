@@ -25,6 +25,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import javax.net.ssl.HostnameVerifier;
+import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSession;
 import javax.net.ssl.TrustManager;
@@ -60,7 +61,7 @@ public class BaseApi {
                 ClientConfig config = new DefaultClientConfig();
                 SSLContext ctxt = SSLContext.getInstance("SSL");
                 ctxt.init(null, null, null);
-                config.getProperties().put(HTTPSProperties.PROPERTY_HTTPS_PROPERTIES, new HTTPSProperties(getApatheticHostnameVerifier(), ctxt));
+                config.getProperties().put(HTTPSProperties.PROPERTY_HTTPS_PROPERTIES, new HTTPSProperties(HttpsURLConnection.getDefaultHostnameVerifier(), ctxt));
                 Client client = Client.create(config);
 
                 String formattedHostAddress = IPAddressUtility.formatHostnameForURL(host.getConnectionAddress());
