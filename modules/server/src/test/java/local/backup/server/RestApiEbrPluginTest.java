@@ -59,7 +59,19 @@ class RestApiEbrPluginTest {
         otherVcenter.start("127.0.0.121", otherVcenterPort, keystore, "emcauthctomcat", keystorePassword);
 
         ebrBase = Files.createTempDirectory("ebr-server");
-        ebrServer = TestServer.startEbrServer(HOST, ebrBase);
+        // /ebr-server's certificate names HOST, where the REST API calls it, and both trust it; the server's key stays
+        // (alias server), which /ebr-server's calls to the server trust
+        Path ebrKeystore = ebrBase.resolve("ebr.keystore");
+        Files.copy(conf.resolve("authc.keystore"), ebrKeystore);
+        String keytool = Path.of(System.getProperty("java.home"), "bin", "keytool").toString();
+        assertEquals(0, new ProcessBuilder(keytool, "-changealias", "-keystore", ebrKeystore.toString(), "-storepass",
+                keystorePassword, "-keypass", keystorePassword, "-alias", "emcauthctomcat", "-destalias", "server")
+                .inheritIO().start().waitFor());
+        assertEquals(0, new ProcessBuilder(keytool, "-genkeypair", "-keystore", ebrKeystore.toString(), "-storepass",
+                keystorePassword, "-keypass", keystorePassword, "-alias", "emcauthctomcat", "-keyalg", "RSA", "-keysize",
+                "2048", "-validity", "2", "-dname", "CN=" + HOST, "-ext", "san=ip:" + HOST).inheritIO().start().waitFor());
+        Path trust = TestServer.trustCertificate("ebr", ebrKeystore, keystorePassword.toCharArray(), "emcauthctomcat");
+        ebrServer = TestServer.startEbrServer(HOST, ebrBase, "-Debr.keystore=" + ebrKeystore, "-Djavax.net.ssl.trustStore=" + trust);
         http = HttpClient.newBuilder().sslContext(TestServer.trustAll()).build();
         createVcenter(HOST, "vcadmin", "Vc#Pass1");
         createVcenter("127.0.0.121", "admin2", "Vc#Pass3");
@@ -134,6 +146,9 @@ class RestApiEbrPluginTest {
         assertTrue(signedIn.path("output").path("sessionId").asText().length() > 10, signedIn.toString());
         JsonNode refused = JSON.readTree(post(EBR + "session/connect", "{}", "nw-user", ADMIN, "nw-pass", "Wrong#1").body());
         assertEquals("FAILURE", refused.path("status").asText());
+        // the server's own auth server checks the credentials, not one the caller names (none listens on port 1)
+        assertEquals("SUCCESS", JSON.readTree(post(EBR + "session/connect", "{}", "nw-user", ADMIN, "nw-pass", PASSWORD,
+                "nw-authcIp", "127.0.0.1", "nw-authcPort", "1").body()).path("status").asText());
     }
 
     @Test
@@ -201,5 +216,7 @@ class RestApiEbrPluginTest {
                 + "/127.0.0.2/127.0.0.2")).POST(HttpRequest.BodyPublishers.ofString(connection))
                 .header("Content-Type", "application/xml").build(), HttpResponse.BodyHandlers.ofString());
         assertTrue(backups.body().contains("5f0cb3a6-00000006-f4e0a8c6-64e0a8c6-00010000-c0a80a0a"), backups.body());
+        // each backup expires at its retention time (2027), not at its save time (2026)
+        assertTrue(backups.body().contains("<localExpirationTime>2027-12-"), backups.body());
     }
 }

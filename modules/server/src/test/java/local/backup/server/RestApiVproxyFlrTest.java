@@ -2,6 +2,7 @@ package local.backup.server;
 
 import static local.backup.server.TestServer.*;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.fasterxml.jackson.databind.JsonNode;
@@ -12,6 +13,8 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Base64;
+
+import javax.net.ssl.HttpsURLConnection;
 
 import local.backup.stub.vproxy.VcuiStandIn;
 import local.backup.stub.vproxy.VproxyStandIn;
@@ -51,7 +54,10 @@ class RestApiVproxyFlrTest {
         assertEquals(0, new ProcessBuilder(Path.of(System.getProperty("java.home"), "bin", "keytool").toString(),
                 "-genkeypair", "-keystore", keystore.toString(), "-storetype", "PKCS12", "-storepass",
                 new String(STORE_PASSWORD), "-alias", "vproxy", "-keyalg", "RSA", "-keysize", "2048", "-validity", "2",
-                "-dname", "CN=localhost").inheritIO().start().waitFor());
+                "-dname", "CN=localhost", "-ext", "san=dns:localhost,ip:" + VCUI_HOST + ",ip:" + SECOND_VPROXY)
+                .inheritIO().start().waitFor());
+        // the REST API checks the stand-ins' certificate with the JVM's trust store
+        trustCertificate("vproxy", keystore, STORE_PASSWORD, "vproxy");
         int vproxyPort = freePort();
         vproxy = new VproxyStandIn(new InetSocketAddress("localhost", vproxyPort), keystore.toString(), STORE_PASSWORD,
                 "admin", "Vproxy#Admin1");
@@ -166,6 +172,13 @@ class RestApiVproxyFlrTest {
         expect(400, "POST", WEB01_BACKUPS + WEB01_LATEST + "/op/recover", "{\"recoverMode\":\"FLR\",\"mountJobId\":\"first\","
                 + "\"vCenterHostname\":\"localhost\",\"vmwareVmFlrOptions\":{\"itemsToRecover\":[\"/etc\"],"
                 + "\"recoveryDestination\":\"/restore\"}}");
+    }
+
+    /** A call to a vProxy leaves the JVM's default host name check to the other HTTPS connections of the process */
+    @Test
+    void vproxyCallKeepsHttpsDefaults() throws Exception {
+        expect(201, "POST", VM_BACKUP + "/op/vmmount/" + mount(null).path("vProxyMountSessionId").asText() + "/vmbrowse", "{}");
+        assertFalse(HttpsURLConnection.getDefaultHostnameVerifier().verify("localhost", null));
     }
 
     @Test

@@ -18,13 +18,14 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.URI;
-import java.security.cert.X509Certificate;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 
 import javax.net.ssl.HostnameVerifier;
+import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLContext;
-import javax.net.ssl.SSLSession;
 import javax.net.ssl.TrustManager;
-import javax.net.ssl.X509TrustManager;
+import javax.net.ssl.TrustManagerFactory;
 
 import org.apache.commons.io.FileUtils;
 import org.apache.commons.lang3.SystemUtils;
@@ -43,14 +44,14 @@ public class VProxyApiBase {
 	private static final Log log = LogFactory.getLog(VProxyApiBase.class);
 
 	/**
-	 * Used to by-pass security
+	 * The platform's default trust managers (the JVM's trust store)
 	 */
-	private static TrustManager[] ignoreAllCerts;
+	private static TrustManager[] defaultTrustManagers;
 
 	/**
-	 * Used to by-pass security
+	 * The platform's default hostname verifier
 	 */
-	private static HostnameVerifier ignoreHostCheck;
+	private static HostnameVerifier defaultHostnameVerifier;
 
 	/**
 	 * Session cookie name
@@ -127,10 +128,10 @@ public class VProxyApiBase {
 				clientConfig = new ClientConfig();
 				clientConfig.property("jersey.config.jsonFeature", "JacksonFeature");
 				SSLContext sc = SSLContext.getInstance("TLS");
-				sc.init(null, getApatheticTrustManager(), null);
+				sc.init(null, getDefaultTrustManagers(), null);
 
 			client = ClientBuilder.newBuilder().withConfig(clientConfig).sslContext(sc)
-					.hostnameVerifier(getApatheticHostnameVerifier()).build();
+					.hostnameVerifier(getDefaultHostnameVerifier()).build();
 
 
 
@@ -165,44 +166,27 @@ public class VProxyApiBase {
 	}
 
 	/**
-	 * Internal method used to create bypass trust manager
-	 * @return trust managers accepting every certificate
+	 * Internal method used to get the platform's default trust managers
+	 * @return trust managers checking certificates against the JVM's trust store
 	 */
-	private TrustManager[] getApatheticTrustManager() {
-		if (ignoreAllCerts == null) {
-			ignoreAllCerts = new TrustManager[] { new X509TrustManager() {
-				@Override
-				public java.security.cert.X509Certificate[] getAcceptedIssuers() {
-					return null;
-				}
-
-				@Override
-				public void checkClientTrusted(X509Certificate[] certs, String authType) {
-				}
-
-				@Override
-				public void checkServerTrusted(X509Certificate[] certs, String authType) {
-				}
-			} };
+	private TrustManager[] getDefaultTrustManagers() throws GeneralSecurityException {
+		if (defaultTrustManagers == null) {
+			TrustManagerFactory tmf = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+			tmf.init((KeyStore) null);
+			defaultTrustManagers = tmf.getTrustManagers();
 		}
-		return ignoreAllCerts.clone();
+		return defaultTrustManagers.clone();
 	}
 
 	/**
-	 * Internal method used to create bypass verifier
-	 * @return verifier accepting every hostname
+	 * Internal method used to get the platform's default verifier
+	 * @return verifier checking the hostname against the server's certificate
 	 */
-	private HostnameVerifier getApatheticHostnameVerifier() {
-		if (ignoreHostCheck == null) {
-			ignoreHostCheck = new HostnameVerifier() {
-				@Override
-				public boolean verify(String hostname, SSLSession session) {
-					return true;
-				}
-			};
-
+	private HostnameVerifier getDefaultHostnameVerifier() {
+		if (defaultHostnameVerifier == null) {
+			defaultHostnameVerifier = HttpsURLConnection.getDefaultHostnameVerifier();
 		}
-		return ignoreHostCheck;
+		return defaultHostnameVerifier;
 	}
 	
 	
