@@ -20,16 +20,11 @@ import com.vmware.vise.vim.security.sso.SsoService;
 
 import java.io.IOException;
 import java.net.URI;
-import java.security.cert.X509Certificate;
 import java.util.ArrayList;
 import java.util.List;
 
-import javax.net.ssl.HostnameVerifier;
 import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLContext;
-import javax.net.ssl.SSLSession;
-import javax.net.ssl.TrustManager;
-import javax.net.ssl.X509TrustManager;
 import javax.ws.rs.WebApplicationException;
 import javax.ws.rs.core.Cookie;
 import javax.ws.rs.core.Response;
@@ -40,9 +35,6 @@ import org.apache.commons.logging.LogFactory;
 
 public class BaseApi {
     private static final Log log = LogFactory.getLog(BaseApi.class);
-
-    private static TrustManager[] ignoreAllCerts;
-    private static HostnameVerifier ignoreHostCheck;
 
     protected static final String JSESSIONID = "JSESSIONID";
     protected static final int DEFAULT_PORT = 9090;
@@ -158,35 +150,5 @@ public class BaseApi {
         VdrFlexException ex = new VdrFlexException();
         ex.setVdrError(error);
         return ex;
-    }
-
-    private TrustManager[] getApatheticTrustManager() {
-        if (ignoreAllCerts == null) {
-            ignoreAllCerts = new TrustManager[] { new X509TrustManager() {
-                @Override
-                public java.security.cert.X509Certificate[] getAcceptedIssuers() {
-                    return null;
-                }
-                @Override
-                public void checkClientTrusted(X509Certificate[] certs, String authType) {
-                }
-                @Override
-                public void checkServerTrusted(X509Certificate[] certs, String authType) {
-                }
-            } };
-        }
-        return ignoreAllCerts.clone();
-    }
-
-    private HostnameVerifier getApatheticHostnameVerifier() {
-        if (ignoreHostCheck == null) {
-            ignoreHostCheck = new HostnameVerifier() {
-                @Override
-                public boolean verify(String arg0, SSLSession arg1) {
-                    return true;
-                }
-            };
-        }
-        return ignoreHostCheck;
     }
 }

@@ -18,14 +18,9 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.URI;
-import java.security.GeneralSecurityException;
-import java.security.KeyStore;
 
-import javax.net.ssl.HostnameVerifier;
 import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLContext;
-import javax.net.ssl.TrustManager;
-import javax.net.ssl.TrustManagerFactory;
 
 import org.apache.commons.io.FileUtils;
 import org.apache.commons.lang3.SystemUtils;
@@ -42,16 +37,6 @@ public class VProxyApiBase {
 	 * Logger
 	 */
 	private static final Log log = LogFactory.getLog(VProxyApiBase.class);
-
-	/**
-	 * The platform's default trust managers (the JVM's trust store)
-	 */
-	private static TrustManager[] defaultTrustManagers;
-
-	/**
-	 * The platform's default hostname verifier
-	 */
-	private static HostnameVerifier defaultHostnameVerifier;
 
 	/**
 	 * Session cookie name
@@ -128,10 +113,11 @@ public class VProxyApiBase {
 				clientConfig = new ClientConfig();
 				clientConfig.property("jersey.config.jsonFeature", "JacksonFeature");
 				SSLContext sc = SSLContext.getInstance("TLS");
-				sc.init(null, getDefaultTrustManagers(), null);
+				// the platform's default trust managers (the JVM's trust store) and hostname verifier
+				sc.init(null, null, null);
 
 			client = ClientBuilder.newBuilder().withConfig(clientConfig).sslContext(sc)
-					.hostnameVerifier(getDefaultHostnameVerifier()).build();
+					.hostnameVerifier(HttpsURLConnection.getDefaultHostnameVerifier()).build();
 
 
 
@@ -165,29 +151,6 @@ public class VProxyApiBase {
 		return invocation;
 	}
 
-	/**
-	 * Internal method used to get the platform's default trust managers
-	 * @return trust managers checking certificates against the JVM's trust store
-	 */
-	private TrustManager[] getDefaultTrustManagers() throws GeneralSecurityException {
-		if (defaultTrustManagers == null) {
-			TrustManagerFactory tmf = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
-			tmf.init((KeyStore) null);
-			defaultTrustManagers = tmf.getTrustManagers();
-		}
-		return defaultTrustManagers.clone();
-	}
-
-	/**
-	 * Internal method used to get the platform's default verifier
-	 * @return verifier checking the hostname against the server's certificate
-	 */
-	private HostnameVerifier getDefaultHostnameVerifier() {
-		if (defaultHostnameVerifier == null) {
-			defaultHostnameVerifier = HttpsURLConnection.getDefaultHostnameVerifier();
-		}
-		return defaultHostnameVerifier;
-	}
 	
 	
 	public String inputStreamToFile(InputStream is, String fileName, String fileDirectory) throws IOException {

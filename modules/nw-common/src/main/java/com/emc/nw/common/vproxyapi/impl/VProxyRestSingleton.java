@@ -2,18 +2,13 @@ package com.emc.nw.common.vproxyapi.impl;
 
 import com.emc.nw.common.util.VDRUtils;
 
-import java.security.GeneralSecurityException;
-import java.security.KeyStore;
 import java.security.cert.CertificateException;
 import java.security.cert.X509Certificate;
 import java.util.Date;
 import java.util.Properties;
 import java.util.concurrent.TimeUnit;
 
-import javax.net.ssl.HostnameVerifier;
 import javax.net.ssl.SSLContext;
-import javax.net.ssl.TrustManager;
-import javax.net.ssl.TrustManagerFactory;
 
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
@@ -38,8 +33,6 @@ public class VProxyRestSingleton {
     private static volatile VProxyRestSingleton INSTANCE;
     private CloseableHttpClient persistentClient;
     private long clientLastAccessed;
-    private static TrustManager[] defaultTrustManagers;
-    private static HostnameVerifier defaultHostnameVerifier;
     
     private Properties httpClientProps;
     private static final String HTTP_CLIENT_PROP_FILE_NAME = "/FlrHttpClient.properties";
@@ -135,12 +128,13 @@ public class VProxyRestSingleton {
                     + connTimeToLive);
             
             SSLContext sslCtx = new SSLContextBuilder().useProtocol("TLS").loadTrustMaterial(trustStrategy).build();
-            sslCtx.init(null, getDefaultTrustManagers(), null);
-            SSLConnectionSocketFactory sslConnSocketFactory = new SSLConnectionSocketFactory(sslCtx,getDefaultHostnameVerifier());
+            // the platform's default trust managers (the JVM's trust store) and HttpClient's default hostname verifier
+            sslCtx.init(null, null, null);
+            SSLConnectionSocketFactory sslConnSocketFactory = new SSLConnectionSocketFactory(sslCtx,SSLConnectionSocketFactory.getDefaultHostnameVerifier());
             
             HttpClientBuilder builder = HttpClients.custom();
             builder.setRedirectStrategy(new LaxRedirectStrategy());
-            builder.setSSLHostnameVerifier(getDefaultHostnameVerifier());
+            builder.setSSLHostnameVerifier(SSLConnectionSocketFactory.getDefaultHostnameVerifier());
             builder.setSSLContext(sslCtx);
             builder.setSSLSocketFactory(sslConnSocketFactory);
             
@@ -227,22 +221,6 @@ public class VProxyRestSingleton {
                 }
             }
         }
-    }
-    
-    private HostnameVerifier getDefaultHostnameVerifier() {
-        if (defaultHostnameVerifier == null) {
-            defaultHostnameVerifier = SSLConnectionSocketFactory.getDefaultHostnameVerifier();
-        }
-        return defaultHostnameVerifier;
-    }
-
-    private TrustManager[] getDefaultTrustManagers() throws GeneralSecurityException {
-        if (defaultTrustManagers == null) {
-            TrustManagerFactory tmf = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
-            tmf.init((KeyStore) null);
-            defaultTrustManagers = tmf.getTrustManagers();
-        }
-        return defaultTrustManagers.clone();
     }
     
     private boolean pickLastIp = true;
