@@ -308,12 +308,12 @@ public class NwRestConverter {
 	/**
 	 * For example, pool type "Backup Clone", pool DDpool, accessible, device dev1 gives "Clone
 	 * copy DDpool Online at: dev1"; a non-clone that is not accessible and has no device gives
-	 * "Copy DDpool Offline".
+	 * "Copy DDpool Offline". A backup whose volume was not found has no pool type and is a "Copy".
 	 */
 	private static String buildAvailabilityString(com.emc.nw.model.Backup backup) {
 		StringBuilder availabilityStr = new StringBuilder();
 
-		if(backup.getPoolType().endsWith("Clone")) {
+		if((backup.getPoolType() != null) && (backup.getPoolType().endsWith("Clone"))) {
 			availabilityStr.append("Clone copy ");
 		} else {
 			availabilityStr.append("Copy ");
