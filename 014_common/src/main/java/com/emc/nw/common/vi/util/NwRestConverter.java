@@ -338,13 +338,13 @@ public class NwRestConverter {
 	/**
 	 * Each VM disk becomes a VMDK BrowseDisk with its name, size in KB, datastore moref, thin flag
 	 * and the disk mode looked up by the disk's key; the other constructor arguments are fixed
-	 * values.
+	 * values. A save set without VM information gives no disks.
 	 */
 	private List<BrowseFile> buildDisks(Backup restBackup,Map<String,String> diskModeMappings){
 		
 		List<BrowseFile> disks = new ArrayList<BrowseFile>();
 		VmInformation vmInfo = restBackup.getVmInformation();
-		List<VmDisk> nwVmDisks = vmInfo.getDisks();
+		List<VmDisk> nwVmDisks = (vmInfo != null) ? vmInfo.getDisks() : Collections.<VmDisk>emptyList();
 
 		for(VmDisk nwVmDisk: nwVmDisks) {
 			
@@ -364,7 +364,7 @@ public class NwRestConverter {
 		
 		List<BrowseDisk> disks = new ArrayList<BrowseDisk>();
 		VmInformation vmInfo = restBackup.getVmInformation();
-		List<VmDisk> nwVmDisks = vmInfo.getDisks();
+		List<VmDisk> nwVmDisks = (vmInfo != null) ? vmInfo.getDisks() : Collections.<VmDisk>emptyList();
 
 		for(VmDisk nwVmDisk: nwVmDisks) {
 			
