@@ -55,6 +55,10 @@ class NwUiPoliciesTest {
         // the server's own records of the policy and the workflow
         assertTrue(expect(200, client, request("/api/policies/tu-policy/info").GET()).contains("\"name\":\"tu-wf\""));
         assertTrue(expect(200, client, request(workflows + "/tu-wf/info").GET()).contains("\"protectionGroups\":[\"tu-group\"]"));
+        // and of a workflow whose name holds a space
+        expect(201, client, json(workflows, "POST", "{\"name\":\"tu wf\",\"group\":\"tu-group\",\"enabled\":false}"));
+        assertEquals("tu wf", field(expect(200, client, request(workflows + "/tu%20wf/info").GET()), "name"));
+        expect(204, client, request(workflows + "/tu%20wf").DELETE());
 
         String actions = workflows + "/tu-wf/actions";
         String action = "{\"type\":\"Traditional Backup\",\"name\":\"tu-backup\",\"enabled\":true,\"actionSchedule\":\"Incremental\","

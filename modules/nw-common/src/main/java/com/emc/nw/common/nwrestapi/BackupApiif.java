@@ -56,7 +56,8 @@ public abstract interface BackupApiif
   public abstract Policy getPolicy(NwRestApiInfo nwRestApiInfo, String policyName)
     throws UnsupportedEncodingException;
 
-  public abstract PolicyWorkflow getWorkflow(NwRestApiInfo nwRestApiInfo, String policyName, String workflowName);
+  public abstract PolicyWorkflow getWorkflow(NwRestApiInfo nwRestApiInfo, String policyName, String workflowName)
+    throws UnsupportedEncodingException;
 
   public abstract List<Backup> getBackupsByFilters(NwRestApiInfo nwRestApiInfo, List<String> backupIds, List<String> fields)
     throws McuiException;

@@ -372,11 +372,11 @@ public class BackupApi extends NwRestApiBase implements BackupApiif {
    }
    
    @Override
-   public PolicyWorkflow getWorkflow(NwRestApiInfo host, String policyName, String workflowName) {
+   public PolicyWorkflow getWorkflow(NwRestApiInfo host, String policyName, String workflowName) throws UnsupportedEncodingException {
       
       log.debug("Requesting workflow info on a nw server for policy id : " + policyName+ " , workflow : "+workflowName);
       Builder service=null;
-      service = buildWebResource(host, "/global/protectionpolicies/"+ policyName+"/workflows/"+workflowName, "application/json", "application/json", false, true, false);
+      service = buildWebResource(host, "/global/protectionpolicies/"+ encodePathParam(policyName)+"/workflows/"+encodePathParam(workflowName), "application/json", "application/json", false, true, false);
       ClientResponse resp = service.get(ClientResponse.class);
 
       PolicyWorkflow workflow = new PolicyWorkflow();
