@@ -28,6 +28,7 @@ import org.apache.hc.client5.http.classic.methods.HttpUriRequestBase;
 import org.apache.hc.client5.http.impl.classic.CloseableHttpClient;
 import org.apache.hc.client5.http.impl.classic.HttpClients;
 import org.apache.hc.client5.http.impl.io.PoolingHttpClientConnectionManagerBuilder;
+import org.apache.hc.client5.http.impl.routing.DefaultRoutePlanner;
 import org.apache.hc.client5.http.io.HttpClientConnectionManager;
 import org.apache.hc.client5.http.protocol.HttpClientContext;
 import org.apache.hc.client5.http.ssl.SSLConnectionSocketFactory;
@@ -35,9 +36,11 @@ import org.apache.hc.core5.http.ClassicHttpResponse;
 import org.apache.hc.core5.http.ContentType;
 import org.apache.hc.core5.http.Header;
 import org.apache.hc.core5.http.HttpEntity;
+import org.apache.hc.core5.http.HttpHost;
 import org.apache.hc.core5.http.ParseException;
 import org.apache.hc.core5.http.io.entity.EntityUtils;
 import org.apache.hc.core5.http.io.entity.StringEntity;
+import org.apache.hc.core5.http.protocol.HttpContext;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
@@ -70,7 +73,13 @@ public class RestClient {
         // Connection manager to be used by the httpClient
         HttpClientConnectionManager connManager = PoolingHttpClientConnectionManagerBuilder.create().setSSLSocketFactory(sslSocketFactory).build();
 
-        client = HttpClients.custom().setConnectionManager(connManager).build();
+        // a request's connection leaves from the local address that updateRequestConfig puts in its context
+        client = HttpClients.custom().setConnectionManager(connManager).setRoutePlanner(new DefaultRoutePlanner(null) {
+            @Override
+            protected InetAddress determineLocalAddress(HttpHost firstHop, HttpContext context) {
+                return (InetAddress) context.getAttribute("http.socket.local-address");
+            }
+        }).build();
     }
 
     public static synchronized RestClient getInstance() {
@@ -108,10 +117,11 @@ public class RestClient {
             logger.debug("Request detail: {}", logMsg.toString());
             final long start = System.nanoTime();
 
-            httpClientRequest = createHttpRequest(new HttpPost(url), headerParams, virtualIp);
+            HttpClientContext httpClientContext = HttpClientContext.create();
+            httpClientRequest = createHttpRequest(new HttpPost(url), headerParams, virtualIp, httpClientContext);
             ((HttpPost) httpClientRequest).setEntity(httpEntity);
 
-            httpResponse = client.execute(httpClientRequest);
+            httpResponse = client.execute(httpClientRequest, httpClientContext);
 
             stats.addResponseTime(start);
             if (null != httpResponse) {
@@ -124,7 +134,7 @@ public class RestClient {
     }
 
     private HttpUriRequestBase createHttpRequest(HttpUriRequestBase request, Map<String, String> headerParams,
-            String virtualIp) throws WebApiException {
+            String virtualIp, HttpClientContext httpClientContext) throws WebApiException {
         request.setHeader("Accept", "application/json");
         request.setHeader("Content-Type", "application/json");
         // Set header parameters as per the argument
@@ -133,7 +143,7 @@ public class RestClient {
                 request.setHeader(entry.getKey(), entry.getValue());
             }
         }
-        return updateRequestConfig(request, virtualIp);
+        return updateRequestConfig(request, virtualIp, httpClientContext);
 
     }
 
@@ -196,15 +206,18 @@ public class RestClient {
         // Try each address in turn; rethrow the failure of the last one.
         for (InetAddress serverIpAddr : addresses) {
             try {
+                HttpClientContext httpClientContext = HttpClientContext.create();
                 if (isCreate) {
-                    httpClientRequest = createHttpRequest(new HttpPost(formattedUrl), encodedAuthHeader, serverIpAddr);
+                    httpClientRequest = createHttpRequest(new HttpPost(formattedUrl), encodedAuthHeader, serverIpAddr,
+                            httpClientContext);
                     ((HttpPost) httpClientRequest).setEntity(httpEntity);
                 } else {
-                    httpClientRequest = createHttpRequest(new HttpPut(formattedUrl), encodedAuthHeader, serverIpAddr);
+                    httpClientRequest = createHttpRequest(new HttpPut(formattedUrl), encodedAuthHeader, serverIpAddr,
+                            httpClientContext);
                     ((HttpPut) httpClientRequest).setEntity(httpEntity);
                 }
 
-                httpResponse = client.execute(httpClientRequest);
+                httpResponse = client.execute(httpClientRequest, httpClientContext);
                 return httpResponse;
             } catch (IOException ex) {
                 logger.warn(
@@ -299,13 +312,13 @@ public class RestClient {
     }
 
     private HttpUriRequestBase createHttpRequest(HttpUriRequestBase request, String encodedAuthHeader,
-            String virtualIp) throws WebApiException {
-        return updateRequestConfig(setRequiredHeaders(request, encodedAuthHeader), virtualIp);
+            String virtualIp, HttpClientContext httpClientContext) throws WebApiException {
+        return updateRequestConfig(setRequiredHeaders(request, encodedAuthHeader), virtualIp, httpClientContext);
     }
 
     private HttpUriRequestBase createHttpRequest(HttpUriRequestBase request, String encodedAuthHeader,
-            InetAddress inetAddress) throws WebApiException {
-        return updateRequestConfig(setRequiredHeaders(request, encodedAuthHeader), inetAddress);
+            InetAddress inetAddress, HttpClientContext httpClientContext) throws WebApiException {
+        return updateRequestConfig(setRequiredHeaders(request, encodedAuthHeader), inetAddress, httpClientContext);
     }
 
     private HttpUriRequestBase setRequiredHeaders(HttpUriRequestBase request, String encodedAuthHeader) {
@@ -322,11 +335,12 @@ public class RestClient {
      * 
      * @param request The HttpUriRequest
      * @param virtualIp The virtual IP of NW server
+     * @param httpClientContext The context the request is executed with, which takes the local address
      * @return updated the HttpUriRequest
      * @throws WebApiException http request
      */
-    private HttpUriRequestBase updateRequestConfig(HttpUriRequestBase request, String virtualIp)
-            throws WebApiException {
+    private HttpUriRequestBase updateRequestConfig(HttpUriRequestBase request, String virtualIp,
+            HttpClientContext httpClientContext) throws WebApiException {
         if (null != virtualIp) {
             logger.debug("The NW Server name '{}' will be resolved for IP address.", virtualIp);
             try {
@@ -341,7 +355,6 @@ public class RestClient {
                     inetAddress = InetAddress.getByAddress(inetAddress.getAddress());
                 }
 
-                HttpClientContext httpClientContext = HttpClientContext.create();
                 httpClientContext.setAttribute("http.socket.local-address", inetAddress);
                 request.setHeader("X-Local-Address", inetAddress.getHostAddress());
 
@@ -364,14 +377,14 @@ public class RestClient {
      *
      * @param request The HttpUriRequest
      * @param inetAddress The InetAddress for an NW server
+     * @param httpClientContext The context the request is executed with, which takes the local address
      * @return updated the HttpUriRequest
      */
-    private HttpUriRequestBase updateRequestConfig(HttpUriRequestBase request, InetAddress inetAddress)
-            throws WebApiException {
+    private HttpUriRequestBase updateRequestConfig(HttpUriRequestBase request, InetAddress inetAddress,
+            HttpClientContext httpClientContext) throws WebApiException {
         if (inetAddress != null) {
             logger.debug("The NW Server name '{}' will be resolved for IP address.", inetAddress);
 
-            HttpClientContext httpClientContext = HttpClientContext.create();
             httpClientContext.setAttribute("http.socket.local-address", inetAddress);
             request.setHeader("X-Local-Address", inetAddress.getHostAddress());
         } else {
@@ -423,10 +436,11 @@ public class RestClient {
         try {
             // Format the IP v6 address.
             url = WebUtils.getFormattedIPV6Addr(url);
+            HttpClientContext httpClientContext = HttpClientContext.create();
             httpClientRequest = (HttpGet) createHttpRequest(new HttpGet(url), encodedAuthHeader,
-                    virtualIp);
+                    virtualIp, httpClientContext);
             final long start = System.nanoTime();
-            httpResponse = client.execute(httpClientRequest);
+            httpResponse = client.execute(httpClientRequest, httpClientContext);
             stats.addResponseTime(start);
             if (httpResponse != null) {
                 logger.debug("vProxy response: GET browse session(s), HTTP status code '{}'.",
@@ -461,12 +475,13 @@ public class RestClient {
         try {
             // Format the IP v6 address.
             url = WebUtils.getFormattedIPV6Addr(url);
+            HttpClientContext httpClientContext = HttpClientContext.create();
             httpClientRequest = (HttpDelete) createHttpRequest(new HttpDelete(url), encodedAuthHeader,
-                    virtualIp);
+                    virtualIp, httpClientContext);
             final long start = System.nanoTime();
 
             //Perform the request
-            httpResponse = client.execute(httpClientRequest);
+            httpResponse = client.execute(httpClientRequest, httpClientContext);
             stats.addResponseTime(start);
             if (httpResponse != null) {
                 logger.debug(
@@ -509,10 +524,11 @@ public class RestClient {
             url = WebUtils.getFormattedIPV6Addr(url);
             logger.debug("vProxy request: GET browse session contents for URL: {}", url);
             // Initialise the GET browse session contents client request
+            HttpClientContext httpClientContext = HttpClientContext.create();
             httpClientRequest = (HttpGet) createHttpRequest(new HttpGet(url), encodedAuthHeader,
-                    virtualIp);
+                    virtualIp, httpClientContext);
             final long start = System.nanoTime();
-            httpResponse = client.execute(httpClientRequest);
+            httpResponse = client.execute(httpClientRequest, httpClientContext);
             stats.addResponseTime(start);
             if (httpResponse != null) {
 
