@@ -236,6 +236,9 @@ class RestApiAgentTest {
     void blockBasedBackupMountBrowseAndQueue() throws Exception {
         JsonNode browsed = JSON.readTree(expect(200, "POST", BACKUP + "/browse", "{\"hostname\":\"localhost\",\"type\":\"BBB\"}").body());
         assertEquals("[{\"etc\":\"dir\"}]", browsed.path("items").toString());
+        // a type other than BBB, or none, is refused
+        expect(400, "POST", BACKUP + "/browse", "{\"hostname\":\"localhost\",\"type\":\"Filesystem\"}");
+        expect(400, "POST", BACKUP + "/browse", "{\"hostname\":\"localhost\"}");
 
         String mountSession = done(expect(202, "POST", BACKUP + "/op/mount", "{\"hostname\":\"localhost\"}"));
         JsonNode mount = get(mountSession);

@@ -19,6 +19,7 @@ import com.emc.nw.webapi.common.UriUtils;
 import com.emc.nw.webapi.common.WebLogic;
 import com.emc.nw.webapi.common.WebPath;
 import com.emc.nw.webapi.common.WebUtils;
+import com.emc.nw.webapi.exception.BadRequestException;
 import com.emc.nw.webapi.exception.InternalServerErrorException;
 import com.emc.nw.webapi.exception.NotFoundException;
 import com.emc.nw.webapi.exception.WebApiException;
@@ -214,8 +215,9 @@ public class Backups {
         @Produces({MediaType.APPLICATION_JSON})
         public Response post(@Context UriInfo ui,
                              XmlBrowse item) throws WebApiException {
-            // Only the BBB remote agent type gets a file list here.
-            if (item.getRemoteAgentType().equals(XmlEnumRemoteAgentBackupType.BBB)) {
+            // Only the BBB remote agent type gets a file list here; any other type, or none, is
+            // refused.
+            if (XmlEnumRemoteAgentBackupType.BBB.equals(item.getRemoteAgentType())) {
                 // The host of the request's base URI is used as the server host for the remote
                 // agent.
                 String serverHost = ui.getBaseUri().getHost();
@@ -230,7 +232,8 @@ public class Backups {
                 }
                 return Response.ok(result).build();
             }
-            return null;
+            throw new BadRequestException(String.format("The value of attribute %s is invalid. Possible values are: %s.",
+                    XmlBrowse.REMOTE_AGENT_TYPE, XmlEnumRemoteAgentBackupType.BBB.getXmlValue()));
         }
     }
 

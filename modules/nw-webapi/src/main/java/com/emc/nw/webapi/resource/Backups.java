@@ -19,6 +19,7 @@ import com.emc.nw.webapi.common.UriUtils;
 import com.emc.nw.webapi.common.WebLogic;
 import com.emc.nw.webapi.common.WebPath;
 import com.emc.nw.webapi.common.WebUtils;
+import com.emc.nw.webapi.exception.BadRequestException;
 import com.emc.nw.webapi.exception.InternalServerErrorException;
 import com.emc.nw.webapi.exception.NotFoundException;
 import com.emc.nw.webapi.exception.WebApiException;
@@ -237,8 +238,9 @@ public class Backups
         @Produces({MediaType.APPLICATION_JSON})
         public Response post(@Context UriInfo ui,
                              XmlBrowse item) throws WebApiException {
-            // Only the BBB remote agent type gets a file list here.
-            if (item.getRemoteAgentType().equals(XmlEnumRemoteAgentBackupType.BBB)) {
+            // Only the BBB remote agent type gets a file list here; any other type, or none, is
+            // refused.
+            if (XmlEnumRemoteAgentBackupType.BBB.equals(item.getRemoteAgentType())) {
                 // The host of the request's base URI is used as the server host for the remote
                 // agent.
                 String serverHost = ui.getBaseUri().getHost();
@@ -255,7 +257,8 @@ public class Backups
                 }
                 return Response.ok(result).build();
             }
-            return null;
+            throw BadRequestException.create("i18n_webapi_0434", "The value of attribute {0} is invalid. Possible "
+                    + "values are: {1}.", XmlBrowse.REMOTE_AGENT_TYPE, XmlEnumRemoteAgentBackupType.BBB.getXmlValue());
         }
     }
 
