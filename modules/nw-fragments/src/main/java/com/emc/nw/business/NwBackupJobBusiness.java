@@ -1333,7 +1333,8 @@ public class NwBackupJobBusiness extends CommonBaseWS {
 	/**
 	 * Returns null when the task id is not tracked; otherwise it replaces the task's job list with
 	 * the one built here, derives state and progress from the completed and total counts, and
-	 * returns the task's new list.
+	 * returns the task's new list. A job with a complete time counts as completed, and as failed
+	 * when it carries an error code or was cancelled.
 	 */
 	public synchronized List<NwJobInfo> updateMultipleVmBackupVms (String multipleVmBackupTaskId) {
 		NwTaskInfo nwTaskInfo = null;
@@ -1347,6 +1348,11 @@ public class NwBackupJobBusiness extends CommonBaseWS {
 			List<NwJobInfo> nwJobInfoList = new ArrayList<NwJobInfo>();
 
 			for(NwJobInfo nwJobInfo :  nwTaskInfo.getNwJobInfoList()) {
+				nwJobInfoList.add(nwJobInfo);
+				if (nwJobInfo.getCompleteTime() != 0) {
+					completedCount++;
+					hasJobFailed = hasJobFailed || nwJobInfo.getErrorCode() != 0 || nwJobInfo.isCancelled();
+				}
 			}
 
 			nwTaskInfo.setNwJobInfoList(nwJobInfoList);
