@@ -62,8 +62,8 @@ public class RetiredVmTask extends AsyncFlow<String, XmlVMwareProtectedVmList> {
     }
 
     /**
-     * Side effect: a Pending flow older than 6000 ms is switched to Blocked and reported idle
-     * once. After that its status is no longer Pending, so later calls return false.
+     * Side effect: a Pending flow older than 6000 ms is switched to Blocked and reported idle;
+     * later calls keep reporting it idle until call starts it.
      */
     public boolean isIdle() {
         if (this.getStatus().equals(WorkerStatus.Pending)
@@ -71,7 +71,7 @@ public class RetiredVmTask extends AsyncFlow<String, XmlVMwareProtectedVmList> {
             this.setStatus(WorkerStatus.Blocked);
             return true;
         }
-        return false;
+        return this.getStatus().equals(WorkerStatus.Blocked);
     }
 
     public XmlVMwareProtectedVmList call() throws Exception {

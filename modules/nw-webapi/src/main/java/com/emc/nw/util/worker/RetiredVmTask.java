@@ -64,7 +64,7 @@ public class RetiredVmTask<T> extends AsyncFlow<T,XmlVMwareProtectedVmList> {
 				return true;
 			}
 		}
-		return false;
+		return this.getStatus().equals(WorkerStatus.Blocked);
 	}
 
 	@Override
