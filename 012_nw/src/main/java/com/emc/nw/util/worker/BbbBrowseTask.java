@@ -42,13 +42,13 @@ public class BbbBrowseTask<T> extends AsyncFlow<T, XmlListGeneric> {
 		//if task is idle move it to blocked state
 		if (this.getStatus().equals(WorkerStatus.Pending)) {
 			// Times are in milliseconds: a task created at 10000 and checked at 16500 has waited
-			// 6500 > 6000, so it becomes Blocked; later calls then return false.
+			// 6500 > 6000, so it becomes Blocked; later calls keep returning true until call starts it.
 			if ((currentSecs - this.getCreationTime() > 6000)) {
 				this.setStatus(WorkerStatus.Blocked);
 				return true;
 			}
 		}
-		return false;
+		return this.getStatus().equals(WorkerStatus.Blocked);
 	}
 
 	@Override

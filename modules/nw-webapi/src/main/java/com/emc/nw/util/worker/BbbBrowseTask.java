@@ -25,8 +25,8 @@ public class BbbBrowseTask<T> extends AsyncFlow<T, XmlListGeneric> {
     @Override
     public boolean isIdle() {
         // A task still Pending more than 6 seconds after creation, for example checked 6001 ms
-        // later, is switched to Blocked and reported idle. Because the check changes the status,
-        // later calls return false.
+        // later, is switched to Blocked and reported idle; later calls keep reporting it idle
+        // until call starts it.
         if ((this.getStatus().equals(WorkerStatus.Pending)) &&
                 (System.currentTimeMillis() - this.getCreationTime() > 6 * 1000L)) {
 
@@ -34,7 +34,7 @@ public class BbbBrowseTask<T> extends AsyncFlow<T, XmlListGeneric> {
             return true;
         }
 
-        return false;
+        return this.getStatus().equals(WorkerStatus.Blocked);
     }
 
     @Override

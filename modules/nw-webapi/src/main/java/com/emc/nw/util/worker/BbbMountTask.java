@@ -36,7 +36,7 @@ public class BbbMountTask<T> extends AsyncFlow<T, Response> {
             return true;
         }
 
-        return false;
+        return this.getStatus().equals(WorkerStatus.Blocked);
     }
 
     @Override
