@@ -59,6 +59,7 @@ class NwUiPoliciesTest {
         expect(201, client, json(workflows, "POST", "{\"name\":\"tu wf\",\"group\":\"tu-group\",\"enabled\":false}"));
         assertEquals("tu wf", field(expect(200, client, request(workflows + "/tu%20wf/info").GET()), "name"));
         expect(204, client, request(workflows + "/tu%20wf").DELETE());
+        expect(500, client, request(workflows + "/tu%20wf/info").GET());
 
         String actions = workflows + "/tu-wf/actions";
         String action = "{\"type\":\"Traditional Backup\",\"name\":\"tu-backup\",\"enabled\":true,\"actionSchedule\":\"Incremental\","

@@ -378,6 +378,8 @@ public class BackupApi extends NwRestApiBase implements BackupApiif {
       Builder service=null;
       service = buildWebResource(host, "/global/protectionpolicies/"+ encodePathParam(policyName)+"/workflows/"+encodePathParam(workflowName), "application/json", "application/json", false, true, false);
       ClientResponse resp = service.get(ClientResponse.class);
+      if (resp.getStatusInfo().getFamily() != ClientResponse.Status.OK.getFamily())
+         throw new IllegalStateException(resp.getStatusInfo().getReasonPhrase());
 
       PolicyWorkflow workflow = new PolicyWorkflow();
       ObjectMapper objectMapper = new ObjectMapper();
