@@ -271,9 +271,9 @@ public class RestClient {
 			try {
 				InetAddress inetAddress = getValidInetAddress(virtualIp);
 
-				// For an IPv4 result, resolve the name directly instead.
+				// For an IPv4 result, rebuild it from its own address bytes.
 				if(inetAddress instanceof Inet4Address) {
-					inetAddress = InetAddress.getByName(virtualIp);
+					inetAddress = InetAddress.getByAddress(inetAddress.getAddress());
 				}
 
 				final RequestConfig config = RequestConfig.custom().setLocalAddress(inetAddress).build();
