@@ -115,15 +115,15 @@ public class Schedule
     }
 
     /**
-     * Returns the value of the flag property; it sets nothing.
+     * Sets the value of the flag property.
      * 
-     * @return
-     *     possible object is
+     * @param value
+     *     allowed object is
      *     {@link String }
      *     
      */
-    public String setFlag() {
-        return this.flag;
+    public void setFlag(String value) {
+        this.flag = value;
     }
 
     /**
