@@ -1,6 +1,6 @@
 /*
  * Describes one resource by its type, name, location, group and id, written under the
- * azSubscription root element. Each property is a getter annotated with its element name, paired
+ * azResource root element. Each property is a getter annotated with its element name, paired
  * with a plain setter. The hooks required by InputValidationV2, Versionable and ItemId either do
  * nothing or return null.
  */
@@ -16,8 +16,8 @@ import jakarta.xml.bind.annotation.XmlElement;
 import jakarta.xml.bind.annotation.XmlRootElement;
 import jakarta.xml.bind.annotation.XmlType;
 
-@XmlRootElement(name = "azSubscription", namespace = "urn:com.emc.nw.restapi")
-@XmlType(name = "AzSubscription", namespace = "urn:com.emc.nw.restapi")
+@XmlRootElement(name = "azResource", namespace = "urn:com.emc.nw.restapi")
+@XmlType(name = "AzResource", namespace = "urn:com.emc.nw.restapi")
 public class XmlAzResource extends XmlLinkList implements InputValidationV2, ItemId, Versionable {
 
 	private final static String USER_NAME = "userName";
