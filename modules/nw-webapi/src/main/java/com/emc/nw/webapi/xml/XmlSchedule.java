@@ -217,7 +217,7 @@ public class XmlSchedule extends XmlLinkList implements ItemId, InputValidationV
     }
 
     // The levels joined by single spaces, as stored in the RAP "action" attribute
-    @XmlElement(name = LEVELS)
+    @XmlElement(name = "rapAction")
     @RapFieldInfo(attr = "action", conv = RapConv.STRING)
     @JsonIgnore
     public String getRapAction() {
@@ -264,7 +264,7 @@ public class XmlSchedule extends XmlLinkList implements ItemId, InputValidationV
     }
 
     // Each entry is "<level> <date or pattern>", or only the date or pattern when no level is set
-    @XmlElement(name = OVERRIDES)
+    @XmlElement(name = "rapOverride")
     @RapFieldInfo(attr = "override", conv = RapConv.STRING_ARRAY)
     @JsonIgnore
     public String[] getRapOverride() {
