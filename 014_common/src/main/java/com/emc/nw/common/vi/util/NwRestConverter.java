@@ -308,12 +308,12 @@ public class NwRestConverter {
 	/**
 	 * For example, pool type "Backup Clone", pool DDpool, accessible, device dev1 gives "Clone
 	 * copy DDpool Online at: dev1"; a non-clone that is not accessible and has no device gives
-	 * "Copy DDpool Offline".
+	 * "Copy DDpool Offline". A backup whose volume was not found has no pool type and is a "Copy".
 	 */
 	private static String buildAvailabilityString(com.emc.nw.model.Backup backup) {
 		StringBuilder availabilityStr = new StringBuilder();
 
-		if(backup.getPoolType().endsWith("Clone")) {
+		if((backup.getPoolType() != null) && (backup.getPoolType().endsWith("Clone"))) {
 			availabilityStr.append("Clone copy ");
 		} else {
 			availabilityStr.append("Copy ");
@@ -338,13 +338,13 @@ public class NwRestConverter {
 	/**
 	 * Each VM disk becomes a VMDK BrowseDisk with its name, size in KB, datastore moref, thin flag
 	 * and the disk mode looked up by the disk's key; the other constructor arguments are fixed
-	 * values.
+	 * values. A save set without VM information gives no disks.
 	 */
 	private List<BrowseFile> buildDisks(Backup restBackup,Map<String,String> diskModeMappings){
 		
 		List<BrowseFile> disks = new ArrayList<BrowseFile>();
 		VmInformation vmInfo = restBackup.getVmInformation();
-		List<VmDisk> nwVmDisks = vmInfo.getDisks();
+		List<VmDisk> nwVmDisks = (vmInfo != null) ? vmInfo.getDisks() : Collections.<VmDisk>emptyList();
 
 		for(VmDisk nwVmDisk: nwVmDisks) {
 			
@@ -364,7 +364,7 @@ public class NwRestConverter {
 		
 		List<BrowseDisk> disks = new ArrayList<BrowseDisk>();
 		VmInformation vmInfo = restBackup.getVmInformation();
-		List<VmDisk> nwVmDisks = vmInfo.getDisks();
+		List<VmDisk> nwVmDisks = (vmInfo != null) ? vmInfo.getDisks() : Collections.<VmDisk>emptyList();
 
 		for(VmDisk nwVmDisk: nwVmDisks) {
 			
